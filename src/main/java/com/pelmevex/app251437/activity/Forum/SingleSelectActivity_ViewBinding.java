@@ -1,0 +1,46 @@
+package com.pelmevex.app251437.activity.Forum;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app251437.R;
+
+/**
+ * Binds the same view ids as SelectTypeActivity, since both screens use activity_type_select. Each
+ * id is required.
+ */
+public class SingleSelectActivity_ViewBinding implements Unbinder {
+  private SingleSelectActivity target;
+
+  public SingleSelectActivity_ViewBinding(SingleSelectActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.publish_forum_toolbar, "field 'toolbar'", Toolbar.class);
+    target.rv_select_content = Utils.findRequiredViewAsType(source, R.id.rv_select_content, "field 'rv_select_content'", RecyclerView.class);
+    target.ll_finish = Utils.findRequiredViewAsType(source, R.id.ll_finish, "field 'll_finish'", LinearLayout.class);
+    target.publish_forum_title = Utils.findRequiredViewAsType(source, R.id.publish_forum_title, "field 'publish_forum_title'", TextView.class);
+    target.tv_forum_commit = Utils.findRequiredViewAsType(source, R.id.tv_forum_commit, "field 'tv_forum_commit'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SingleSelectActivity target = this.target;
+    // unbind is single-use. A repeat call throws instead of nulling fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropping the target reference first keeps the activity from being reachable through this
+    // binder after it is destroyed.
+    this.target = null;
+
+    target.toolbar = null;
+    target.rv_select_content = null;
+    target.ll_finish = null;
+    target.publish_forum_title = null;
+    target.tv_forum_commit = null;
+  }
+}

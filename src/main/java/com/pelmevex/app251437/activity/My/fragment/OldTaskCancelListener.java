@@ -1,0 +1,33 @@
+package com.pelmevex.app251437.activity.My.fragment;
+
+import androidx.core.content.ContextCompat;
+
+import com.pelmevex.app251437.R;
+import com.pelmevex.app251437.entity.forum.OldPublishForumTask;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+/**
+ * Asks for confirmation before cancelling. The cancel itself happens only from the positive
+ * button.
+ */
+public class OldTaskCancelListener implements android.view.View.OnClickListener {
+
+    public final UploadingTaskAdapter adapter;
+    public final OldPublishForumTask task;
+
+    public OldTaskCancelListener(UploadingTaskAdapter adapter, OldPublishForumTask task) {
+        this.adapter = adapter;
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        final Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
+        dialog.showInfo("确定取消", "确定", "取消");
+        dialog.getContentTextView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
+        // The negative button gets the confirm colour and dismisses the dialog without cancelling.
+        dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
+        dialog.getNegativeButton().setOnClickListener(new OldTaskDismissListener(this, dialog));
+        dialog.getPositiveButton().setOnClickListener(new OldTaskConfirmCancelListener(this, dialog));
+    }
+}

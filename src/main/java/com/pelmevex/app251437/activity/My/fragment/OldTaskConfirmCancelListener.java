@@ -1,0 +1,35 @@
+package com.pelmevex.app251437.activity.My.fragment;
+
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import upload.FileUploadTask;
+
+import java.util.List;
+
+import listener.NoDoubleClickListener;
+
+/**
+ * Extends NoDoubleClickListener so a quick second tap does not cancel twice.
+ */
+public class OldTaskConfirmCancelListener extends NoDoubleClickListener {
+
+    public final OldTaskCancelListener cancelListener;
+    public final Custom2btnDialog dialog;
+
+    public OldTaskConfirmCancelListener(OldTaskCancelListener cancelListener, Custom2btnDialog dialog) {
+        this.cancelListener = cancelListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNoDoubleClick(android.view.View view) {
+        List<FileUploadTask> uploadTasks = cancelListener.task.getFileUploadTasks();
+        // Stops each file upload first, then cancels the task itself.
+        for (FileUploadTask uploadTask : uploadTasks) {
+            uploadTask.stop();
+        }
+
+        cancelListener.task.cancel();
+        dialog.dismiss();
+    }
+}

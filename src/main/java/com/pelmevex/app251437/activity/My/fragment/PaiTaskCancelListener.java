@@ -1,0 +1,33 @@
+package com.pelmevex.app251437.activity.My.fragment;
+
+import androidx.core.content.ContextCompat;
+
+import com.pelmevex.app251437.R;
+import com.pelmevex.app251437.entity.pai.PaiPublishTask;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+/**
+ * Asks for confirmation before cancelling a Pai task. The cancel happens only from the positive
+ * button.
+ */
+public class PaiTaskCancelListener implements android.view.View.OnClickListener {
+
+    public final UploadingTaskAdapter adapter;
+    public final PaiPublishTask task;
+
+    public PaiTaskCancelListener(UploadingTaskAdapter adapter, PaiPublishTask task) {
+        this.adapter = adapter;
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        final Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
+        dialog.showInfo("确定取消", "确定", "取消");
+        dialog.getContentTextView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
+        dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
+        // The negative button only closes the dialog.
+        dialog.getNegativeButton().setOnClickListener(new PaiTaskDismissListener(this, dialog));
+        dialog.getPositiveButton().setOnClickListener(new PaiTaskConfirmCancelListener(this, dialog));
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelmevex.app251437.activity.My.fragment;
+
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import upload.FileUploadTask;
+
+import java.util.List;
+
+import listener.NoDoubleClickListener;
+
+/**
+ * Extends NoDoubleClickListener so a quick second tap does not cancel twice.
+ */
+public class PaiTaskConfirmCancelListener extends NoDoubleClickListener {
+
+    public final PaiTaskCancelListener cancelListener;
+    public final Custom2btnDialog dialog;
+
+    public PaiTaskConfirmCancelListener(PaiTaskCancelListener cancelListener, Custom2btnDialog dialog) {
+        this.cancelListener = cancelListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNoDoubleClick(android.view.View view) {
+        List<FileUploadTask> uploadTasks = cancelListener.task.getFileUploadTasks();
+        // Stops each file upload before cancelling the task, then closes the dialog.
+        for (FileUploadTask uploadTask : uploadTasks) {
+            uploadTask.stop();
+        }
+
+        cancelListener.task.cancel();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,88 @@
+package com.pelmevex.app251437.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelmevex.app251437.R;
+
+/**
+ * View binding for fragment_my_reply_pai_list, a LinearLayout root with a list and a refresh
+ * layout.
+ */
+public final class FragmentMyReplyPaiListBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  public FragmentMyReplyPaiListBinding(@NonNull LinearLayout root,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    this.root = root;
+    this.recyclerView = recyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FragmentMyReplyPaiListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMyReplyPaiListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_reply_pai_list, parent, false);
+    // parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves the list, then the refresh layout, throwing on the first one absent.
+   */
+  @NonNull
+  public static FragmentMyReplyPaiListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // id is updated before each lookup so the error names the view not found.
+      id = R.ViewId.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.swiperefreshlayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView,
+          R.ViewId.swiperefreshlayout);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the inflated root is not a LinearLayout.
+      return new FragmentMyReplyPaiListBinding((LinearLayout) rootView, recyclerView,
+          swipeRefreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

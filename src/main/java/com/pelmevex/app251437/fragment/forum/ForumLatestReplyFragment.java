@@ -1,0 +1,251 @@
+package com.pelmevex.app251437.fragment.forum;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.pelmevex.app251437.MyApplication;
+import com.pelmevex.app251437.R;
+import com.pelmevex.app251437.api.ThreadApi;
+import com.pelmevex.app251437.api2.ApiCallback;
+import com.pelmevex.app251437.base.BaseFragment3;
+import com.pelmevex.app251437.entity.forum.ResultForumPlateEntity;
+import com.pelmevex.app251437.forum.ForumTag;
+import com.pelmevex.app251437.fragment.adapter.ForumHomePlateAdapter;
+import com.pelmevex.app251437.util.DebugLog;
+import com.pelmevex.app251437.util.StringUtils;
+import com.squareup.okhttp.v;
+
+/**
+ * 最新回复板块
+ */
+
+public class ForumLatestReplyFragment extends BaseFragment3 {
+    @BindView(R.id.rv_content)
+    RecyclerView rv_content;
+    private ForumHomePlateAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private ThreadApi<ResultForumPlateEntity> loader;
+    private String selectOrder;
+    private int page = 1;
+    /**
+     * The adapter posts what == 1 here to ask for a reload from the first page.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            super.dispatchMessage(msg);
+            if (msg.what == 1) {
+                page = 1;
+                loadData();
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_content;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    protected void init() {
+        // Registering only when not yet registered keeps a repeated init from subscribing twice;
+        // onEvent needs this registration.
+        if (!MyApplication.getBus().isRegistered(this)) {
+            MyApplication.getBus().register(this);
+        }
+
+        if (getArguments() != null) {
+            selectOrder = getArguments().getString("SELECT_ORDER");
+        }
+        // A missing or empty SELECT_ORDER argument falls back to "hits".
+        if (StringUtils.isEmpty(selectOrder)) {
+            selectOrder = "hits";
+        }
+        loader = new ThreadApi<>();
+        initRecyclerView();
+        loadData();
+        setupScrollListener();
+    }
+
+    private void initRecyclerView() {
+        adapter = new ForumHomePlateAdapter(getActivity(), handler);
+        rv_content.setAdapter(adapter);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rv_content.setLayoutManager(layoutManager);
+        rv_content.setItemAnimator(new DefaultItemAnimator());
+        // Nested scrolling is off so the enclosing scroll parent handles the gestures.
+        rv_content.setNestedScrollingEnabled(false);
+    }
+
+    private void setupScrollListener() {
+        rv_content.a(new RecyclerView.OnScrollListener() {
+            private int lastVisibleItem;
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    refreshLayout.hideRefresh();
+                    DebugLog.logWarning("ForumFragment", "hideSearchBarScrollStateChanged");
+                }
+
+                // reached the last item: load the next page
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
+                    page++;
+                    loadData();
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Kept on every scroll so the idle check above can compare it with the item count.
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+
+            }
+        });
+
+    }
+
+    private void loadData() {
+        // The callback reads page when the reply arrives, not when the request was sent, so a
+        // reset to 1 in between decides whether the list is cleared.
+        loader.loadPlates(page, selectOrder, new ApiCallback() {
+            public void handleResult(ResultForumPlateEntity entity) {
+                super.onSuccess(entity);
+                try {
+                    // Any ret other than 0 shows footer state 3, like a network error, and keeps
+                    // the items already shown.
+                    if (entity.getRet() == 0) {
+                        int size = entity.getData().size();
+                        if (page == 1) {
+                            adapter.clearData();
+                        }
+                        adapter.addData(entity.getData());
+                        updateFooter(size);
+                        if (refreshLayout != null) {
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.hideRefresh();
+                            }
+                        }
+                    } else {
+                        // refreshLayout is not null-checked here; the catch below absorbs any
+                        // failure.
+                        adapter.setFooterState(3);
+                        refreshLayout.hideRefresh();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onBefore(v request) {
+                super.onBefore(request);
+                try {
+                    adapter.setFooterState(1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+            }
+
+            @Override
+            public void onError(v request, Exception e, int id) {
+                try {
+                    String errorStr = getString(R.string.http_request_failed);
+                    Toast.makeText(context, errorStr, Toast.LENGTH_SHORT).show();
+                    adapter.setFooterState(3);
+                    refreshLayout.hideRefresh();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                handleResult((ResultForumPlateEntity) data);
+            }
+        });
+
+    }
+
+    /**
+     * Returns false when the view is not bound or the check throws, so the caller treats the list
+     * as already at the top.
+     */
+    public boolean canScrollUp() {
+        boolean canScrollUp = false;
+        try {
+            if (rv_content != null) {
+                canScrollUp = rv_content.canScrollVertically(-1);
+            }
+        } catch (Exception e) {
+        }
+        return canScrollUp;
+    }
+
+    public void onEvent(ForumTag tag) {
+        // Only the tag whose name matches this fragment's order is handled.
+        if (selectOrder.equals(tag.getTag())) {
+            if (!tag.isSelected()) {
+                page = 1;
+                loadData();
+            } else {
+                if (rv_content == null) {
+                    return;
+                }
+                // Past item 20, the list first jumps to 20 and then goes to 0, keeping the move to
+                // the top short.
+                if (layoutManager.findFirstVisibleItemPosition() > 20) {
+                    rv_content.a(20);
+                }
+
+                rv_content.a(0);
+                // The reload waits 1000 ms, after the scroll to the top has begun.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        page = 1;
+                        adapter.prepareReload();
+                        loadData();
+                    }
+                }, 1000);
+            }
+        }
+    }
+
+    /**
+     * 10 or more items in a reply set footer state 4, and 0 to 9 set state 2.
+     */
+    private void updateFooter(int size) {
+        // a full page of 10 means more may follow
+        if (size >= 10) {
+            adapter.setFooterState(4);
+        } else if (size >= 0 && size < 10) {
+            adapter.setFooterState(2);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the registration in init, so bus events stop reaching the fragment once it is
+        // destroyed.
+        MyApplication.getBus().unregister(this);
+    }
+}

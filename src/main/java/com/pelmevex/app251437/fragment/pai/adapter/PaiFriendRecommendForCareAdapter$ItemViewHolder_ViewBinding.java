@@ -1,0 +1,70 @@
+package com.pelmevex.app251437.fragment.pai.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app251437.R;
+import com.pelmevex.app251437.wedgit.UserLevelLayout;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Fills the item holder's fields from the inflated participate_list_item view, one lookup per
+ * field.
+ */
+public class PaiFriendRecommendForCareAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+    private PaiFriendRecommendForCareAdapter.ItemViewHolder target;
+
+    /**
+     * Every id listed here must exist in the item layout with the stated view type, or the holder
+     * can't be built.
+     */
+    public PaiFriendRecommendForCareAdapter$ItemViewHolder_ViewBinding(PaiFriendRecommendForCareAdapter.ItemViewHolder target, View source) {
+        this.target = target;
+
+        target.simpleDraweeViewHead = Utils.a(source, R.id.simpleDraweeView_head_participate, "field 'simpleDraweeViewHead'", SimpleDraweeView.class);
+        target.iconVip = Utils.a(source, R.id.icon_vip_participate, "field 'iconVip'", ImageView.class);
+        target.name = Utils.a(source, R.id.name_participate, "field 'name'", TextView.class);
+        target.userLevelLayout = Utils.a(source, R.id.level_view, "field 'userLevelLayout'", UserLevelLayout.class);
+        target.number = Utils.a(source, R.id.number_participate, "field 'number'", TextView.class);
+        target.rank = Utils.a(source, R.id.rank_participate, "field 'rank'", ImageView.class);
+        target.follow = Utils.a(source, R.id.follow_participate, "field 'follow'", ImageView.class);
+        target.pic_container = Utils.a(source, R.id.participate_pic_container, "field 'pic_container'", LinearLayout.class);
+        target.listPic01 = Utils.a(source, R.id.participate_list_pic_01, "field 'listPic01'", SimpleDraweeView.class);
+        target.listPic02 = Utils.a(source, R.id.participate_list_pic_02, "field 'listPic02'", SimpleDraweeView.class);
+        target.listPic03 = Utils.a(source, R.id.participate_list_pic_03, "field 'listPic03'", SimpleDraweeView.class);
+        target.listPic04 = Utils.a(source, R.id.participate_list_pic_04, "field 'listPic04'", SimpleDraweeView.class);
+        target.listItemContainer = Utils.a(source, R.id.participate_List_item_container, "field 'listItemContainer'", LinearLayout.class);
+        // No class is given, so the divider stays a plain View; bindItem only changes its
+        // visibility.
+        target.divider = Utils.a(source, R.id.divider, "field 'divider'");
+    }
+
+    @Override
+    public void unbind() {
+        PaiFriendRecommendForCareAdapter.ItemViewHolder target = this.target;
+        // Only one unbind is allowed; a repeated call throws instead of nulling the fields again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing the target before the fields makes the guard above apply to any later call.
+        this.target = null;
+
+        target.simpleDraweeViewHead = null;
+        target.iconVip = null;
+        target.name = null;
+        target.userLevelLayout = null;
+        target.number = null;
+        target.rank = null;
+        target.follow = null;
+        target.pic_container = null;
+        target.listPic01 = null;
+        target.listPic02 = null;
+        target.listPic03 = null;
+        target.listPic04 = null;
+        target.listItemContainer = null;
+        target.divider = null;
+    }
+}

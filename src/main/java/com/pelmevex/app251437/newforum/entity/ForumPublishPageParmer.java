@@ -1,0 +1,35 @@
+package com.pelmevex.app251437.newforum.entity;
+
+import com.qianfanyun.base.entity.photo.FileEntity;
+import com.wangjing.dbhelper.model.NewDraftEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * @description:发帖页面参数<br>
+ **/
+public class ForumPublishPageParmer implements Serializable {
+
+    public boolean isGoToMain;
+    public int fid;
+    /**
+     * publishId and sid default to 0 when not set. ext defaults to empty rather than null.
+     */
+    public int publishId = 0;
+    public String ext = "";
+    public String tag;
+    public String functionName;
+    public int sid = 0;
+    public int forumId;
+
+    /**
+     * Takes a ForumPublicEnterFrom value. The default 0 matches none of those constants.
+     */
+    public int forumPublishEnterFrom;
+
+    public NewDraftEntity myDraftEntity;
+
+
+    public List<FileEntity> list;
+}

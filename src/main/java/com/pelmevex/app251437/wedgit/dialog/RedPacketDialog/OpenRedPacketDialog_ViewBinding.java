@@ -1,0 +1,90 @@
+package com.pelmevex.app251437.wedgit.dialog.RedPacketDialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app251437.R;
+import com.pelmevex.app251437.wedgit.GoldRotationView;
+
+public class OpenRedPacketDialog_ViewBinding implements Unbinder {
+  private OpenRedPacketDialog target;
+
+  /**
+   * Every id must exist in the layout with the given type. The field name string is only used in
+   * the error message when lookup fails.
+   */
+  public OpenRedPacketDialog_ViewBinding(OpenRedPacketDialog target, View source) {
+    this.target = target;
+
+    target.llRoot = Utils.a(source, R.id.rl_root, "field 'llRoot'", RelativeLayout.class);
+    target.imvBg = Utils.a(source, R.id.imv_bg, "field 'imvBg'", ImageView.class);
+    target.goldRotationView = Utils.a(source, R.id.goldRotationView, "field 'goldRotationView'", GoldRotationView.class);
+    target.tvReward = Utils.a(source, R.id.tv_reward, "field 'tvReward'", TextView.class);
+    target.tvRewardContent = Utils.a(source, R.id.tv_reward_content, "field 'tvRewardContent'", TextView.class);
+    target.rlOpenRedPacket = Utils.a(source, R.id.rl_open_red_packet, "field 'rlOpenRedPacket'", RelativeLayout.class);
+    target.tvEmpty = Utils.a(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.tvEmptyContent = Utils.a(source, R.id.tv_empty_content, "field 'tvEmptyContent'", TextView.class);
+    target.rlEmptyRedPacket = Utils.a(source, R.id.rl_empty_red_packet, "field 'rlEmptyRedPacket'", RelativeLayout.class);
+    target.tvTip = Utils.a(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvDisplayReward = Utils.a(source, R.id.tv_display_reward, "field 'tvDisplayReward'", TextView.class);
+    target.tvDisplayRewardContentVirtual = Utils.a(source, R.id.tv_display_reward_content_virtual, "field 'tvDisplayRewardContentVirtual'", TextView.class);
+    target.tvDisplayRewardContentReal = Utils.a(source, R.id.tv_display_reward_content_real, "field 'tvDisplayRewardContentReal'", TextView.class);
+    target.tvSponsor = Utils.a(source, R.id.tv_sponsor, "field 'tvSponsor'", TextView.class);
+    target.tvNote = Utils.a(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.scrollview = Utils.a(source, R.id.scrollview, "field 'scrollview'", ScrollView.class);
+    target.tvRest = Utils.a(source, R.id.tv_rest, "field 'tvRest'", TextView.class);
+    target.tvViewList = Utils.a(source, R.id.tv_view_list, "field 'tvViewList'", TextView.class);
+    target.llViewList = Utils.a(source, R.id.ll_view_list, "field 'llViewList'", LinearLayout.class);
+    target.rlDisplayRedPocket = Utils.a(source, R.id.rl_display_red_pocket, "field 'rlDisplayRedPocket'", RelativeLayout.class);
+    target.tvShare = Utils.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.imvClose = Utils.a(source, R.id.imv_close, "field 'imvClose'", ImageView.class);
+    target.imvEmptyClose = Utils.a(source, R.id.imv_empty_close, "field 'imvEmptyClose'", ImageView.class);
+    target.tvEmptyRest = Utils.a(source, R.id.tv_empty_rest, "field 'tvEmptyRest'", TextView.class);
+    target.tvSource = Utils.a(source, R.id.tv_source, "field 'tvSource'", TextView.class);
+  }
+
+  /**
+   * Clears every bound field so the dialog holds no views after its view is destroyed.
+   */
+  @Override
+  public void unbind() {
+    OpenRedPacketDialog target = this.target;
+    // A second unbind call throws IllegalStateException, because the target is nulled on the first
+    // call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llRoot = null;
+    target.imvBg = null;
+    target.goldRotationView = null;
+    target.tvReward = null;
+    target.tvRewardContent = null;
+    target.rlOpenRedPacket = null;
+    target.tvEmpty = null;
+    target.tvEmptyContent = null;
+    target.rlEmptyRedPacket = null;
+    target.tvTip = null;
+    target.tvDisplayReward = null;
+    target.tvDisplayRewardContentVirtual = null;
+    target.tvDisplayRewardContentReal = null;
+    target.tvSponsor = null;
+    target.tvNote = null;
+    target.scrollview = null;
+    target.tvRest = null;
+    target.tvViewList = null;
+    target.llViewList = null;
+    target.rlDisplayRedPocket = null;
+    target.tvShare = null;
+    target.imvClose = null;
+    target.imvEmptyClose = null;
+    target.tvEmptyRest = null;
+    target.tvSource = null;
+  }
+}
