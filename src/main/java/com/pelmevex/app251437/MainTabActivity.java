@@ -129,7 +129,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.sdu.didi.openapi.DIOpenSDK;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.umeng.message.UTrack;
 
 import java.io.File;
@@ -500,7 +500,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -1028,7 +1028,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void addFragment(int index) {
-        fragmentManager.beginTransaction().a(R.id.fl_maintab, tabFragments.get(index)).d();
+        fragmentManager.beginTransaction().add(R.id.fl_maintab, tabFragments.get(index)).commitAllowingStateLoss();
         showFragment(index);
     }
 
@@ -1037,9 +1037,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             if (i == index) {
 
                 tabFragments.get(i).onResume();
-                fragmentManager.beginTransaction().c(tabFragments.get(i)).d();
+                fragmentManager.beginTransaction().show(tabFragments.get(i)).commitAllowingStateLoss();
             } else {
-                fragmentManager.beginTransaction().b(tabFragments.get(i)).d();
+                fragmentManager.beginTransaction().hide(tabFragments.get(i)).commitAllowingStateLoss();
             }
         }
     }
@@ -1561,7 +1561,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onError(v request, Exception e, int error) {
+                public void onError(Request request, Exception e, int error) {
                     DebugLog.logWarning("RequestGoldLevel_Error", "request_goldLevel_error...");
                 }
 
@@ -2177,7 +2177,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -2351,7 +2351,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -2361,7 +2361,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(v request, Exception e, int error) {
+            public void onError(Request request, Exception e, int error) {
                 DebugLog.logWarning("cacheAd", "");
             }
 
@@ -2426,9 +2426,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         if (UserManager.getInstance().isLoggedIn()) {
             Uri uri = Uri.parse(UserManager.getInstance().getFaceUrl());
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
-            imagePipeline.a(uri);
-            imagePipeline.b(uri);
-            imagePipeline.c(uri);
+            imagePipeline.evictFromMemoryCache(uri);
+            imagePipeline.evictFromDiskCache(uri);
+            imagePipeline.evictFromCache(uri);
             ImageUtils2.loadUri(headImage, Uri.parse("" + UserManager.getInstance().getFaceUrl()));
         }
     }
@@ -2544,7 +2544,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             if (!StringUtils.isEmpty(apkUrl)) {
                 downloadCall = CaptchaLoader.getInstance().downloadFile(apkUrl, MyApplication.getInstance().getResources().getString(R.string.app_name_pinyin), apkVersionName, AppConfig.APK_DIR, new ResultCallback() {
                     @Override
-                    public void onError(v request, Exception e, int error) {
+                    public void onError(Request request, Exception e, int error) {
                         deleteDownloadedApks();
                     }
 
@@ -2586,7 +2586,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         return false;
     }
 
-    private com.squareup.okhttp.e downloadCall;
+    private com.squareup.okhttp.Call downloadCall;
     private String localApkPath;
 
     private void checkLoginStatus(int isBack) {
@@ -2781,9 +2781,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         } else {
             d = drawable;
         }
-        Drawable wrappedDrawable = android.support.v4.a.a.a.g(d).mutate();
+        Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(d).mutate();
         wrappedDrawable.setBounds(0, 0, 28, 28);
-        android.support.v4.a.a.a.a(wrappedDrawable, color);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, color);
         return wrappedDrawable;
     }
 

@@ -493,7 +493,7 @@ public class MyApplication extends MobApplication {
 
     private void initImagePipeline() {
 
-        ImagePipelineConfig imagePipelineConfig = ImagePipelineConfig.newBuilder(appContext).setNetworkFetcher(new OkHttpNetworkFetcher(CaptchaLoader.getOkHttpClient())).a(true).b(true).setBitmapsConfig(Bitmap.Config.RGB_565).build();
+        ImagePipelineConfig imagePipelineConfig = ImagePipelineConfig.newBuilder(appContext).setNetworkFetcher(new OkHttpNetworkFetcher(CaptchaLoader.getOkHttpClient())).setDownsampleEnabled(true).setResizeAndRotateEnabledForNetwork(true).setBitmapsConfig(Bitmap.Config.RGB_565).build();
         Fresco.initialize(this, imagePipelineConfig);
     }
 
@@ -548,7 +548,7 @@ public class MyApplication extends MobApplication {
 
     private void initLogger() {
         if (ScreenUtil.getBoolean(R.string.debug)) {
-            com.orhanobut.logger.a.a(getPackageName()).a();
+            com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(com.orhanobut.logger.PrettyFormatStrategy.newBuilder().tag(getPackageName()).showThreadInfo(false).build()));
         }
     }
     //消息处理
@@ -608,14 +608,14 @@ public class MyApplication extends MobApplication {
                                 getLargeIcon(context, message));
                         myNotificationView.setImageViewResource(R.id.notification_small_icon,
                                 getSmallIconId(context, message));
-                        builder_custom.a(myNotificationView)
-                                .a(message.title)
-                                .a(getSmallIconId(context, message))
-                                .b(message.text)
-                                .c(message.ticker)
-                                .a(true);
+                        builder_custom.setContent(myNotificationView)
+                                .setContentTitle(message.title)
+                                .setSmallIcon(getSmallIconId(context, message))
+                                .setContentText(message.text)
+                                .setTicker(message.ticker)
+                                .setAutoCancel(true);
 
-                        notification = builder_custom.a();
+                        notification = builder_custom.build();
                         // The custom view is also assigned directly to contentView so the custom
                         // layout is what the notification shows.
                         notification.contentView = myNotificationView;
@@ -632,8 +632,8 @@ public class MyApplication extends MobApplication {
                         }
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                         notification = builder.setLargeIcon(mBitmap)
-                                .a(R.mipmap.ic_notification).a(message.title).b(message.text).c(message.ticker)
-                                .a(true).a();
+                                .setSmallIcon(R.mipmap.ic_notification).setContentTitle(message.title).setContentText(message.text).setTicker(message.ticker)
+                                .setAutoCancel(true).build();
                         break;
                 }
                 return notification;

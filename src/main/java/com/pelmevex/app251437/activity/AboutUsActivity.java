@@ -28,7 +28,7 @@ import com.pelmevex.app251437.util.IntentHelper;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.SettingsManager;
 import com.pelmevex.app251437.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.reflect.Field;
 
@@ -89,9 +89,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_about_us);
         ButterKnife.bind(this);
         setSlidrCanBack();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         installApi = new SystemApi<>();
         apiArray = getResources().getStringArray(R.array.api);
         try {
@@ -237,7 +237,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -247,7 +247,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(v call, Exception e, int id) {
+            public void onError(Request call, Exception e, int id) {
                 super.onError(call, e, id);
                 Toast.makeText(AboutUsActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
@@ -276,7 +276,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -286,7 +286,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(v call, Exception e, int id) {
+            public void onError(Request call, Exception e, int id) {
                 Toast.makeText(AboutUsActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
 

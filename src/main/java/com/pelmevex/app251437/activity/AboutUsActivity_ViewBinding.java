@@ -21,22 +21,22 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.btnBack = Utils.a(source, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.nameAndVersion = Utils.a(source, R.id.name_and_version, "field 'nameAndVersion'", TextView.class);
-        target.llLogo = Utils.a(source, R.id.ll_logo, "field 'llLogo'", LinearLayout.class);
-        target.chanel = Utils.a(source, R.id.chanel, "field 'chanel'", EditText.class);
-        target.send = Utils.a(source, R.id.send, "field 'send'", Button.class);
-        target.version = Utils.a(source, R.id.version, "field 'version'", RelativeLayout.class);
-        target.content = Utils.a(source, R.id.content, "field 'content'", LinearLayout.class);
-        target.disclaimer = Utils.a(source, R.id.disclaimer, "field 'disclaimer'", TextView.class);
-        target.bottom = Utils.a(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
-        target.tv_disclaimer_content = Utils.a(source, R.id.disclaimer_content, "field 'tv_disclaimer_content'", TextView.class);
-        target.imvLogo = Utils.a(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
-        target.etHost = Utils.a(source, R.id.et_host, "field 'etHost'", EditText.class);
-        target.btnSetHost = Utils.a(source, R.id.btn_set_host, "field 'btnSetHost'", Button.class);
-        target.spinner = Utils.a(source, R.id.spinner, "field 'spinner'", Spinner.class);
-        target.tvApi = Utils.a(source, R.id.tv_api, "field 'tvApi'", TextView.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.nameAndVersion = Utils.findRequiredViewAsType(source, R.id.name_and_version, "field 'nameAndVersion'", TextView.class);
+        target.llLogo = Utils.findRequiredViewAsType(source, R.id.ll_logo, "field 'llLogo'", LinearLayout.class);
+        target.chanel = Utils.findRequiredViewAsType(source, R.id.chanel, "field 'chanel'", EditText.class);
+        target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", RelativeLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+        target.disclaimer = Utils.findRequiredViewAsType(source, R.id.disclaimer, "field 'disclaimer'", TextView.class);
+        target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
+        target.tv_disclaimer_content = Utils.findRequiredViewAsType(source, R.id.disclaimer_content, "field 'tv_disclaimer_content'", TextView.class);
+        target.imvLogo = Utils.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
+        target.etHost = Utils.findRequiredViewAsType(source, R.id.et_host, "field 'etHost'", EditText.class);
+        target.btnSetHost = Utils.findRequiredViewAsType(source, R.id.btn_set_host, "field 'btnSetHost'", Button.class);
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
+        target.tvApi = Utils.findRequiredViewAsType(source, R.id.tv_api, "field 'tvApi'", TextView.class);
     }
 
     @Override

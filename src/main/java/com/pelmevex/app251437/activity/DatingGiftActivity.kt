@@ -6,7 +6,7 @@ import com.pelmevex.app251437.R
 import com.pelmevex.app251437.activity.adapter.DatingCharmPagerAdapter
 import com.pelmevex.app251437.databinding.ActivityDatinggiftBinding
 import com.pelmevex.app251437.fragment.DatingGiftFragment
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 
 /**
  * 送礼记录

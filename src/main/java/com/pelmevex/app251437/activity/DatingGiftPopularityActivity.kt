@@ -8,10 +8,10 @@ import com.pelmevex.app251437.activity.adapter.DatingCharmPagerAdapter
 import com.pelmevex.app251437.databinding.ActivityDatinggiftpopuBinding
 import com.pelmevex.app251437.entity.UserSend
 import com.pelmevex.app251437.fragment.DatingGiftPopularityFragment
-import com.qianfanyun.base.base.BaseActivity
-import image.ImageOptions
-import image.ImageLoader
-import user.UserManager
+import com.pelmevex.app251437.base.BaseActivity
+import imageloader.ImageOptions
+import imageloader.ImageLoader
+import com.pelmevex.app251437.util.UserManager
 
 /**
  * 送礼排行

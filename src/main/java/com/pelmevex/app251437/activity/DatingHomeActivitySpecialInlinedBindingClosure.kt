@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.pelmevex.app251437.databinding.ActivityDatinghomeBinding
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 
 /**
  * 通过反射调用绑定类的静态方法 "c" 创建 ActivityDatinghomeBinding，并设置为 BaseActivity 的内容视图

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import com.pelmevex.app251437.activity.My.DatingalbumActivity
 import com.pelmevex.app251437.activity.adapter.DatingBigPhotoAdapter
 import com.pelmevex.app251437.databinding.ActivityDatingphotoBinding
-import com.qianfanyun.base.base.BaseActivity
-import com.qianfanyun.base.entity.my.PhotoInfoEntity
+import com.pelmevex.app251437.base.BaseActivity
+import com.pelmevex.app251437.entity.my.PhotoInfoEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.pelmevex.app251437.entity.DebugBean
 import com.pelmevex.app251437.util.ChannelUtil
 import com.pelmevex.app251437.util.PermissionUtil
 import com.heytap.msp.push.HeytapPushManager
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 import com.qianfanyun.base.entity.LocationResultEntity
 import com.qianfanyun.base.util.DeviceInfoUtil
 import com.qianfanyun.base.util.PushTokenHelper
@@ -23,9 +23,9 @@ import com.wangjing.utilslibrary.ResourceUtil
 import com.xiaomi.mipush.sdk.MiPushClient
 import e9.LocationCallback
 import e9.LocationManager
-import ed.SpCache
+import com.pelmevex.app251437.util.SettingsManager
 import kotlin.properties.Delegates
-import n9.HostManager
+import com.pelmevex.app251437.base.retrofit.HostManager
 
 /**
  * 文件作用:app调试信息详情页面
@@ -149,11 +149,11 @@ class DebugDetailInfoActivity : BaseActivity() {
 
                 }
                 if (!TextUtils.isEmpty(MyApplication.vivoToken)) {
-                    // The vivo token is saved to SpCache first, so a token stored earlier is still
+                    // The vivo token is saved to SettingsManager first, so a token stored earlier is still
                     // shown when the in-memory value is empty now.
-                    SpCache.getInstance().put("vivoToken", MyApplication.vivoToken);
+                    SettingsManager.getInstance().put("vivoToken", MyApplication.vivoToken);
                 }
-                var vivoToken = SpCache.getInstance().getString("vivoToken", null)
+                var vivoToken = SettingsManager.getInstance().getString("vivoToken", null)
                 if (!TextUtils.isEmpty(vivoToken)) {
                     list.add(DebugBean("vivo推送平台的RegId:", vivoToken, true))
                     list.add(DebugBean("", "", false, vivoToken))

@@ -6,7 +6,7 @@ import android.view.View
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.activity.Setting.help.X5SettingActivity
 import com.pelmevex.app251437.databinding.ActivityDebuginfoBinding
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 import com.yc.monitorfilelib.FileExplorerActivity
 
 /**

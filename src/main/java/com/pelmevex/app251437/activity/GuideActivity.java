@@ -145,7 +145,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         }
         // The enter button and the fling-to-exit gesture apply only on the last page. Every page
         // change also moves the highlighted dot.
-        viewpager.a(new ViewPager.e() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -35,7 +35,7 @@ import com.pelmevex.app251437.wedgit.NoScrollViewPager;
 import com.pelmevex.app251437.wedgit.dialog2.ShareDialog;
 import com.pelmevex.app251437.wedgit.scrollablelayoutlib.ScrollableLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.expandablelayout.ExpandableImageView;
 
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class HomeSpecialTopicActivity extends BaseActivity implements SwipeRefre
         }
 
         @Override
-        public void onError(v request, Exception e, int errorCode) {
+        public void onError(Request request, Exception e, int errorCode) {
             if (refreshLayout != null) {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);

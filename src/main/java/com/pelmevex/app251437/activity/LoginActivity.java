@@ -73,7 +73,7 @@ import com.pelmevex.app251437.wedgit.WarningView;
 import com.pelmevex.app251437.wedgit.dialog.SingleButtonDialog;
 import com.r0adkll.slidr.a_2;
 import com.r0adkll.slidr.model.SlidrPosition;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -615,7 +615,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 Log.d("QfResultCallback", "before");
             }
@@ -627,7 +627,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onError(v request, Exception e, int response) {
+            public void onError(Request request, Exception e, int response) {
                 setInputsEnabled(true);
                 loginDialog.dismiss();
                 Log.d("QfResultCallback", "onerror");
@@ -742,7 +742,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 setInputsEnabled(false);
                 if (thirdLoginDialog != null && !thirdLoginDialog.isShowing()) {
@@ -766,7 +766,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onError(v request, Exception e, int response) {
+            public void onError(Request request, Exception e, int response) {
                 DebugLog.logWarning("thirdLogin", "requestError");
             }
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.databinding.ActivityMatchmakerBinding
 import com.pelmevex.app251437.wedgit.dialog.QrCodeDialog
-import com.qianfanyun.base.base.BaseActivity
-import k8.ImageLoader
-import k8.ImageOptions
-import s9.PhotoConfigManager
+import com.pelmevex.app251437.base.BaseActivity
+import imageloader.ImageLoader
+import imageloader.ImageOptions
+import com.pelmevex.app251437.util.ConfigManager
 
 class MatchmakerActivity : BaseActivity() {
     private var qrDialog: QrCodeDialog? = null
@@ -20,10 +20,10 @@ class MatchmakerActivity : BaseActivity() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        binding.tvWxAccount.text = resources.getString(R.string.wx_account) + "：" + PhotoConfigManager.getInstance().getWxAccount()
+        binding.tvWxAccount.text = resources.getString(R.string.wx_account) + "：" + ConfigManager.getInstance().getWxAccount()
         // The QR url is read once here; the long-press dialog shows this same value even if the
         // config changes later.
-        val url = PhotoConfigManager.getInstance().getQrUrl()
+        val url = ConfigManager.getInstance().getQrUrl()
         // The placeholder and error colors are the same, so a failed load looks like one still in
         // progress.
         ImageLoader.display(binding.ivCodeMatchmaker, url, ImageOptions.builder().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build())

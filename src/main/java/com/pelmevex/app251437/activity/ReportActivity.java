@@ -19,7 +19,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.SimpleReplyEntity;
 import com.pelmevex.app251437.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 public class ReportActivity extends BaseActivity {
 
@@ -65,9 +65,9 @@ public class ReportActivity extends BaseActivity {
     }
 
     private void clearCurrentActivity() {
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Zero insets make the custom toolbar content start flush at the edges.
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ReportActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onBefore(v request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                     // The close button is disabled while the request is in flight and re-enabled
                     // when it ends, whatever the result.

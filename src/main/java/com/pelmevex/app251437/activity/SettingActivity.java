@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.activity;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -45,7 +46,7 @@ import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 
@@ -105,8 +106,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void clearCurrentActivity() {
         rl_setting_login_or_logout.setOnClickListener(this);
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
-        getSupportActionBar().a(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The cache size label starts hidden, and nothing here sends message 0 to fill it in.
         setting_cache_num.setVisibility(View.GONE);
         if (UserManager.getInstance().isLoggedIn()) {
@@ -380,7 +381,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 cacheThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.facebook.imagepipeline.c.g prefetcher = com.facebook.drawee.backends.pipeline.b.d();
+                        com.facebook.imagepipeline.core.ImagePipeline prefetcher = Fresco.getImagePipeline();
                         prefetcher.a();
                         prefetcher.b();
                         prefetcher.c();
@@ -516,7 +517,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     // The dialog is created lazily here in case it was not created in
@@ -533,7 +534,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 if (checkUpdateDialog != null && checkUpdateDialog.isShowing()) {
                     checkUpdateDialog.dismiss();
                 }

@@ -89,13 +89,13 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
     private boolean isAgainOpenAd = false; // 是否为再次打开的广告页
 
     @Override
-    protected void setAppTheme() {
+    protected void initWindow() {
         Log.e("setAppTheme", "setAppTheme");
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initAfterCreate(Bundle savedInstanceState) {
         if (!this.isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
@@ -217,39 +217,39 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
 
     private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             DebugLog.logWarning("listener", "权限申请成功回调");
             if (requestCode == 200) {
                 if (AndPermission.hasPermission(context, new String[]{Manifest.permission.READ_PHONE_STATE})) {
                     initData();
                 } else {
                     AndPermission.defaultSettingDialog(StartActivity.this, requestCode)
-                            .a(getString(R.string.permission_read_phone) + getString(R.string.app_name) + getString(R.string.permission_read_phone2) + getString(R.string.app_name))
-                            .a("取消", new DialogInterface.OnClickListener() {
+                            .setMessage(getString(R.string.permission_read_phone) + getString(R.string.app_name) + getString(R.string.permission_read_phone2) + getString(R.string.app_name))
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     onBackPressed();
                                 }
-                            }).a();
+                            }).show();
                 }
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             DebugLog.logWarning("listener", "权限申请失败回调" + deniedPermissions.toString());
             if (requestCode == 200) {
                 if (!AndPermission.hasPermission(context, new String[]{Manifest.permission.READ_PHONE_STATE})) {
                     AndPermission.defaultSettingDialog(StartActivity.this, requestCode)
-                            .a(getString(R.string.permission_read_phone) + getString(R.string.app_name) + getString(R.string.permission_read_phone2) + getString(R.string.app_name))
-                            .a("取消", new DialogInterface.OnClickListener() {
+                            .setMessage(getString(R.string.permission_read_phone) + getString(R.string.app_name) + getString(R.string.permission_read_phone2) + getString(R.string.app_name))
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     onBackPressed();
                                 }
-                            }).a();
+                            }).show();
                 } else {
                     onBackPressed();
                 }
@@ -264,10 +264,10 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
             initData();
         } else {
             AndPermission.with(this)
-                    .a(200)  //请求码
-                    .a(permissionCallback)
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE) // 把要申请的权限传进去
-                    .a();
+                    .requestCode(200)  //请求码
+                    .callback(permissionCallback)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE) // 把要申请的权限传进去
+                    .start();
         }
     }
 
@@ -346,12 +346,12 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
                     startImage.setVisibility(View.VISIBLE);
                     //下载加载图片
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(adImageUrl + ""))
-                            .setResizeOptions(new ResizeOptions(500, 500)).o();
+                            .setResizeOptions(new ResizeOptions(500, 500)).build();
                     PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                             .setOldController(startImage.getController())
-                            .b(imageRequest)
-                            .a(true)
-                            .setControllerListener(new AdImageListener()).i();
+                            .setImageRequest(imageRequest)
+                            .setAutoPlayAnimations(true)
+                            .setControllerListener(new AdImageListener()).build();
                     startImage.setController(controller);
                 }
                 setAdClickListener(adContainer);
@@ -560,7 +560,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
 
     class AdImageListener implements ControllerListener {
         @Override
-        public void a(String id, Object callerContext) {
+        public void onSubmit(String id, Object callerContext) {
 
         }
 
@@ -570,17 +570,17 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
         }
 
         @Override
-        public void b(String id, Object callerContext) {
+        public void onIntermediateImageSet(String id, Object callerContext) {
 
         }
 
         @Override
-        public void b(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
 
         }
 
         @Override
-        public void a(String id, Throwable throwable) {
+        public void onIntermediateImageFailed(String id, Throwable throwable) {
         }
 
         @Override

@@ -16,9 +16,9 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.adapter.TagDetailAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.wedgit.PreLoader.RecyclerViewMoreLoader;
 
@@ -70,7 +70,7 @@ public class TagDetailActivity extends BaseActivity {
     public int page = 1;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_tag_detail);
         ButterKnife.bind(this);
         setSlideBack();
@@ -166,7 +166,7 @@ public class TagDetailActivity extends BaseActivity {
     }
 
     public final void getData() {
-        HttpClient.getInstance().create(TagService.class).getTagDetail(tagId, page, type).enqueue(new BaseHttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        HttpClient.getInstance().create(TagService.class).getTagDetail(tagId, page, type).enqueue(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 // The layout can already be unbound when the response arrives after the screen
@@ -178,17 +178,17 @@ public class TagDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable throwable, int code) {
+            public void onFail(Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable throwable, int code) {
                 mLoadingView.showFailed(true, code);
             }
 
             @Override
-            public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> baseEntity, int code) {
+            public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> baseEntity, int code) {
                 mLoadingView.showFailed(true, code);
             }
 
             @Override
-            public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> baseEntity) {
+            public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> baseEntity) {
                 mLoadingView.dismissLoadingView();
                 // A page without module data is taken as the end of the list, not as an error.
                 if (baseEntity.getData().hasModuleData()) {
@@ -220,6 +220,6 @@ public class TagDetailActivity extends BaseActivity {
 
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
     }
 }

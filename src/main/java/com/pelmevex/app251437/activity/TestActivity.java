@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 import com.qianfanyun.base.wedgit.expression.ChatExpressionView;
 
 /**
@@ -22,7 +22,7 @@ public class TestActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_test);
         expressionView = (ChatExpressionView) findViewById(R.id.chat_expression);
         editText = (EditText) findViewById(R.id.edittext);
@@ -32,7 +32,7 @@ public class TestActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 }

@@ -21,12 +21,12 @@ public class VLayoutDisplayActivity extends BaseActivity {
     private PostApi<ModuleDataEntity> moduleLoader = new PostApi<>();
 
     @Override
-    protected void setAppTheme() {
+    protected void initWindow() {
 
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_vlayout_display);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 

@@ -75,7 +75,7 @@ public class ViewHistoryActivity extends BaseActivity implements View.OnClickLis
      * @description 初始化列表及侧滑删除
      */
     private void loadGlobalAd() {
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 侧滑删除

@@ -32,11 +32,11 @@ public abstract class BaseApi<T> {
         // The client is fetched again on every construction whatever the check above found, and
         // the 60 second timeouts are reapplied to it each time.
         httpClient = CaptchaLoader.getOkHttpClient();
-        httpClient.a(60, TimeUnit.SECONDS);
-        httpClient.c(60, TimeUnit.SECONDS);
-        httpClient.b(60, TimeUnit.SECONDS);
+        httpClient.setConnectTimeout(60, TimeUnit.SECONDS);
+        httpClient.setWriteTimeout(60, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(60, TimeUnit.SECONDS);
 
-        httpClient.a(true);
+        httpClient.setRetryOnConnectionFailure(true);
 
 
 

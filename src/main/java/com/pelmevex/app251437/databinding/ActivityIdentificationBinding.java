@@ -145,67 +145,67 @@ public final class ActivityIdentificationBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first absent view, leaving id set to that view's
     // id for the error message below. Views after the missing one are never looked up.
     missingId: {
-      id = R.ViewId.area_identification;
+      id = R.id.area_identification;
       TextView areaIdentification = ViewBindings.findChildViewById(rootView, id);
       if (areaIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.back_identification;
+      id = R.id.back_identification;
       ImageView backIdentification = ViewBindings.findChildViewById(rootView, id);
       if (backIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_identification;
+      id = R.id.bt_identification;
       VariableStateButton btIdentification = ViewBindings.findChildViewById(rootView, id);
       if (btIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.cerarea_identification;
+      id = R.id.cerarea_identification;
       TextView cerareaIdentification = ViewBindings.findChildViewById(rootView, id);
       if (cerareaIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.des_area_identification;
+      id = R.id.des_area_identification;
       TextView desAreaIdentification = ViewBindings.findChildViewById(rootView, id);
       if (desAreaIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.des_identification;
+      id = R.id.des_identification;
       TextView desIdentification = ViewBindings.findChildViewById(rootView, id);
       if (desIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.dotted_line_identification;
+      id = R.id.dotted_line_identification;
       View dottedLineIdentification = ViewBindings.findChildViewById(rootView, id);
       if (dottedLineIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_idcard_identification;
+      id = R.id.et_idcard_identification;
       EditText etIdcardIdentification = ViewBindings.findChildViewById(rootView, id);
       if (etIdcardIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_name_identification;
+      id = R.id.et_name_identification;
       EditText etNameIdentification = ViewBindings.findChildViewById(rootView, id);
       if (etNameIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.idcard_identification;
+      id = R.id.idcard_identification;
       TextView idcardIdentification = ViewBindings.findChildViewById(rootView, id);
       if (idcardIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.info_identification;
+      id = R.id.info_identification;
       // This ConstraintLayout is a nested child found by id, unlike rootView, which is cast from
       // the root passed in.
       ConstraintLayout infoIdentification = ViewBindings.findChildViewById(rootView, id);
@@ -213,37 +213,37 @@ public final class ActivityIdentificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.line1_identification;
+      id = R.id.line1_identification;
       View line1Identification = ViewBindings.findChildViewById(rootView, id);
       if (line1Identification == null) {
         break missingId;
       }
 
-      id = R.ViewId.line2_identification;
+      id = R.id.line2_identification;
       View line2Identification = ViewBindings.findChildViewById(rootView, id);
       if (line2Identification == null) {
         break missingId;
       }
 
-      id = R.ViewId.link_phone_identification;
+      id = R.id.link_phone_identification;
       TextView linkPhoneIdentification = ViewBindings.findChildViewById(rootView, id);
       if (linkPhoneIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.name_identification;
+      id = R.id.name_identification;
       TextView nameIdentification = ViewBindings.findChildViewById(rootView, id);
       if (nameIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.nolink_phone_identification;
+      id = R.id.nolink_phone_identification;
       TextView nolinkPhoneIdentification = ViewBindings.findChildViewById(rootView, id);
       if (nolinkPhoneIdentification == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_identification;
+      id = R.id.rv_identification;
       RecyclerView rvIdentification = ViewBindings.findChildViewById(rootView, id);
       if (rvIdentification == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class ActivityIdentificationFinishBinding implements ViewBinding {
     // On the first absent view the block is left by break, with id naming that view. Later lookups
     // do not run.
     missingId: {
-      id = R.ViewId.back_identification_finish;
+      id = R.id.back_identification_finish;
       ImageView backIdentificationFinish = ViewBindings.findChildViewById(rootView, id);
       if (backIdentificationFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.bt_identification_finish;
+      id = R.id.bt_identification_finish;
       VariableStateButton btIdentificationFinish = ViewBindings.findChildViewById(rootView, id);
       if (btIdentificationFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.des_identification_finish;
+      id = R.id.des_identification_finish;
       TextView desIdentificationFinish = ViewBindings.findChildViewById(rootView, id);
       if (desIdentificationFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_identification_finish;
+      id = R.id.iv_identification_finish;
       ImageView ivIdentificationFinish = ViewBindings.findChildViewById(rootView, id);
       if (ivIdentificationFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_identification_finish;
+      id = R.id.tv_identification_finish;
       TextView tvIdentificationFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvIdentificationFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time_identification_finish;
+      id = R.id.tv_time_identification_finish;
       TextView tvTimeIdentificationFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeIdentificationFinish == null) {
         break missingId;

@@ -102,19 +102,19 @@ public final class ActivityJoinGroupConfirmBinding implements ViewBinding {
     // A break leaves this block on the first missing view, and id keeps its value for the error
     // below.
     missingId: {
-      id = R.ViewId.btn_back;
+      id = R.id.btn_back;
       RelativeLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_join;
+      id = R.id.btn_join;
       Button btnJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_group;
+      id = R.id.iv_group;
       ImageView ivGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
@@ -124,31 +124,31 @@ public final class ActivityJoinGroupConfirmBinding implements ViewBinding {
       // cast fails if the root is not a LinearLayout.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_des;
+      id = R.id.tv_group_des;
       TextView tvGroupDes = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupDes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

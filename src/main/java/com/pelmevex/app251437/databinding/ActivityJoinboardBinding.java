@@ -68,13 +68,13 @@ public final class ActivityJoinboardBinding implements ViewBinding {
     // Leaves by break with id set to the first missing view. The RecyclerView is checked only if
     // the back ImageView was found.
     missingId: {
-      id = R.ViewId.iv_back_joinboard;
+      id = R.id.iv_back_joinboard;
       ImageView ivBackJoinboard = ViewBindings.findChildViewById(rootView, id);
       if (ivBackJoinboard == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_joinboard;
+      id = R.id.rv_joinboard;
       RecyclerView rvJoinboard = ViewBindings.findChildViewById(rootView, id);
       if (rvJoinboard == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class ActivityMyShippingAddressBinding implements ViewBinding {
 
       // Each lookup stores its id first so that, on a missing view, the failure message names
       // exactly the id that was not found.
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       SwipeMenuRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_finish;
+      id = R.id.rl_finish;
       RelativeLayout finishLayout = ViewBindings.findChildViewById(rootView, id);
       if (finishLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_manage;
+      id = R.id.rl_manage;
       RelativeLayout manageLayout = ViewBindings.findChildViewById(rootView, id);
       if (manageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tool_bar;
+      id = R.id.tool_bar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.vs_empty_address;
+      id = R.id.vs_empty_address;
       ViewStub emptyAddressStub = ViewBindings.findChildViewById(rootView, id);
       if (emptyAddressStub == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ActivityNovelReadrecordBinding implements ViewBinding {
     // Each lookup stores its ID before the null check, so breaking out reports the exact view that
     // was absent.
     missingId: {
-      id = R.ViewId.finish_novel_record;
+      id = R.id.finish_novel_record;
       RelativeLayout finishNovelRecord = ViewBindings.findChildViewById(rootView, id);
       if (finishNovelRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_novel_record;
+      id = R.id.rv_novel_record;
       RecyclerView rvNovelRecord = ViewBindings.findChildViewById(rootView, id);
       if (rvNovelRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_novel_record;
+      id = R.id.title_novel_record;
       TextView titleNovelRecord = ViewBindings.findChildViewById(rootView, id);
       if (titleNovelRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.tool_bar_novel_record;
+      id = R.id.tool_bar_novel_record;
       Toolbar toolBarNovelRecord = ViewBindings.findChildViewById(rootView, id);
       if (toolBarNovelRecord == null) {
         break missingId;

@@ -115,7 +115,7 @@ public final class ActivityOneclickloginUserInfoBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, so when several views are missing,
     // only the earliest in this sequence is reported.
     missingId: {
-      id = R.ViewId.btn_next_oneclick_userinfo;
+      id = R.id.btn_next_oneclick_userinfo;
       // findChildViewById is generic, so a view whose class differs from VariableStateButton
       // surfaces as a ClassCastException at this assignment, not as a missing ID.
       VariableStateButton btnNextOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
@@ -123,7 +123,7 @@ public final class ActivityOneclickloginUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.et_username_oneclick_userinfo;
+      id = R.id.et_username_oneclick_userinfo;
       // Same rule as above: the layout must declare this ID with a ClearableEditText or a subclass
       // of it.
       ClearableEditText etUsernameOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
@@ -131,61 +131,61 @@ public final class ActivityOneclickloginUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.icon_regist_baomi_oneclick_userinfo;
+      id = R.id.icon_regist_baomi_oneclick_userinfo;
       ImageView iconRegistBaomiOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (iconRegistBaomiOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_regist_female_oneclick_userinfo;
+      id = R.id.icon_regist_female_oneclick_userinfo;
       ImageView iconRegistFemaleOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (iconRegistFemaleOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_regist_male_oneclick_userinfo;
+      id = R.id.icon_regist_male_oneclick_userinfo;
       ImageView iconRegistMaleOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (iconRegistMaleOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_finish_oneclick_userinfo;
+      id = R.id.rl_finish_oneclick_userinfo;
       RelativeLayout rlFinishOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (rlFinishOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_baomi_label_oneclick_userinfo;
+      id = R.id.tv_baomi_label_oneclick_userinfo;
       TextView tvBaomiLabelOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (tvBaomiLabelOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_female_label_oneclick_userinfo;
+      id = R.id.tv_female_label_oneclick_userinfo;
       TextView tvFemaleLabelOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFemaleLabelOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_male_label_oneclick_userinfo;
+      id = R.id.tv_male_label_oneclick_userinfo;
       TextView tvMaleLabelOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMaleLabelOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_phone_oneclick_userinfo;
+      id = R.id.tv_phone_oneclick_userinfo;
       TextView tvPhoneOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_username_oneclick_userinfo;
+      id = R.id.tv_username_oneclick_userinfo;
       TextView tvUsernameOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameOneclickUserinfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_username_divider_oneclick_userinfo;
+      id = R.id.v_username_divider_oneclick_userinfo;
       // Typed as plain View, so any widget carrying this ID is accepted.
       View vUsernameDividerOneclickUserinfo = ViewBindings.findChildViewById(rootView, id);
       if (vUsernameDividerOneclickUserinfo == null) {

@@ -58,7 +58,7 @@ public final class ActivityPaiBinding implements ViewBinding {
     int id;
     // With a single lookup, the only ID ever reported on failure is fl_container.
     missingId: {
-      id = R.ViewId.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class ActivityPaiFriendBinding implements ViewBinding {
       // missing-view error.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewId.floatButton;
+      id = R.id.floatButton;
       FloatingActionButton floatButton = ViewBindings.findChildViewById(rootView, id);
       if (floatButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.mainTabBar;
+      id = R.id.mainTabBar;
       MainTabBar mainTabBar = ViewBindings.findChildViewById(rootView, id);
       if (mainTabBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_tips;
+      id = R.id.rl_tips;
       // The include is first found as a plain View, then handed to LayoutTipsBinding.bind, which
       // applies its own required-view checks.
       View rlTips = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +104,7 @@ public final class ActivityPaiFriendBinding implements ViewBinding {
 
       // The field is viewPager but the looked-up ID is viewpager; the lowercase resource name is
       // the one that must exist.
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

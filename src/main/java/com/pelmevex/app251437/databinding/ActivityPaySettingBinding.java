@@ -94,43 +94,43 @@ public final class ActivityPaySettingBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so leaving this block means id names the first
     // view that was not found.
     missingId: {
-      id = R.ViewId.et_summary;
+      id = R.id.et_summary;
       EditText summaryEdit = ViewBindings.findChildViewById(rootView, id);
       if (summaryEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title_bar;
+      id = R.id.rl_title_bar;
       RelativeLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_feiyong;
+      id = R.id.rv_feiyong;
       RecyclerView feiyongList = ViewBindings.findChildViewById(rootView, id);
       if (feiyongList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_clear;
+      id = R.id.tv_clear;
       TextView clearText = ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_next;
+      id = R.id.tv_next;
       RTextView nextText = ViewBindings.findChildViewById(rootView, id);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.wedgit.ToggleButton;
-import com.qianfanyun.base.wedgit.CustomRecyclerView;
+import com.pelmevex.app251437.wedgit.CustomRecyclerView;
 
 /**
  * Holds typed references to the views of activity_private_protect; every field is non-null once

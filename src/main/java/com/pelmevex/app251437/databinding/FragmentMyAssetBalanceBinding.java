@@ -64,7 +64,7 @@ public final class FragmentMyAssetBalanceBinding implements ViewBinding {
   public static FragmentMyAssetBalanceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class FragmentMyAssetBalanceBinding implements ViewBinding {
 
       // The ID is lowercase swiperefreshlayout while the field is camel-cased; the lookup uses the
       // resource name as written.
-      id = R.ViewId.swiperefreshlayout;
+      id = R.id.swiperefreshlayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -67,15 +67,15 @@ public final class FragmentMyFollowsBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the error message names the view that failed.
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.swiperefreshlayout;
+      id = R.id.swiperefreshlayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewId.swiperefreshlayout);
+          R.id.swiperefreshlayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -72,8 +72,8 @@ public final class FragmentMyMeetBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup so the thrown message names the missing view.
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
@@ -83,8 +83,8 @@ public final class FragmentMyMeetBinding implements ViewBinding {
 
       // This lookup runs after the root cast, so a non-SwipeRefreshLayout root fails with
       // ClassCastException before this check.
-      id = R.ViewId.tv_tip_openvip;
-      TextView tipOpenVip = ViewBindings.findChildViewById(rootView, R.ViewId.tv_tip_openvip);
+      id = R.id.tv_tip_openvip;
+      TextView tipOpenVip = ViewBindings.findChildViewById(rootView, R.id.tv_tip_openvip);
       if (tipOpenVip == null) {
         break missingId;
       }

@@ -112,21 +112,21 @@ public final class FragmentMyReceivedGiftBinding implements ViewBinding {
     missingId: {
       // id always holds the view being looked up so the thrown message names the missing view, for
       // example tv_gold if that lookup returns null.
-      id = R.ViewId.ll_alone_num;
-      LinearLayout aloneNumLayout = ViewBindings.findChildViewById(rootView, R.ViewId.ll_alone_num);
+      id = R.id.ll_alone_num;
+      LinearLayout aloneNumLayout = ViewBindings.findChildViewById(rootView, R.id.ll_alone_num);
       if (aloneNumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_layout;
-      RelativeLayout layout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_layout);
+      id = R.id.rl_layout;
+      RelativeLayout layout = ViewBindings.findChildViewById(rootView, R.id.rl_layout);
       if (layout == null) {
         break missingId;
       }
 
       // The list here uses the rv_content ID, unlike the other bindings, which use recyclerView.
-      id = R.ViewId.rv_content;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.rv_content);
+      id = R.id.rv_content;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rv_content);
       if (recyclerView == null) {
         break missingId;
       }
@@ -136,44 +136,44 @@ public final class FragmentMyReceivedGiftBinding implements ViewBinding {
 
       // Lookups after this point run only if the root cast above succeeded; otherwise a
       // ClassCastException is thrown instead.
-      id = R.ViewId.tv_all_num;
-      TextView allNum = ViewBindings.findChildViewById(rootView, R.ViewId.tv_all_num);
+      id = R.id.tv_all_num;
+      TextView allNum = ViewBindings.findChildViewById(rootView, R.id.tv_all_num);
       if (allNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_alone_num;
-      TextView aloneNum = ViewBindings.findChildViewById(rootView, R.ViewId.tv_alone_num);
+      id = R.id.tv_alone_num;
+      TextView aloneNum = ViewBindings.findChildViewById(rootView, R.id.tv_alone_num);
       if (aloneNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cash_text;
-      TextView cashText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_cash_text);
+      id = R.id.tv_cash_text;
+      TextView cashText = ViewBindings.findChildViewById(rootView, R.id.tv_cash_text);
       if (cashText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_gold;
-      TextView gold = ViewBindings.findChildViewById(rootView, R.ViewId.tv_gold);
+      id = R.id.tv_gold;
+      TextView gold = ViewBindings.findChildViewById(rootView, R.id.tv_gold);
       if (gold == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_gold_text;
-      TextView goldText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_gold_text);
+      id = R.id.tv_gold_text;
+      TextView goldText = ViewBindings.findChildViewById(rootView, R.id.tv_gold_text);
       if (goldText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_money;
-      TextView money = ViewBindings.findChildViewById(rootView, R.ViewId.tv_money);
+      id = R.id.tv_money;
+      TextView money = ViewBindings.findChildViewById(rootView, R.id.tv_money);
       if (money == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_money_text;
-      TextView moneyText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_money_text);
+      id = R.id.tv_money_text;
+      TextView moneyText = ViewBindings.findChildViewById(rootView, R.id.tv_money_text);
       if (moneyText == null) {
         break missingId;
       }

@@ -65,15 +65,15 @@ public final class FragmentMyReplyForumListBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup so the error names the view not found.
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.swiperefreshlayout;
+      id = R.id.swiperefreshlayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewId.swiperefreshlayout);
+          R.id.swiperefreshlayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -58,11 +58,11 @@ public final class FragmentPai24hactiveBinding implements ViewBinding {
   public static FragmentPai24hactiveBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       // The child under the recyclerView ID must be a QfPullRefreshRecycleView, or the generic
       // lookup fails on the cast.
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView,
-          R.ViewId.recyclerView);
+          R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

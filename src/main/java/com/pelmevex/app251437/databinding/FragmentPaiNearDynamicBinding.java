@@ -61,7 +61,7 @@ public final class FragmentPaiNearDynamicBinding implements ViewBinding {
     int id;
     // Breaking out of this block skips the constructor and reports the id left in the id variable.
     missingId: {
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

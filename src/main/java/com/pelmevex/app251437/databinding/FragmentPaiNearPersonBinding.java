@@ -59,7 +59,7 @@ public final class FragmentPaiNearPersonBinding implements ViewBinding {
     int id;
     missingId: {
       // The list is looked up by nearby_recyclerView, yet the field is named recyclerView.
-      id = R.ViewId.nearby_recyclerView;
+      id = R.id.nearby_recyclerView;
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class FragmentPaiNewtopicBinding implements ViewBinding {
     missingId: {
       // The back button id is bound to a RelativeLayout, so the layout must declare it with that
       // type.
-      id = R.ViewId.pai_newtopic_imb_back;
+      id = R.id.pai_newtopic_imb_back;
       RelativeLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -93,20 +93,20 @@ public final class FragmentPaiNewtopicBinding implements ViewBinding {
       // missing.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewId.pai_newtopic_toolbar;
+      id = R.id.pai_newtopic_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Looked up as tv_title; a view with that id but another type fails the cast.
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

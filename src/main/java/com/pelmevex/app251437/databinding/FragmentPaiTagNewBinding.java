@@ -59,7 +59,7 @@ public final class FragmentPaiTagNewBinding implements ViewBinding {
     int id;
     // A missing list breaks out so its resource name goes into the error.
     missingId: {
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

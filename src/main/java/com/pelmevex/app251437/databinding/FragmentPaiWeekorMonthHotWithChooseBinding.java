@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pelmevex.app251437.R;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 
 /**
  * Holds the views of the fragment_pai__weekor_month_hot_with_choose layout; the layout name has a
@@ -26,10 +26,10 @@ public final class FragmentPaiWeekorMonthHotWithChooseBinding implements ViewBin
   public final MainTabBar mainTabBar;
 
   @NonNull
-  public final PullRefreshRecycleView recyclerView;
+  public final QfPullRefreshRecycleView recyclerView;
 
   public FragmentPaiWeekorMonthHotWithChooseBinding(@NonNull LinearLayout rootView,
-      @NonNull MainTabBar mainTabBar, @NonNull PullRefreshRecycleView recyclerView) {
+      @NonNull MainTabBar mainTabBar, @NonNull QfPullRefreshRecycleView recyclerView) {
     this.rootView = rootView;
     this.mainTabBar = mainTabBar;
     this.recyclerView = recyclerView;
@@ -65,15 +65,15 @@ public final class FragmentPaiWeekorMonthHotWithChooseBinding implements ViewBin
     int id;
     missingId: {
       // The tab bar is checked first, so if both views are missing the error names mainTabBar.
-      id = R.ViewId.mainTabBar;
+      id = R.id.mainTabBar;
       MainTabBar mainTabBar = ViewBindings.findChildViewById(rootView, id);
       if (mainTabBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
-      // This list is the base PullRefreshRecycleView type, not the app's QfPullRefreshRecycleView.
-      PullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.recyclerView;
+      // This list is the base QfPullRefreshRecycleView type, not the app's QfPullRefreshRecycleView.
+      QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -64,14 +64,14 @@ public final class FragmentPaitotalhactiveBinding implements ViewBinding {
     int id;
     missingId: {
       // The list is looked up before the refresh view, so it is named first when both are missing.
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The id is all lower case, swiperefreshlayout, unlike the field name.
-      id = R.ViewId.swiperefreshlayout;
+      id = R.id.swiperefreshlayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -93,19 +93,19 @@ public final class FragmentPangolinNovelOrVideoBinding implements ViewBinding {
     int id;
     // Lookups follow field order, so an error names the first missing id in that order.
     missingId: {
-      id = R.ViewId.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.grid_frame;
+      id = R.id.grid_frame;
       FrameLayout gridFrame = ViewBindings.findChildViewById(rootView, id);
       if (gridFrame == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class FragmentPangolinNovelOrVideoBinding implements ViewBinding {
       // The content layout is the root itself, so it cannot be missing and gives no error.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.mainTabBar_cloud;
+      id = R.id.mainTabBar_cloud;
       MainTabBar mainTabBarCloud = ViewBindings.findChildViewById(rootView, id);
       if (mainTabBarCloud == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class FragmentPangolinNovelOrVideoBinding implements ViewBinding {
 
       // Field names differ from ids here: progressBar, swipeRefreshLayout and webLayout map to ids
       // ending in pangolin.
-      id = R.ViewId.progressbar_pangolin;
+      id = R.id.progressbar_pangolin;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.sw_pangolin;
+      id = R.id.sw_pangolin;
       // The refresh view must be the app's AllowSwipeRefreshLayout, not the plain
       // SwipeRefreshLayout.
       AllowSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -136,7 +136,7 @@ public final class FragmentPangolinNovelOrVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.web_layout_pangolin;
+      id = R.id.web_layout_pangolin;
       FrameLayout webLayout = ViewBindings.findChildViewById(rootView, id);
       if (webLayout == null) {
         break missingId;

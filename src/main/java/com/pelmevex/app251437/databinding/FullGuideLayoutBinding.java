@@ -74,25 +74,25 @@ public final class FullGuideLayoutBinding implements ViewBinding {
     // The four lookups run in field order, so a layout missing several views reports only the
     // first, starting with guideline.
     missingId: {
-      id = R.ViewId.guideline;
+      id = R.id.guideline;
       ImageView guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_know;
+      id = R.id.iv_know;
       ImageView ivKnow = ViewBindings.findChildViewById(rootView, id);
       if (ivKnow == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

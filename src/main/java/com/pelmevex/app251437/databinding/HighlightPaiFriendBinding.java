@@ -57,7 +57,7 @@ public final class HighlightPaiFriendBinding implements ViewBinding {
     // Leaves the block when the child view is missing; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.iv_text;
+      id = R.id.iv_text;
       ImageView ivText = ViewBindings.findChildViewById(rootView, id);
       if (ivText == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ImTestItemBinding implements ViewBinding {
     // Leaves the block when the child view is missing; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

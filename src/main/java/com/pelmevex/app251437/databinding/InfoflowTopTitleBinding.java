@@ -57,7 +57,7 @@ public final class InfoflowTopTitleBinding implements ViewBinding {
     // Leaves the block when the child view is missing; id then names that view.
     int id;
     missingId: {
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -102,25 +102,25 @@ public final class InfoflowTopVideoPlayBinding implements ViewBinding {
     // The ten lookups run in field order and stop at the first one that is missing, so with both
     // ll_comment and tv_title absent only ll_comment is reported.
     missingId: {
-      id = R.ViewId.iv_praise;
+      id = R.id.iv_praise;
       ImageView ivPraise = ViewBindings.findChildViewById(rootView, id);
       if (ivPraise == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment;
+      id = R.id.ll_comment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_praise;
+      id = R.id.ll_praise;
       LinearLayout llPraise = ViewBindings.findChildViewById(rootView, id);
       if (llPraise == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_video;
+      id = R.id.play_video;
       // Each lookup is typed to the field it fills, so an id found on a view of another type fails
       // when it is assigned.
       ContentPayVideoPlayView playVideo = ViewBindings.findChildViewById(rootView, id);
@@ -128,37 +128,37 @@ public final class InfoflowTopVideoPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_number;
+      id = R.id.tv_comment_number;
       TextView tvCommentNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_jianjian_title;
+      id = R.id.tv_jianjian_title;
       TextView tvJianjianTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvJianjianTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_praise_number;
+      id = R.id.tv_praise_number;
       TextView tvPraiseNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_view_count;
+      id = R.id.tv_view_count;
       TextView tvViewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvViewCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.web_play_view;
+      id = R.id.web_play_view;
       WebViewPlayView webPlayView = ViewBindings.findChildViewById(rootView, id);
       if (webPlayView == null) {
         break missingId;

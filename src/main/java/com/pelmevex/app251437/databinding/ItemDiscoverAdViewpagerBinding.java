@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.wedgit.CyclePaiViewPager;
-import com.qianfanyun.base.wedgit.CircleIndicator;
+import com.pelmevex.app251437.wedgit.CircleIndicator;
 
 /**
  * Typed handles to the views of item_discover_ad_viewpager; bind() fills every field or throws, so

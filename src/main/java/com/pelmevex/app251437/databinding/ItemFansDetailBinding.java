@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pelmevex.app251437.R;
 import com.qianfanyun.base.wedgit.LayerIconsAvatar;
-import com.qianfanyun.base.wedgit.UserLevelLayout;
+import com.pelmevex.app251437.wedgit.UserLevelLayout;
 
 /**
  * Typed handles to item_fans_detail; all seven child views are required, and a missing one fails

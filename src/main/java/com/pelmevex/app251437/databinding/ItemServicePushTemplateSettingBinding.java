@@ -64,13 +64,13 @@ public final class ItemServicePushTemplateSettingBinding implements ViewBinding 
     // A missing child view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.tv_key;
+      id = R.id.tv_key;
       TextView keyView = ViewBindings.findChildViewById(rootView, id);
       if (keyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_value;
+      id = R.id.tv_value;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ItemSetCoverBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; the first one that returns null stops the rest and decides
       // which id the error reports.
-      id = R.ViewId.iv_mulite_select;
+      id = R.id.iv_mulite_select;
       RTextView multiSelectView = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_single_select;
+      id = R.id.iv_single_select;
       ImageView singleSelectView = ViewBindings.findChildViewById(rootView, id);
       if (singleSelectView == null) {
         break missingId;
       }
 
-      id = R.ViewId.play_icon;
+      id = R.id.play_icon;
       ImageView playIconView = ViewBindings.findChildViewById(rootView, id);
       if (playIconView == null) {
         break missingId;
       }
 
-      id = R.ViewId.sdv_cover;
+      id = R.id.sdv_cover;
       RImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_zhe_zao;
+      id = R.id.view_zhe_zao;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemSettingEmchatBinding implements ViewBinding {
     // A missing child view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.setting_title;
+      id = R.id.setting_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewId.setting_togglebutton;
+      id = R.id.setting_togglebutton;
       // The found view must be the app's ToggleButton type; a different widget under this id
       // throws ClassCastException.
       ToggleButton toggleButton = ViewBindings.findChildViewById(rootView, id);

@@ -64,13 +64,13 @@ public final class ItemSimpleadapter2Binding implements ViewBinding {
     int id;
     missingId: {
       // Uses the tv2 and view2 ids, not the tv and view ids used by ItemSimpleadapterBinding.
-      id = R.ViewId.tv2;
+      id = R.id.tv2;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewId.view2;
+      id = R.id.view2;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;

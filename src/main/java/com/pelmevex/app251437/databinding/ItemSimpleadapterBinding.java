@@ -63,13 +63,13 @@ public final class ItemSimpleadapterBinding implements ViewBinding {
     missingId: {
       // Looks up the tv and view ids; a missing one ends the block with that id kept for the
       // error.
-      id = R.ViewId.tv;
+      id = R.id.tv;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewId.view;
+      id = R.id.view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;

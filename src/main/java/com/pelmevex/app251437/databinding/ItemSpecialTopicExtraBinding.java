@@ -65,13 +65,13 @@ public final class ItemSpecialTopicExtraBinding implements ViewBinding {
     int id;
     missingId: {
       // The tab layout is looked up first, so if both views are missing the error names tabLayout.
-      id = R.ViewId.tabLayout;
+      id = R.id.tabLayout;
       QFSlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager_topic_extra;
+      id = R.id.viewpager_topic_extra;
       // Must be the app's own pager class; another type under this id throws ClassCastException.
       NoHScrollFixedViewPager topicViewPager = ViewBindings.findChildViewById(rootView, id);
       if (topicViewPager == null) {

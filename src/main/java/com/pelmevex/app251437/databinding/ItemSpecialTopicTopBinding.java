@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.wedgit.CustomRecyclerView;
+import com.pelmevex.app251437.wedgit.CustomRecyclerView;
 
 /**
  * Holds a divider view and a CustomRecyclerView for one item_special_topic_top layout, both
@@ -64,13 +64,13 @@ public final class ItemSpecialTopicTopBinding implements ViewBinding {
     missingId: {
       // The divider is checked before the list, which fixes which id the error reports when both
       // are missing.
-      id = R.ViewId.divider_module;
+      id = R.id.divider_module;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_content;
+      id = R.id.rv_content;
       CustomRecyclerView contentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemThemeBinding implements ViewBinding {
     // A missing child view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.ltv_theme;
+      id = R.id.ltv_theme;
       // The only required child; if it is missing, the error reports the ltv_theme id.
       SingleLabelTextView labelTextView = ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {

@@ -56,7 +56,7 @@ public final class ItemTypeBinding implements ViewBinding {
     // A missing child view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewId.type_name;
+      id = R.id.type_name;
       // The only required child; if it is missing, the error reports the type_name id.
       RTextView typeNameView = ViewBindings.findChildViewById(rootView, id);
       if (typeNameView == null) {

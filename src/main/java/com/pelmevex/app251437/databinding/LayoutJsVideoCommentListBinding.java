@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.wedgit.LoadingView;
+import com.pelmevex.app251437.wedgit.LoadingView;
 
 /**
  * Holds typed references to every view of layout_js_video_comment_list; bind fails rather than

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.wedgit.PasteEditText;
+import com.pelmevex.app251437.wedgit.PasteEditText;
 import com.qianfanyun.base.wedgit.expression.ChatExpressionView;
 
 /**

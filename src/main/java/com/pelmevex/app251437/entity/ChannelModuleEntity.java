@@ -2,9 +2,9 @@ package com.pelmevex.app251437.entity;
 
 import com.qianfanyun.base.entity.FloatBtnEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
-import com.qianfanyun.base.entity.home.HomeColumnsEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
-import com.wangjing.dbhelper.model.ColumnEditEntity;
+import com.pelmevex.app251437.entity.column.HomeColumnsEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleItemEntity;
+import com.pelmevex.app251437.entity.column.ColumnEditEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -45,7 +45,7 @@ import com.pelmevex.app251437.util.SettingsManager;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.PagerSlidingTabStrip;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Chat tab with contacts and messages pages, a login overlay and a settings popup.
@@ -90,7 +90,7 @@ public class ChatFragment extends BaseFragment2 implements View.OnClickListener 
 		// events.
 		MyApplication.getBus().register(this);//检测状态改变
 
-		tool_bar.b(0, 0);
+		tool_bar.setContentInsetsAbsolute(0, 0);
 		btn_gologin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -164,7 +164,7 @@ public class ChatFragment extends BaseFragment2 implements View.OnClickListener 
 		psts_tab.setViewPager(viewPager);
 		// Starts on index 1, the messages tab, because titles puts contacts at 0.
 		viewPager.setCurrentItem(1);
-		viewPager.a(new ViewPager.e() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
@@ -415,7 +415,7 @@ public class ChatFragment extends BaseFragment2 implements View.OnClickListener 
 			}
 
 			@Override
-			public void onError(v request, Exception e, int responseCode) {
+			public void onError(Request request, Exception e, int responseCode) {
 				super.onError(request, e, responseCode);
 				if (loadingDialog != null && loadingDialog.isShowing()) {
 					loadingDialog.dismiss();

@@ -7,12 +7,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.entity.MeetListEntity
 import com.pelmevex.app251437.fragment.adapter.DatingCharmAdapter
-import com.qianfanyun.base.BaseFragment
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.base.BaseFragment
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import callback.BaseHttpCallback
 import retrofit2.Call
 import api.MeetService
-import network.HttpClient
+import http.HttpClient
 
 class DatingCharmFragment : BaseFragment() {
 
@@ -84,8 +84,8 @@ class DatingCharmFragment : BaseFragment() {
         loading = true
         HttpClient.getInstance().create(MeetService::class.java)
             .getMeetList(type, page)?.enqueue(object :
-                BaseHttpCallback<BaseEntity<MeetListEntity>>() {
-                override fun onSuc(response: BaseEntity<MeetListEntity>?) {
+                BaseHttpCallback<BaseResponseEntity<MeetListEntity>>() {
+                override fun onSuc(response: BaseResponseEntity<MeetListEntity>?) {
                     if (mLoadingView != null && mLoadingView.isLoadingShown()) {
                         mLoadingView.dismissLoading()
                     }
@@ -120,12 +120,12 @@ class DatingCharmFragment : BaseFragment() {
                     }
                 }
 
-                override fun onFail(call: Call<BaseEntity<MeetListEntity>>?, e: Throwable?, code: Int) {
+                override fun onFail(call: Call<BaseResponseEntity<MeetListEntity>>?, e: Throwable?, code: Int) {
                     showFailure(code)
                 }
 
                 override fun onOtherRet(
-                    response: BaseEntity<MeetListEntity>?,
+                    response: BaseResponseEntity<MeetListEntity>?,
                     ret: Int
                 ) {
                     showFailure(ret)

@@ -9,12 +9,12 @@ import com.pelmevex.app251437.databinding.FragmentDatingcharmBinding
 import com.pelmevex.app251437.entity.MeetListEntity
 import com.pelmevex.app251437.entity.UserSend
 import com.pelmevex.app251437.fragment.adapter.DatingGiftPopularitAdapter
-import com.qianfanyun.base.BaseFragment
+import com.pelmevex.app251437.base.BaseFragment
 import com.qianfanyun.base.base.FragmentBindingDelegate
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import http.HttpClient
 import retrofit2.Call
-import service.MeetService
+import api.MeetService
 
 /**
  * Paged ranking list for one user and rank type, loaded page by page from MeetService.getRankList.
@@ -94,21 +94,21 @@ class DatingGiftPopularityFragment : BaseFragment() {
         // one is pending.
         loading = true
         HttpClient.getInstance().create(MeetService::class.java).getRankList(type, uid.toInt(), page)
-            ?.enqueue(object : BaseHttpCallback<BaseEntity<MeetListEntity>>() {
+            ?.enqueue(object : BaseHttpCallback<BaseResponseEntity<MeetListEntity>>() {
 
                 override fun onAfter() {
                     loading = false
                 }
 
-                override fun onFail(call: Call<BaseEntity<MeetListEntity>>?, t: Throwable?, httpCode: Int) {
+                override fun onFail(call: Call<BaseResponseEntity<MeetListEntity>>?, t: Throwable?, httpCode: Int) {
                     showLoadError(httpCode)
                 }
 
-                override fun onOtherRet(response: BaseEntity<MeetListEntity>?, ret: Int) {
+                override fun onOtherRet(response: BaseResponseEntity<MeetListEntity>?, ret: Int) {
                     showLoadError(ret)
                 }
 
-                override fun onSuc(response: BaseEntity<MeetListEntity>?) {
+                override fun onSuc(response: BaseResponseEntity<MeetListEntity>?) {
                     if (mLoadingView != null && mLoadingView.isShowing()) {
                         mLoadingView.dismissLoadingView()
                     }

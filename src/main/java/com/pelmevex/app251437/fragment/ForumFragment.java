@@ -33,7 +33,7 @@ import com.pelmevex.app251437.model.CouponModel;
 import com.pelmevex.app251437.model.RangeModel;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.ImageUtils2;
-import com.pelmevex.app251437.util.AppConfig;
+import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
@@ -45,7 +45,7 @@ import com.pelmevex.app251437.wedgit.QFSwipeRefreshLayout;
 import com.pelmevex.app251437.wedgit.QfRelativeLayout;
 import com.pelmevex.app251437.wedgit.WrapContentHeightViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class ForumFragment extends BaseFragment2 {
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        orderType= AppConfig.getInstance().getForumOrder();
+        orderType= ConfigManager.getInstance().getForumOrder();
         if(StringUtils.isEmpty(orderType)){
             orderType="hits";
         }
@@ -126,7 +126,7 @@ public class ForumFragment extends BaseFragment2 {
     }
 
     private void setupHeader() {
-        tool_bar.b(0, 0);
+        tool_bar.setContentInsetsAbsolute(0, 0);
 
 
         loadingView.setPaddingTop(ScreenUtil.dp2px(context, 50.0F));
@@ -210,11 +210,11 @@ public class ForumFragment extends BaseFragment2 {
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (ScreenUtil.canPublish(context, 1)) {
-                        if (AppConfig.getInstance().getPublishTypeMode() == 0)
+                        if (ConfigManager.getInstance().getPublishTypeMode() == 0)
                         {
                             Intent intent = new Intent(context, ForumPublishActivity.class);
-                            if (!StringUtils.isEmpty(AppConfig.getInstance().getPublishTheme())) {
-                                ThemeTypeEntity entityType = JSON.parseObject(AppConfig.getInstance().getPublishTheme(), ThemeTypeEntity.class);
+                            if (!StringUtils.isEmpty(ConfigManager.getInstance().getPublishTheme())) {
+                                ThemeTypeEntity entityType = JSON.parseObject(ConfigManager.getInstance().getPublishTheme(), ThemeTypeEntity.class);
                                 intent.putExtra("ftheme", entityType);
                             }
                             context.startActivity(intent);
@@ -317,7 +317,7 @@ public class ForumFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -327,7 +327,7 @@ public class ForumFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 try {
                     swipeRefreshLayout.setRefreshing(false);
                     loadingView.showFailed(id);

@@ -33,21 +33,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.tv_hometitle = Utils.a(source, R.id.tv_hometitle, "field 'tv_hometitle'", DoubleTapTextView.class);
-        target.imv_title = Utils.a(source, R.id.imv_title, "field 'imv_title'", DoubleTapSimpleDraweeView.class);
-        target.sdv_icon = Utils.a(source, R.id.sdv_icon, "field 'sdv_icon'", SimpleDraweeView.class);
-        target.imv_search = Utils.a(source, R.id.imv_search, "field 'imv_search'", SimpleDraweeView.class);
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", NoHScrollFixedViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.tool_bar = Utils.a(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
-        target.rlTab = Utils.a(source, R.id.rl_tab, "field 'rlTab'", RelativeLayout.class);
-        target.crossButton = Utils.a(source, R.id.crossButton, "field 'crossButton'", CrossAnimationButton.class);
-        target.rl_channel = Utils.a(source, R.id.rl_channel, "field 'rl_channel'", RelativeLayout.class);
-        target.btn_edit = Utils.a(source, R.id.btn_edit, "field 'btn_edit'", Button.class);
-        target.rlTabRight = Utils.a(source, R.id.rl_tab_right, "field 'rlTabRight'", FrameLayout.class);
-        target.tv_recommend = Utils.a(source, R.id.tv_recommend, "field 'tv_recommend'", TextView.class);
-        target.tv_msg = Utils.a(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
-        target.imv_weather = Utils.a(source, R.id.imv_weather, "field 'imv_weather'", SimpleDraweeView.class);
+        target.tv_hometitle = Utils.findRequiredViewAsType(source, R.id.tv_hometitle, "field 'tv_hometitle'", DoubleTapTextView.class);
+        target.imv_title = Utils.findRequiredViewAsType(source, R.id.imv_title, "field 'imv_title'", DoubleTapSimpleDraweeView.class);
+        target.sdv_icon = Utils.findRequiredViewAsType(source, R.id.sdv_icon, "field 'sdv_icon'", SimpleDraweeView.class);
+        target.imv_search = Utils.findRequiredViewAsType(source, R.id.imv_search, "field 'imv_search'", SimpleDraweeView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoHScrollFixedViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.tool_bar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'tool_bar'", Toolbar.class);
+        target.rlTab = Utils.findRequiredViewAsType(source, R.id.rl_tab, "field 'rlTab'", RelativeLayout.class);
+        target.crossButton = Utils.findRequiredViewAsType(source, R.id.crossButton, "field 'crossButton'", CrossAnimationButton.class);
+        target.rl_channel = Utils.findRequiredViewAsType(source, R.id.rl_channel, "field 'rl_channel'", RelativeLayout.class);
+        target.btn_edit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btn_edit'", Button.class);
+        target.rlTabRight = Utils.findRequiredViewAsType(source, R.id.rl_tab_right, "field 'rlTabRight'", FrameLayout.class);
+        target.tv_recommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tv_recommend'", TextView.class);
+        target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+        target.imv_weather = Utils.findRequiredViewAsType(source, R.id.imv_weather, "field 'imv_weather'", SimpleDraweeView.class);
     }
 
     @Override

@@ -47,23 +47,23 @@ import com.pelmevex.app251437.wedgit.dialog.ConfirmDialogBuilder;
 import com.pelmevex.app251437.wedgit.dialog.PrivacyConfirmDialog;
 import com.pelmevex.app251437.wedgit.LoginFailDialog;
 import com.google.android.material.snackbar.Snackbar;
-import com.qianfanyun.base.BaseFragment;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseFragment;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
-import com.qianfanyun.base.util.DrawableUtil;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.util.UserSaveUtil;
 import com.qianfanyun.base.util.LoginUiUtil;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
-import com.wangjing.dbhelper.model.UserDataEntity;
-import com.wangjing.dbhelper.model.UserLoginEntity;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
+import com.pelmevex.app251437.entity.UserDataEntity;
+import com.pelmevex.app251437.entity.login.UserLoginEntity;
 import com.wangjing.utilslibrary.AppStateUtil;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtils;
-import com.wangjing.utilslibrary.StringUtil;
+import com.pelmevex.app251437.util.StringUtils;
 import com.wangjing.utilslibrary.ResourceUtil;
 
-import helper.ProgressDialogHelper;
-import helper.ThirdLoginHelper;
+import dialog.ProgressDialogUtil;
+import com.pelmevex.app251437.util.ThirdLoginHelper;
 
 import event.AccountRemoveEvent;
 import event.LoginSuccessEvent;
@@ -75,16 +75,15 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import cache.SpCache;
+import com.pelmevex.app251437.util.SettingsManager;
 
 import callback.BaseHttpCallback;
 
 import chat.ChatManager;
 
-import config.BaseSettingCallback;
-import config.PhotoConfigManager;
+import listener.BaseSettingListener;
+import com.pelmevex.app251437.util.ConfigManager;
 
-import db.UserDbManager;
 
 import http.HttpClient;
 
@@ -94,7 +93,7 @@ import api.LoginApi;
 
 import retrofit2.Call;
 
-import user.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 /**
  * 说明:登录
@@ -168,8 +167,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public final void refreshLoginButton() {
         String userid = etUserName.getText().toString();
         String password = etPassword.getText().toString();
-        if (StringUtil.isEmpty(userid)
-                || StringUtil.isEmpty(password)
+        if (StringUtils.isEmpty(userid)
+                || StringUtils.isEmpty(password)
         ) {
             btnLogin.setClickable(false);
         } else {
@@ -189,7 +188,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if ("1".equals(loginStyle)) {
             iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
         } else {
-            iv_privacy.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+            iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
         }
         if (getArguments() != null) {
             fillAccount = getArguments().getBoolean("fill_account", true);
@@ -204,7 +203,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             setupLoginUi();
 
             BgImageUtil.load(givBg);
-            if (!StringUtil.isEmpty(userId)) {
+            if (!StringUtils.isEmpty(userId)) {
                 etUserName.setText(userId);
                 etUserName.setSelection(userId.length());
                 etPassword.setText("");
@@ -225,10 +224,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         // Store values at the time of the login attempt.
         String username = etUserName.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
-        if (StringUtil.isEmpty(username)) {
+        if (StringUtils.isEmpty(username)) {
             warningView.showWarning("用户名不能为空！");
             return;
-        } else if (StringUtil.isEmpty(password)) {
+        } else if (StringUtils.isEmpty(password)) {
             warningView.showWarning("密码不能为空！");
             return;
         } else if (privacyRequired && !privacyAgreed) {
@@ -271,11 +270,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     public final void setupLoginUi() {
 
-        authDialog = ProgressDialogHelper.create(mContext);
+        authDialog = ProgressDialogUtil.create(mContext);
         authDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         authDialog.setMessage("授权成功，正在登录...");
 
-        loginDialog = ProgressDialogHelper.create(mContext);
+        loginDialog = ProgressDialogUtil.create(mContext);
         loginDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loginDialog.setMessage("登录中...");
 
@@ -397,7 +396,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtil.isEmpty(s.toString())) {
+                if (StringUtils.isEmpty(s.toString())) {
                     etPassword.setText("");
                 }
                 refreshLoginButton();
@@ -489,7 +488,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onItemDelete(int position) {
                 String name = list.get(position).getUserName();
-                final Custom2btnDialog dialog = new Custom2btnDialog(mContext);
+                final ConfirmDialog2 dialog = new ConfirmDialog2(mContext);
                 dialog.showInfo(
                         "确定删除账号" + name + "?",
                         "确定", "取消");
@@ -555,18 +554,18 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         params.put("password", Base64.encodeToString(pass.getBytes(), Base64.DEFAULT));
         params.put("black_box", fingerPrint);
         params.put("encode", 1);
-        HttpClient.getInstance().create(LoginApi.class).post(params).enqueue(new BaseHttpCallback<BaseEntity<UserDataEntity>>() {
+        HttpClient.getInstance().create(LoginApi.class).post(params).enqueue(new BaseHttpCallback<BaseResponseEntity<UserDataEntity>>() {
 
             @Override
-            public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable e, int errorCode) {
+            public void onFail(Call<BaseResponseEntity<UserDataEntity>> call, Throwable e, int errorCode) {
                 setInputsEnabled(true);
                 loginDialog.dismiss();
                 new StringBuilder().append("onFail:").append(errorCode);
             }
 
             @Override
-            public void onSuc(final BaseEntity<UserDataEntity> entity) {
-                SpCache.getInstance().put("is_logined", true);
+            public void onSuc(final BaseResponseEntity<UserDataEntity> entity) {
+                SettingsManager.getInstance().put("is_logined", true);
                 btnLogin.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -575,7 +574,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             UserSaveUtil.saveUser(mContext, data, "password");
                             ChatManager.getInstance().login(
                                     String.valueOf(UserManager.getInstance().getUid()));
-                            PhotoConfigManager.getInstance().reload();
+                            ConfigManager.getInstance().reload();
                             SystemCookieUtil.removeCookie();
                             if (UserManager.getInstance().isLogin()) {
                                 UserAccountUtil.syncAccount(new UserAccountUtil.SyncCallback() {
@@ -621,7 +620,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onOtherRet(final BaseEntity<UserDataEntity> entity, int ret) {
+            public void onOtherRet(final BaseResponseEntity<UserDataEntity> entity, int ret) {
                 btnLogin.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -698,7 +697,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public final void updateAccountHint() {
-        if (PhotoConfigManager.getInstance().getLoginHintType() == 0) {
+        if (ConfigManager.getInstance().getLoginHintType() == 0) {
             etUserName.setHint(R.string.login_account_hint);
         } else {
             etUserName.setHint(R.string.login_account_no_phone_hint);
@@ -800,14 +799,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 } else {
                     privacyAgreed = true;
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 }
                 break;
@@ -865,7 +864,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if ("1".equals(loginStyle)) {
                     iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                 } else {
-                    iv_privacy.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                    iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                 }
                 if (type.equals("qq")) {
                     ThirdPartyLoginUtil.loginQq(mContext, getActivity(), true);
@@ -894,19 +893,19 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         map.put("unionId", unionId);
         map.put("nickname", nickName);
 
-        HttpClient.getInstance().create(LoginApi.class).postThirdParty(map).enqueue(new BaseHttpCallback<BaseEntity<UserDataEntity>>() {
+        HttpClient.getInstance().create(LoginApi.class).postThirdParty(map).enqueue(new BaseHttpCallback<BaseResponseEntity<UserDataEntity>>() {
             @Override
-            public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable e, int errorCode) {
+            public void onFail(Call<BaseResponseEntity<UserDataEntity>> call, Throwable e, int errorCode) {
                 new StringBuilder().append("onFail:").append(errorCode);
             }
 
             @Override
-            public void onOtherRet(BaseEntity<UserDataEntity> entity, int ret) {
+            public void onOtherRet(BaseResponseEntity<UserDataEntity> entity, int ret) {
                 new StringBuilder().append("onOtherRet:").append(ret);
                 if (entity.getRet() == 1008) {
                     String nickname = entity.getData().getNickname();
                     Intent intent;
-                    if (PhotoConfigManager.getInstance().getRegisterType() == 1) {
+                    if (ConfigManager.getInstance().getRegisterType() == 1) {
                         intent = new Intent(mContext, ThirdLoginBindPhoneActivity.class);
                     } else {
                         intent = new Intent(mContext, ThirdLoginFillUserInfoActivity.class);
@@ -922,16 +921,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onSuc(final BaseEntity<UserDataEntity> entity) {
+            public void onSuc(final BaseResponseEntity<UserDataEntity> entity) {
                 try {
                     if (entity.getRet() == 0) {
-                        PhotoConfigManager.getInstance().reload();
+                        ConfigManager.getInstance().reload();
                         SystemCookieUtil.removeCookie();
                         MyApplication.getParentForumsList().clear();
                         UserManager.getInstance().clear();
                         UserDataEntity data = entity.getData();
                         UserAccountUtil.saveLoginType(platType, data.getUser_id());
-                        UserDbManager.getInstance().saveUser(data);
+                        UserManager.getInstance().saveUser(data);
                         finishToMain();
                         LoginSuccessEvent loginSuccessEvent = new LoginSuccessEvent();
                         MyApplication.getBus().post(loginSuccessEvent);
@@ -966,7 +965,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void initData() {
-        if (PhotoConfigManager.getInstance().isBaseSettingReady()) {
+        if (ConfigManager.getInstance().isBaseSettingReady()) {
             initView();
         } else {
             mLoadingView.showFailed(new View.OnClickListener() {
@@ -976,7 +975,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 }
             }, 0);
             mLoadingView.showLoading(false);
-            PhotoConfigManager.getInstance().loadBaseSetting(new BaseSettingCallback() {
+            ConfigManager.getInstance().loadBaseSetting(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean isSuccess) {
                     mLoadingView.hideLoading();

@@ -1,7 +1,7 @@
 package com.pelmevex.app251437.fragment;
 
 import com.pelmevex.app251437.util.UserAccountUtil;
-import com.wangjing.dbhelper.model.UserDataEntity;
+import com.pelmevex.app251437.entity.UserDataEntity;
 
 /**
  * Finishes a one-click login after the old account has been logged out.

@@ -17,8 +17,8 @@ import com.pelmevex.app251437.util.LoginHelper;
 import com.pelmevex.app251437.util.ThirdLoginHelper;
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
 import com.pelmevex.app251437.wedgit.dialog.PrivacyConfirmDialog;
-import com.qianfanyun.base.BaseFragment;
-import com.qianfanyun.base.util.DrawableTintUtil;
+import com.pelmevex.app251437.base.BaseFragment;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wangjing.utilslibrary.NotificationUtil;
 
@@ -95,7 +95,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                                     // stand out on the background image.
                                     iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                                 } else {
-                                    iv_privacy.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                                    iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                                 }
                                 String ssoSetting = getString(R.string.support_sso_weixin);
                                 // The sso flag is read from a string resource, so any text other
@@ -130,14 +130,14 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 } else {
                     privacyChecked = true;
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 }
 
@@ -189,7 +189,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
             if ("1".equals(loginStyle)) {
                 iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
             } else {
-                iv_privacy.setImageDrawable(DrawableTintUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
             }
         }
 

@@ -50,7 +50,7 @@ import com.pelmevex.app251437.wedgit.DoubleTapTextView;
 import com.pelmevex.app251437.wedgit.PublishChoiceDialog;
 import com.pelmevex.app251437.wedgit.QFSwipeRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public class PaiCustomFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 // Set here and cleared in onAfter, which bounds the window in which paging is
                 // blocked.
                 loading = true;
@@ -266,7 +266,7 @@ public class PaiCustomFragment extends BaseFragment2 {
             public void onAfter() {
                 try {
                     // The null check covers replies that arrive after the views were unbound.
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     loading = false;
@@ -276,7 +276,7 @@ public class PaiCustomFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorState) {
+            public void onError(Request request, Exception e, int errorState) {
                 super.onError(request, e, errorState);
                 try {
                     feedAdapter.setFootState(1106);
@@ -359,7 +359,7 @@ public class PaiCustomFragment extends BaseFragment2 {
         // onDestroy.
         MyApplication.getBus().register(this);
         //设置toolbar
-        paifragment_tool_bar.b(0, 0);
+        paifragment_tool_bar.setContentInsetsAbsolute(0, 0);
         imv_pai.setOnClickListener(v -> {
             //判断是否登录
             if (UserManager.getInstance().isLoggedIn()) {
@@ -604,7 +604,7 @@ public class PaiCustomFragment extends BaseFragment2 {
             // Scrolls to the top and shows the spinner at once; the reload runs one second later
             // and is skipped while a refresh is already showing.
             recyclerView.c(0);
-            if (!swipeRefreshLayout.b()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {
 
@@ -626,7 +626,7 @@ public class PaiCustomFragment extends BaseFragment2 {
             // Unlike onReselect, swipeRefreshLayout is not checked for null here, only
             // recyclerView.
             recyclerView.a(0);
-            if (!swipeRefreshLayout.b()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {
 

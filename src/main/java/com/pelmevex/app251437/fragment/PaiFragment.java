@@ -71,7 +71,7 @@ import com.pelmevex.app251437.wedgit.PagerSlidingTabStrip;
 import com.pelmevex.app251437.wedgit.PaiViewPager;
 import com.pelmevex.app251437.wedgit.PublishChoiceDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -207,7 +207,7 @@ public class PaiFragment extends BaseFragment2 {
         MyApplication.getBus().register(this);
 
 
-        paifragment_tool_bar.b(0, 0);
+        paifragment_tool_bar.setContentInsetsAbsolute(0, 0);
 
         imv_pai.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -545,7 +545,7 @@ public class PaiFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 loadingView.showFailed(ret);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override

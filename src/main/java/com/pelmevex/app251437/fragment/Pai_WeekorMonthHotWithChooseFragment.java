@@ -23,12 +23,12 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.Pai.adapter.PaiHotVedioAdapter;
 import com.pelmevex.app251437.util.StaticUtil;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.event.pai.PaiNewLikeEvent;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
-import com.qianfanyun.base.util.TintUtil;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 import com.qianfanyun.skinlibrary.bean.config.Entrance;
 import com.qianfanyun.skinlibrary.bean.config.Left;
 import com.qianfanyun.skinlibrary.bean.config.Right;
@@ -46,7 +46,7 @@ import api.PaiService;
 
 import retrofit2.Call;
 
-import network.HttpClient;
+import http.HttpClient;
 
 /**
  * 热门视频 本周/本月 内容页
@@ -56,7 +56,7 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
      * Bound by the generated view binding; null until binding runs and after unbind.
      */
     @BindView(R.id.recyclerView)
-    PullRefreshRecycleView refreshRecycleView;
+    QfPullRefreshRecycleView refreshRecycleView;
     @BindView(R.id.mainTabBar)
     MainTabBar mainTabBar;
     public static final String KEY_TYPE = "type";
@@ -184,7 +184,7 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
             titleView.setTextColor(textColor);
             // The arrow is tinted to the same color as the text. Explicit bounds are needed
             // because setCompoundDrawables draws nothing without them.
-            Drawable drawable = TintUtil.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_below), textColor);
+            Drawable drawable = DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_below), textColor);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             titleView.setCompoundDrawables(null, null, drawable, null);
             // Values outside the three tabs leave the layout's default text.
@@ -230,14 +230,14 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
      */
     public final void loadData(final int date_type) {
         PaiService api = HttpClient.getInstance().create(PaiService.class);
-        api.getHotVideoList(refreshRecycleView.getmPage(), date_type).enqueue(new BaseHttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        api.getHotVideoList(refreshRecycleView.getmPage(), date_type).enqueue(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 refreshRecycleView.finishRefresh();
             }
 
             @Override
-            public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> data) {
+            public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> data) {
                 mLoadingView.dismissLoadingView();
                 if (refreshRecycleView.getmPage() == 1) {
                     // An empty first page shows the empty view, but setData still runs so stale
@@ -252,14 +252,14 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> data, int code) {
+            public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> data, int code) {
                 // Non-success return codes and transport failures both end in the failed view with
                 // the code.
                 mLoadingView.showFailed(code);
             }
 
             @Override
-            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
                 mLoadingView.showFailed(code);
             }
         });

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 
 public class Pai_WeekorMonthHotWithChooseFragment_ViewBinding implements Unbinder {
   public Pai_WeekorMonthHotWithChooseFragment target;
@@ -20,7 +20,7 @@ public class Pai_WeekorMonthHotWithChooseFragment_ViewBinding implements Unbinde
       Pai_WeekorMonthHotWithChooseFragment target, View source) {
     this.target = target;
 
-    target.refreshRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'refreshRecycleView'", PullRefreshRecycleView.class);
+    target.refreshRecycleView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'refreshRecycleView'", QfPullRefreshRecycleView.class);
     target.mainTabBar = Utils.findRequiredViewAsType(source, R.id.mainTabBar, "field 'mainTabBar'", MainTabBar.class);
   }
 

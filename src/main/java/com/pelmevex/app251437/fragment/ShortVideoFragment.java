@@ -19,7 +19,7 @@ import com.pelmevex.app251437.fragment.adapter.ShortVideoPagerAdapter;
 import com.pelmevex.app251437.util.StaticUtil;
 import com.pelmevex.app251437.wedgit.PagerSlidingTabStrip;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
-import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
+import event.UserUpdateEvent;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
 import com.qianfanyun.skinlibrary.bean.config.Entrance;
 import com.qianfanyun.skinlibrary.bean.config.Left;
@@ -225,7 +225,7 @@ public class ShortVideoFragment extends BaseHomeFragment {
     /**
      * User info changes can alter the bar, so it is refreshed.
      */
-    public void onEvent(UpdateUserInfoEvent event) {
+    public void onEvent(UserUpdateEvent event) {
         refreshTabBar();
     }
 }

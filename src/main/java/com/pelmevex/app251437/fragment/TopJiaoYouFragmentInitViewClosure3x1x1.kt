@@ -1,6 +1,6 @@
 package com.pelmevex.app251437.fragment
 
-import com.qianfanyun.base.entity.my.MakeFriendsData
+import com.pelmevex.app251437.entity.my.MakeFriendsData
 
 /**
  * Filter-result callback: stores the combined filter string and reloads from the first page.

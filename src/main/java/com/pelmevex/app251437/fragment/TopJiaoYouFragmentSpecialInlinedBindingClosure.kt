@@ -3,7 +3,7 @@ package com.pelmevex.app251437.fragment
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.pelmevex.app251437.databinding.FragmentJiaoyouBinding
-import com.qianfanyun.base.BaseFragment
+import com.pelmevex.app251437.base.BaseFragment
 
 /**
  * Supplies the FragmentJiaoyouBinding for a fragment, bound to that fragment's root view.

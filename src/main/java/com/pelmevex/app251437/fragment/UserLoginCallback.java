@@ -5,19 +5,19 @@ import android.widget.Toast;
 
 import com.pelmevex.app251437.activity.login.OneClickLoginUserInfoActivity;
 import com.pelmevex.app251437.util.UserAccountUtil;
-import com.qianfanyun.base.entity.BaseEntity;
-import com.wangjing.dbhelper.model.UserDataEntity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
+import com.pelmevex.app251437.entity.UserDataEntity;
 
-import cache.SpCache;
-import http.BaseHttpCallback;
-import user.UserManager;
+import com.pelmevex.app251437.util.SettingsManager;
+import callback.BaseHttpCallback;
+import com.pelmevex.app251437.util.UserManager;
 
 import retrofit2.Call;
 
 /**
  * Handles the server reply to a one-click phone login for the given fragment and phone number.
  */
-public class UserLoginCallback extends BaseHttpCallback<BaseEntity<UserDataEntity>> {
+public class UserLoginCallback extends BaseHttpCallback<BaseResponseEntity<UserDataEntity>> {
     public final OneClickLoginFragment fragment;
     public final String phone;
 
@@ -36,12 +36,12 @@ public class UserLoginCallback extends BaseHttpCallback<BaseEntity<UserDataEntit
     }
 
     @Override
-    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable e, int code) {
+    public void onFail(Call<BaseResponseEntity<UserDataEntity>> call, Throwable e, int code) {
         Toast.makeText(fragment.mContext, "一键登录失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onOtherRet(BaseEntity<UserDataEntity> response, int code) {
+    public void onOtherRet(BaseResponseEntity<UserDataEntity> response, int code) {
         // Code 1008 moves on to OneClickLoginUserInfoActivity, carrying the record id, carrier
         // name and phone so the user can finish filling in their details.
         if (code == 1008) {
@@ -65,11 +65,11 @@ public class UserLoginCallback extends BaseHttpCallback<BaseEntity<UserDataEntit
     }
 
     @Override
-    public void onSuc(BaseEntity<UserDataEntity> data) {
+    public void onSuc(BaseResponseEntity<UserDataEntity> data) {
         try {
             // The flag is set before the outcome is known below, so it stays true even when a
             // later step throws.
-            SpCache.getInstance().putBoolean("is_logined", true);
+            SettingsManager.getInstance().putBoolean("is_logined", true);
             OneClickLoginFragment.getAuthService(fragment).quitLoginPage();
             UserDataEntity userDataEntity = data.getData();
             // An existing session is logged out first; LoginReportCallback then finishes the login

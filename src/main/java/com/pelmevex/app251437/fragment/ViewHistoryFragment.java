@@ -10,10 +10,10 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.adapter.ViewHistoryAdapter;
 import com.greendao.ViewHistoryItemEntityDao;
-import com.qianfanyun.base.BaseFragment;
+import com.pelmevex.app251437.base.BaseFragment;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
-import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
+import com.pelmevex.app251437.entity.ViewHistoryItemEntity;
 
 import java.util.List;
 

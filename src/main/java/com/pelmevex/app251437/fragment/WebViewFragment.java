@@ -95,7 +95,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -397,7 +397,7 @@ public class WebViewFragment extends BaseFragment2 {
             }
             settingLoader.loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
                 @Override
-                public void onError(v request, Exception e, int resultCode) {
+                public void onError(Request request, Exception e, int resultCode) {
                     if (loadingView != null) {
                         loadingView.hideLoading();
                         loadingView.showError(resultCode);

@@ -79,7 +79,7 @@ import com.pelmevex.app251437.util.LocationHelper;
 import com.pelmevex.app251437.wedgit.dialog.RedPacketDialog.OpenRedPacketDialog;
 import com.pelmevex.app251437.wedgit.dialog.PhoneIdentifyDialog;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1138,7 +1138,7 @@ public class WebAppInterface {
                             final JsRewardEntity jsRewardEntity = JSON.parseObject(json, JsRewardEntity.class);
                             new RewardApi<>().loadUserReward(jsRewardEntity.getUid(), new ApiCallback<RewardInfoEntity>() {
                                 @Override
-                                public void onBefore(v request) {
+                                public void onBefore(Request request) {
                                     super.onBefore(request);
                                 }
 
@@ -1482,7 +1482,7 @@ public class WebAppInterface {
                         if (UserManager.getInstance().isLoggedIn()) {
                             new ApiClient<>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
                                 @Override
-                                public void onBefore(v request) {
+                                public void onBefore(Request request) {
                                     super.onBefore(request);
                                     dialog.show();
                                 }
@@ -1552,7 +1552,7 @@ public class WebAppInterface {
                         if (UserManager.getInstance().isLoggedIn()) {
                             new ApiClient<>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
                                 @Override
-                                public void onBefore(v request) {
+                                public void onBefore(Request request) {
                                     super.onBefore(request);
                                     dialog.show();
                                 }
@@ -1625,7 +1625,7 @@ public class WebAppInterface {
                         if (UserManager.getInstance().isLoggedIn()) {
                             new ApiClient<>().createOrder(type, item, send_type, address, 1, 0, new ApiCallback<CreateOrderEntity>() {
                                 @Override
-                                public void onBefore(v request) {
+                                public void onBefore(Request request) {
                                     super.onBefore(request);
                                     dialog.show();
                                 }
@@ -1865,7 +1865,7 @@ public class WebAppInterface {
                     } else {
                         new ApiClient<>().createOrderFromJson(orderData, new ApiCallback<CreateOrderEntity>() {
                             @Override
-                            public void onBefore(v request) {
+                            public void onBefore(Request request) {
                                 super.onBefore(request);
                             }
 
@@ -1875,7 +1875,7 @@ public class WebAppInterface {
                             }
 
                             @Override
-                            public void onError(v request, Exception e, int id) {
+                            public void onError(Request request, Exception e, int id) {
                                 super.onError(request, e, id);
                                 JSONObject object = new JSONObject();
                                 object.put("error", "网络错误");

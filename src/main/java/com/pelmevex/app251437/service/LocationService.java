@@ -2,7 +2,7 @@ package com.pelmevex.app251437.service;
 
 import android.content.Context;
 
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.DebugLog;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -117,11 +117,11 @@ public class LocationService {
         synchronized (lock) {
             // Stops a running client before starting it again, so the current option takes effect.
             if (locationClient != null && locationClient.isStarted()) {
-                Logger.logInfoMessage("\u5b9a\u4f4d\u505c\u6b62");
+                DebugLog.logInfoMessage("\u5b9a\u4f4d\u505c\u6b62");
                 locationClient.stop();
             }
             if (locationClient != null && !locationClient.isStarted()) {
-                Logger.logInfoMessage("\u5b9a\u4f4d\u542f\u52a8");
+                DebugLog.logInfoMessage("\u5b9a\u4f4d\u542f\u52a8");
                 locationClient.start();
             }
         }

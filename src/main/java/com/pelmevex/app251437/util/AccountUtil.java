@@ -241,7 +241,7 @@ public class AccountUtil {
                 }
 
                 @Override
-                public void onBefore(com.squareup.okhttp.v request) {
+                public void onBefore(com.squareup.okhttp.Request request) {
                     super.onBefore(request);
                 }
 
@@ -251,7 +251,7 @@ public class AccountUtil {
                 }
 
                 @Override
-                public void onError(com.squareup.okhttp.v request, Exception exception, int actionId) {
+                public void onError(com.squareup.okhttp.Request request, Exception exception, int actionId) {
                     super.onError(request, exception, actionId);
                     if (callback != null) {
                         callback.onError2("网络出错");
@@ -427,7 +427,7 @@ public class AccountUtil {
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception exception, int actionId) {
+            public void onError(com.squareup.okhttp.Request request, Exception exception, int actionId) {
                 super.onError(request, exception, actionId);
                 if (callback != null) {
                     callback.onError2("网络请求失败");

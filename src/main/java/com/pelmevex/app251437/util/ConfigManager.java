@@ -69,7 +69,7 @@ public class ConfigManager {
 					}
 
 					@Override
-					public void onError(com.squareup.okhttp.v request, Exception e, int source) {
+					public void onError(com.squareup.okhttp.Request request, Exception e, int source) {
 						super.onError(request, e, source);
 						if (listener != null){
 							listener.onBaseSettingSucceed(false);

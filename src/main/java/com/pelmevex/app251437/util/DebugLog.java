@@ -18,32 +18,32 @@ public class DebugLog {
 
     public static void logDebug(String tag, String message) {
         if (ScreenUtil.getBoolean(R.string.debug))
-            Logger.d(tag, message);
+            Logger.t(tag).d(message);
     }
 
     public static void logInfo(String tag, String message) {
         if (ScreenUtil.getBoolean(R.string.debug))
-            Logger.c(tag, message);
+            Logger.t(tag).i(message);
     }
 
     public static void logVerbose(String tag, String message) {
         if (ScreenUtil.getBoolean(R.string.debug))
-            Logger.a(tag, message);
+            Logger.t(tag).v(message);
     }
 
     public static void logDebugMessage(String message) {
         if (ScreenUtil.getBoolean(R.string.debug))
-            Logger.b(message);
+            Logger.d(message);
     }
 
     public static void logWarning(String tag, String message) {
         if (ScreenUtil.getBoolean(R.string.debug))
-            Logger.b(tag, message);
+            Logger.t(tag).w(message);
     }
 
     public static void logInfoMessage(String message) {
         if (ScreenUtil.getBoolean(R.string.debug))
-            Logger.c(message);
+            Logger.i(message);
     }
 
     /**
@@ -51,6 +51,6 @@ public class DebugLog {
      */
     public static void logErrorIfNotEmpty(String tag, String msg) {
         if (ScreenUtil.getBoolean(R.string.debug) && !TextUtils.isEmpty(msg))
-            Logger.e(tag, msg);
+            Logger.t(tag).e(msg);
     }
 }

@@ -1,19 +1,19 @@
 package com.pelmevex.app251437.util;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 public class DrawableUtils {
 	public static Drawable tintDrawable(Drawable drawable,int color){
 		Drawable.ConstantState drawableState = drawable.getConstantState();
 		Drawable drawableCompat = null;
 		if (drawableState != null) {
-			drawableCompat = a.g(drawableState.newDrawable()).mutate();
+			drawableCompat = DrawableCompat.wrap(drawableState.newDrawable()).mutate();
 		}else {
-			drawableCompat = a.g(drawable).mutate();
+			drawableCompat = DrawableCompat.wrap(drawable).mutate();
 		}
 		drawableCompat.setBounds(0, 0, drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
-		a.a(drawableCompat, color);
+		DrawableCompat.setTint(drawableCompat, color);
 		return drawableCompat;
 	}
 }

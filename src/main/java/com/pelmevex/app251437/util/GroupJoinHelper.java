@@ -54,7 +54,7 @@ public class GroupJoinHelper {
             }
 
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(com.squareup.okhttp.Request request) {
                 super.onBefore(request);
             }
 
@@ -65,7 +65,7 @@ public class GroupJoinHelper {
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e, int id) {
+            public void onError(com.squareup.okhttp.Request call, Exception e, int id) {
                 super.onError(call, e, id);
 
             }

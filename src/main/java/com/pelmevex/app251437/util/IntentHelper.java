@@ -96,9 +96,9 @@ public class IntentHelper {
         // the main tab screen.
         if (pending != null) {
             pending.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
-            stackBuilder.b(pending);
-            stackBuilder.a();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+            stackBuilder.addNextIntentWithParentStack(pending);
+            stackBuilder.startActivities();
         } else {
             Intent main = new Intent(context, MainTabActivity.class);
             main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.My.PersonHomeActivity;
 import com.pelmevex.app251437.activity.Pai.PaiTagActivity;
-import com.pelmevex.app251437.config.AppConfig;
+import com.pelmevex.app251437.api2.AppConfig;
 import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.pelmevex.app251437.ui.emoji.EmojiSpan;
 import com.pelmevex.app251437.entity.PublishMatchTopicEntity;

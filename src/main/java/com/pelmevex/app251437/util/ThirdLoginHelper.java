@@ -23,7 +23,7 @@ import com.pelmevex.app251437.api.AccountApi;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.entity.UsersEntity;
 import com.mob.tools.utils.UIHandler;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map.Entry;
@@ -67,26 +67,26 @@ public class ThirdLoginHelper implements Handler.Callback {
 
             public void onComplete(Platform platform, int action,
                                    HashMap<String, Object> res) {
-                Logger.logWarning("setPlatformActionListener", "onComplete");
+                DebugLog.logWarning("setPlatformActionListener", "onComplete");
                 //如果获取用户信息成功，发送消息
                 if (action == Platform.ACTION_USER_INFOR) {
-                    Logger.logWarning("action==>", "");
+                    DebugLog.logWarning("action==>", "");
                     Message msg = new Message();
                     msg.what = 4;
                     Bundle bundle = new Bundle();
                     bundle.putString("third_login_type", platform.getName());
-                    Logger.logWarning("plat==>", "" + platform.getName());
+                    DebugLog.logWarning("plat==>", "" + platform.getName());
                     bundle.putString("third_login_open_id", platform.getDb().getUserId());
-                    Logger.logWarning("", "" + platform.getDb().getUserId());
+                    DebugLog.logWarning("", "" + platform.getDb().getUserId());
                     bundle.putString("third_login_username", platform.getDb().getUserName());
-                    Logger.logWarning("name==>", "" + platform.getDb().getUserName());
+                    DebugLog.logWarning("name==>", "" + platform.getDb().getUserName());
                     //其他平台头像从platform.getDb().getUserIcon()获得，QQ从返回数据的figureurl_qq_2获得
                     if (platform.getName().equals(QQ.NAME)) {
                         bundle.putString("third_login_usericon", (String) res.get("figureurl_qq_2"));
                     } else {
                         bundle.putString("third_login_usericon", platform.getDb().getUserIcon());
                     }
-                    Logger.logWarning("user_icon==>", "" + platform.getDb().getUserIcon());
+                    DebugLog.logWarning("user_icon==>", "" + platform.getDb().getUserIcon());
 
                     StringBuffer buffer = new StringBuffer();
                     for (Entry<String, Object> entry : res.entrySet()) {
@@ -94,7 +94,7 @@ public class ThirdLoginHelper implements Handler.Callback {
                         Object value = entry.getValue();
                         buffer.append(key + "\t" + value + "\n");
                     }
-                    Logger.logWarning("onComplete----map===>", buffer.toString());
+                    DebugLog.logWarning("onComplete----map===>", buffer.toString());
                     String unionid = "";
                     String name = "";
                     String gender = "";
@@ -114,9 +114,9 @@ public class ThirdLoginHelper implements Handler.Callback {
                         bundle.putString("third_login_unionId", unionid);
                         bundle.putString("third_login_nickname", name);
                         bundle.putString("third_login_gender", gender);
-                        Logger.logWarning("third_login_unionId", "===>" + unionid);
-                        Logger.logWarning("third_login_nickname", "===>" + name);
-                        Logger.logWarning("third_login_gender", "===>" + gender);
+                        DebugLog.logWarning("third_login_unionId", "===>" + unionid);
+                        DebugLog.logWarning("third_login_nickname", "===>" + name);
+                        DebugLog.logWarning("third_login_gender", "===>" + gender);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -126,7 +126,7 @@ public class ThirdLoginHelper implements Handler.Callback {
             }
 
             public void onCancel(Platform arg0, int arg1) {
-                Logger.logWarning("onCancel", "授权操作取消");
+                DebugLog.logWarning("onCancel", "授权操作取消");
                 // 4.if cancel
                 if (arg1 == Platform.ACTION_USER_INFOR) {
                     UIHandler.sendEmptyMessage(2, ThirdLoginHelper.this);
@@ -195,7 +195,7 @@ public class ThirdLoginHelper implements Handler.Callback {
         final String nickName = data.getString("third_login_nickname");
         final String gender = data.getString("third_login_gender");
         final String usericon = data.getString("third_login_usericon");
-        Logger.logWarning("ThirdPlatLogin", "nickname===>" + nickName);
+        DebugLog.logWarning("ThirdPlatLogin", "nickname===>" + nickName);
         if (QQ.NAME.equals(type)) {
             loginType = "";
         } else if (Wechat.NAME.equals(type)) {
@@ -216,12 +216,12 @@ public class ThirdLoginHelper implements Handler.Callback {
                 }
 
                 @Override
-                public void onError(v request, Exception e, int errCode) {
+                public void onError(Request request, Exception e, int errCode) {
 
                 }
 
                 @Override
-                public void onBefore(v request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                 }
 

@@ -6,7 +6,7 @@ public class TimeUtils {
 		double  minutes = Double.parseDouble(time.substring(3,5));
 		double  hours = Double.parseDouble(time.substring(0,2) );
 		double totalSeconds =  minutesSeconds + (minutes * 60) + (hours * 3600);
-		Logger.logDebugMessage(totalSeconds+"");
+		DebugLog.logDebugMessage(totalSeconds+"");
 		return totalSeconds;
 	}
 }

@@ -31,7 +31,7 @@ public class VideoUtils {
 				MediaStore.Video.Thumbnails.MINI_KIND, opt);
 
 		if (bitmap != null) {
-			Logger.logDebugMessage("thumnnail size width===>"+ bitmap.getWidth() +
+			DebugLog.logDebugMessage("thumnnail size width===>"+ bitmap.getWidth() +
 					"height====>" + bitmap.getHeight());
 		}
 

@@ -109,7 +109,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -584,7 +584,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
                 }
 
                 @Override
-                public void onError(v request, Exception e, final int errorCode) {
+                public void onError(Request request, Exception e, final int errorCode) {
                     if (loadingView != null) {
                         loadingView.dismissLoadingView();
                         loadingView.showFailed(errorCode);

@@ -107,7 +107,7 @@ import com.pelmevex.app251437.wedgit.dialog.ImageActionDialog;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -698,7 +698,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception ex, int errorCode) {
+                public void onError(Request request, Exception ex, int errorCode) {
                     if(loadingView != null) {
                         loadingView.hide();
                         loadingView.showError(errorCode);

@@ -97,7 +97,7 @@ import com.pelmevex.app251437.wedgit.dialog.PhotoDialog;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -593,7 +593,7 @@ public class X5WebviewActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onError(v call, Exception e, int id) {
+				public void onError(Request call, Exception e, int id) {
 					if (loadingView != null) {
 						loadingView.dismissLoading();
 						loadingView.showFailed(id);

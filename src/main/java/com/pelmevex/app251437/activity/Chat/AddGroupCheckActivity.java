@@ -27,7 +27,7 @@ import com.pelmevex.app251437.util.StatusBarUtil;
 import com.pelmevex.app251437.wedgit.ConfirmDialog;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.InputDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 public class AddGroupCheckActivity extends BaseActivity {
     @BindView(R.id.toolbar)
@@ -68,7 +68,7 @@ public class AddGroupCheckActivity extends BaseActivity {
         setSlidrCanBack();
         ButterKnife.bind(this);
 
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         //审核申请API
         replyApi = new ApiRequest<SimpleReplyEntity>();
@@ -157,7 +157,7 @@ public class AddGroupCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -167,7 +167,7 @@ public class AddGroupCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorStatus) {
+            public void onError(Request request, Exception e, int errorStatus) {
                 super.onError(request, e, errorStatus);
                 if(loadingView != null) {
                     loadingView.showFailed(errorStatus);
@@ -270,7 +270,7 @@ public class AddGroupCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -280,7 +280,7 @@ public class AddGroupCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorStatus) {
+            public void onError(Request request, Exception e, int errorStatus) {
                 super.onError(request, e, errorStatus);
                 progressDialog.dismiss();
             }

@@ -33,7 +33,7 @@ import com.pelmevex.app251437.entity.chat.ResultContactsEntity;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.wedgit.IndexableListView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ChatContactsActivity extends BaseActivity {
         // Binding must follow setContentView and come before any use of the bound views in the
         // calls below.
         ButterKnife.bind(this);
-        tool_bar.b(0, 0);
+        tool_bar.setContentInsetsAbsolute(0, 0);
         contactsRequest = new ApiRequest<>();
         clearCurrentActivity();
         // The loading view appears only on a first load with no cache; a refresh over cached data
@@ -215,7 +215,7 @@ public class ChatContactsActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v call) {
+            public void onBefore(Request call) {
                 super.onBefore(call);
             }
 
@@ -235,7 +235,7 @@ public class ChatContactsActivity extends BaseActivity {
 
             // Network failures show the failure view with a retry that calls loadContacts again.
             @Override
-            public void onError(v call, Exception e, final int errorCode) {
+            public void onError(Request call, Exception e, final int errorCode) {
                 try {
                     loadingView.showFailed(errorCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -203,7 +203,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onBefore(v call) {
+            public void onBefore(Request call) {
                 super.onBefore(call);
                 try {
                     progressDialog.setMessage("正在加入黑名单...");
@@ -219,7 +219,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v call, Exception e, int errorCode) {
+            public void onError(Request call, Exception e, int errorCode) {
                 try {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception e2) {
@@ -277,7 +277,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onBefore(v call) {
+            public void onBefore(Request call) {
                 super.onBefore(call);
                 try {
                     progressDialog.setMessage("正在移出黑名单...");
@@ -293,7 +293,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v call, Exception e, int errorCode) {
+            public void onError(Request call, Exception e, int errorCode) {
                 try {
                     if (progressDialog.isShowing()) progressDialog.dismiss();
                 } catch (Exception e2) {

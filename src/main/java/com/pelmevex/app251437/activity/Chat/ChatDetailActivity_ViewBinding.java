@@ -21,15 +21,15 @@ public class ChatDetailActivity_ViewBinding implements Unbinder {
     public ChatDetailActivity_ViewBinding(ChatDetailActivity target, View source) {
         this.target = target;
 
-        target.rl_finish = Utils.a(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-        target.tv_chatdetail_title = Utils.a(source, R.id.tv_chatdetail_title, "field 'tv_chatdetail_title'", TextView.class);
-        target.civ_headimg = Utils.a(source, R.id.civ_headimg, "field 'civ_headimg'", SimpleDraweeView.class);
-        target.rel_home = Utils.a(source, R.id.rel_home, "field 'rel_home'", RelativeLayout.class);
-        target.rel_jubao = Utils.a(source, R.id.rel_jubao, "field 'rel_jubao'", RelativeLayout.class);
-        target.rel_black = Utils.a(source, R.id.rel_black, "field 'rel_black'", RelativeLayout.class);
-        target.rel_clear = Utils.a(source, R.id.rel_clear, "field 'rel_clear'", RelativeLayout.class);
-        target.imv_open = Utils.a(source, R.id.imv_open, "field 'imv_open'", ImageView.class);
-        target.imv_close = Utils.a(source, R.id.imv_close, "field 'imv_close'", ImageView.class);
+        target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+        target.tv_chatdetail_title = Utils.findRequiredViewAsType(source, R.id.tv_chatdetail_title, "field 'tv_chatdetail_title'", TextView.class);
+        target.civ_headimg = Utils.findRequiredViewAsType(source, R.id.civ_headimg, "field 'civ_headimg'", SimpleDraweeView.class);
+        target.rel_home = Utils.findRequiredViewAsType(source, R.id.rel_home, "field 'rel_home'", RelativeLayout.class);
+        target.rel_jubao = Utils.findRequiredViewAsType(source, R.id.rel_jubao, "field 'rel_jubao'", RelativeLayout.class);
+        target.rel_black = Utils.findRequiredViewAsType(source, R.id.rel_black, "field 'rel_black'", RelativeLayout.class);
+        target.rel_clear = Utils.findRequiredViewAsType(source, R.id.rel_clear, "field 'rel_clear'", RelativeLayout.class);
+        target.imv_open = Utils.findRequiredViewAsType(source, R.id.imv_open, "field 'imv_open'", ImageView.class);
+        target.imv_close = Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'imv_close'", ImageView.class);
         // ll_chatdetail is declared as a plain View, so it is looked up without a type cast.
         target.ll_chatdetail = Utils.findRequiredView(source, R.id.ll_chatdetail, "field 'll_chatdetail'");
     }

@@ -21,7 +21,7 @@ import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.chat.ChatFriendEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
         clearButton = (TextView) findViewById(R.id.tv_clear);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setSlidrCanBack();
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -165,7 +165,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -180,7 +180,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // With a loading view the failure fills the screen with a retry action; without
                 // one it shows in the list footer.
                 if (loadingView != null) {
@@ -290,7 +290,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -300,7 +300,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 if (loadingView != null) {
                     loadingView.showFailed(errorCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {

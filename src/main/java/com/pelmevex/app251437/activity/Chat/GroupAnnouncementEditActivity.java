@@ -20,7 +20,7 @@ import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.contact.ContactTag;
 import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Edits a group announcement and submits it after confirmation. An empty text clears the
@@ -148,7 +148,7 @@ public class GroupAnnouncementEditActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
             }
 

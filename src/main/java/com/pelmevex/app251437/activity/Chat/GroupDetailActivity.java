@@ -36,19 +36,19 @@ import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.chat.GroupDetailEntity;
 import com.pelmevex.app251437.util.DateUtil;
 import com.pelmevex.app251437.util.ImageUtils2;
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.SettingsManager;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.ConfirmDialog4;
 import com.pelmevex.app251437.wedgit.ToggleButton;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.c.g;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.exceptions.HyphenateException;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -114,22 +114,22 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                         // image cache so the newly loaded cover is not hidden behind a stale copy.
                         // With no extra, nothing is cleared.
                         if (!TextUtils.isEmpty(headImg)) {
-                            g imagePipeline = com.facebook.drawee.backends.pipeline.b.d();
+                            ImagePipeline imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
                             Uri uri = Uri.parse(headImg);
-                            imagePipeline.a(uri);
-                            imagePipeline.b(uri);
-                            imagePipeline.c(uri);
-                            Logger.logWarning(TAG, "清除群头像缓存");
+                            imagePipeline.evictFromMemoryCache(uri);
+                            imagePipeline.evictFromDiskCache(uri);
+                            imagePipeline.evictFromCache(uri);
+                            DebugLog.logWarning(TAG, "清除群头像缓存");
                         }
                     }
                     try {
                         // getGroupFromServer blocks on the network, which is why it runs on this
                         // worker thread. Failure is only logged.
                         EMGroup emGroup = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
-                        Logger.logDebug(TAG, "环信群组名称：" + emGroup.getGroupName() + ",人数：" + emGroup.getMemberCount());
+                        DebugLog.logDebug(TAG, "环信群组名称：" + emGroup.getGroupName() + ",人数：" + emGroup.getMemberCount());
                     } catch (HyphenateException e) {
                         e.printStackTrace();
-                        Logger.logWarning(TAG, "" + e.getMessage());
+                        DebugLog.logWarning(TAG, "" + e.getMessage());
                     }
                 }
             });
@@ -242,7 +242,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 // isRefreshing-style check (b()) before stopping the spinner. On failure, the
                 // loading view offers a tap to retry the same call.
@@ -617,7 +617,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 // On network error the toggle returns to its previous state, !on. setToggle is
                 // used here rather than the user-tap path, so no new request is sent.
@@ -662,7 +662,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -704,7 +704,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();

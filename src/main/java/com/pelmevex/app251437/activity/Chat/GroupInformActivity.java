@@ -22,7 +22,7 @@ import com.pelmevex.app251437.entity.chat.CanAddGroupEntity;
 import com.pelmevex.app251437.entity.chat.GroupInformData;
 import com.pelmevex.app251437.entity.chat.GroupInformEntity;
 import com.pelmevex.app251437.util.StatusBarUtil;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Group notification list, paged by the "page" field and shown in a reversed linear layout.
@@ -48,7 +48,7 @@ public class GroupInformActivity extends BaseActivity {
         setContentView(R.layout.activity_group_inform);
         setSlidrCanBack();
         ButterKnife.bind(this);
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         clearCurrentActivity();
         if (loadingView != null) {
             loadingView.showLoading();
@@ -134,10 +134,10 @@ public class GroupInformActivity extends BaseActivity {
     }
 
     private void checkCanAddGroup(final int groupId) {
-        canAddApi.requestCanAddGroup(groupId, new ApiCallback<CanAddGroupEntity>() {
+        canAddApi.getGroupSettings(groupId, new ApiCallback<CanAddGroupEntity>() {
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -147,7 +147,7 @@ public class GroupInformActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorNo) {
+            public void onError(Request request, Exception e, int errorNo) {
                 super.onError(request, e, errorNo);
             }
 
@@ -185,10 +185,10 @@ public class GroupInformActivity extends BaseActivity {
      * 加载群通知列表
      */
     private void loadGlobalAd() {
-        informApi.requestGroupList(page, new ApiCallback<GroupInformEntity>() {
+        informApi.listApplies(page, new ApiCallback<GroupInformEntity>() {
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -198,7 +198,7 @@ public class GroupInformActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorNo) {
+            public void onError(Request request, Exception e, int errorNo) {
                 super.onError(request, e, errorNo);
                 if (loadingView != null) {
                     loadingView.showError(errorNo);

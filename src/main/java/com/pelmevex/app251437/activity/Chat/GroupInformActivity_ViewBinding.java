@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
 
@@ -19,9 +19,9 @@ public class GroupInformActivity_ViewBinding implements Unbinder {
     public GroupInformActivity_ViewBinding(GroupInformActivity target, View source) {
         this.target = target;
 
-        target.toolbar = c.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rv_content = c.a(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
-        target.btn_back = c.a(source, R.id.btn_back, "field 'btn_back'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+        target.btn_back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btn_back'", RelativeLayout.class);
     }
 
     @Override

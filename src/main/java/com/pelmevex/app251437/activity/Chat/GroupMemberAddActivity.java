@@ -17,7 +17,7 @@ import com.pelmevex.app251437.entity.chat.GroupSelectContactsEntity;
 import com.pelmevex.app251437.contact.ContactPage;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.IndexableListView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class GroupMemberAddActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_group_member_add);
         setSlidrCanBack();
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         if (getIntent() != null) {
             // Without a "groupId" extra this stays 0, and both the contact lookup and the add
             // request go out for group 0.
@@ -91,7 +91,7 @@ public class GroupMemberAddActivity extends BaseActivity implements View.OnClick
         contactsApi.getAddableContacts(groupId, new ApiCallback<GroupSelectContactsEntity>() {
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -107,7 +107,7 @@ public class GroupMemberAddActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 try {
                     loadingView.showFailed(id);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class GroupMemberAddActivity extends BaseActivity implements View.OnClick
         addMembersApi.addGroupMembers(groupId, adapter.getSelectedUids(), new ApiCallback<GroupMemberAddEntity>() {
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -197,7 +197,7 @@ public class GroupMemberAddActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
 
             }

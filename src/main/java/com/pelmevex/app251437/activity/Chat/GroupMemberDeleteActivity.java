@@ -18,7 +18,7 @@ import com.pelmevex.app251437.entity.chat.GroupSelectContactsEntity;
 import com.pelmevex.app251437.contact.ContactBook;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.IndexableListView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_group_member_delete);
         setSlidrCanBack();
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         if (getIntent() != null) {
             // Without a "groupId" extra this stays 0, and both the member lookup and the delete
             // request go out for group 0.
@@ -92,7 +92,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
         contactsApi.getGroupMembers(groupId, new ApiCallback<GroupSelectContactsEntity>() {
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -108,7 +108,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
 
                 try {
                     loadingView.showFailed(id);
@@ -179,7 +179,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
         deleteMembersApi.deleteGroupMembers(groupId, adapter.getSelectedUids(), new ApiCallback<BaseResultEntity>() {
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -197,7 +197,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
             }
 

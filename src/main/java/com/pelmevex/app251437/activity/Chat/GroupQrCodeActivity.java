@@ -71,7 +71,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         setSlidrCanBack();
         // remove the toolbar's content insets
-        ((Toolbar)findViewById(R.id.tool_bar)).b(0,0);
+        ((Toolbar)findViewById(R.id.tool_bar)).setContentInsetsAbsolute(0, 0);
 
         groupAvatar = getIntent().getStringExtra("group_avatar");
         groupName = getIntent().getStringExtra("group_name");

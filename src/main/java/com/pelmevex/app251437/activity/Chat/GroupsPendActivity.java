@@ -45,7 +45,7 @@ import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.wedgit.dialog.PhotoOperateDialog;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -148,7 +148,7 @@ public class GroupsPendActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v request, Exception e, int what) {
+            public void onError(Request request, Exception e, int what) {
                 super.onError(request, e, what);
                 if (loadingView != null) {
                     loadingView.showFailed(what);
@@ -539,7 +539,7 @@ public class GroupsPendActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v request, Exception e, int what) {
+            public void onError(Request request, Exception e, int what) {
                 super.onError(request, e, what);
             }
 

@@ -17,7 +17,7 @@ public class ImageGridActivity extends FragmentActivity {
         // Add fragment dynamically
         if (getSupportFragmentManager().findFragmentByTag("ImageGridActivity") == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(android.R.id.content, new ImageGridFragment(), "ImageGridActivity");
+            ft.add(android.R.id.content, new VideoGridFragment(), "ImageGridActivity");
             ft.commit();
         }
     }

@@ -90,7 +90,7 @@ public class MessageAtActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		toolbar.b(0, 0);
+		toolbar.setContentInsetsAbsolute(0, 0);
 		confirmDialog = new ConfirmDialog2(this, R.style.DialogTheme);
 		adapter = new MessageAtAdapter(this, atMessages, handler);
 		layoutManager = new LinearLayoutManager(this);

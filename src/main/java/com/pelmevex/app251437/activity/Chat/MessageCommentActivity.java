@@ -26,7 +26,7 @@ import com.pelmevex.app251437.entity.chat.ChatMessageEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class MessageCommentActivity
    */
   private void clearCurrentActivity()
   {
-    this.toolbar.b(0, 0);
+    this.toolbar.setContentInsetsAbsolute(0, 0);
     // 4 is INVISIBLE; the clear button only appears once a non-empty page has loaded.
     this.rl_clean.setVisibility(4);
     this.dialog = new ConfirmDialog2(this, R.style.DialogTheme);
@@ -255,7 +255,7 @@ public class MessageCommentActivity
       }
       
       @Override
-      public void onBefore(v request)
+      public void onBefore(Request request)
       {
         super.onBefore(request);
         // Cleared before the request and set again in onAfter, so scroll events cannot start a
@@ -287,7 +287,7 @@ public class MessageCommentActivity
       }
       
       @Override
-      public void onError(v request, Exception e, int statusCode)
+      public void onError(Request request, Exception e, int statusCode)
       {
         try
         {
@@ -398,7 +398,7 @@ public class MessageCommentActivity
       localClassName, new ApiCallback()
       {
         @Override
-        public void onBefore(v request)
+        public void onBefore(Request request)
         {
           super.onBefore(request);
         }
@@ -410,7 +410,7 @@ public class MessageCommentActivity
         }
         
         @Override
-        public void onError(v request, Exception e, int statusCode)
+        public void onError(Request request, Exception e, int statusCode)
         {
           Toast.makeText(MessageCommentActivity.this, "删除失败,服务器未响应", 0)
           

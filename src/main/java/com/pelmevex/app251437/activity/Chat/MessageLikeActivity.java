@@ -26,7 +26,7 @@ import com.pelmevex.app251437.entity.chat.ChatMessageEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class MessageLikeActivity
   
   private void clearCurrentActivity()
   {
-    this.toolbar.b(0, 0);
+    this.toolbar.setContentInsetsAbsolute(0, 0);
     this.rl_clean.setVisibility(4);
     this.dialog = new ConfirmDialog2(this, R.style.DialogTheme);
     this.adapter = new MessageLikeAdapter(this, this.messageList, this.handler);
@@ -250,7 +250,7 @@ public class MessageLikeActivity
       }
       
       @Override
-      public void onBefore(v request)
+      public void onBefore(Request request)
       {
         super.onBefore(request);
         MessageLikeActivity.this.beginLoading();
@@ -264,7 +264,7 @@ public class MessageLikeActivity
       }
       
       @Override
-      public void onError(v request, Exception e, int statusCode)
+      public void onError(Request request, Exception e, int statusCode)
       {
         MessageLikeActivity.this.handleError(statusCode);
       }
@@ -423,7 +423,7 @@ public class MessageLikeActivity
       this.messageRequest.deleteMessages("0", this.lastId + "", localClassName, new ApiCallback()
       {
         @Override
-        public void onBefore(v request)
+        public void onBefore(Request request)
         {
           super.onBefore(request);
         }
@@ -435,7 +435,7 @@ public class MessageLikeActivity
         }
         
         @Override
-        public void onError(v request, Exception e, int statusCode)
+        public void onError(Request request, Exception e, int statusCode)
         {
           Toast.makeText(MessageLikeActivity.this, "删除失败,服务器未响应", 0)
           

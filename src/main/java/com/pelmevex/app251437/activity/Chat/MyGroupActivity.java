@@ -20,7 +20,7 @@ import com.pelmevex.app251437.contact.ContactCounter;
 import com.pelmevex.app251437.contact.ContactStatus;
 import com.pelmevex.app251437.entity.chat.MyGroupEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Lists the user's groups page by page, with pull-to-refresh and load-more at the list end, and
@@ -170,7 +170,7 @@ public class MyGroupActivity extends BaseActivity {
 
         dataRequest.getMyGroupList(page, new ApiCallback<MyGroupEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 canLoad = false;
             }
@@ -182,7 +182,7 @@ public class MyGroupActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
                 if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -39,7 +39,7 @@ import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.dialog.NearbyDialog;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Shows nearby users for the current location, with type, sort and range filters, pull-to-refresh
@@ -102,7 +102,7 @@ public class NearbyActivity extends BaseActivity {
         setContentView(R.layout.activity_nearby);
         ButterKnife.bind(this);
         setSlidrCanBack();
-        tool_bar.b(0, 0);
+        tool_bar.setContentInsetsAbsolute(0, 0);
         className = this.getClass().getName();
 
         // A logged-out user closes the screen straight away and no location request is made.
@@ -337,7 +337,7 @@ public class NearbyActivity extends BaseActivity {
         }
         dataRequest.getNearbyList(longitude, latitude, filterType, filterSort, filterRange, page, className, new ApiCallback<NearbyEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // Logs the exact request parameters under the class name.
                 DebugLog.logVerbose(className, longitude + "," + latitude + "," + filterType + "," + filterSort + "," + filterRange + "," + page);
@@ -347,7 +347,7 @@ public class NearbyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 isLoading = false;
                 // Before the first success the error covers the whole screen with a retry; after
                 // that only the footer shows state 8.

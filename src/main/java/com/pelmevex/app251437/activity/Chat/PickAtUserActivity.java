@@ -12,7 +12,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.chat.PickAtUserEntity;
 import com.pelmevex.app251437.wedgit.IndexableListView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Shows a group's members for picking. The list loads on start, on pull-to-refresh, and on a retry
@@ -83,7 +83,7 @@ public class PickAtUserActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v call, Exception e, int id) {
+            public void onError(Request call, Exception e, int id) {
                 super.onError(call, e, id);
                 // The refresh spinner is stopped on both error and success so the user can swipe
                 // again.

@@ -30,7 +30,7 @@ import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class WalletDetailActivity extends BaseActivity{
      * 初始化视图
      */
     private void clearCurrentActivity() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         dialog = new ConfirmDialog2(this, R.style.DialogTheme);
         // The handler is passed so the adapter can post messages. MessageHandler answers
         // FootView_GET_DATA_AGAIN by loading the next page.
@@ -211,7 +211,7 @@ public class WalletDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     canLoadMore = false;
@@ -240,7 +240,7 @@ public class WalletDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 // Before any success, a failure shows a full-page error whose click retries.
                 // Afterwards, only the footer state changes.
                 if (firstLoad) {

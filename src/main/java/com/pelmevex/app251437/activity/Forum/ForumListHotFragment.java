@@ -22,7 +22,7 @@ import com.pelmevex.app251437.forum.ForumOption;
 import com.pelmevex.app251437.forum.ForumPosition;
 import com.pelmevex.app251437.entity.forum.ForumListActivityEntity;
 import com.pelmevex.app251437.util.DebugLog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class ForumListHotFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -169,7 +169,7 @@ public class ForumListHotFragment extends BaseFragment3 {
                 try {
                     // The bound views can already be cleared to null after unbinding when the
                     // response arrives, so the check is needed here.
-                    if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -178,7 +178,7 @@ public class ForumListHotFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 try {
                     // A failure on page 1 swaps the whole screen for the retry view, and a failure
                     // on a later page only marks the footer with state 3, so the threads already

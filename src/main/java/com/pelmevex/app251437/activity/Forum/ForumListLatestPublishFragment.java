@@ -33,7 +33,7 @@ import com.pelmevex.app251437.model.publish.UploadPublishForumSuccessEvent;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
 
                     }
@@ -252,7 +252,7 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int i) {
+                    public void onError(Request request, Exception e, int i) {
                         super.onError(request, e, i);
 
                         try{

@@ -56,7 +56,7 @@ import com.pelmevex.app251437.activity.Forum.adapter.ImagePickAdapter;
 import com.pelmevex.app251437.activity.Forum.adapter.ThemeAdapter;
 import com.pelmevex.app251437.activity.LoginActivity;
 import com.pelmevex.app251437.base.BaseActivity;
-import com.pelmevex.app251437.config.AppConfig;
+import com.pelmevex.app251437.api2.AppConfig;
 import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.pelmevex.app251437.ui.emoji.EmojiUtils;
 import com.pelmevex.app251437.model.ReportModel;
@@ -282,7 +282,7 @@ public class ForumPublishActivity
         ButterKnife.bind(this);
         setSlidrCanBack();
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         MyApplication.getBus().register(this);
         locationHelper = new LocationHelper();
         locationClient = new LocationClient(this);

@@ -104,14 +104,14 @@ import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.ImageUtils;
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.wedgit.SearchForumBar;
 import com.pelmevex.app251437.wedgit.dialog2.WebviewShareDialog;
 import com.pelmevex.app251437.wedgit.dialog.PhotoDialog;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -334,7 +334,7 @@ public class ForumSearchActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
                 //自己捕获请求进行处理  返回true  不进行url请求
-                Logger.logWarning("aaaa", "" + request.getUrl().toString());
+                DebugLog.logWarning("aaaa", "" + request.getUrl().toString());
                 String url = "" + request.getUrl().toString();
 
                 if (url.startsWith("tel:")) {
@@ -366,7 +366,7 @@ public class ForumSearchActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.logWarning("bbbbb", "" + url);
+                DebugLog.logWarning("bbbbb", "" + url);
 
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
@@ -412,7 +412,7 @@ public class ForumSearchActivity extends BaseActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(final WebView view, WebResourceRequest request) {
-                Logger.logWarning("shouldInterceptRequest2", "执行了shouldInterceptRequest2");
+                DebugLog.logWarning("shouldInterceptRequest2", "执行了shouldInterceptRequest2");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     final String url = "" + request.getUrl().toString();
                     runOnUiThread(new Runnable() {
@@ -493,7 +493,7 @@ public class ForumSearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -503,7 +503,7 @@ public class ForumSearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int requestCode) {
+                    public void onError(Request request, Exception e, int requestCode) {
                         loadingView.showFailed(true, requestCode);
                         loadingView.setBackgroundColor(getResources().getColor(R.color.white));
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -531,7 +531,7 @@ public class ForumSearchActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                Logger.logWarning("getBaseSetting", "getBaseSetting失败");
+                                DebugLog.logWarning("getBaseSetting", "getBaseSetting失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -616,7 +616,7 @@ public class ForumSearchActivity extends BaseActivity {
             }
             Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
             uploadMessage.onReceiveValue(result);
-            Logger.logWarning("onActivityResult==>", "" + result);
+            DebugLog.logWarning("onActivityResult==>", "" + result);
             uploadMessage = null;
         } else if (uploadMessageArray == null) {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -660,14 +660,14 @@ public class ForumSearchActivity extends BaseActivity {
      */
     public void onEvent(TitleSubtitleItem event) {
         if (event.getSubtitle().equals(pageTag)) {
-            Logger.logWarning("onEvent", "收到WebviewLoginEvent");
+            DebugLog.logWarning("onEvent", "收到WebviewLoginEvent");
 
             if (system_webview != null) {
                 if (UserManager.getInstance().isLoggedIn()) {
 
                     openUrl(system_webview.getUrl());
 
-                    Logger.logWarning("onEvent", "执行完了刷新reload");
+                    DebugLog.logWarning("onEvent", "执行完了刷新reload");
                 } else {
                     if (!TextUtils.isEmpty(event.getTitle())) {
                         JSONObject jsonObject = new JSONObject();
@@ -683,7 +683,7 @@ public class ForumSearchActivity extends BaseActivity {
     }
 
     public void onEvent(RefreshEvent event) {
-        Logger.logWarning("onEvent", "收到QfH5_RefreshEvent");
+        DebugLog.logWarning("onEvent", "收到QfH5_RefreshEvent");
         if (pageTag.equals(event.getTag())) {
             loadSearchResult(searchForumBar.getSearchText());
         }
@@ -696,13 +696,13 @@ public class ForumSearchActivity extends BaseActivity {
     }
 
     public void onEvent(RangeModel event) {
-        Logger.logWarning("onEvent", "收到LoginEvent");
+        DebugLog.logWarning("onEvent", "收到LoginEvent");
 
         if (system_webview != null) {
 
             loadSearchResult(searchForumBar.getSearchText());
 
-            Logger.logWarning("onEvent", "执行完了刷新reload");
+            DebugLog.logWarning("onEvent", "执行完了刷新reload");
         }
     }
 
@@ -714,7 +714,7 @@ public class ForumSearchActivity extends BaseActivity {
             switch (msg.what) {
                 case 3:
                     url = (String) msg.obj;
-                    Logger.logWarning("location_handler", "locationUrl; " + url);
+                    DebugLog.logWarning("location_handler", "locationUrl; " + url);
                     openUrl(url);
                     break;
             }
@@ -770,7 +770,7 @@ public class ForumSearchActivity extends BaseActivity {
     }
 
     public void onEvent(final TitledLinkItem event) {
-        Logger.logWarning("onCaptureEvent", "收到了onCaptureEvent" + event.getLink());
+        DebugLog.logWarning("onCaptureEvent", "收到了onCaptureEvent" + event.getLink());
         if (pageTag.equals(event.getTitle())) {
             if (!event.getLink().equals("qianfan##1024")) {
                 JSONObject jsonObject = new JSONObject();
@@ -788,7 +788,7 @@ public class ForumSearchActivity extends BaseActivity {
         if (pageTag.equals(event.getText())) {
             JSONObject jsonObject = new JSONObject();
             if (event.isEnabled()) {
-                Logger.logWarning("QfH5_JumpBindMobileEvent", "bind success");
+                DebugLog.logWarning("QfH5_JumpBindMobileEvent", "bind success");
                 String userId = "" + UserManager.getInstance().getUid2();
                 String userName = "" + UserManager.getInstance().getUsername2();
                 String avatar = "" + UserManager.getInstance().getFaceUrl();
@@ -804,7 +804,7 @@ public class ForumSearchActivity extends BaseActivity {
             } else {
                 jsonObject.put("error", "绑定手机失败");
                 FunctionCallback.callBack(system_webview, 0, jsonObject.toString(), event.getHint());
-                Logger.logWarning("QfH5_JumpBindMobileEvent", "bind fail");
+                DebugLog.logWarning("QfH5_JumpBindMobileEvent", "bind fail");
             }
         }
     }
@@ -848,7 +848,7 @@ public class ForumSearchActivity extends BaseActivity {
 
             FunctionCallback.callBack(system_webview, 1, jsonObject.toString(), paiCallbackName);
 
-            Logger.logWarning("UploadPaiSuccessEvent", "webview本地圈发布成功");
+            DebugLog.logWarning("UploadPaiSuccessEvent", "webview本地圈发布成功");
         }
     }
 
@@ -859,7 +859,7 @@ public class ForumSearchActivity extends BaseActivity {
             jsonObject.put("error", "" + paiName);
             FunctionCallback.callBack(system_webview, 0, jsonObject.toJSONString(), paiCallbackName);
 
-            Logger.logWarning("UploadPaiFailedEvent", "本地圈发布失败");
+            DebugLog.logWarning("UploadPaiFailedEvent", "本地圈发布失败");
         }
     }
 
@@ -878,7 +878,7 @@ public class ForumSearchActivity extends BaseActivity {
             shareCallbackValid = event.isCallbackEnabled();
             shareCallbackId = event.getCallbackName();
 
-            Logger.logWarning("QfH5_SetShareInfoEvent", "title: " + shareTitle
+            DebugLog.logWarning("QfH5_SetShareInfoEvent", "title: " + shareTitle
                     + "; shareImageUrl: " + shareImageUrl
                     + "; shareLink: " + shareLink
                     + "; content: " + shareContent);
@@ -906,7 +906,7 @@ public class ForumSearchActivity extends BaseActivity {
 
     public void onEvent(final CountRequest event) {
         if (event.getTag().equals(pageTag)) {
-            Logger.logWarning("webviewActivity", "QfH5_OpenShareEvent===>platform: " + event.getCount());
+            DebugLog.logWarning("webviewActivity", "QfH5_OpenShareEvent===>platform: " + event.getCount());
             fillShareDefaults();
             ShareHelper shareHelper = new ShareHelper(context, "0", "" + shareTitle, "" + shareLink,
                     "" + shareContent, "" + shareImageUrl, 3);
@@ -967,12 +967,12 @@ public class ForumSearchActivity extends BaseActivity {
 
     public void onEvent(IndexRequest event) {
         if (event.getTag().equals(pageTag)) {
-            Logger.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>hide:" + event.getIndex());
+            DebugLog.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>hide:" + event.getIndex());
             if (event.getIndex() == 1) {
-                Logger.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>hide");
+                DebugLog.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>hide");
                 shareDialog.refreshItems();
             } else {
-                Logger.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>show");
+                DebugLog.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>show");
                 shareDialog.updateItems();
             }
         }
@@ -980,13 +980,13 @@ public class ForumSearchActivity extends BaseActivity {
 
     public void onEvent(SizeRequest event) {
         if (event.getTag().equals(pageTag)) {
-            Logger.logWarning("webviewActivity", "QfH5_SetSharableEvent===>hide:" + event.getSize());
+            DebugLog.logWarning("webviewActivity", "QfH5_SetSharableEvent===>hide:" + event.getSize());
             if (event.getSize() == 1) {
-                Logger.logWarning("webviewActivity", "QfH5_SetSharableEvent===>hide");
+                DebugLog.logWarning("webviewActivity", "QfH5_SetSharableEvent===>hide");
                 shareDialog.clearItems();
                 shareDialog.getCopyUrlLayout().setVisibility(View.GONE);
             } else {
-                Logger.logWarning("webviewActivity", "QfH5_SetSharableEvent===>show");
+                DebugLog.logWarning("webviewActivity", "QfH5_SetSharableEvent===>show");
                 shareDialog.resetItems();
                 shareDialog.getCopyUrlLayout().setVisibility(View.VISIBLE);
             }
@@ -999,7 +999,7 @@ public class ForumSearchActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        Logger.logWarning("webviewActivity", "QfH5_ShareSuccessEvent===>type: " + event.getCode());
+                        DebugLog.logWarning("webviewActivity", "QfH5_ShareSuccessEvent===>type: " + event.getCode());
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("type", event.getCode());
                         if (shareCallbackValid) {
@@ -1018,7 +1018,7 @@ public class ForumSearchActivity extends BaseActivity {
             system_webview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.logWarning("webviewActivity", "QfH5_ShareFailedEvent===>failedReason: " + event.getToken());
+                    DebugLog.logWarning("webviewActivity", "QfH5_ShareFailedEvent===>failedReason: " + event.getToken());
                     com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                     jsonObject.put("error", "" + event.getToken());
                     if (shareCallbackValid) {
@@ -1158,7 +1158,7 @@ public class ForumSearchActivity extends BaseActivity {
 
                 if (locationCallbackName != null) {
                     String locationUrl = "javascript:QF." + locationCallbackName + "(" + jsonObject.toString() + ")";
-                    Logger.logWarning("webview_getLocation", "location url: " + locationUrl);
+                    DebugLog.logWarning("webview_getLocation", "location url: " + locationUrl);
                     Message message = new Message();
                     message.what = 3;
                     message.obj = locationUrl;
@@ -1279,7 +1279,7 @@ public class ForumSearchActivity extends BaseActivity {
                                       boolean isDialog,
                                       boolean isUserGesture,
                                       Message resultMsg) {
-            Logger.logWarning("onCreateWindow", "执行了onCreateWindow");
+            DebugLog.logWarning("onCreateWindow", "执行了onCreateWindow");
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
             transport.setWebView(view);
             resultMsg.sendToTarget();
@@ -1298,7 +1298,7 @@ public class ForumSearchActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
-            Logger.logWarning("onShowFileChooser==>", "执行了");
+            DebugLog.logWarning("onShowFileChooser==>", "执行了");
             if (uploadMessageArray != null) {
                 uploadMessageArray.onReceiveValue(null);
             }
@@ -1340,13 +1340,13 @@ public class ForumSearchActivity extends BaseActivity {
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            Logger.logDebug("onReceivedTitle", "" + title);
+            DebugLog.logDebug("onReceivedTitle", "" + title);
             super.onReceivedTitle(view, title);
         }
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            Logger.logWarning("onJsAlert", "onJsAlert");
+            DebugLog.logWarning("onJsAlert", "onJsAlert");
             try {
                 AlertDialog.Builder b2 = new AlertDialog.Builder(ForumSearchActivity.this)
                         .setTitle("提示")
@@ -1401,7 +1401,7 @@ public class ForumSearchActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("error", "帖子发布失败");
             FunctionCallback.callBack(system_webview, 2, jsonObject.toString(), postCallbackId);
-            Logger.logWarning("UploadForumFailedlEvent", "帖子发布失败");
+            DebugLog.logWarning("UploadForumFailedlEvent", "帖子发布失败");
         }
     }
 
@@ -1418,7 +1418,7 @@ public class ForumSearchActivity extends BaseActivity {
             jsonObject.put("uid", uid);
 
             FunctionCallback.callBack(system_webview, 1, jsonObject.toString(), postCallbackId);
-            Logger.logWarning("UploadPublishForumSuccessEvent", "webview帖子发布成功");
+            DebugLog.logWarning("UploadPublishForumSuccessEvent", "webview帖子发布成功");
         }
     }
 

@@ -23,7 +23,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.forum.Forum_48HotActivityEntity;
 import com.pelmevex.app251437.util.DebugLog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class Forum_48HotActivity extends BaseActivity {
      * 实例化
      */
     private void clearCurrentActivity() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         forumLoader = new ThreadApi<>();
         //设置刷新颜色
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -171,7 +171,7 @@ public class Forum_48HotActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -181,7 +181,7 @@ public class Forum_48HotActivity extends BaseActivity {
                 try {
                     // Stops the refresh spinner after success or failure alike; exceptions are
                     // swallowed so a finishing activity does not crash.
-                    if (swiperefreshlayout.b()) {
+                    if (swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -190,7 +190,7 @@ public class Forum_48HotActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int resid) {
+            public void onError(Request request, Exception e, int resid) {
                 // A first-page failure replaces the screen with a retry view; later pages only
                 // mark the footer as failed.
                 if (page == 1) {

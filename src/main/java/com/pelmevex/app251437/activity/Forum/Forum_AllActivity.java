@@ -33,7 +33,7 @@ import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class Forum_AllActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 loadingView.showLoading(false);
             }
@@ -188,7 +188,7 @@ public class Forum_AllActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int resid) {
+            public void onError(Request request, Exception e, int resid) {
                 loadingView.dismissLoadingView();
                 loadingView.showFailed(resid);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class Forum_AllActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // Disables the load-more button while the request runs; onAfter re-enables it.
                 childAdapter.setOnLoadMoreListener(new SubforumAdapter.OnLoadMoreListener() {
@@ -266,7 +266,7 @@ public class Forum_AllActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int resid) {
+            public void onError(Request request, Exception e, int resid) {
                 String text = context.getString(R.string.http_request_failed);
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
 
@@ -25,13 +25,13 @@ public class Forum_AllActivity_ViewBinding implements Unbinder {
   public Forum_AllActivity_ViewBinding(Forum_AllActivity target, View source) {
     this.target = target;
 
-    target.parent_forum_recyclerview = c.a(source, R.id.parent_fourm_recyclerview, "field 'parent_forum_recyclerview'", RecyclerView.class);
-    target.child_forum_recyclerview = c.a(source, R.id.child_forum_recyclerview, "field 'child_forum_recyclerview'", RecyclerView.class);
+    target.parent_forum_recyclerview = Utils.findRequiredViewAsType(source, R.id.parent_fourm_recyclerview, "field 'parent_forum_recyclerview'", RecyclerView.class);
+    target.child_forum_recyclerview = Utils.findRequiredViewAsType(source, R.id.child_forum_recyclerview, "field 'child_forum_recyclerview'", RecyclerView.class);
     View view;
     // iv_publish is both a field and a click target, so the view is looked up first and then cast
     // to the button type.
-    view = c.a(source, R.id.iv_publish, "field 'iv_publish' and method 'onClick'");
-    target.iv_publish = c.b(view, R.id.iv_publish, "field 'iv_publish'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_publish, "field 'iv_publish' and method 'onClick'");
+    target.iv_publish = Utils.castView(view, R.id.iv_publish, "field 'iv_publish'", FloatingActionButton.class);
     publishView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class Forum_AllActivity_ViewBinding implements Unbinder {
       }
     });
     // The back button is bound only for its click and has no field.
-    view = c.a(source, R.id.btn_finish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onClick'");
     finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

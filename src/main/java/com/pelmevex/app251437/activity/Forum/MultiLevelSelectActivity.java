@@ -62,7 +62,7 @@ public class MultiLevelSelectActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         setSlidrCanBack();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         /*
          多级分类菜单选项
          */

@@ -52,7 +52,7 @@ public class MultipleSelectActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         setSlidrCanBack();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         /*
          多选分类菜单选项
          */

@@ -6,15 +6,15 @@ import android.os.Bundle;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.base.BaseActivity;
-import com.pelmevex.app251437.util.AppConfig;
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.ConfigManager;
+import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StringUtils;
 
 /**
  * Trampoline screen: it waits for the base settings, then opens a web view post screen and
  * finishes itself.
  */
-public class PostActivity extends BaseActivity implements AppConfig.BaseSettingListener {
+public class PostActivity extends BaseActivity implements ConfigManager.BaseSettingListener {
     private boolean goToMain = false;
     private boolean toComment = false;
     private String tid = null;
@@ -57,7 +57,7 @@ public class PostActivity extends BaseActivity implements AppConfig.BaseSettingL
                 targetPage = getIntent().getExtras().getInt("target_page", 1);
                 point = getIntent().getExtras().getInt("point", 0);
                 toComment = getIntent().getExtras().getBoolean("toComment", false);
-                Logger.logWarning("reply_id", "reply_id==>" + replyId);
+                DebugLog.logWarning("reply_id", "reply_id==>" + replyId);
                 goToMain = getIntent().getBooleanExtra("isGoToMain", false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -66,7 +66,7 @@ public class PostActivity extends BaseActivity implements AppConfig.BaseSettingL
 
         // Only a non-empty tid waits for settings; otherwise nothing ever opens the post.
         if (!StringUtils.isEmpty(tid)) {
-            AppConfig.getInstance().setBaseSettingListener(this);
+            ConfigManager.getInstance().setBaseSettingListener(this);
         }
     }
 
@@ -80,7 +80,7 @@ public class PostActivity extends BaseActivity implements AppConfig.BaseSettingL
         ext.putInt("point", point);
         Intent intent;
         // The web view type 1 selects the X5 screen; any other value uses the system web view.
-        if (com.pelmevex.app251437.util.AppConfig.getInstance().getWebViewType() == 1) {
+        if (ConfigManager.getInstance().getWebViewType() == 1) {
             intent = new Intent(context, X5PostActivity.class);
         } else {
             intent = new Intent(context, SystemPostActivity.class);
@@ -97,7 +97,7 @@ public class PostActivity extends BaseActivity implements AppConfig.BaseSettingL
         if (is_succeed) {
             // The listener is cleared before navigating so a later callback cannot open the post
             // twice.
-            AppConfig.getInstance().setBaseSettingListener(null);
+            ConfigManager.getInstance().setBaseSettingListener(null);
             clearCurrentActivity();
         }
     }

@@ -56,7 +56,7 @@ import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.CustomRecyclerView;
 import com.pelmevex.app251437.wedgit.PasteEditText;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class PostPublicActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // Clears the toolbar's start/end content insets so custom title views sit flush with the
         // edges.
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         MyApplication.getBus().register(this);
         try {
             // Each extra is read in its own try so that missing extras (null bundle) only default
@@ -634,7 +634,7 @@ public class PostPublicActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -648,7 +648,7 @@ public class PostPublicActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int httpCode) {
+                    public void onError(Request request, Exception e, int httpCode) {
                         super.onError(request, e, httpCode);
                         Toast.makeText(getApplicationContext(),"帖子回复失败",Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();

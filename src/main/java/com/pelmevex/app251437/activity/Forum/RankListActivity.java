@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.activity.Forum;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -39,8 +40,8 @@ import com.pelmevex.app251437.wedgit.CustomRecyclerView;
 import com.pelmevex.app251437.wedgit.CustomScrollView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.c.g;
-import com.squareup.okhttp.v;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.squareup.okhttp.Request;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -128,7 +129,7 @@ public class RankListActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         setSlidrCanBack();
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         srf_refresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         rankLoader = new ThreadApi<RankInfoEntity>();
@@ -226,7 +227,7 @@ public class RankListActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -240,7 +241,7 @@ public class RankListActivity extends BaseActivity {
 
                 // The spinner is stopped before the content checks, so it stops even when the
                 // response is empty.
-                if (null != srf_refresh && srf_refresh.b()) {
+                if (null != srf_refresh && srf_refresh.isRefreshing()) {
                     srf_refresh.setRefreshing(false);
                 }
                 // A non-zero ret, missing data, or an empty list is ignored. Nothing on screen
@@ -393,17 +394,17 @@ public class RankListActivity extends BaseActivity {
         // The index covers 0 to 6, so the placeholder array must hold at least 7 drawables. The
         // same drawable is set on both hierarchy slots.
         Drawable rd = PlaceholderDrawables.drawables[rand.nextInt(7)];
-        hierarchy.b(rd);
-        hierarchy.c(rd);
+        hierarchy.setPlaceholderImage(rd);
+        hierarchy.setFailureImage(rd);
 
         // Uri.parse throws on a null URL, so every rank entry needs an avatar string.
         Uri uri = Uri.parse(Url);
-        g pipeline = com.facebook.drawee.backends.pipeline.b.d();
+        ImagePipeline pipeline = Fresco.getImagePipeline();
         // The URI is handed to the pipeline before loading so a changed avatar at the same URL is
         // fetched again.
-        pipeline.a(uri);
-        pipeline.b(uri);
-        pipeline.c(uri);
+        pipeline.evictFromMemoryCache(uri);
+        pipeline.evictFromDiskCache(uri);
+        pipeline.evictFromCache(uri);
         ImageUtils2.loadImage(context,image,Url);
     }
 

@@ -30,7 +30,7 @@ import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
         ButterKnife.bind(this);
         setSlidrCanBack();
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         tv_forum_commit.setVisibility(View.GONE);
         // A logged-out user is sent to login and this screen finishes, so nothing below runs and
         // no settings listener is registered.
@@ -376,7 +376,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -387,7 +387,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
 
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 if (loadingView.isLoading()) {
                     loadingView.hide();
                 }

@@ -72,7 +72,7 @@ import com.pelmevex.app251437.activity.video.RecordVideoActivity;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.api2.ApiUrls;
-import com.pelmevex.app251437.common.AppConfig;
+import com.pelmevex.app251437.api2.AppConfig;
 import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.pelmevex.app251437.model.DimensionModel;
 import com.pelmevex.app251437.model.ShareModel;
@@ -199,7 +199,7 @@ public class SystemPostActivity extends BaseActivity {
     private ImageActionDialog imageActionDialog;
 
     @Override
-    protected void setupWindow() {
+    protected void initWindow() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -209,7 +209,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_systempost);
         ButterKnife.bind(this);
         rewardDialog = new RewardDialog();
@@ -759,7 +759,7 @@ public class SystemPostActivity extends BaseActivity {
         setSlidrCanBackIsGoMain(goToMain);
         setSupportActionBar(toolbar);
         rel_root.setFitsSystemWindows(true);
-        toolbar.b(0, 0);// 去掉左右的留白
+        toolbar.setContentInsetsAbsolute(0, 0);// 去掉左右的留白
         likeImage = (ImageView) findViewById(R.id.imv_like);
         pagePopupDialog = new PageSelectPopup(context);
         pageJumpDialog = new JumpPageDialog(context);

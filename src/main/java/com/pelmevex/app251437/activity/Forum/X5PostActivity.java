@@ -127,7 +127,7 @@ import com.pelmevex.app251437.wedgit.dialog.JumpPageDialog;
 import com.pelmevex.app251437.wedgit.dialog.ImageActionDialog;
 import com.pelmevex.app251437.wedgit.dialog.PageSelectPopup;
 import com.qianfan.DisplayRules;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -541,7 +541,7 @@ public class X5PostActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception e, int ret) {
+                public void onError(Request request, Exception e, int ret) {
                     if (loadingView != null) {
                         loadingView.dismissLoading();
                         loadingView.showFailed(ret);
@@ -658,7 +658,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 if (loadingView != null) {
                     loadingView.dismissLoading();
                     loadingView.showFailed(ret);
@@ -688,7 +688,7 @@ public class X5PostActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         rel_root.setFitsSystemWindows(true);// 预留toolbar位置
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         likeImageView = (ImageView) findViewById(R.id.imv_like);
         pageSelectDialog = new PageSelectPopup(context);
         jumpPageDialog = new JumpPageDialog(context);
@@ -1461,7 +1461,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 progressDialog.show();
             }
@@ -1626,7 +1626,7 @@ public class X5PostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         try {
                             isRequesting = true;
@@ -1648,7 +1648,7 @@ public class X5PostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int ret) {
+                    public void onError(Request request, Exception e, int ret) {
                         try {
                             if (rl_forum_detail_like != null){
                                 rl_forum_detail_like.setEnabled(true);
@@ -1710,7 +1710,7 @@ public class X5PostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         try {
                             isRequesting = true;

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import api.GreetApi;
 
@@ -49,34 +49,34 @@ import com.pelmevex.app251437.wedgit.dialog.ShareDialog;
 import com.pelmevex.app251437.wedgit.dialog.ConfirmDialog;
 import com.qianfan.qfim.core.MessageSender;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.NoDataEntity;
-import com.qianfanyun.base.entity.PrivacyEntity;
+import com.pelmevex.app251437.entity.PrivacyEntity;
 import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
-import com.qianfanyun.base.entity.pai.PaiChatEntity;
+import com.pelmevex.app251437.entity.pai.PaiChatEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
-import com.qianfanyun.base.util.DrawableUtil;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.util.RelationResultHolder;
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
-import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
-import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
+import com.pelmevex.app251437.wedgit.scrollablelayoutlib.ScrollableHelper;
+import com.pelmevex.app251437.wedgit.scrollablelayoutlib.ScrollableLayout;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Chat;
 import com.qianfanyun.skinlibrary.bean.config.Global_icon;
 import com.wangjing.utilslibrary.ColorUtil;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtils;
-import com.wangjing.utilslibrary.StringUtils;
+import com.pelmevex.app251437.util.StringUtils;
 
 import dialog.ProgressDialogUtil;
-import dialog.TwoButtonDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 
 import event.HeaderRefreshEvent;
 import event.UserUpdateEvent;
@@ -84,17 +84,17 @@ import event.UserNameEvent;
 
 import greet.GreetMessageSender;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import remark.RemarkEvent;
 
 import service.BlacklistService;
 
-import share.ShareListener;
+import listener.ShareListener;
 
-import statusbar.StatusBarUtil;
+import com.pelmevex.app251437.util.StatusBarUtil;
 
-import user.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     /**
      * 个人主页页面弹框
      */
-    private TwoButtonDialog twoButtonDialog;
+    private ConfirmDialog2 twoButtonDialog;
     private int myUserId;
     private int userId;
     private String hxId;
@@ -245,21 +245,21 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
         rl_share.setClickable(false);
         progressDialog.show();
-        blacklistService.setBlacklist(String.valueOf(type), userId, new BaseHttpCallback<BaseEntity<Void>>() {
+        blacklistService.setBlacklist(String.valueOf(type), userId, new BaseHttpCallback<BaseResponseEntity<Void>>() {
             @Override
-            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int id) {
+            public void onFail(Call<BaseResponseEntity<Void>> call, Throwable t, int id) {
                 // resultMessage is a shared field, set by whichever callback fires, and then shown
                 // by onAfter; each path must set it before onAfter runs.
                 resultMessage = "" + mContext.getString(R.string.http_request_failed);
             }
 
             @Override
-            public void onOtherRet(BaseEntity<Void> ret, int id) {
+            public void onOtherRet(BaseResponseEntity<Void> ret, int id) {
                 resultMessage = "" + ret.getText();
             }
 
             @Override
-            public void onSuc(BaseEntity<Void> ret) {
+            public void onSuc(BaseResponseEntity<Void> ret) {
                 try {
                     // Only adding to the blacklist updates the dialog state, and it passes false;
                     // removing leaves the dialog state unchanged.
@@ -401,7 +401,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 } else {
                     // 确认后拉进黑名单
                     if (twoButtonDialog == null) {
-                        twoButtonDialog = new TwoButtonDialog(mContext);
+                        twoButtonDialog = new ConfirmDialog2(mContext);
                     }
                     // The confirm and cancel listeners are reattached on every show, so the dialog
                     // reused across taps always acts on the current userId.
@@ -705,31 +705,31 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     }
 
     private void sendGreet(final int shopid, final int text_id) {
-        HttpClient.getInstance().create(GreetApi.class).greet(shopid,text_id,0).enqueue(new BaseHttpCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        HttpClient.getInstance().create(GreetApi.class).greet(shopid,text_id,0).enqueue(new BaseHttpCallback<BaseResponseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
-            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int id) {
+            public void onFail(Call<BaseResponseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int id) {
 
             }
 
             @Override
-            public void onOtherRet(BaseEntity<PaiChatEntity.PaiChatData> ret, int id) {
+            public void onOtherRet(BaseResponseEntity<PaiChatEntity.PaiChatData> ret, int id) {
 
             }
 
             @Override
-            public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> ret) {
+            public void onSuc(BaseResponseEntity<PaiChatEntity.PaiChatData> ret) {
                 PaiChatEntity.PaiChatData data = ret.getData();
                 if (data != null) {
                     if(data.getMessage() != null){
                         if (data.getMessage().length() > 0) {
                             GreetMessageSender.INSTANCE.send(data, new MessageSender.SendCallback() {
                                 @Override
-                                public void onFailure(@NonNull2 QfMessage qfMessage, int code, @NonNull2 String text) {
+                                public void onFailure(@NonNull QfMessage qfMessage, int code, @NonNull String text) {
 
                                 }
 
                                 @Override
-                                public void onSuccess(@NonNull2 QfMessage qfMessage) {
+                                public void onSuccess(@NonNull QfMessage qfMessage) {
 
 
                                 }
@@ -858,15 +858,15 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     private void updateIconColor(int isUser) {
         if (isUser == 1) {
             //更新icon颜色
-            icon_arrow_left.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.white)));
+            icon_arrow_left.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.white)));
 
-            icon_more.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.white)));
+            icon_more.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.white)));
 
         } else {
             //更新icon颜色
-            icon_arrow_left.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.color_666666)));
+            icon_arrow_left.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.color_666666)));
 
-            icon_more.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.color_666666)));
+            icon_more.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.color_666666)));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.databinding.ActivityDatingfootprintBinding
 import com.pelmevex.app251437.fragment.my.DatingFootprintFragment
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 
 class DatingFootprintActivity : BaseActivity() {
     // Inflates the binding through its static factory and sets it as the content view.

@@ -14,8 +14,8 @@ import com.pelmevex.app251437.activity.DatingPhotoActivity
 import com.pelmevex.app251437.activity.VideoFullScreenActivity
 import com.pelmevex.app251437.activity.adapter.DatingalbumAdapter
 import com.pelmevex.app251437.databinding.ActivityDatingalbumBinding
-import com.qianfanyun.base.base.BaseActivity
-import com.qianfanyun.base.entity.my.PhotoInfoEntity
+import com.pelmevex.app251437.base.BaseActivity
+import com.pelmevex.app251437.entity.my.PhotoInfoEntity
 
 import java.io.Serializable
 import java.util.Collections

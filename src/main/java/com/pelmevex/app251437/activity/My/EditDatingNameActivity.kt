@@ -16,10 +16,10 @@ import com.pelmevex.app251437.activity.adapter.EditDatingNameAdapter
 import com.pelmevex.app251437.databinding.ActivityEditDatingnameBinding
 import com.pelmevex.app251437.entity.my.BasicInfoEntity
 import com.pelmevex.app251437.wedgit.AutoLineFeedLayoutManager
-import com.qianfanyun.base.base.BaseActivity
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.base.BaseActivity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import com.wangjing.utilslibrary.ClickUtil
-import dialog.ConfirmDialog
+import com.pelmevex.app251437.wedgit.ConfirmDialog2
 import event.UserInfoEvent
 import http.HttpClient
 import retrofit2.Call
@@ -115,7 +115,7 @@ class EditDatingNameActivity : BaseActivity() {
     override fun onBackPressed() {
         // Only a valid name prompts to save; an empty or out-of-range name exits at once.
         if (nameValid) {
-            val dialog = ConfirmDialog(this)
+            val dialog = ConfirmDialog2(this)
             dialog.showDialog(
                 resources.getString(R.string.dialog_nearby_hint_hint),
                 resources.getString(R.string.dating_nickname_save),
@@ -177,9 +177,9 @@ class EditDatingNameActivity : BaseActivity() {
     class NameUpdateCallback(
         private val nickname: String,
         private val activity: EditDatingNameActivity
-    ) : BaseHttpCallback<BaseEntity<Any>>() {
+    ) : BaseHttpCallback<BaseResponseEntity<Any>>() {
 
-        override fun onSuc(response: BaseEntity<Any>?) {
+        override fun onSuc(response: BaseResponseEntity<Any>?) {
             val event = UserInfoEvent()
             // Other listeners on the bus distinguish this update by type 23.
             event.setType(23)
@@ -195,11 +195,11 @@ class EditDatingNameActivity : BaseActivity() {
         /**
          * On failure or a non-success ret the screen stays open so the user can retry.
          */
-        override fun onFail(call: Call<BaseEntity<Any>?>?, t: Throwable?, httpCode: Int) {
+        override fun onFail(call: Call<BaseResponseEntity<Any>?>?, t: Throwable?, httpCode: Int) {
 
         }
 
-        override fun onOtherRet(returned: BaseEntity<Any>?, ret: Int) {
+        override fun onOtherRet(returned: BaseResponseEntity<Any>?, ret: Int) {
 
         }
 

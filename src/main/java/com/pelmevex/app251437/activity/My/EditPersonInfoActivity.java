@@ -94,7 +94,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.nineoldandroids.animation.ValueAnimator;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -485,7 +485,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -495,7 +495,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 photoList.clear();
                 PhotoInfoEntity addPhoto = new PhotoInfoEntity();
                 addPhoto.setUrl(CONST_ADD);
@@ -1712,7 +1712,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                     } else {
                         CaptchaLoader.getInstance().download(firstInfo.getBig_url(), IConstants.DOWNLOAD_CACHE_DIR, new ResultCallback() {
                             @Override
-                            public void onError(v request, Exception e, int id) {
+                            public void onError(Request request, Exception e, int id) {
                                 if (uploadProgressDialog != null) {
                                     uploadProgressDialog.dismiss();
                                 }
@@ -1859,7 +1859,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -1869,7 +1869,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 if (uploadProgressDialog != null) {
                     uploadProgressDialog.dismiss();
                 }
@@ -2024,7 +2024,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -2034,7 +2034,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int id) {
+                    public void onError(Request request, Exception e, int id) {
                         if (uploadProgressDialog != null) {
                             uploadProgressDialog.dismiss();
                         }

@@ -26,7 +26,7 @@ import com.pelmevex.app251437.entity.collection.CollectionEntity;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.UserManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.a_2;
 import com.yanzhenjie.recyclerview.swipe.g;
@@ -178,7 +178,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     // This reads the field page, not pageNumber, so the full-screen loader only
@@ -204,7 +204,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int code) {
+            public void onError(Request request, Exception e, int code) {
                 try {
                     adapter.setFooterState(13);
                     // Only a failed first page replaces the screen with the error view. Later

@@ -45,7 +45,7 @@ public class MyLikeActiivty extends BaseActivity {
         viewPager = (PaiViewPager) findViewById(R.id.viewpager);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         finishButton = (ImageView) findViewById(R.id.iv_finish);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setSlidrCanBack();
 
         // A limit of 3 keeps all three tab pages alive while switching between them.

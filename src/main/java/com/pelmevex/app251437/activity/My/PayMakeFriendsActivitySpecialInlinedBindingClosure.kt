@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.My
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.pelmevex.app251437.databinding.ActivityPayDatingBinding
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 
 /**
  * Supplies the pay dating binding lazily for an activity that creates it through this function.

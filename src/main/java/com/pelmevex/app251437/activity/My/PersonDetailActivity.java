@@ -68,7 +68,7 @@ import com.pelmevex.app251437.model.publish.Signal;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipeline;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -501,7 +501,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -551,7 +551,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -716,7 +716,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -726,7 +726,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                     }
 
                     @Override
-                    public void onError(v call, Exception e, int id) {
+                    public void onError(Request call, Exception e, int id) {
                         progressDialog.dismiss();
                         Toast.makeText(PersonDetailActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
                     }

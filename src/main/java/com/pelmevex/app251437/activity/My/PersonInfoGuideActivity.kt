@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.My
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.pelmevex.app251437.databinding.ActivityPersonInfoGuideBinding
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 
 /**
  * Shows a guide screen whose only action is closing.

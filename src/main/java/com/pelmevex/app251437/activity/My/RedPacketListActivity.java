@@ -24,7 +24,7 @@ import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.model.RedPacketHolder;
 import com.pelmevex.app251437.entity.my.OpenRedPacketEntity;
 import com.pelmevex.app251437.entity.my.RedPacketListEntity;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Paged list of red packets: page 1 replaces the list, later pages append, and the adapter's
@@ -77,7 +77,7 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void clearCurrentActivity() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         if (getIntent() != null) {
             goToMain = getIntent().getBooleanExtra("isGoToMain", false);
             // An ACTION_VIEW launch overrides the "isGoToMain" extra: going to main only happens
@@ -178,7 +178,7 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 loading = true;
             }
@@ -192,7 +192,7 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(v request, Exception exception, int ret) {
+            public void onError(Request request, Exception exception, int ret) {
                 super.onError(request, exception, ret);
                 loadingView.showFailed(true, ret);
             }

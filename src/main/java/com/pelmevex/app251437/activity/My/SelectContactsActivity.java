@@ -36,7 +36,7 @@ import com.pelmevex.app251437.entity.my.SelectContactsEntity;
 import com.pelmevex.app251437.util.StatusBarUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.wedgit.IndexableListView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class SelectContactsActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -106,7 +106,7 @@ public class SelectContactsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception exception, int ret) {
+            public void onError(Request request, Exception exception, int ret) {
                 super.onError(request, exception, ret);
                 // loadingView is null-checked because the callback can arrive after the views are
                 // gone.
@@ -198,8 +198,8 @@ public class SelectContactsActivity extends BaseActivity {
 
     private void loadGlobalAd() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
-        toolbar.b(0, 0);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
         ilvContent.setFastScrollEnabled(true);
         contactsAdapter = new ContactsAdapter2(context);
         ilvContent.setAdapter(contactsAdapter);

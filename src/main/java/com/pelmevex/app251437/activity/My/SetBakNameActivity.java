@@ -24,7 +24,7 @@ import com.pelmevex.app251437.entity.SimpleReplyEntity;
 import com.pelmevex.app251437.model.text.TextHolder;
 import com.pelmevex.app251437.util.StatusBarUtil;
 import com.pelmevex.app251437.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Edits a user's remark name. The finish button is enabled only when the input is non-empty on
@@ -56,7 +56,7 @@ public class SetBakNameActivity extends BaseActivity {
         setSlidrCanBack();
         ButterKnife.bind(this);
         setSupportActionBar(bak_name_toolbar);
-        bak_name_toolbar.b(0, 0);
+        bak_name_toolbar.setContentInsetsAbsolute(0, 0);
 
         bakNameRequest = new ApiRequest2<>();
 
@@ -141,7 +141,7 @@ public class SetBakNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -151,7 +151,7 @@ public class SetBakNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception exception, int ret) {
+            public void onError(Request request, Exception exception, int ret) {
                 super.onError(request, exception, ret);
             }
 

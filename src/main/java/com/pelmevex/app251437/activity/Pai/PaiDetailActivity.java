@@ -74,7 +74,7 @@ import com.pelmevex.app251437.profile.ProfileContact;
 import com.pelmevex.app251437.profile.ProfileEntry;
 import com.pelmevex.app251437.model.reply.ReplyDetail;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -385,9 +385,9 @@ public class PaiDetailActivity extends BaseActivity {
         bindClickListeners();
         detailApi = new PostApi<>();
         sideRequestApi = new PostApi<>();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         rl_share.setVisibility(View.INVISIBLE);
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -744,7 +744,7 @@ public class PaiDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -761,7 +761,7 @@ public class PaiDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int statusCode) {
+            public void onError(Request request, Exception e, int statusCode) {
 
                 try {
                     rl_share.setVisibility(View.INVISIBLE);
@@ -1010,7 +1010,7 @@ public class PaiDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -1054,7 +1054,7 @@ public class PaiDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -1094,7 +1094,7 @@ public class PaiDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -1104,7 +1104,7 @@ public class PaiDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int statusCode) {
+                    public void onError(Request request, Exception e, int statusCode) {
                         Toast.makeText(PaiDetailActivity.this, "", Toast.LENGTH_SHORT).show();
                         DebugLog.logVerbose("replay", "sendReplyError");
                     }

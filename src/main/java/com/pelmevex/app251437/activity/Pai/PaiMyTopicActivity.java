@@ -139,7 +139,7 @@ public class PaiMyTopicActivity extends BaseActivity {
 
     private void loadGlobalAd() {
 
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         topicLoader = new PostApi<>();
 

@@ -121,7 +121,7 @@ public class PaiNearActivity extends BaseActivity implements View.OnClickListene
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         filterIcon = (ImageView) findViewById(R.id.iv_filter);
         clearAddressIcon = (ImageView) findViewById(R.id.iv_clear_address);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         setSlidrCanBack();
 

@@ -87,7 +87,7 @@ import com.pelmevex.app251437.wedgit.SquareGridView;
 import com.pelmevex.app251437.wedgit.topicview.TopicView;
 import com.baidu.location.LocationClient;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -352,7 +352,7 @@ public class PaiPublishActivity extends BaseActivity
     }
 
     private void initView() {
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         tvTitle.setText(ScreenUtil.getString(R.string.pai_name));
 
         photoPaths.add("add");
@@ -660,7 +660,7 @@ public class PaiPublishActivity extends BaseActivity
                 onHotTopicsSuccess((TopicEntity) result);
             }
 
-            @Override public void onBefore(v request) {
+            @Override public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -668,7 +668,7 @@ public class PaiPublishActivity extends BaseActivity
                 super.onAfter();
             }
 
-            @Override public void onError(v request, Exception e, int id) {
+            @Override public void onError(Request request, Exception e, int id) {
                 if (e != null) {
                     DebugLog.logDebugMessage("get hot topic error:" + e.getMessage());
                 }

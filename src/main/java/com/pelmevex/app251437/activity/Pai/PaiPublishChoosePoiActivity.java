@@ -44,7 +44,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,7 +315,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
 
             // On failure the loading view shows a retry that repeats the same coordinates.
             @Override
-            public void onError(v request, Exception e, int captcha) {
+            public void onError(Request request, Exception e, int captcha) {
                 try {
                     loadingView.showFailed(false, captcha);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {

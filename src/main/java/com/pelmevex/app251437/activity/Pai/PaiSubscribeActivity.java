@@ -55,7 +55,7 @@ public class PaiSubscribeActivity extends BaseActivity {
     protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pai_subscribe);
         unbinder = ButterKnife.bind(this);
-        tool_bar.b(0,0);
+        tool_bar.setContentInsetsAbsolute(0, 0);
         setSlidrCanBack();
         // launchedAsRoot stays false unless the activity was opened by an ACTION_VIEW intent as
         // the root of its task.

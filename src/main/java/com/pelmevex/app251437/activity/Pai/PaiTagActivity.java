@@ -65,7 +65,7 @@ import com.pelmevex.app251437.wedgit.TouchWebView;
 import com.pelmevex.app251437.wedgit.dialog.ImageActionDialog;
 import com.pelmevex.app251437.wedgit.dialog2.ShareDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,8 +251,8 @@ public class PaiTagActivity extends BaseActivity {
     private void loadGlobalAd() {
         fragmentManager = getSupportFragmentManager();
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
-        toolbar.b(0, 0);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         setSlidrCanBackIsGoMain(openedFromLink);
         imageActionDialog = new ImageActionDialog(this);
@@ -643,7 +643,7 @@ public class PaiTagActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // The full-screen loading view appears only on the first request. Refreshes and
                 // later pages rely on the refresh spinner and the list footer instead.
@@ -664,7 +664,7 @@ public class PaiTagActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 try {
                     // Only a first-page failure replaces the screen with the retry view. A failed
                     // later page leaves the loaded list in place.
@@ -822,7 +822,7 @@ public class PaiTagActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -906,7 +906,7 @@ public class PaiTagActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

@@ -19,30 +19,29 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.util.UserAccountUtil;
 import com.pelmevex.app251437.webviewlibrary.SystemWebviewActivity;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.base.entity.my.PrivateStatusEntity;
 import com.qianfanyun.base.util.UserDataUtil;
 
-import ga.ConfirmDialog;
-import ga.DialogHelper;
+import com.pelmevex.app251437.wedgit.dialog.SingleButtonDialog;
+import dialog.ProgressDialogUtil;
 
-import i1.UserInfoChangedEvent;
+import event.UserUpdateEvent;
 
-import m9.BaseHttpCallback;
+import callback.BaseHttpCallback;
 
-import o3.LoginCacheManager;
 
-import pc.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
-import q8.PrivateStatusApi;
+import api.PrivateStatusApi;
 
 import retrofit2.Call;
 
-import z0.LogoutApi;
+import api.LogoutApi;
 
-import zc.HttpClient;
+import http.HttpClient;
 
 /**
  * describe：账号注销
@@ -90,22 +89,22 @@ public class AccountLogoutActivity extends BaseActivity {
      * silently ignored, leaving the text as it was.
      */
     public final void getData() {
-        Call<BaseEntity<PrivateStatusEntity.Data>> privataCall = HttpClient.getInstance().create(PrivateStatusApi.class).execute();
-        privataCall.enqueue(new BaseHttpCallback<BaseEntity<PrivateStatusEntity.Data>>() {
+        Call<BaseResponseEntity<PrivateStatusEntity.Data>> privataCall = HttpClient.getInstance().create(PrivateStatusApi.class).execute();
+        privataCall.enqueue(new BaseHttpCallback<BaseResponseEntity<PrivateStatusEntity.Data>>() {
             @Override
             public void onAfter() {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<PrivateStatusEntity.Data>> call, Throwable throwable, int ret) {
+            public void onFail(Call<BaseResponseEntity<PrivateStatusEntity.Data>> call, Throwable throwable, int ret) {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<PrivateStatusEntity.Data> t, int ret) {
+            public void onOtherRet(BaseResponseEntity<PrivateStatusEntity.Data> t, int ret) {
             }
 
             @Override
-            public void onSuc(BaseEntity<PrivateStatusEntity.Data> entity) {
+            public void onSuc(BaseResponseEntity<PrivateStatusEntity.Data> entity) {
                 agreement = entity.getData().getDelete_user_agreement();
                 agreementLink = entity.getData().getDelete_user_agreement_link();
                 // Appending "" turns a null agreement into the literal text "null" instead of
@@ -117,7 +116,7 @@ public class AccountLogoutActivity extends BaseActivity {
 
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_accountlogout);
         setSlideBack();
         // Binding must happen before any bound view is used below; the toolbar call would fail on
@@ -137,7 +136,7 @@ public class AccountLogoutActivity extends BaseActivity {
             agreementLink = getIntent().getStringExtra("delete_user_agreement_link");
             conTv.setText(Html.fromHtml(agreement + ""));
         }
-        progressDialog = DialogHelper.createProgressDialog(this);
+        progressDialog = ProgressDialogUtil.createProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("注销中...");
         btn_logout.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +170,7 @@ public class AccountLogoutActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 
@@ -188,8 +187,8 @@ public class AccountLogoutActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                LoginCacheManager.getInstance().clear();
-                MyApplication.getBus().post(new UserInfoChangedEvent());
+                UserManager.getInstance().clear();
+                MyApplication.getBus().post(new UserUpdateEvent());
                 MyApplication.getBus().post(new LoginOutEvent());
                 finish();
             }
@@ -225,8 +224,8 @@ public class AccountLogoutActivity extends BaseActivity {
      * only after confirming the dialog.
      */
     public final void submitDeleteAccount() {
-        Call<BaseEntity<String>> call = HttpClient.getInstance().create(LogoutApi.class).logout();
-        call.enqueue(new BaseHttpCallback<BaseEntity<String>>() {
+        Call<BaseResponseEntity<String>> call = HttpClient.getInstance().create(LogoutApi.class).logout();
+        call.enqueue(new BaseHttpCallback<BaseResponseEntity<String>>() {
             @Override
             public void onAfter() {
 
@@ -234,11 +233,11 @@ public class AccountLogoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuc(BaseEntity<String> t) {
+            public void onSuc(BaseResponseEntity<String> t) {
                 // The progress dialog is never shown in this class, so these dismiss calls do
                 // nothing unless it is shown elsewhere.
                 progressDialog.dismiss();
-                final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                final SingleButtonDialog confirmDialog = new SingleButtonDialog(mContext);
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -250,18 +249,18 @@ public class AccountLogoutActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<String>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseResponseEntity<String>> call, Throwable t, int ret) {
                 progressDialog.dismiss();
                 Toast.makeText(mContext, "注销账号出错了", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onOtherRet(BaseEntity<String> t, int ret) {
+            public void onOtherRet(BaseResponseEntity<String> t, int ret) {
                 progressDialog.dismiss();
                 // Shows the server's message text as is; it may be empty.
                 String msg = t.getText();
 
-                final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+                final SingleButtonDialog confirmDialog = new SingleButtonDialog(mContext);
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -27,7 +27,7 @@ import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
 import com.pelmevex.app251437.wedgit.ConfirmDialog4;
 import com.pelmevex.app251437.wedgit.WarningView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * 更改密码界面
@@ -211,7 +211,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(v call, Exception e, int code) {
+            public void onError(Request call, Exception e, int code) {
                 progressDialog.dismiss();
             }
 

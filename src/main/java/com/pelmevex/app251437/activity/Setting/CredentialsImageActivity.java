@@ -8,21 +8,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 
 import java.util.List;
 
-import s9.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 
-import ta.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 /**
- * Shows the credential images from PhotoConfigManager in a list with no refresh or paging; tapping
+ * Shows the credential images from ConfigManager in a list with no refresh or paging; tapping
  * one opens a full-screen preview.
  */
 public class CredentialsImageActivity extends BaseActivity {
-    public PullRefreshRecycleView recyclerView;
+    public QfPullRefreshRecycleView recyclerView;
     /**
      * Read by ImageClickListener to build the preview list and to find the index of the tapped
      * image.
@@ -35,11 +35,11 @@ public class CredentialsImageActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_credentials_image);
         ImageView imageView = (ImageView) findViewById(R.id.iv_back);
-        imageUrls = PhotoConfigManager.getInstance().getCredentialImages();
-        recyclerView = (PullRefreshRecycleView) findViewById(R.id.recyclerView);
+        imageUrls = ConfigManager.getInstance().getCredentialImages();
+        recyclerView = (QfPullRefreshRecycleView) findViewById(R.id.recyclerView);
         imageView.setOnClickListener(new NoDoubleClickListener() {//                                   相关返回按钮
             @Override
             public void onNoDoubleClick(View v) {
@@ -56,7 +56,7 @@ public class CredentialsImageActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 }

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import com.pelmevex.app251437.MainTabActivity;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.wedgit.ToggleButton;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.util.DrawableUtils;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.util.ThemeUtil;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 
 /**
  * Description:深色模式
@@ -58,7 +58,7 @@ public class DarkThemeActivity extends BaseActivity {
     public Drawable checkedIcon;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_dark_theme);
         ButterKnife.bind(this);
         setSlideBack();
@@ -85,7 +85,7 @@ public class DarkThemeActivity extends BaseActivity {
                 // A restart prompt appears only when a different mode was actually picked;
                 // otherwise the screen just closes.
                 if (savedMode != selectedMode && selectedMode != -100) {
-                    final Custom2btnDialog dialog = new Custom2btnDialog(mContext);
+                    final ConfirmDialog2 dialog = new ConfirmDialog2(mContext);
                     dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -185,7 +185,7 @@ public class DarkThemeActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 }

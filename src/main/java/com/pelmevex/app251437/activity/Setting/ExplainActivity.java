@@ -10,9 +10,9 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.base.retrofit.HostManager;
 import com.pelmevex.app251437.util.LoginHelper;
 import com.pelmevex.app251437.webviewlibrary.SystemWebviewActivity;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 
-import s9.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 
 /**
  * 资质说明
@@ -28,7 +28,7 @@ public class ExplainActivity extends BaseActivity implements View.OnClickListene
     public RelativeLayout credentialsLayout; //相关证照
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_explain);
         initViews();
     }
@@ -50,7 +50,7 @@ public class ExplainActivity extends BaseActivity implements View.OnClickListene
         credentialsLayout.setOnClickListener(this);
         // The credentials entry is shown only when at least one credential image is configured,
         // and is checked once when the views are set up.
-        if (PhotoConfigManager.getInstance().getCredentialImages() != null && PhotoConfigManager.getInstance().getCredentialImages().size() > 0) {
+        if (ConfigManager.getInstance().getCredentialImages() != null && ConfigManager.getInstance().getCredentialImages().size() > 0) {
             credentialsLayout.setVisibility(View.VISIBLE);
         } else {
             credentialsLayout.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class ExplainActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
     }
 
     @Override

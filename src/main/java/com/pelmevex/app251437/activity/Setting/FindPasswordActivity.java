@@ -39,7 +39,7 @@ import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog4;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.umeng.message.UTrack;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         setContentView(com.pelmevex.app251437.R.layout.activity_find_password);
         setSlidrCanBack();
         initViews();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         bindListeners();
 
         loadVerifyCode();
@@ -137,7 +137,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         }
         verifyCodeRequest.logout(new ApiCallback() {
             @Override
-            public void onBefore(v call) {
+            public void onBefore(Request call) {
                 super.onBefore(call);
             }
 
@@ -152,7 +152,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v call, Exception e, int code) {
+            public void onError(Request call, Exception e, int code) {
                 try{
                     if (loadingView != null){
                         loadingView.showFailed(code);
@@ -274,7 +274,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v call, Exception e, int code) {
+            public void onError(Request call, Exception e, int code) {
                 progressDialog.dismiss();
             }
 
@@ -378,7 +378,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v call, Exception e, int code) {
+            public void onError(Request call, Exception e, int code) {
                 Toast.makeText(context, getString(com.pelmevex.app251437.R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
 

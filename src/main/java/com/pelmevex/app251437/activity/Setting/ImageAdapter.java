@@ -11,7 +11,7 @@ import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import k8.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Adapter for credential image URLs; each row loads its image and gets a click listener that opens

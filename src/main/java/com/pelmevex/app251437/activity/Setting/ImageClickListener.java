@@ -8,7 +8,7 @@ import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import ta.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 /**
  * Opens the preview screen with every credential image, starting at the one that was tapped.

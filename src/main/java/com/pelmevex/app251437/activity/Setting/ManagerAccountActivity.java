@@ -28,14 +28,15 @@ import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.UserManager;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.List;
 
-public class ManagerAccountActivity extends BaseActivity implements com.yanzhenjie.recyclerview.swipe.b {
+public class ManagerAccountActivity extends BaseActivity implements SwipeMenuItemClickListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -47,16 +48,16 @@ public class ManagerAccountActivity extends BaseActivity implements com.yanzhenj
     private ProgressDialog progressDialog;
 
     @Override
-    protected void configure() {
+    protected void initWindow() {
 
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_manager_account);
         setSlidrCanBack();
         ButterKnife.bind(this);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         // Balanced by the unregister in onDestroy; keep the two together.
         MyApplication.getBus().register(this);
         clearCurrentActivity();
@@ -92,21 +93,21 @@ public class ManagerAccountActivity extends BaseActivity implements com.yanzhenj
         progressDialog.setMessage("正在退出登录");
     }
 
-    private i swipeMenuCreator = new i() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(g swipeLeftMenu, g swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             if (viewType == 1) {
                 // 70dp converted to pixels for the current screen. Rows whose view type is not 1
                 // get nothing added here.
                 int width = ScreenUtil.dpToPx(context, 70.0F);
-                j deleteItem = new j(context);
-                deleteItem.a(new ColorDrawable(Color.rgb(249, 63, 37)));
-                deleteItem.a("删除");
-                deleteItem.a(Color.WHITE);
-                deleteItem.b(16);
-                deleteItem.c(width);
-                deleteItem.d(ViewGroup.LayoutParams.MATCH_PARENT);
-                swipeRightMenu.a(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+                deleteItem.setText("删除");
+                deleteItem.setTextColor(Color.WHITE);
+                deleteItem.setTextSize(16);
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                swipeRightMenu.addMenuItem(deleteItem);
             }
         }
     };
@@ -121,8 +122,9 @@ public class ManagerAccountActivity extends BaseActivity implements com.yanzhenj
     }
 
     @Override
-    public void onItemClick(a_2 swipeMenuBridge, int adapterPosition, int menuPosition, int direction) {
-        swipeMenuBridge.a();
+    public void onItemClick(SwipeMenuBridge swipeMenuBridge) {
+        int adapterPosition = swipeMenuBridge.getAdapterPosition(), menuPosition = swipeMenuBridge.getPosition();
+        swipeMenuBridge.closeMenu();
         if (menuPosition == 0) {
             // the list index is one less than the adapter position
             final int position = adapterPosition - 1;

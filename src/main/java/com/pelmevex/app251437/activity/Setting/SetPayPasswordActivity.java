@@ -33,7 +33,7 @@ import com.pelmevex.app251437.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 public class SetPayPasswordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -56,18 +56,18 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
     private int payOpenState = 0;
 
     @Override
-    protected void configure() {
+    protected void initWindow() {
 
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_set_pay_password);
         setSlidrCanBack();
         // Views are looked up first because toolbar, loadGlobalAd and the status check all use the
         // fields set here.
         clearCurrentActivity();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         loadGlobalAd();
         checkPayStatus();
     }
@@ -115,7 +115,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -125,7 +125,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(v request, Exception ex, int responseCode) {
+            public void onError(Request request, Exception ex, int responseCode) {
                 try {
                     if (loadingView != null) {
                         loadingView.showFailed(responseCode);
@@ -248,7 +248,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(v request, Exception ex, int responseCode) {
+            public void onError(Request request, Exception ex, int responseCode) {
                 progressDialog.dismiss();
             }
 
@@ -279,7 +279,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(v request, Exception ex, int responseCode) {
+            public void onError(Request request, Exception ex, int responseCode) {
                 Toast.makeText(context, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }
 

@@ -84,7 +84,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         // This method looks up all the views and must run first. The visibility, listener and
         // status steps that follow all use these fields.
         clearCurrentActivity();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         loadGlobalAd();
         bindClickListeners();
         loadBindStatus();

@@ -34,7 +34,7 @@ import java.util.List;
  * Collection list with one footer row after all entries. Entries use view type 0 and the footer
  * uses type 1.
  */
-public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<RecyclerView.ViewHolder> {
+public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private LayoutInflater inflater;
     List<CollectionEntity.DataEntity> entities;
@@ -60,7 +60,7 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The +1 is the footer row, so an empty list still reports one item.
         return entities.size() + 1;
 
@@ -71,7 +71,7 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
 
         // Every position at or past the last entry is the footer.
         return position < entities.size() ? 0 : 1;
@@ -80,13 +80,17 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
     public void setFooterState(int footerState) {
         this.footerState = footerState;
         // Rebinds the whole list; the footer has no single-row notify.
-        f();
+        notifyDataSetChanged();
     }
 
 
     //列表项
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCompatCreateViewHolder(onCreateContentView(parent, viewType), viewType);
+    }
+
+    public View onCreateContentView(ViewGroup parent, int viewType) {
 
         View view = null;
         switch (viewType) {
@@ -107,8 +111,7 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
         return view;
     }
 
-    @Override
-    public RecyclerView.ViewHolder a(View itemView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View itemView, int viewType) {
 
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
@@ -131,7 +134,7 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
 
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             final ViewHolder itemHolder = (ViewHolder) holder;
             // Guards against a type-0 holder being handed the footer position.
@@ -214,13 +217,13 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
     public void addEntities(List<CollectionEntity.DataEntity> data, int position) {
         if (data.size() > 0) {
             entities.addAll(position - 1, data);
-            f();
+            notifyDataSetChanged();
         }
     }
 
     public void removeEntity(int position) {
         entities.remove(position);
-        f();
+        notifyDataSetChanged();
     }
 
     public void deleteItem(final int position) {
@@ -242,7 +245,7 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
             }
 
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(com.squareup.okhttp.Request request) {
                 super.onBefore(request);
                 progressDialog.setMessage("正在删除");
                 progressDialog.show();
@@ -257,7 +260,7 @@ public class CollectionListAdapter extends com.yanzhenjie.recyclerview.swipe.h<R
 
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e, int id) {
+            public void onError(com.squareup.okhttp.Request request, Exception e, int id) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.entity.DeclarationLikeEntity
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import callback.BaseHttpCallback
 import retrofit2.Call
 
@@ -14,9 +14,9 @@ import retrofit2.Call
 class LikeCountCallback(
     private val countView: TextView,
     private val likeIcon: ImageView
-) : BaseHttpCallback<BaseEntity<DeclarationLikeEntity>>() {
+) : BaseHttpCallback<BaseResponseEntity<DeclarationLikeEntity>>() {
 
-    override fun onSuc(response: BaseEntity<DeclarationLikeEntity>?) {
+    override fun onSuc(response: BaseResponseEntity<DeclarationLikeEntity>?) {
         countView.text = response?.data?.num
         // A null response or data, or any is_like other than 1, shows the unliked icon.
         if (response?.data?.is_like == 1) {
@@ -30,11 +30,11 @@ class LikeCountCallback(
 
     }
 
-    override fun onOtherRet(response: BaseEntity<DeclarationLikeEntity>?, ret: Int) {
+    override fun onOtherRet(response: BaseResponseEntity<DeclarationLikeEntity>?, ret: Int) {
 
     }
 
-    override fun onFail(call: Call<BaseEntity<DeclarationLikeEntity>>?, t: Throwable?, httpCode: Int) {
+    override fun onFail(call: Call<BaseResponseEntity<DeclarationLikeEntity>>?, t: Throwable?, httpCode: Int) {
 
     }
 }

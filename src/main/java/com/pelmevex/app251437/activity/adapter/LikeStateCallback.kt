@@ -1,7 +1,7 @@
 package com.pelmevex.app251437.activity.adapter
 
 import com.pelmevex.app251437.entity.pai.PaiFriendChooseEntity.PaiFriendChooseData
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import java.util.concurrent.atomic.AtomicReference
 import callback.BaseHttpCallback
 import retrofit2.Call
@@ -9,9 +9,9 @@ import retrofit2.Call
 class LikeStateCallback(
     private val liked: AtomicReference<Int?>,
     private val adapter: DatingHomeHeaderAdapter
-) : BaseHttpCallback<BaseEntity<PaiFriendChooseData>>() {
+) : BaseHttpCallback<BaseResponseEntity<PaiFriendChooseData>>() {
 
-    override fun onSuc(response: BaseEntity<PaiFriendChooseData>?) {
+    override fun onSuc(response: BaseResponseEntity<PaiFriendChooseData>?) {
         // The new state comes from the shared liked reference, not from the response body, which
         // is ignored.
         if (liked.get() == 1) {
@@ -27,11 +27,11 @@ class LikeStateCallback(
 
     }
 
-    override fun onOtherRet(response: BaseEntity<PaiFriendChooseData>?, ret: Int) {
+    override fun onOtherRet(response: BaseResponseEntity<PaiFriendChooseData>?, ret: Int) {
 
     }
 
-    override fun onFail(call: Call<BaseEntity<PaiFriendChooseData>>?, t: Throwable?, httpCode: Int) {
+    override fun onFail(call: Call<BaseResponseEntity<PaiFriendChooseData>>?, t: Throwable?, httpCode: Int) {
 
     }
 }

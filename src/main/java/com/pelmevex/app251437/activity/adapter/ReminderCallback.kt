@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.adapter
 import android.widget.ImageView
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.entity.MeetReminderEntity
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import callback.BaseHttpCallback
 import retrofit2.Call
 
@@ -12,9 +12,9 @@ import retrofit2.Call
  */
 class ReminderCallback(
     private val hornIcon: ImageView
-) : BaseHttpCallback<BaseEntity<MeetReminderEntity>>() {
+) : BaseHttpCallback<BaseResponseEntity<MeetReminderEntity>>() {
 
-    override fun onSuc(response: BaseEntity<MeetReminderEntity>?) {
+    override fun onSuc(response: BaseResponseEntity<MeetReminderEntity>?) {
         // Only enable equal to 1 shows the active horn; a null response, null data or any other
         // value shows the inactive one.
         if (response?.data?.enable == 1) {
@@ -28,11 +28,11 @@ class ReminderCallback(
 
     }
 
-    override fun onOtherRet(response: BaseEntity<MeetReminderEntity>?, ret: Int) {
+    override fun onOtherRet(response: BaseResponseEntity<MeetReminderEntity>?, ret: Int) {
 
     }
 
-    override fun onFail(call: Call<BaseEntity<MeetReminderEntity>>?, t: Throwable?, httpCode: Int) {
+    override fun onFail(call: Call<BaseResponseEntity<MeetReminderEntity>>?, t: Throwable?, httpCode: Int) {
 
     }
 }

@@ -134,8 +134,8 @@ public class InfoFlowCardAdapter extends RecyclerView.Adapter {
         // can change its placeholder colour.
         Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
 
-        hierarchy.b(drawable);
-        hierarchy.c(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
         // Concatenating with "" turns a null url into the string "null" rather than passing null
         // to Uri.parse.
         simpleDraweeView.setImageURI(Uri.parse("" + imgUrl));

@@ -246,7 +246,7 @@ public class InfoFlowFriendRecommendAdapter extends DelegateAdapter.Adapter {
             // One progress dialog is created on first use and shown again for each request;
             // onAfter dismisses it.
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(com.squareup.okhttp.Request request) {
                 super.onBefore(request);
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(InfoFlowFriendRecommendAdapter.this.context);
@@ -286,8 +286,8 @@ public class InfoFlowFriendRecommendAdapter extends DelegateAdapter.Adapter {
         // Uses a random index from 0 to 6, so PlaceholderDrawables.drawables must hold at least 7
         // entries.
         Drawable placeholderImage = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(placeholderImage);
-        hierarchy.c(placeholderImage);
+        hierarchy.setPlaceholderImage(placeholderImage);
+        hierarchy.setFailureImage(placeholderImage);
 
         draweeView.setImageURI(uri);
     }

@@ -132,8 +132,8 @@ public class InfoFlowGoodsAdapter extends RecyclerView.Adapter {
         GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
         // Uses a random index from 0 to 6, so the drawables array must hold at least 7 entries.
         Drawable placeholderImage = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(placeholderImage);
-        hierarchy.c(placeholderImage);
+        hierarchy.setPlaceholderImage(placeholderImage);
+        hierarchy.setFailureImage(placeholderImage);
 
         draweeView.setImageURI(Uri.parse(imageUrl + ""));
     }

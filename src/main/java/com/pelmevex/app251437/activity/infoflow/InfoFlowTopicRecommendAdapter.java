@@ -102,8 +102,8 @@ public class InfoFlowTopicRecommendAdapter extends RecyclerView.Adapter {
         // Picks one of the first 7 placeholder drawables at random, so the drawables array must
         // hold at least 7 entries.
         Drawable placeholderImage = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(placeholderImage);
-        hierarchy.c(placeholderImage);
+        hierarchy.setPlaceholderImage(placeholderImage);
+        hierarchy.setFailureImage(placeholderImage);
 
         // Appending "" turns a null URL into the text "null" before parsing, instead of passing
         // null to Uri.parse.

@@ -147,8 +147,8 @@ public class PictureSlipAdapter extends RecyclerView.Adapter {
             // The index is taken modulo the length of backgrounds, not drawables, so drawables
             // must be at least as long as backgrounds.
             Drawable drawable = PlaceholderDrawables.drawables[position % PlaceholderDrawables.backgrounds.length];
-            hierarchy.b(drawable);
-            hierarchy.c(drawable);
+            hierarchy.setPlaceholderImage(drawable);
+            hierarchy.setFailureImage(drawable);
         }
         // A null url becomes the string "null".
         coverView.setImageURI(Uri.parse("" + imgUrl));

@@ -133,8 +133,8 @@ public class PictureTasksAdapter extends DelegateAdapter.Adapter {
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         // The same placeholder is set in two hierarchy slots with the same scale type, so the tile
         // looks the same before the image loads and in the second state as well.
-        hierarchy.a(drawable, com.facebook.drawee.drawable.n.b.a);
-        hierarchy.b(drawable, com.facebook.drawee.drawable.n.b.a);
+        hierarchy.setPlaceholderImage(drawable, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
+        hierarchy.setFailureImage(drawable, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
         imageView.setImageURI(Uri.parse("" + url));
     }
 

@@ -92,8 +92,8 @@ public class SectionRecommendAdapter extends RecyclerView.Adapter {
         Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
 
         // The same drawable and the same scale type constant are applied to both hierarchy slots.
-        hierarchy.a(drawable, com.facebook.drawee.drawable.n.b.a);
-        hierarchy.b(drawable, com.facebook.drawee.drawable.n.b.a);
+        hierarchy.setPlaceholderImage(drawable, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
+        hierarchy.setFailureImage(drawable, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY);
         // A null image url becomes the string "null" before parsing.
         icon.setImageURI(Uri.parse("" + imgUrl));
     }

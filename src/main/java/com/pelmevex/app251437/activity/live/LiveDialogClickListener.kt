@@ -3,10 +3,10 @@ package com.pelmevex.app251437.activity.live
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
+import com.pelmevex.app251437.wedgit.ConfirmDialog2
 
 internal class LiveDialogClickListener(
-    private val dialog: Custom2btnDialog,
+    private val dialog: ConfirmDialog2,
     private val type: String,
     private val activity: StartLiveActivity
 ) : View.OnClickListener {

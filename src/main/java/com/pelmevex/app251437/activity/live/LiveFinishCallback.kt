@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import callback.BaseHttpCallback
 import com.pelmevex.app251437.entity.live.LiveEntity
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import livestream.LiveStreamManager
 import livestream.MusicPlayerManager
 import retrofit2.Call
@@ -12,8 +12,8 @@ import retrofit2.Call
 internal class LiveFinishCallback(
     private val stopRequested: Boolean,
     private val activity: StartLiveActivity
-) : BaseHttpCallback<BaseEntity<LiveEntity>>() {
-    override fun onSuc(response: BaseEntity<LiveEntity>?) {
+) : BaseHttpCallback<BaseResponseEntity<LiveEntity>>() {
+    override fun onSuc(response: BaseResponseEntity<LiveEntity>?) {
         // When stopRequested is true the server reply is ignored, and the activity neither stops
         // streaming nor finishes here.
         if (!stopRequested) {
@@ -53,12 +53,12 @@ internal class LiveFinishCallback(
         }
     }
 
-    override fun onFail(call: Call<BaseEntity<LiveEntity>?>?, t: Throwable?, httpCode: Int) {}
+    override fun onFail(call: Call<BaseResponseEntity<LiveEntity>?>?, t: Throwable?, httpCode: Int) {}
     /**
      * For a non-success return code, streaming stops and the activity closes without the summary
      * screen.
      */
-    override fun onOtherRet(response: BaseEntity<LiveEntity>?, ret: Int) {
+    override fun onOtherRet(response: BaseResponseEntity<LiveEntity>?, ret: Int) {
         if (!stopRequested) {
             LiveStreamManager.stopStreaming()
             activity.finish()

@@ -2,20 +2,20 @@ package com.pelmevex.app251437.activity.live
 
 import callback.BaseHttpCallback
 import com.pelmevex.app251437.entity.live.LiveEntity
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import org.json.JSONException
 import retrofit2.Call
 
-internal class LiveInfoCallback(private val activity: StartLiveActivity) : BaseHttpCallback<BaseEntity<LiveEntity>>() {
+internal class LiveInfoCallback(private val activity: StartLiveActivity) : BaseHttpCallback<BaseResponseEntity<LiveEntity>>() {
     @Throws(JSONException::class)
-    override fun onSuc(response: BaseEntity<LiveEntity>?) {
+    override fun onSuc(response: BaseResponseEntity<LiveEntity>?) {
         // A null response or null data is passed on as null; updateLiveInfo gets false as its
         // second argument.
         activity.updateLiveInfo(response?.getData(), false)
     }
 
-    override fun onFail(call: Call<BaseEntity<LiveEntity>?>?, t: Throwable?, httpCode: Int) {}
-    override fun onOtherRet(response: BaseEntity<LiveEntity>?, ret: Int) {}
+    override fun onFail(call: Call<BaseResponseEntity<LiveEntity>?>?, t: Throwable?, httpCode: Int) {}
+    override fun onOtherRet(response: BaseResponseEntity<LiveEntity>?, ret: Int) {}
     /**
      * Runs after success or failure alike, so the loading dialog closes and both portrait and
      * landscape start and back buttons are enabled again.

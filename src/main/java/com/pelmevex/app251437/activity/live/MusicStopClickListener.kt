@@ -2,12 +2,12 @@ package com.pelmevex.app251437.activity.live
 
 import android.view.View
 import android.widget.Toast
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
+import com.pelmevex.app251437.wedgit.ConfirmDialog2
 import livestream.LiveStreamManager
 import livestream.MusicPlayerManager
 
 internal class MusicStopClickListener(
-    private val dialog: Custom2btnDialog,
+    private val dialog: ConfirmDialog2,
     private val type: String,
     private val activity: StartLiveActivity
 ) : View.OnClickListener {

@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.live
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.pelmevex.app251437.databinding.ActivityStartliveBinding
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 
 internal class StartLiveActivitySpecialInlinedBindingClosure(private val activity: BaseActivity) : () -> ViewBinding {
     override fun invoke(): ViewBinding {

@@ -31,7 +31,7 @@ import com.pelmevex.app251437.util.LoginNavUtils;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Links a third-party login (identified by the intent extras) to an existing account, then logs in
@@ -96,7 +96,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
     private void clearCurrentActivity() {
         // Sets both toolbar values to 0 before the rest of the screen is set up.
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         //检测是否启用用户找回功能，隐藏找回密码按钮
         if (LoginNavUtils.isFindPasswordOpen(context)) {
             tv_forget.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onBefore(v request) {
+                        public void onBefore(Request request) {
                             super.onBefore(request);
                             // Inputs are locked while the request runs and unlocked in onAfter.
                             setInputsEnabled(false);
@@ -296,7 +296,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         setInputsEnabled(false);
                         toast.show();
@@ -323,7 +323,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int id) {
+                    public void onError(Request request, Exception e, int id) {
                         String string = context.getString(R.string.http_request_failed);
                         Toast.makeText(BindAccountActivity.this, "" + string, Toast.LENGTH_SHORT).show();
                     }

@@ -26,12 +26,12 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
     target.v_edit_password = Utils.findRequiredView(source, R.id.v_edit_password, "field 'v_edit_password'");
     // Each typed lookup passes the field name, which is used in the error message if the view is
     // missing or of the wrong type.
-    target.edit_username = Utils.a(source, R.id.edit_username, "field 'edit_username'", EditText.class);
-    target.edit_password = Utils.a(source, R.id.edit_password, "field 'edit_password'", EditText.class);
-    target.btn_login = Utils.a(source, R.id.btn_login, "field 'btn_login'", VariableStateButton.class);
-    target.tv_forget = Utils.a(source, R.id.tv_forget, "field 'tv_forget'", TextView.class);
-    target.btn_finish = Utils.a(source, R.id.btn_finish, "field 'btn_finish'", RelativeLayout.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.edit_username = Utils.findRequiredViewAsType(source, R.id.edit_username, "field 'edit_username'", EditText.class);
+    target.edit_password = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'edit_password'", EditText.class);
+    target.btn_login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btn_login'", VariableStateButton.class);
+    target.tv_forget = Utils.findRequiredViewAsType(source, R.id.tv_forget, "field 'tv_forget'", TextView.class);
+    target.btn_finish = Utils.findRequiredViewAsType(source, R.id.btn_finish, "field 'btn_finish'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

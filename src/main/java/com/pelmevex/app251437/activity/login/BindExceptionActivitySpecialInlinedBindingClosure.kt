@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.login
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import com.pelmevex.app251437.databinding.ActivityBindExceptionBinding
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 
 internal class BindExceptionActivitySpecialInlinedBindingClosure(private val activity: BaseActivity) : () -> ViewBinding {
     override fun invoke(): ViewBinding {

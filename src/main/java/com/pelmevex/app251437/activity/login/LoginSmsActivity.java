@@ -44,7 +44,7 @@ import com.pelmevex.app251437.entity.login.CountryDetailEntity;
 import com.pelmevex.app251437.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app251437.util.AccountUtil;
 import com.pelmevex.app251437.util.ActivityStack;
-import com.pelmevex.app251437.util.AppConfig;
+import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.IntentHelper;
 import com.pelmevex.app251437.util.LoginNavUtils;
 import com.pelmevex.app251437.util.LoginReturnHelper;
@@ -154,7 +154,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void clearCurrentActivity() {
-        BaseSettingDataEntity settings = AppConfig.getInstance().getBaseSettingData();
+        BaseSettingDataEntity settings = ConfigManager.getInstance().getBaseSettingData();
         boolean openNation = settings.getOpen_national() == 1;
         if (openNation) {
             rl_country.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         // With national numbers on, the phone sent to the server is the prefix shown in tv_phone,
         // a single space, then the typed number, for example "+86 13800000000". requestSmsCode
         // builds the same format, so both requests use one key.
-        if (AppConfig.getInstance().getOpenNational() == 1) {
+        if (ConfigManager.getInstance().getOpenNational() == 1) {
             phone = tv_phone.getText().toString().trim() + " " + et_phone.getText().toString().trim();
         } else {
             phone = et_phone.getText().toString().trim();
@@ -663,7 +663,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         // Without national numbers, a non-empty number must be exactly 11 characters long. With
         // national numbers, the combined prefix and number is checked only for being empty.
         String phone = null;
-        if (AppConfig.getInstance().getOpenNational() == 1) {
+        if (ConfigManager.getInstance().getOpenNational() == 1) {
             phone = tv_phone.getText().toString().trim() + " " + et_phone.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));

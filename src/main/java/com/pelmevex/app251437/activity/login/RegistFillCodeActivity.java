@@ -23,7 +23,7 @@ import com.pelmevex.app251437.util.StatusBarUtil;
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
 import com.pelmevex.app251437.wedgit.WarningView;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Second step of registration: the user enters the SMS code sent to the phone number passed in the
@@ -160,7 +160,7 @@ public class RegistFillCodeActivity extends BaseActivity{
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

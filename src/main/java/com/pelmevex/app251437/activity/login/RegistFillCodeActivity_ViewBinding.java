@@ -33,9 +33,9 @@ public class RegistFillCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_sms_code = Utils.a(source, R.id.et_sms_code, "field 'et_sms_code'", EditText.class);
-    view = Utils.a(source, R.id.tv_time, "field 'tv_time' and method 'onClick'");
-    target.tv_time = Utils.b(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.et_sms_code = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'et_sms_code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'onClick'");
+    target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
     viewTvTime = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick, so a double tap
     // does not submit the code twice.
@@ -45,8 +45,8 @@ public class RegistFillCodeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.regist_commit, "field 'regist_commit' and method 'onClick'");
-    target.regist_commit = Utils.b(view, R.id.regist_commit, "field 'regist_commit'", VariableStateButton.class);
+    view = Utils.findRequiredView(source, R.id.regist_commit, "field 'regist_commit' and method 'onClick'");
+    target.regist_commit = Utils.castView(view, R.id.regist_commit, "field 'regist_commit'", VariableStateButton.class);
     viewRegistCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class RegistFillCodeActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mWarningView = Utils.a(source, R.id.warningview, "field 'mWarningView'", WarningView.class);
-    target.tv_phone = Utils.a(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.mWarningView = Utils.findRequiredViewAsType(source, R.id.warningview, "field 'mWarningView'", WarningView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     // rl_finish is bound for its click only. The activity has no field for it, and onClick shows
     // the leave-or-wait dialog.
-    view = Utils.a(source, R.id.rl_finish, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_finish, "method 'onClick'");
     viewRlFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

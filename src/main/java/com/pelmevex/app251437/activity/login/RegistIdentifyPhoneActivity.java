@@ -29,14 +29,14 @@ import com.pelmevex.app251437.entity.home.BaseSettingDataEntity;
 import com.pelmevex.app251437.entity.login.CountryDetailEntity;
 import com.pelmevex.app251437.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app251437.util.ActivityStack;
-import com.pelmevex.app251437.util.AppConfig;
+import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.IntentHelper;
 import com.pelmevex.app251437.util.StatusBarUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
 import com.pelmevex.app251437.wedgit.ConfirmDialog5;
 import com.pelmevex.app251437.wedgit.WarningView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Registration step that collects a phone number, and an image captcha when the server turns it
@@ -138,7 +138,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         sendCodeRequest = new AccountApi<>();
         tipDialog = new ConfirmDialog5(context);
         tv_service.setText(getResources().getString(R.string.term_of_service));
-        BaseSettingDataEntity baseSettingDataEntity = AppConfig.getInstance().getBaseSettingData();
+        BaseSettingDataEntity baseSettingDataEntity = ConfigManager.getInstance().getBaseSettingData();
         if (baseSettingDataEntity != null) {
             nationalOpen = baseSettingDataEntity.getOpen_national();
             if (nationalOpen == 1) {
@@ -315,7 +315,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -325,7 +325,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 try {
                     if (loadingView != null) {
                         loadingView.showFailed(errorCode);
@@ -402,7 +402,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

@@ -59,7 +59,7 @@ import com.pelmevex.app251437.wedgit.dialog.PhotoOperateDialog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipeline;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -170,7 +170,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
         if (!StringUtils.isEmpty(thirdAvatarUrl)) {
             CaptchaLoader.getInstance().download(thirdAvatarUrl, AppConfig.AVATAR_DOWNLOAD_DIR, new ResultCallback() {
                 @Override
-                public void onError(v request, Exception e, int id) {
+                public void onError(Request request, Exception e, int id) {
                     setDefaultAvatar();
                 }
 
@@ -195,7 +195,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
             // 获取默认头像信息
             defaultAvatarRequest.request(new ApiCallback<UserDefaultAvatarEntity>() {
                 @Override
-                public void onBefore(v request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                 }
 
@@ -205,7 +205,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception e, int id) {
+                public void onError(Request request, Exception e, int id) {
                     setDefaultAvatar();
                 }
 
@@ -222,7 +222,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                         } else {
                             CaptchaLoader.getInstance().download(emptyAvatarUrl, AppConfig.AVATAR_DOWNLOAD_DIR, new ResultCallback() {
                                 @Override
-                                public void onError(v request, Exception e, int id) {
+                                public void onError(Request request, Exception e, int id) {
                                     setDefaultAvatar();
                                 }
 
@@ -587,7 +587,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
             if (data.isFinished()) {
                 uploadAvatarRequest.upload(1, data.getUrl(), new ApiCallback<ResultUploadAvatarEntity>() {
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -597,7 +597,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int id) {
+                    public void onError(Request request, Exception e, int id) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -613,10 +613,10 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                                 final Uri uri = Uri.parse(result.getData().getIcon());
                                 // Evicts the new icon URI from the image caches so screens that
                                 // show the user's face load the new image.
-                                ImagePipeline imagePipeline = Fresco.d();
-                                imagePipeline.a(uri);
-                                imagePipeline.b(uri);
-                                imagePipeline.c(uri);
+                                ImagePipeline imagePipeline = Fresco.getImagePipeline();
+                                imagePipeline.evictFromMemoryCache(uri);
+                                imagePipeline.evictFromDiskCache(uri);
+                                imagePipeline.evictFromCache(uri);
                                 // Keeps the local user row and the in-memory user in step with the
                                 // server URL. Signal tells other listeners the avatar changed.
                                 new Update(UserDataEntity.class).set(" faceurl = ? ", result.getData().getIcon()).where(" id = ? ", UserManager.getInstance().getId2()).b();
@@ -636,7 +636,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
             if (data.isFinished()) {
                 uploadAvatarRequest.upload(1, data.getUrl(), new ApiCallback<ResultUploadAvatarEntity>() {
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
@@ -646,7 +646,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int id) {
+                    public void onError(Request request, Exception e, int id) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -660,10 +660,10 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                             if (result.getData() != null) {
                                 ConfigManager.getInstance().refreshConfig();
                                 final Uri uri = Uri.parse(result.getData().getIcon());
-                                ImagePipeline imagePipeline = Fresco.d();
-                                imagePipeline.a(uri);
-                                imagePipeline.b(uri);
-                                imagePipeline.c(uri);
+                                ImagePipeline imagePipeline = Fresco.getImagePipeline();
+                                imagePipeline.evictFromMemoryCache(uri);
+                                imagePipeline.evictFromDiskCache(uri);
+                                imagePipeline.evictFromCache(uri);
                                 new Update(UserDataEntity.class).set(" faceurl = ? ", result.getData().getIcon()).where(" id = ? ", UserManager.getInstance().getId2()).b();
                                 DebugLog.logWarning("UploadUserAvatarEvent", "faceUrl===>" + result.getData().getIcon());
                                 MyApplication.getBus().post(new Signal());
@@ -707,11 +707,11 @@ public class RegistUploadAvatarActivity extends BaseActivity {
     }
 
     private void showAvatar(String url) {
-        ImagePipeline imagePipeline = Fresco.d();
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
         Uri uri = Uri.parse(url);
-        imagePipeline.a(uri);
-        imagePipeline.b(uri);
-        imagePipeline.c(uri);
+        imagePipeline.evictFromMemoryCache(uri);
+        imagePipeline.evictFromDiskCache(uri);
+        imagePipeline.evictFromCache(uri);
     }
 
     @Override

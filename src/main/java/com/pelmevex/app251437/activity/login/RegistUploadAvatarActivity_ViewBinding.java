@@ -28,7 +28,7 @@ public class RegistUploadAvatarActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_finish_regist, "field 'btn_finish_regist' and method 'onClick'");
-        target.btn_finish_regist = Utils.b(view, R.id.btn_finish_regist, "field 'btn_finish_regist'", Button.class);
+        target.btn_finish_regist = Utils.castView(view, R.id.btn_finish_regist, "field 'btn_finish_regist'", Button.class);
         btnFinishRegistView = view;
         // DebouncingOnClickListener ignores a second tap that comes straight after the first, so
         // finishRegist is not started twice by a double tap.
@@ -39,7 +39,7 @@ public class RegistUploadAvatarActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_change_avatar, "field 'rl_change_avatar' and method 'onClick'");
-        target.rl_change_avatar = Utils.b(view, R.id.rl_change_avatar, "field 'rl_change_avatar'", RelativeLayout.class);
+        target.rl_change_avatar = Utils.castView(view, R.id.rl_change_avatar, "field 'rl_change_avatar'", RelativeLayout.class);
         rlChangeAvatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class RegistUploadAvatarActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_step_over, "field 'rl_step_over' and method 'onClick'");
-        target.rl_step_over = Utils.b(view, R.id.rl_step_over, "field 'rl_step_over'", RelativeLayout.class);
+        target.rl_step_over = Utils.castView(view, R.id.rl_step_over, "field 'rl_step_over'", RelativeLayout.class);
         rlStepOverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class RegistUploadAvatarActivity_ViewBinding implements Unbinder {
         });
         // icon_avatar is a field only with no click, so it uses a different lookup than the
         // clickable views.
-        target.icon_avatar = Utils.a(source, R.id.icon_avatar, "field 'icon_avatar'", SimpleDraweeView.class);
+        target.icon_avatar = Utils.findRequiredViewAsType(source, R.id.icon_avatar, "field 'icon_avatar'", SimpleDraweeView.class);
         view = Utils.findRequiredView(source, R.id.rl_finish, "method 'onClick'");
         rlFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -37,7 +37,7 @@ import com.pelmevex.app251437.util.StatusBarUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.WarningView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Registration form for username, password, gender and, when the server asks for it, a captcha
@@ -313,7 +313,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -323,7 +323,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 try {
                     if (loadingView != null) {
                         loadingView.showFailed(errorCode);
@@ -464,7 +464,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 RegistUserInfoActivity.this.progressDialog.show();
                 // Inputs stay disabled until an error or a non-zero ret re-enables them. On
@@ -478,7 +478,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -559,7 +559,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 

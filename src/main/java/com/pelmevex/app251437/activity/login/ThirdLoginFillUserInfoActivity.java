@@ -30,7 +30,7 @@ import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
 import com.pelmevex.app251437.wedgit.ClearableEditText;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Final step of a third-party sign-up: the user picks a username and gender, then the account is
@@ -234,7 +234,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
             // screen after a successful registration.
             registerApi.registerThirdParty(1, third_login_type, third_login_open_id, username, "", phone, gender, third_login_unionId, "", new ApiCallback() {
                 @Override
-                public void onBefore(v request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                     progressDialog.show();
                 }
@@ -250,7 +250,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 }
 
                 @Override
-                public void onError(v request, Exception e, int type) {
+                public void onError(Request request, Exception e, int type) {
                     setViewEnableStatus(true);
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -348,7 +348,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 // submission.
                 usernameCheckApi.checkUsername(username, new ApiCallback() {
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 
 import article.ArticleFragmentManager;
 
@@ -40,12 +40,12 @@ public class ArticleActivity extends BaseActivity {
     public String pageKey = "ArticleActivity";
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_article);
         ButterKnife.bind(this);
         setSlideBack();

@@ -31,10 +31,10 @@ public class ArticleActivity_ViewBinding implements Unbinder {
     public ArticleActivity_ViewBinding(ArticleActivity target, View source) {
         this.target = target;
 
-        target.root = Utils.f(source, R.id.root_article, "field 'root'", LinearLayout.class);
-        target.toolbar = Utils.f(source, R.id.tool_bar_article, "field 'toolbar'", Toolbar.class);
-        target.rl_finish = Utils.f(source, R.id.finish_article, "field 'rl_finish'", RelativeLayout.class);
-        target.titleTv = Utils.f(source, R.id.title_article, "field 'titleTv'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root_article, "field 'root'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar_article, "field 'toolbar'", Toolbar.class);
+        target.rl_finish = Utils.findRequiredViewAsType(source, R.id.finish_article, "field 'rl_finish'", RelativeLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_article, "field 'titleTv'", TextView.class);
     }
 
     @Override

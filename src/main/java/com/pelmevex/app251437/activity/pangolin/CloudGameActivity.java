@@ -22,24 +22,24 @@ import com.pelmevex.app251437.entity.CloudDataEntity;
 import com.pelmevex.app251437.util.LoginHelper;
 import com.pelmevex.app251437.webviewlibrary.SystemWebViewFragment;
 import com.pelmevex.app251437.wedgit.dialog.ConfirmDialogBuilder;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
-import storage.SpCache;
+import com.pelmevex.app251437.util.SettingsManager;
 
 import event.RefreshGameEvent;
 
 import callback.BaseHttpCallback;
 
-import user.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 import retrofit2.Call;
 
 import api.CloudApi;
 
-import network.HttpClient;
+import http.HttpClient;
 
 /**
  * Loads a cloud game link for the signed-in user and shows it in a web fragment. Retries on
@@ -68,8 +68,8 @@ public class CloudGameActivity extends BaseActivity {
      */
     public static void showDisclaimer(final Context context) {
         // The disclaimer is shown only once
-        if (SpCache.getInstance().getBoolean("isShowDisclaimer_Game", true)) {
-            SpCache.getInstance().putBoolean("isShowDisclaimer_Game", false);
+        if (SettingsManager.getInstance().getBoolean("isShowDisclaimer_Game", true)) {
+            SettingsManager.getInstance().putBoolean("isShowDisclaimer_Game", false);
             final ConfirmDialogBuilder dialog = ConfirmDialogBuilder.create(context);
             dialog.setTitleText("免责申明");
             dialog.setContentText("本服务由闪电玩提供。相关服务和责任将由该第三方承担，如有问题请咨询该公司。");
@@ -90,24 +90,24 @@ public class CloudGameActivity extends BaseActivity {
      */
     public final void getData() {
         mLoadingView.showLoading(false);
-        HttpClient.getInstance().create(CloudApi.class).getCloudGameData(showType, history).enqueue(new BaseHttpCallback<BaseEntity<CloudDataEntity.DataEntity>>() {
+        HttpClient.getInstance().create(CloudApi.class).getCloudGameData(showType, history).enqueue(new BaseHttpCallback<BaseResponseEntity<CloudDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(Call<BaseEntity<CloudDataEntity.DataEntity>> call, Throwable throwable, int errCode) {
+            public void onFail(Call<BaseResponseEntity<CloudDataEntity.DataEntity>> call, Throwable throwable, int errCode) {
                 showFail(errCode);
             }
 
             @Override
-            public void onOtherRet(BaseEntity<CloudDataEntity.DataEntity> baseEntity, int code) {
+            public void onOtherRet(BaseResponseEntity<CloudDataEntity.DataEntity> baseEntity, int code) {
                 showFail(code);
             }
 
             @Override
-            public void onSuc(BaseEntity<CloudDataEntity.DataEntity> baseEntity) {
+            public void onSuc(BaseResponseEntity<CloudDataEntity.DataEntity> baseEntity) {
                 // A response without data would throw here; an empty link is reported as a generic
                 // failure.
                 url = baseEntity.getData().getLink();
@@ -145,7 +145,7 @@ public class CloudGameActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
         // Extras are read here rather than in init, and init relies on history and showType
         // already being set. A missing extra counts as 0.
         history = getIntent().getIntExtra("history", 0);
@@ -159,7 +159,7 @@ public class CloudGameActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_article);
         // Registered before any load so refresh and logout events reach this activity; onDestroy
         // unregisters it.

@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.wedgit.dialog.ConfirmDialogBuilder;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 
-import storage.SpCache;
+import com.pelmevex.app251437.util.SettingsManager;
 
 import novel.NovelManager;
 
@@ -40,8 +40,8 @@ public class NovelActivity extends BaseActivity {
      */
     public static void showDisclaimer(final Context context) {
         // The disclaimer is shown only once
-        if (SpCache.getInstance().getBoolean("isShowDisclaimer_Novel", true)) {
-            SpCache.getInstance().putBoolean("isShowDisclaimer_Novel", false);
+        if (SettingsManager.getInstance().getBoolean("isShowDisclaimer_Novel", true)) {
+            SettingsManager.getInstance().putBoolean("isShowDisclaimer_Novel", false);
             final ConfirmDialogBuilder dialog = ConfirmDialogBuilder.create(context);
             dialog.setTitleText("免责申明");
             dialog.setContentText("本服务由番茄小说提供。相关服务和责任将由该第三方承担，如有问题请咨询该公司客服。");
@@ -57,12 +57,12 @@ public class NovelActivity extends BaseActivity {
         }
     }
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_novel);
         ButterKnife.bind(this);
         setSlideBack();

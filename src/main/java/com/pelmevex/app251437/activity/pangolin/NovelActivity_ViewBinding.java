@@ -31,10 +31,10 @@ public class NovelActivity_ViewBinding implements Unbinder {
     public NovelActivity_ViewBinding(NovelActivity target, View source) {
         this.target = target;
 
-        target.root = Utils.f(source, R.id.ll_novel, "field 'root'", LinearLayout.class);
-        target.toolbar = Utils.f(source, R.id.tool_bar_novel, "field 'toolbar'", Toolbar.class);
-        target.rl_finish = Utils.f(source, R.id.finish_novel, "field 'rl_finish'", RelativeLayout.class);
-        target.titleTv = Utils.f(source, R.id.title_novel, "field 'titleTv'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.ll_novel, "field 'root'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar_novel, "field 'toolbar'", Toolbar.class);
+        target.rl_finish = Utils.findRequiredViewAsType(source, R.id.finish_novel, "field 'rl_finish'", RelativeLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_novel, "field 'titleTv'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.adapter.NovelReadRecordAdapter;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 
 import novel.NovelManager;
 import novel.NovelRecord;
@@ -38,12 +38,12 @@ public class NovelReadRecordActivity extends BaseActivity {
     RecyclerView rv;
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_novel_readrecord);
         ButterKnife.bind(this);
         setSlideBack();

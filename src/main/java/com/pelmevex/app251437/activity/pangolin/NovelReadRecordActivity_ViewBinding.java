@@ -31,10 +31,10 @@ public class NovelReadRecordActivity_ViewBinding implements Unbinder {
     public NovelReadRecordActivity_ViewBinding(NovelReadRecordActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.tool_bar_novel_record, "field 'toolbar'", Toolbar.class);
-        target.rl_finish = Utils.f(source, R.id.finish_novel_record, "field 'rl_finish'", RelativeLayout.class);
-        target.titleTv = Utils.f(source, R.id.title_novel_record, "field 'titleTv'", TextView.class);
-        target.rv = Utils.f(source, R.id.rv_novel_record, "field 'rv'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar_novel_record, "field 'toolbar'", Toolbar.class);
+        target.rl_finish = Utils.findRequiredViewAsType(source, R.id.finish_novel_record, "field 'rl_finish'", RelativeLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_novel_record, "field 'titleTv'", TextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv_novel_record, "field 'rv'", RecyclerView.class);
     }
 
     @Override

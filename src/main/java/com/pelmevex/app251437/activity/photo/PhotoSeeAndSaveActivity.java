@@ -33,7 +33,7 @@ import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.wedgit.listVideo.widget.TextureVideoView;
 import com.facebook.imagepipeline.b.j;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,14 +76,14 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 	public static final String VIEW_AVATOR = "view_avator";
 
 	@Override
-	protected void setStatusBar() {
+	protected void initWindow() {
 		//设置状态栏透明
 		setBarStatus(false);
         StatusBarUtil.setStatusBarTransparent(this);
 	}
 
 	@Override
-	protected void init(Bundle savedInstanceState) {
+	protected void initAfterCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_photoseeandsave);
 		//绑定注解框架
 		ButterKnife.bind(PhotoSeeAndSaveActivity.this);
@@ -201,7 +201,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 			}
 		});
 
-		viewpager.a(new ViewPager.e() {
+		viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				Log.e("LUYS", "onPageScrolled position>>> "+position+ "positionOffset :"+positionOffset);
@@ -289,7 +289,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onBefore(v request) {
+			public void onBefore(Request request) {
 				super.onBefore(request);
 			}
 

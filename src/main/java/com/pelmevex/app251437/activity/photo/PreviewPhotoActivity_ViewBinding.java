@@ -23,11 +23,11 @@ public class PreviewPhotoActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup fails fast if the id is missing or the view is not of the named class, so a
         // layout change surfaces here rather than as a later null.
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tv_select = Utils.a(source, R.id.tv_select, "field 'tv_select'", TextView.class);
-        target.rl_finish = Utils.a(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-        target.btn_del = Utils.a(source, R.id.btn_del, "field 'btn_del'", Button.class);
-        target.viewpager = Utils.a(source, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tv_select = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tv_select'", TextView.class);
+        target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+        target.btn_del = Utils.findRequiredViewAsType(source, R.id.btn_del, "field 'btn_del'", Button.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
     }
 
     @Override // butterknife.Unbinder

@@ -84,7 +84,7 @@ public class SeeSelectedPhotoActivity extends BaseActivity {
         // carries an intent.
         this.addPosition = getIntent().getIntExtra("ADD_POSITION", -1);
         setSupportActionBar(this.toolbar);
-        this.toolbar.b(0, 0);
+        this.toolbar.setContentInsetsAbsolute(0, 0);
         try {
             // Counter is one-based, e.g. position 2 of 5 images shows "3/5".
             this.tv_select.setText((this.position + 1) + "/" + this.imageUrls.size());
@@ -148,7 +148,7 @@ public class SeeSelectedPhotoActivity extends BaseActivity {
                 }
             }
         });
-        this.viewpager.a(new ViewPager.e() {
+        this.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -27,26 +27,26 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qfui.banner.indicator.NormalIndicator;
 import com.qfui.banner.view.BannerViewPager;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.wangjing.utilslibrary.AppUtil;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.SpanUtils;
-import com.wangjing.utilslibrary.StringUtil;
+import com.pelmevex.app251437.util.StringUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import callback.DataCallback;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import user.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 public class RewardRedPackDetailActivity extends BaseActivity implements View.OnClickListener, CustomAdapt {
 
@@ -98,34 +98,34 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         setSlideBack();
         if (mLoadingView != null) mLoadingView.showLoading();
         screenWidth = DensityUtil.getScreenWidth(AppUtil.getContext());
-        topLayout = findViewById(R.ViewId.rl_top);
-        goToAccountLayout = findViewById(R.ViewId.tv_go_to_account);
-        shareView = findViewById(R.ViewId.iv_share);
-        brandNameImageView = findViewById(R.ViewId.iv_brand_name);
-        storyTitleView = findViewById(R.ViewId.tv_story_title);
-        bodyLayout = findViewById(R.ViewId.ll_body);
-        bottomBodyLayout = findViewById(R.ViewId.ll_bottom_body);
-        backView = findViewById(R.ViewId.iv_back);
-        bgImageView = findViewById(R.ViewId.iv_pic_bg);
-        brandLogoView = findViewById(R.ViewId.iv_logger);
-        blueImageView = findViewById(R.ViewId.iv_pic_blue);
-        moveGroupView = findViewById(R.ViewId.move_group_view);
-        topBodyLayout = findViewById(R.ViewId.rl_top_body);
-        historyLayout = findViewById(R.ViewId.rl_history);
-        brandNameLayout = findViewById(R.ViewId.rl_brand_name);
-        brandDescView = findViewById(R.ViewId.tv_brand_desc);
-        storyDescView = findViewById(R.ViewId.tv_story_desc);
-        awardDescView = findViewById(R.ViewId.tv_award_desc);
-        brandNameView = findViewById(R.ViewId.tv_brand_name);
-        packetNameView = findViewById(R.ViewId.tv_packet_name);
-        awardNameMiddleView = findViewById(R.ViewId.tv_award_name_middle);
-        otherAwardView = findViewById(R.ViewId.tv_other_jiangli);
-        replyAwardView = findViewById(R.ViewId.tv_reply_jiangli);
-        expireView = findViewById(R.ViewId.tv_expire);
-        goToAccountLayout = findViewById(R.ViewId.tv_go_to_account);
-        moneyView = findViewById(R.ViewId.tv_money);
-        bannerViewPager = findViewById(R.ViewId.banner);
-        indicatorView = findViewById(R.ViewId.indicator_item_headline);
+        topLayout = findViewById(R.id.rl_top);
+        goToAccountLayout = findViewById(R.id.tv_go_to_account);
+        shareView = findViewById(R.id.iv_share);
+        brandNameImageView = findViewById(R.id.iv_brand_name);
+        storyTitleView = findViewById(R.id.tv_story_title);
+        bodyLayout = findViewById(R.id.ll_body);
+        bottomBodyLayout = findViewById(R.id.ll_bottom_body);
+        backView = findViewById(R.id.iv_back);
+        bgImageView = findViewById(R.id.iv_pic_bg);
+        brandLogoView = findViewById(R.id.iv_logger);
+        blueImageView = findViewById(R.id.iv_pic_blue);
+        moveGroupView = findViewById(R.id.move_group_view);
+        topBodyLayout = findViewById(R.id.rl_top_body);
+        historyLayout = findViewById(R.id.rl_history);
+        brandNameLayout = findViewById(R.id.rl_brand_name);
+        brandDescView = findViewById(R.id.tv_brand_desc);
+        storyDescView = findViewById(R.id.tv_story_desc);
+        awardDescView = findViewById(R.id.tv_award_desc);
+        brandNameView = findViewById(R.id.tv_brand_name);
+        packetNameView = findViewById(R.id.tv_packet_name);
+        awardNameMiddleView = findViewById(R.id.tv_award_name_middle);
+        otherAwardView = findViewById(R.id.tv_other_jiangli);
+        replyAwardView = findViewById(R.id.tv_reply_jiangli);
+        expireView = findViewById(R.id.tv_expire);
+        goToAccountLayout = findViewById(R.id.tv_go_to_account);
+        moneyView = findViewById(R.id.tv_money);
+        bannerViewPager = findViewById(R.id.banner);
+        indicatorView = findViewById(R.id.indicator_item_headline);
 
         // The "data" extra is required; every branch below dereferences envelopeDetail without a
         // null check.
@@ -181,20 +181,20 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 topBodyLayout.setLayoutParams(topParams);
             }
         }
-        if (StringUtil.isEmpty(envelopeDetail.getAward_desc())) {
+        if (StringUtils.isEmpty(envelopeDetail.getAward_desc())) {
             awardDescView.setVisibility(View.GONE);
         } else {
             awardDescView.setVisibility(View.VISIBLE);
             awardDescView.setText(envelopeDetail.getAward_desc());
         }
-        if (StringUtil.isEmpty(envelopeDetail.getBrand_logo())) {
+        if (StringUtils.isEmpty(envelopeDetail.getBrand_logo())) {
             brandLogoView.setVisibility(View.GONE);
         } else {
             brandLogoView.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(envelopeDetail.getBrand_logo()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(mContext, 3), 0))).into(brandLogoView);
 
         }
-        if (StringUtil.isEmpty(envelopeDetail.getStory_desc())) {
+        if (StringUtils.isEmpty(envelopeDetail.getStory_desc())) {
             // INVISIBLE rather than GONE keeps the description's space, so views placed against it
             // keep their position.
             storyDescView.setVisibility(View.INVISIBLE);
@@ -202,12 +202,12 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             storyDescView.setVisibility(View.VISIBLE);
             storyDescView.setText(envelopeDetail.getStory_desc());
         }
-        if (StringUtil.isEmpty(envelopeDetail.getBrand_name())) {
+        if (StringUtils.isEmpty(envelopeDetail.getBrand_name())) {
             brandNameView.setText(getResources().getString(R.string.app_name));
         } else {
             brandNameView.setText(envelopeDetail.getBrand_name());
         }
-        if (StringUtil.isEmpty(envelopeDetail.getStory_title())) {
+        if (StringUtils.isEmpty(envelopeDetail.getStory_title())) {
             storyTitleView.setVisibility(View.GONE);
         } else {
             storyTitleView.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                     })
                     .append("”中查看。")
                     .create());
-        } else if (!StringUtil.isEmpty(envelopeDetail.getAward_empty_notice())) {
+        } else if (!StringUtils.isEmpty(envelopeDetail.getAward_empty_notice())) {
             moneyView.setVisibility(View.GONE);
             awardNameMiddleView.setVisibility(View.GONE);
             otherAwardView.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         } else {
             expireView.setVisibility(View.GONE);
             goToAccountLayout.setVisibility(View.VISIBLE);
-            if (StringUtil.isEmpty(envelopeDetail.getAward_name())) {
+            if (StringUtils.isEmpty(envelopeDetail.getAward_name())) {
                 moneyView.setVisibility(View.GONE);
             } else {
                 moneyView.setVisibility(View.VISIBLE);
@@ -269,26 +269,26 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                         .setFontSize(13, true)
                         .create());
             }
-            if (StringUtil.isEmpty(envelopeDetail.getAward_sub_name())) {
+            if (StringUtils.isEmpty(envelopeDetail.getAward_sub_name())) {
                 otherAwardView.setVisibility(View.GONE);
             } else {
                 otherAwardView.setVisibility(View.VISIBLE);
                 otherAwardView.setText(envelopeDetail.getAward_sub_name());
             }
-            if (StringUtil.isEmpty(envelopeDetail.getAward_name_middle())) {
+            if (StringUtils.isEmpty(envelopeDetail.getAward_name_middle())) {
                 awardNameMiddleView.setVisibility(View.GONE);
             } else {
                 awardNameMiddleView.setVisibility(View.VISIBLE);
                 awardNameMiddleView.setText(envelopeDetail.getAward_name_middle());
             }
         }
-        if (!StringUtil.isEmpty(envelopeDetail.getFoot())) {
+        if (!StringUtils.isEmpty(envelopeDetail.getFoot())) {
             replyAwardView.setVisibility(View.VISIBLE);
             replyAwardView.setText(envelopeDetail.getFoot());
         } else {
             replyAwardView.setVisibility(View.GONE);
         }
-        if (!StringUtil.isEmpty(envelopeDetail.getLink())) {
+        if (!StringUtils.isEmpty(envelopeDetail.getLink())) {
             historyLayout.setVisibility(View.VISIBLE);
         } else {
             historyLayout.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 bottomBodyLayout.setAlpha(1f);
             }
         });
-        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new BitmapTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 bgImageView.setImageBitmap(bitmap);
@@ -361,7 +361,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             indicatorLp.bottomMargin = (int) (screenWidth * 0.177f);
             indicatorView.setLayoutParams(indicatorLp);
             RelativeLayout.LayoutParams storyDescLayoutParam = (RelativeLayout.LayoutParams) storyDescView.getLayoutParams();
-            if (StringUtil.isEmpty(envelopeDetail.getLink())) {
+            if (StringUtils.isEmpty(envelopeDetail.getLink())) {
                 // Without a link the history row is hidden, so the description sits lower: 5.6% of
                 // width instead of 10%, e.g. 60 px against 108 px at 1080 px wide.
                 storyDescLayoutParam.bottomMargin = (int) (screenWidth * 0.056f);
@@ -400,7 +400,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
     }
 
     private void loadStoryImage(View holder, EnvelopeDetail.MyImage mData, int position) {
-        final ImageView iv_pic = holder.findViewById(R.ViewId.iv_pic);
+        final ImageView iv_pic = holder.findViewById(R.id.iv_pic);
         // The image is looked up by position in the activity's list rather than taken from mData;
         // both point to the same item as long as the banner does not remap positions.
         Glide.with(mContext).load(envelopeDetail.getStory_items().get(position).url).into(iv_pic);
@@ -420,10 +420,10 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_back:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
-            case R.ViewId.iv_share:
+            case R.id.iv_share:
                 Intent intent = null;
                 // The share icon leads to the wallet detail screen, or to login first when no user
                 // is signed in.
@@ -434,15 +434,15 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 }
                 mContext.startActivity(intent);
                 break;
-            case R.ViewId.rl_brand_name:
+            case R.id.rl_brand_name:
                 moveGroupView.openGroup();
                 break;
-            case R.ViewId.tv_go_to_account:
+            case R.id.tv_go_to_account:
                 Intent intent1 = new Intent(mContext, RedPacketListActivity.class);
                 intent1.putExtra("type", 0);
                 AppUtil.getContext().startActivity(intent1);
                 break;
-            case R.ViewId.rl_history:
+            case R.id.rl_history:
                 ChannelUtil.openLink(mContext, envelopeDetail.getLink(), true);
                 break;
         }

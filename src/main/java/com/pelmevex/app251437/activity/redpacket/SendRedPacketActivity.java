@@ -9,13 +9,13 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.fragment.chat.sendGroupRedPacketFragment;
 import com.pelmevex.app251437.fragment.chat.sendPersonRedPacketFragment;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.event.my.PayResultEvent;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.event.pay.PayResultEvent;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
 import event.RedPacketEvent;
 
-import config.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 
 import listener.BaseSettingListener;
 
@@ -57,8 +57,8 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
         }
         // The result comes back through onBaseSettingReceived, which loads the fragment; until
         // then the loading view stays up.
-        PhotoConfigManager.getInstance().getBaseSetting(this);
-        findViewById(R.ViewId.fl_container).setOnClickListener(new View.OnClickListener(){
+        ConfigManager.getInstance().getBaseSetting(this);
+        findViewById(R.id.fl_container).setOnClickListener(new View.OnClickListener(){
              @Override
              public void onClick(View v){
                   hideKeyboard(SendRedPacketActivity.this);
@@ -67,7 +67,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
     }
 
     public final void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.ViewId.tool_bar);
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
     }
 
     public void onEvent(PayResultEvent payResultEvent) {
@@ -107,9 +107,9 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
             if (packetEntity.getTargetType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT){
                 // Only one-to-one chat uses the personal form; groups and every other target type
                 // use the group form.
-                loadRootFragment(R.ViewId.fl_container, sendPersonRedPacketFragment.newInstance(bundle));
+                loadRootFragment(R.id.fl_container, sendPersonRedPacketFragment.newInstance(bundle));
             } else{
-                loadRootFragment(R.ViewId.fl_container, sendGroupRedPacketFragment.newInstance(bundle));
+                loadRootFragment(R.id.fl_container, sendGroupRedPacketFragment.newInstance(bundle));
             }
         } else if (mLoadingView != null) {
             mLoadingView.showFailed(9998);
@@ -117,7 +117,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
                 @Override
                 public void onClick(View view) {
                     // A retry simply repeats the settings request, which calls back here again.
-                    PhotoConfigManager.getInstance().getBaseSetting(SendRedPacketActivity.this);
+                    ConfigManager.getInstance().getBaseSetting(SendRedPacketActivity.this);
                 }
             });
         }

@@ -27,7 +27,7 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.Pai.PaiPublishActivity;
 import com.pelmevex.app251437.base.BaseActivity;
-import com.pelmevex.app251437.config.AppConfig;
+import com.pelmevex.app251437.api2.AppConfig;
 import com.pelmevex.app251437.entity.photo.FileEntity;
 import com.pelmevex.app251437.entity.video.VideoImageEntity;
 import com.pelmevex.app251437.forum.MediaInfo;
@@ -90,7 +90,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_video);
         ButterKnife.bind(this);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         videoFile = getIntent().getParcelableExtra("video");
         fromForum = getIntent().getStringExtra("FROM_FORUM");
         addPosition = getIntent().getIntExtra("ADD_POSITION", -1);

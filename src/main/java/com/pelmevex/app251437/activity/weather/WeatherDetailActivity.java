@@ -33,7 +33,7 @@ import com.pelmevex.app251437.wedgit.CyclePaiViewPager;
 import com.pelmevex.app251437.wedgit.WeatherView.WeatherIconMapper;
 import com.pelmevex.app251437.wedgit.WeatherView.Weather24HourView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
                 handleResult(result);
             }
             @Override
-            public void onBefore(v response) {
+            public void onBefore(Request response) {
                 super.onBefore(response);
                 // The loading indicator is shown before each request, including retries, and is
                 // swapped for the content view or error view when the response is handled.
@@ -268,7 +268,7 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
                 super.onAfter();
             }
             @Override
-            public void onError(v response, Exception e, int larger) {
+            public void onError(Request response, Exception e, int larger) {
                 loadingView.showError(false,larger);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override

@@ -28,9 +28,9 @@ import com.pelmevex.app251437.wedgit.dialog.ConfirmDialog
 import com.wangjing.utilslibrary.ClickUtil
 import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ViewShapeUtil
-import k8.ImageLoader
-import k8.ImageOptions
-import pc.UserManager
+import imageloader.ImageLoader
+import imageloader.ImageOptions
+import com.pelmevex.app251437.util.UserManager
 import java.util.regex.Pattern
 
 /**

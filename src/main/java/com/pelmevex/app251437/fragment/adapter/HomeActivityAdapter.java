@@ -99,7 +99,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Passing the old controller lets a recycled holder reuse it instead of building a
                 // new one.
                 PipelineDraweeController controller =
-                        (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.b()
+                        (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
                                 .setOldController(activityHolder.cover.getController())).b(request).i();
                 activityHolder.cover.setController(controller);
 

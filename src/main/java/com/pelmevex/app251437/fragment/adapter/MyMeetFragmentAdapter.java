@@ -29,8 +29,8 @@ import com.pelmevex.app251437.util.DatingHiUtil;
 import com.pelmevex.app251437.util.LoginHelper;
 import com.pelmevex.app251437.wedgit.dialog.PayTipDialog;
 import com.pelmevex.app251437.wedgit.dialog.ConfirmDialog;
-import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ViewShapeUtil;
@@ -38,15 +38,15 @@ import com.wangjing.utilslibrary.ViewShapeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 import api.MeetService;
 import callback.BaseHttpCallback;
-import config.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 import event.MeetRefreshEvent;
 import http.HttpClient;
 import imageloader.ImageOptions;
 import imageloader.ImageLoader;
-import progress.ProgressDialogUtil;
+import dialog.ProgressDialogUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -88,7 +88,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
      */
     public int strokeWidth;
     public ProgressDialog progressDialog;
-    public Custom2btnDialog moreDialog;
+    public ConfirmDialog2 moreDialog;
     /**
      * Set only through setData. With 1, rows show online state and last-login text, and "发消息"
      * opens the chat directly. Any other value hides both and routes "发消息" to the pay tip dialog.
@@ -253,7 +253,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Switch value 1 opens the dating home screen with a "user_id" extra. Any
                     // other value opens the person home screen, which uses the "uid" key instead.
-                    if(PhotoConfigManager.getInstance().getDatingHomeSwitch() == 1){
+                    if(ConfigManager.getInstance().getDatingHomeSwitch() == 1){
                         Intent intent = new Intent(context, DatingHomeActivity.class);
                         intent.putExtra("user_id", "" + entity.getData().getUser_id());
                         context.startActivity(intent);
@@ -325,9 +325,9 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         }
         progressDialog.setMessage("正在加载中");
         progressDialog.show();
-        HttpClient.getInstance().create((MeetService.class)).deleteMeetRecord(uid).enqueue(new BaseHttpCallback<BaseEntity<Void>>() {
+        HttpClient.getInstance().create((MeetService.class)).deleteMeetRecord(uid).enqueue(new BaseHttpCallback<BaseResponseEntity<Void>>() {
             @Override
-            public void onSuc(BaseEntity<Void> response) {
+            public void onSuc(BaseResponseEntity<Void> response) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -347,14 +347,14 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<Void> response, int ret) {
+            public void onOtherRet(BaseResponseEntity<Void> response, int ret) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
             }
 
             @Override
-            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseResponseEntity<Void>> call, Throwable t, int ret) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -448,9 +448,9 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
     public final void showGreetDialog(final MeetRecordListUserEntity entity) {
         // Integer.parseInt throws NumberFormatException if the user id is not a decimal integer
         // string.
-        DatingHiUtil.INSTANCE.getHiList(Integer.parseInt(entity.getData().getUser_id()), new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
+        DatingHiUtil.INSTANCE.getHiList(Integer.parseInt(entity.getData().getUser_id()), new Function2<BaseResponseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
-            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> response, Integer code) {
+            public Unit invoke(BaseResponseEntity<List<PaiHiEntity.PaiHiData>> response, Integer code) {
                 // Only code 0 is handled. For other codes, nothing is shown here.
                 if (code == 0) {
                     if (response.getData() != null && response.getData().size() > 0) {

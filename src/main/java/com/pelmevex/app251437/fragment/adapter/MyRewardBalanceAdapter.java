@@ -19,7 +19,7 @@ import com.pelmevex.app251437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app251437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app251437.entity.my.MyRewardBalanceEntity;
 import com.pelmevex.app251437.util.LoginHelper;
-import com.qianfanyun.base.util.AvatarUtil;
+import imageloader.ImageLoader;
 import com.wangjing.utilslibrary.LogUtils;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class MyRewardBalanceAdapter extends RecyclerView.Adapter {
             // items.
             final MyRewardBalanceEntity.MyRewardBalanceData entity = items.get(position);
             RewardItemViewHolder itemViewHolder = (RewardItemViewHolder) holder;
-            AvatarUtil.INSTANCE.loadAvatar(itemViewHolder.avatarView, entity.getUser().getAvatar());
+            ImageLoader.INSTANCE.loadAvatar(itemViewHolder.avatarView, entity.getUser().getAvatar());
             itemViewHolder.nameText.setText(entity.getUser().getUsername());
             itemViewHolder.timeText.setText(entity.getDate());
             itemViewHolder.contentText.setText(entity.getDesc());

@@ -65,8 +65,8 @@ public class PaiRecommendAdAdapter extends PagerAdapter {
     GenericDraweeHierarchy hierarchy = adImage.getHierarchy();
     // Index range 0 to 6, so PlaceholderDrawables.drawables must hold at least 7 entries.
     Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
-    hierarchy.b(drawable);
-    hierarchy.c(drawable);
+    hierarchy.setPlaceholderImage(drawable);
+    hierarchy.setFailureImage(drawable);
     // Concatenating with "" turns a null tag image into the string "null" rather than passing null
     // to Uri.parse.
     adImage.setImageURI(Uri.parse("" + ad.getTag_img()));

@@ -79,8 +79,8 @@ public class PaiRecommendBarAdapter extends RecyclerView.Adapter {
     // A new random placeholder is chosen on every bind, so a recycled cover may flash a different
     // colour; index 0 to 6 needs at least 7 drawables.
     Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
-    hierarchy.b(drawable);
-    hierarchy.c(drawable);
+    hierarchy.setPlaceholderImage(drawable);
+    hierarchy.setFailureImage(drawable);
     simpleDraweeView.setImageURI(Uri.parse("" + cover));
   }
 

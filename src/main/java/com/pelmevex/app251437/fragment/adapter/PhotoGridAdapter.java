@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.fragment.adapter;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                             .build();
 
 
-                    com.facebook.drawee.backends.pipeline.c controller = (com.facebook.drawee.backends.pipeline.c) com.facebook.drawee.backends.pipeline.b.b()
+                    com.facebook.drawee.backends.pipeline.c controller = (com.facebook.drawee.backends.pipeline.c) Fresco.newDraweeControllerBuilder()
                             .b(imageRequest)
                             .a(holder.photoImage.getController())
                             .i();

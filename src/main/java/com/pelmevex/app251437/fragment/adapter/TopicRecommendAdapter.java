@@ -138,8 +138,8 @@ public class TopicRecommendAdapter extends RecyclerView.Adapter {
         GenericDraweeHierarchy hierarchy = iv.getHierarchy();
         // one of seven placeholder drawables, picked at random
         Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(drawable);
-        hierarchy.c(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
 
         // Concatenating with "" turns a null banner into the text "null" before parsing, so
         // Uri.parse never receives null.

@@ -26,8 +26,8 @@ import com.pelmevex.app251437.base.BaseFragment;
 import com.pelmevex.app251437.fragment.chat.conversation.ConversationAdapter;
 import com.pelmevex.app251437.model.CouponModel;
 import com.pelmevex.app251437.contact.ContactStatus;
-import com.pelmevex.app251437.util.AppConfig;
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.ConfigManager;
+import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
@@ -158,20 +158,20 @@ public class ChatAllHistoryFragment extends BaseFragment {
     }
 
     private void checkNoticeConversations() {
-        Logger.logWarning("sendSomeMusrMessage", "执行了sendSomeMusrMessage");
+        DebugLog.logWarning("sendSomeMusrMessage", "执行了sendSomeMusrMessage");
         // Posted rather than run inline so the scan happens after any refresh already queued on
         // the same handler.
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (conversations.size() > 0) {
-                    Logger.logWarning("sendSomeMusrMessage", "conversationList.size()>0");
+                    DebugLog.logWarning("sendSomeMusrMessage", "conversationList.size()>0");
                     for (int i = 0; i < conversations.size(); i++) {
                         // getLastMessage is called on every listed conversation; loadConversations
                         // only keeps conversations with messages, so this holds for lists built
                         // there.
                         String userName = "" + conversations.get(i).getLastMessage().getUserName();
-                        Logger.logWarning("sendSomeMusrMessage", userName);
+                        DebugLog.logWarning("sendSomeMusrMessage", userName);
 
 
                         if (userName.equals(ScreenUtil.getString(R.string.hxadmin_uid))) {
@@ -203,7 +203,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 
                     }
                 } else {
-                    Logger.logWarning("sendSomeMusrMessage", "conversationList.size()==0");
+                    DebugLog.logWarning("sendSomeMusrMessage", "conversationList.size()==0");
                     hasAdminNotice = false;
                     hasCommentNotice = false;
                     hasLikeNotice = false;
@@ -228,7 +228,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
     private void ensureNoticeConversations() {
 
         try {
-            Logger.logWarning("sendEmptyHXMessage", "执行了sendEmptyHXMessage");
+            DebugLog.logWarning("sendEmptyHXMessage", "执行了sendEmptyHXMessage");
             if (UserManager.getInstance().isLoggedIn()) {
 
 
@@ -237,7 +237,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
                 if (!hasAdminNotice) {
 
                     if (!hasAdminConversation()) {
-                        Logger.logWarning("sendEmptyHXMessage", "hasKeFu");
+                        DebugLog.logWarning("sendEmptyHXMessage", "hasKeFu");
                         sendAdminWelcome();
                     }
                     hasAdminNotice = true;
@@ -245,20 +245,20 @@ public class ChatAllHistoryFragment extends BaseFragment {
 
 
                 if (!hasFriendNotice) {
-                    Logger.logWarning("sendEmptyHXMessage", "hasFriend");
+                    DebugLog.logWarning("sendEmptyHXMessage", "hasFriend");
                     EMClient.getInstance().chatManager().saveMessage(createNoticeMessage("qianfan_make_friend", "交友通知", "http://image.media-cdn.example/gold_pocket.png", "点击查看你的交友通知哦", false));
                 }
 
                 if (!hasCommentNotice) {
-                    Logger.logWarning("sendEmptyHXMessage", "hasReply");
+                    DebugLog.logWarning("sendEmptyHXMessage", "hasReply");
                     EMClient.getInstance().chatManager().saveMessage(createNoticeMessage("comment", "评论通知", "http://pic.media-cdn.example/attachment/upload/small/46/1685246.jpg", "点击查看别人给你的评论哦", false));
                 }
                 if (!hasLikeNotice) {
-                    Logger.logWarning("sendEmptyHXMessage", "hasLike");
+                    DebugLog.logWarning("sendEmptyHXMessage", "hasLike");
                     EMClient.getInstance().chatManager().saveMessage(createNoticeMessage("like", "点赞通知", "http://pic.media-cdn.example/attachment/upload/small/46/1685246.jpg", "点击查看别人给你的赞哦", false));
                 }
                 if (!hasWalletNotice) {
-                    Logger.logWarning("sendEmptyHXMessage", "hasGold");
+                    DebugLog.logWarning("sendEmptyHXMessage", "hasGold");
                     EMClient.getInstance().chatManager().saveMessage(createNoticeMessage("qianfan_wallet_notice", "钱包通知", "http://image.media-cdn.example/gold_pocket.png", "点击查看记录", false));
                 }
 
@@ -266,7 +266,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
                 // instead of created, so the flag switches the entry both ways.
                 if (!ScreenUtil.getBoolean(R.bool.hide_message_list_today_hot)) {
                     if (!hasTopicNotice) {
-                        Logger.logWarning("sendEmptyHXMessage", "hasTodayHot");
+                        DebugLog.logWarning("sendEmptyHXMessage", "hasTodayHot");
                         EMClient.getInstance().chatManager().saveMessage(createNoticeMessage("qianfan_daily_topic", ScreenUtil.getString(R.string.today_hot_name), "http://image.media-cdn.example/gold_pocket.png", "点击查看最新热点", false));
                     }
                 } else {
@@ -276,12 +276,12 @@ public class ChatAllHistoryFragment extends BaseFragment {
                 }
 
                 if (!hasAtNotice) {
-                    Logger.logWarning("sendEmptyHXMessage", "hasAtme");
+                    DebugLog.logWarning("sendEmptyHXMessage", "hasAtme");
                     EMClient.getInstance().chatManager().saveMessage(createNoticeMessage("qianfan_at", "@人通知", "http://image.media-cdn.example/gold_pocket.png", "点击查看@你的通知", false));
                 }
 
             } else {
-                Logger.logWarning("sendEmptyHXMessage", "未登录");
+                DebugLog.logWarning("sendEmptyHXMessage", "未登录");
             }
 
         } catch (Exception e) {
@@ -431,7 +431,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        Logger.logWarning(getClass().getSimpleName(), "onResume");
+        DebugLog.logWarning(getClass().getSimpleName(), "onResume");
 
         // Only refreshes when shown and connected; a disconnected start waits for onConnected to
         // trigger the refresh instead.
@@ -439,7 +439,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
             refreshConversations();
 
             if (!initialLoadPending) {
-                Logger.logWarning("sendEmptyHXMessage", "onResume");
+                DebugLog.logWarning("sendEmptyHXMessage", "onResume");
                 // Two or fewer rows means the notice conversations are likely missing, so the full
                 // check runs again after one second.
                 if (conversationAdapter.getItemCount() <= 2) {
@@ -468,7 +468,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 
         // An admin uid of 0 means none is configured, so the uid from the string resource is used
         // as the conversation key.
-        int adminUid = AppConfig.getInstance().getAdminUid();
+        int adminUid = ConfigManager.getInstance().getAdminUid();
 
         String contactKey = "";
         if (adminUid==0){
@@ -584,12 +584,12 @@ public class ChatAllHistoryFragment extends BaseFragment {
             // error codes that end the session instead of showing the reconnect bar
             if (error == 207 || error == 206 || error == 305 || error == 216 || error == 217) {
                 conflicted = true;
-                Logger.logWarning("onDisconnected", "error == EMError.USER_REMOVED || error == EMError.CONNECTION_CONFLICT");
+                DebugLog.logWarning("onDisconnected", "error == EMError.USER_REMOVED || error == EMError.CONNECTION_CONFLICT");
             } else {
                 // Other disconnects go through the handler so the error bar is shown on the
                 // handler's thread.
                 uiHandler.sendEmptyMessage(0);
-                Logger.logWarning("sendEmptyHXMessage", "onDisconnected");
+                DebugLog.logWarning("sendEmptyHXMessage", "onDisconnected");
             }
 
         }
@@ -598,14 +598,14 @@ public class ChatAllHistoryFragment extends BaseFragment {
         public void onConnected() {
             connected = true;
             uiHandler.sendEmptyMessage(1);
-            Logger.logWarning("sendEmptyHXMessage", "onConnected");
+            DebugLog.logWarning("sendEmptyHXMessage", "onConnected");
         }
     };
 
 
     protected void handleDisconnected() {
         try {
-            Logger.logWarning("onConnectionDisconnected", "执行了onConnectionDisconnected");
+            DebugLog.logWarning("onConnectionDisconnected", "执行了onConnectionDisconnected");
 
             // Logged-in users see a reconnect or no-network text; logged-out users just lose the
             // list.
@@ -650,7 +650,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
         try {
             if (UserManager.getInstance().isLoggedIn()) {
                 //刷新页面
-                Logger.logWarning("ChatAllHistoryFragment", "执行了refresh");
+                DebugLog.logWarning("ChatAllHistoryFragment", "执行了refresh");
 
                 // Clears and refills the same list instance the adapter was built with, so the
                 // adapter and this field stay the same object.
@@ -673,7 +673,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
     private void sendAdminWelcome() {
 
         // The admin account itself never gets a welcome message.
-        if (UserManager.getInstance().getUid2() != AppConfig.getInstance().getAdminUid()) {
+        if (UserManager.getInstance().getUid2() != ConfigManager.getInstance().getAdminUid()) {
             if (hxAdminSender == null) {
                 hxAdminSender = new ApiRequest<>();
             }
@@ -700,7 +700,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 
 
     public void onEventMainThread(CouponModel loginOutEvent) {
-        Logger.logWarning("onEventMainThread", "收到了LoginOutEvent");
+        DebugLog.logWarning("onEventMainThread", "收到了LoginOutEvent");
         String avatarUri = "res://" + getActivity().getPackageName() + "/2131493231";
 
         // On this event the list is emptied but the conversations remain in the chat client's
@@ -739,13 +739,13 @@ public class ChatAllHistoryFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        Logger.logWarning("onStop", "onStop");
+        DebugLog.logWarning("onStop", "onStop");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.logWarning("onPause", "onPause");
+        DebugLog.logWarning("onPause", "onPause");
     }
 
 
@@ -758,7 +758,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
             }
             recyclerView.c(0);
             // Skips a second refresh while one is already shown.
-            if (swiperefreshlayout != null && !swiperefreshlayout.b()) {
+            if (swiperefreshlayout != null && !swiperefreshlayout.isRefreshing()) {
 
                 swiperefreshlayout.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {

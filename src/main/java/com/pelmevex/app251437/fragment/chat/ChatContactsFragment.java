@@ -24,7 +24,7 @@ import com.pelmevex.app251437.activity.Chat.adapter.ContactsAdapter;
 import com.pelmevex.app251437.activity.Chat.adapter.ContactsDetailAdapter;
 import com.pelmevex.app251437.api.ApiRequest;
 import com.pelmevex.app251437.base.BaseFragment;
-import com.pelmevex.app251437.callback.ResultCallback;
+import com.pelmevex.app251437.entity.ResultCallback;
 import com.pelmevex.app251437.entity.chat.AllContactsEntity;
 import com.pelmevex.app251437.entity.chat.ContactsDetailEntity;
 import com.pelmevex.app251437.entity.chat.ResultContactsEntity;
@@ -34,7 +34,7 @@ import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.wedgit.IndexableListView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,7 @@ public class ChatContactsFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -238,7 +238,7 @@ public class ChatContactsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 try {
                     loadingLayout.showFailed(ret);
                     loadingLayout.setOnFailedClickListener(new View.OnClickListener() {

@@ -12,11 +12,11 @@ import android.view.View;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.api.HomeApi;
 import com.pelmevex.app251437.base.BaseFragment;
-import com.pelmevex.app251437.callback.ResultCallback;
+import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.entity.home.HomeHotEntity;
 import com.pelmevex.app251437.fragment.adapter.HomeHotAdapter;
 import com.pelmevex.app251437.util.DebugLog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,14 +131,14 @@ public class HomeHotFragment extends BaseFragment {
      */
     private void loadPage(final int page) {
         //调用网络数据请求的
-        request.loadHotPage(page, new ResultCallback<HomeHotEntity>() {
+        request.loadHotPage(page, new ApiCallback<HomeHotEntity>() {
             @Override
             public void onSuccess(HomeHotEntity responseEntity) {
                 handleResult(responseEntity);
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -151,7 +151,7 @@ public class HomeHotFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 // Only a first-page error replaces the screen with the failed view; later page
                 // errors leave loaded rows visible.
                 if (page == 1) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 
 /**
  * Standalone host for the list; passing false shows the back row, which finishes this activity
@@ -18,15 +18,15 @@ public class OtherZhibuActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_other_zhibu);
         // The false flag marks the list as not on a main tab, so the back button stays visible and
         // active.
-        loadRootFragment(R.ViewId.fl_container, ZhiBuListFragment.newInstance(false));
+        loadRootFragment(R.id.fl_container, ZhiBuListFragment.newInstance(false));
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 }

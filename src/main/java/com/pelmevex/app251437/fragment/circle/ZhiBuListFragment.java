@@ -26,10 +26,10 @@ import com.pelmevex.app251437.entity.ZhiBuResponseEntity;
 import com.pelmevex.app251437.util.ChannelUtil;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
-import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.util.ImageLoader;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
+import imageloader.ImageLoader;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
@@ -55,21 +55,21 @@ public class ZhiBuListFragment extends BaseHomeFragment {
         return R.layout.fragment_dang_zhi_bu_list;
     }
 
-    @BindView(R.ViewId.mainTabBar)
+    @BindView(R.id.mainTabBar)
     MainTabBar mainTabBar;
-    @BindView(R.ViewId.recyclerView)
-    PullRefreshRecycleView recyclerView;
-    @BindView(R.ViewId.rl_search_bar)
+    @BindView(R.id.recyclerView)
+    QfPullRefreshRecycleView recyclerView;
+    @BindView(R.id.rl_search_bar)
     RelativeLayout rlSearchBar;
-    @BindView(R.ViewId.edit_contacts_name)
+    @BindView(R.id.edit_contacts_name)
     EditText editContactsName;
-    @BindView(R.ViewId.cancel)
+    @BindView(R.id.cancel)
     TextView cancel;
-    @BindView(R.ViewId.rl_real_search)
+    @BindView(R.id.rl_real_search)
     RelativeLayout rlRealSearch;
-    @BindView(R.ViewId.root_view)
+    @BindView(R.id.root_view)
     LinearLayout rootView;
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rl_back;
 
     public static ZhiBuListFragment newInstance(boolean isMainTab) {
@@ -90,8 +90,8 @@ public class ZhiBuListFragment extends BaseHomeFragment {
         recyclerView.setUpAdapter(new BaseQuickAdapter<ZhiBuEntity, BaseView>(R.layout.item_zhibu) {
             @Override
             public void convert(@NonNull BaseView holder, ZhiBuEntity entity) {
-                ImageLoader.INSTANCE.display(((ImageView) holder.getView(R.ViewId.image)), entity.cover);
-                holder.setText(R.ViewId.tv_name, entity.name);
+                ImageLoader.INSTANCE.display(((ImageView) holder.getView(R.id.image)), entity.cover);
+                holder.setText(R.id.tv_name, entity.name);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -231,9 +231,9 @@ public class ZhiBuListFragment extends BaseHomeFragment {
      * here.
      */
     public final void loadList() {
-        HttpClient.getInstance().create(ZhiBuApi.class).getZhiBuList(searchKeyword, recyclerView.getmPage(),30).enqueue(new BaseHttpCallback<BaseEntity<ZhiBuResponseEntity>>() {
+        HttpClient.getInstance().create(ZhiBuApi.class).getZhiBuList(searchKeyword, recyclerView.getmPage(),30).enqueue(new BaseHttpCallback<BaseResponseEntity<ZhiBuResponseEntity>>() {
             @Override
-            public void onFail(Call<BaseEntity<ZhiBuResponseEntity>> call, Throwable t, int errorType) {
+            public void onFail(Call<BaseResponseEntity<ZhiBuResponseEntity>> call, Throwable t, int errorType) {
                 loadingView.dismissLoadingView();
                 // Page 1 failures replace the screen with the failed state; later pages only mark
                 // load-more as failed.
@@ -245,13 +245,13 @@ public class ZhiBuListFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<ZhiBuResponseEntity> data, int errorType) {
+            public void onOtherRet(BaseResponseEntity<ZhiBuResponseEntity> data, int errorType) {
                 // Non-success return codes only hide the loading view; the list is left unchanged.
                 loadingView.dismissLoadingView();
             }
 
             @Override
-            public void onSuc(BaseEntity<ZhiBuResponseEntity> data) {
+            public void onSuc(BaseResponseEntity<ZhiBuResponseEntity> data) {
                 loadingView.dismissLoadingView();
                 // An empty or null page adds nothing, so the recycler view is never told about a
                 // last empty page here.

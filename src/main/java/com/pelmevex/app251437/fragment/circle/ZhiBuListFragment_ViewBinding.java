@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 
 public class ZhiBuListFragment_ViewBinding implements Unbinder {
     public ZhiBuListFragment target;
@@ -23,14 +23,14 @@ public class ZhiBuListFragment_ViewBinding implements Unbinder {
     public ZhiBuListFragment_ViewBinding(ZhiBuListFragment target, View source) {
         this.target = target;
 
-        target.mainTabBar = Utils.findRequiredViewAsType(source, R.ViewId.mainTabBar, "field 'mainTabBar'", MainTabBar.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recyclerView, "field 'recyclerView'", PullRefreshRecycleView.class);
-        target.rlSearchBar = Utils.findRequiredViewAsType(source, R.ViewId.rl_search_bar, "field 'rlSearchBar'", RelativeLayout.class);
-        target.editContactsName = Utils.findRequiredViewAsType(source, R.ViewId.edit_contacts_name, "field 'editContactsName'", EditText.class);
-        target.cancel = Utils.findRequiredViewAsType(source, R.ViewId.cancel, "field 'cancel'", TextView.class);
-        target.rlRealSearch = Utils.findRequiredViewAsType(source, R.ViewId.rl_real_search, "field 'rlRealSearch'", RelativeLayout.class);
-        target.rootView = Utils.findRequiredViewAsType(source, R.ViewId.root_view, "field 'rootView'", LinearLayout.class);
-        target.rl_back= Utils.findRequiredViewAsType(source, R.ViewId.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.mainTabBar = Utils.findRequiredViewAsType(source, R.id.mainTabBar, "field 'mainTabBar'", MainTabBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", QfPullRefreshRecycleView.class);
+        target.rlSearchBar = Utils.findRequiredViewAsType(source, R.id.rl_search_bar, "field 'rlSearchBar'", RelativeLayout.class);
+        target.editContactsName = Utils.findRequiredViewAsType(source, R.id.edit_contacts_name, "field 'editContactsName'", EditText.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
+        target.rlRealSearch = Utils.findRequiredViewAsType(source, R.id.rl_real_search, "field 'rlRealSearch'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+        target.rl_back= Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class DiscoveryFragment extends BaseFragment2 {
             }
         };
 
-        tool_bar.b(0, 0);
+        tool_bar.setContentInsetsAbsolute(0, 0);
         // The adapter shares the RecyclerView's recycled view pool and the same layout manager set
         // just below.
         adapter = new InfoFlowAdapter(context, recyclerView.getRecycledViewPool(), layoutManager, true);
@@ -282,7 +282,7 @@ public class DiscoveryFragment extends BaseFragment2 {
                 super.onAfter();
                 try {
                     // Runs after both success and error, so the refresh spinner always stops.
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -345,7 +345,7 @@ public class DiscoveryFragment extends BaseFragment2 {
         if (recyclerView != null && swipeRefreshLayout != null) {
             // Jumps to the top, then starts a refresh only when none is already running.
             recyclerView.c(0);
-            if (swipeRefreshLayout.b()) {
+            if (swipeRefreshLayout.isRefreshing()) {
 
 
             } else {
@@ -367,7 +367,7 @@ public class DiscoveryFragment extends BaseFragment2 {
         if (recyclerView != null) {
             recyclerView.a(0);
             // swipeRefreshLayout is not null-checked here, unlike in onTabReselected.
-            if (swipeRefreshLayout.b()) {
+            if (swipeRefreshLayout.isRefreshing()) {
 
             } else {
                 swipeRefreshLayout.setRefreshing(true);

@@ -17,7 +17,7 @@ public class Forum24HotFragment_ViewBinding implements Unbinder {
   public Forum24HotFragment_ViewBinding(Forum24HotFragment target, View source) {
     this.target = target;
 
-    target.rv_content = Utils.a(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.pelmevex.app251437.forum.ForumTag;
 import com.pelmevex.app251437.fragment.adapter.ForumHomePlateAdapter;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * 最新发表
@@ -163,7 +163,7 @@ public class ForumLatestPublishFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     // Footer state 1 is set before every request, including page 1.
@@ -179,7 +179,7 @@ public class ForumLatestPublishFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 try {
                     String errorStr = getString(R.string.http_request_failed);
                     // The request-failed toast appears for every page, not only the first.

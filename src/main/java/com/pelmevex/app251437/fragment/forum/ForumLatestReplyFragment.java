@@ -19,7 +19,7 @@ import com.pelmevex.app251437.forum.ForumTag;
 import com.pelmevex.app251437.fragment.adapter.ForumHomePlateAdapter;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * 最新回复板块
@@ -150,7 +150,7 @@ public class ForumLatestReplyFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     adapter.setFooterState(1);
@@ -165,7 +165,7 @@ public class ForumLatestReplyFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 try {
                     String errorStr = getString(R.string.http_request_failed);
                     Toast.makeText(context, errorStr, Toast.LENGTH_SHORT).show();

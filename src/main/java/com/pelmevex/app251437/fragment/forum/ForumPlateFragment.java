@@ -42,28 +42,28 @@ import com.pelmevex.app251437.wedgit.dialog.ShareDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
-import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
+import event.UserUpdateEvent;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.base.entity.forum.ForumPlateFilterEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
-import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
+import com.pelmevex.app251437.entity.forum.ThemeTypeEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.AdUtil;
 import com.qianfanyun.base.util.AuthUtil;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
-import com.qianfanyun.base.util.TintUtil;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
-import com.qianfanyun.base.wedgit.doubleclick.DoubleTapRelativeLayout;
+import com.pelmevex.app251437.wedgit.DoubleTapRelativeLayout;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.wangjing.utilslibrary.ResourceUtil;
-import com.wangjing.utilslibrary.StringUtil;
+import com.pelmevex.app251437.util.StringUtils;
 import com.wangjing.utilslibrary.UrlUtil;
 
 import java.util.ArrayList;
@@ -72,20 +72,20 @@ import java.util.List;
 
 import event.ForumRefreshEvent;
 import event.PublishStateEvent;
-import event.RefreshEvent;
+import com.pelmevex.app251437.model.paging.RefreshEvent;
 import event.TypeSelectEvent;
 
 import callback.BaseHttpCallback;
 
 import listener.DoubleClickListener;
 
-import user.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 import api.ForumApi;
 
 import retrofit2.Call;
 
-import config.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 
 import http.HttpClient;
 
@@ -258,7 +258,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
 
         // With no fid the fragment shows only the empty state from g and never builds its views or
         // loads data. The popups below are still created in both cases.
-        if (StringUtil.c(fid)) {
+        if (StringUtils.c(fid)) {
             g.z(true);
         } else {
             g.U(true);
@@ -289,12 +289,12 @@ public class ForumPlateFragment extends BaseHomeFragment {
                 // dismissing it. The icon is tinted with the main theme color while the popup is
                 // open and grey while it is closed.
                 if (!filterSelected) {
-                    imv_filter.setImageDrawable(TintUtil.b(ContextCompat.getDrawable(d, R.mipmap.ic_filtrer_select), ConfigHelper.getColorMainInt(d)));
+                    imv_filter.setImageDrawable(DrawableUtils.b(ContextCompat.getDrawable(d, R.mipmap.ic_filtrer_select), ConfigHelper.getColorMainInt(d)));
                     filterSelected = true;
                     filterPopup.n(toolbar);
                 } else {
                     filterSelected = false;
-                    imv_filter.setImageDrawable(TintUtil.b(ContextCompat.getDrawable(d, R.mipmap.ic_filtrer_normal), ContextCompat.getColor(d, R.color.color_666666)));
+                    imv_filter.setImageDrawable(DrawableUtils.b(ContextCompat.getDrawable(d, R.mipmap.ic_filtrer_normal), ContextCompat.getColor(d, R.color.color_666666)));
                     if (filterPopup != null) {
                         filterPopup.j();
                     }
@@ -310,7 +310,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
             public void onDismiss() {
                 aml_layout.h();
                 filterSelected = false;
-                imv_filter.setImageDrawable(TintUtil.b(ContextCompat.getDrawable(d, R.mipmap.ic_filtrer_normal), ContextCompat.getColor(d, R.color.color_666666)));
+                imv_filter.setImageDrawable(DrawableUtils.b(ContextCompat.getDrawable(d, R.mipmap.ic_filtrer_normal), ContextCompat.getColor(d, R.color.color_666666)));
             }
         });
     }
@@ -367,7 +367,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
         // The filter icon stays hidden until the server returns sort options.
         imv_filter.setVisibility(View.GONE);
 
-        if (PhotoConfigManager.P().y0() == 2) {
+        if (ConfigManager.P().y0() == 2) {
             imvSearch.setVisibility(View.VISIBLE);
             imvSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -525,8 +525,8 @@ public class ForumPlateFragment extends BaseHomeFragment {
 
         // Each call requests page 1 with the current typeId and sortId, so a reload reflects the
         // latest type selection.
-        Call<BaseEntity<ModuleDataEntity.DataEntity>> callback = forumApi.s(1, typeId, fid, 0, sortId, null);
-        callback.f(new BaseHttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> callback = forumApi.s(1, typeId, fid, 0, sortId, null);
+        callback.f(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 // onAfter clears loading whether the request succeeded or failed, which lets
@@ -535,12 +535,12 @@ public class ForumPlateFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> t, int ret) {
+            public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> t, int ret) {
                 g.I(t.getRet());
             }
 
             @Override
-            public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> t) {
+            public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> t) {
                 g.e();
                 ModuleDataEntity.DataEntity data = t.getData();
                 if (data != null) {
@@ -696,7 +696,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onFail(retrofit2.Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int ret) {
+            public void onFail(retrofit2.Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int ret) {
                 g.I(ret);
                 // Tapping the failure view retries the whole load with the same parameters.
                 g.setOnFailedClickListener(new View.OnClickListener() {
@@ -733,7 +733,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
 
                         d.startActivity(forumSelect);
                     } else {
-                        if (PhotoConfigManager.P().s0() == 0) {
+                        if (ConfigManager.P().s0() == 0) {
                             if (FaceAuthLimitUtil.a.g(0)) {
                                 return;
                             }
@@ -764,7 +764,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             forumPublish.putExtra("ftheme", themeType);
                             forumPublish.putExtra("f_is_sort", sortFlag);
                             d.startActivity(forumPublish);
-                        } else if (PhotoConfigManager.P().s0() == 1) {
+                        } else if (ConfigManager.P().s0() == 1) {
                             // Integer.valueOf throws a NumberFormatException if fid is not
                             // numeric, for example the literal "null" that the deep-link path can
                             // produce.
@@ -847,7 +847,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
         });
     }
 
-    public void onEvent(UpdateUserInfoEvent updateUserInfoEvent) {
+    public void onEvent(UserUpdateEvent updateUserInfoEvent) {
         refreshTabBar();
     }
 

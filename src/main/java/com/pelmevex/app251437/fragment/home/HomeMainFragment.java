@@ -55,7 +55,7 @@ import com.baidu.location.LocationClient;
 import com.getbase.floatingactionbutton.AddFloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -406,7 +406,7 @@ public class HomeMainFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -424,7 +424,7 @@ public class HomeMainFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 try {
                     contentAdapter.setFooterState(1106);
                     if (pageIndex == 1) {
@@ -642,7 +642,7 @@ public class HomeMainFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -652,7 +652,7 @@ public class HomeMainFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 // A weather failure shows type -3 with a retry notice.
                 HomeWeatherEntity entity1 = new HomeWeatherEntity();
                 entity1.setWeather_type(-3);

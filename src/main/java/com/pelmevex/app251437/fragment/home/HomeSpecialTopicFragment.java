@@ -28,7 +28,7 @@ import com.pelmevex.app251437.util.SpannableLinkHelper;
 import com.pelmevex.app251437.wedgit.NoScrollViewPager;
 import com.pelmevex.app251437.wedgit.scrollablelayoutlib.ScrollableLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.expandablelayout.ExpandableImageView;
 
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                 scrollableLayout.scrollTo(0, 0);
                 // b() is taken as the refreshing state here; a refresh already running is not
                 // started twice. The request runs 500 ms after the scroll to top.
-                if (refreshLayout != null && !refreshLayout.b()) {
+                if (refreshLayout != null && !refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(true);
                     refreshLayout.postDelayed(new Runnable() {
                         @Override
@@ -228,7 +228,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
         try {
             if (scrollableLayout != null) {
                 scrollableLayout.scrollTo(0, 0);
-                if (refreshLayout != null && !refreshLayout.b()) {
+                if (refreshLayout != null && !refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(true);
                     refreshLayout.postDelayed(new Runnable() {
                         @Override
@@ -404,9 +404,9 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                 }
 
                 @Override
-                public void onError(v request, Exception e, int statusCode) {
+                public void onError(Request request, Exception e, int statusCode) {
                     // b() is read as the refreshing state, as above.
-                    if (refreshLayout != null && refreshLayout.b()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     // A failure view appears only for page 1 with no cached data; if cached data
@@ -429,7 +429,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                 public void handleResponse(HomeSpecialTopicEntity entity) {
                     super.onSuccess(entity);
                     loadingView.dismissLoading();
-                    if (refreshLayout != null && refreshLayout.b()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                     switch (entity.getRet()) {

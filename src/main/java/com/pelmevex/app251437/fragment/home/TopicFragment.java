@@ -23,7 +23,7 @@ import com.pelmevex.app251437.model.RangeModel;
 import com.pelmevex.app251437.entity.home.HomeTopicEntity;
 import com.pelmevex.app251437.fragment.adapter.HomePaiListAdapter;
 import com.pelmevex.app251437.util.CacheManager;
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.wedgit.behavior.CommonBehavior;
 import com.pelmevex.app251437.wedgit.SpacingItemDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -96,7 +96,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
                     behavior.show();
                 }
                 if (refreshLayout != null) {
-                    if (!refreshLayout.b()) {
+                    if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);
                         // The reload waits 500 ms so the scroll to the top can finish before the
                         // list is cleared by the first-page bind.
@@ -131,7 +131,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
                     behavior.show();
                 }
                 if (refreshLayout != null) {
-                    if (!refreshLayout.b()) {
+                    if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);
                         refreshLayout.postDelayed(new Runnable() {
                             @Override
@@ -231,7 +231,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
                     // so the next trigger asks for the following page.
                     page++;
                     loadTopicData();
-                    Logger.logWarning("onScrollStateChanged==》", "到底啦");
+                    DebugLog.logWarning("onScrollStateChanged==》", "到底啦");
                 }
                 super.onScrollStateChanged(recyclerView, newState);
 
@@ -281,7 +281,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
             }
 
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(com.squareup.okhttp.Request request) {
                 super.onBefore(request);
             }
 
@@ -291,8 +291,8 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e, int errorState) {
-                if (refreshLayout.b()) {
+            public void onError(com.squareup.okhttp.Request request, Exception e, int errorState) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 // On a first-page failure the full-screen error is shown only when no cached data
@@ -320,7 +320,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
             public void handleResponse(final HomeTopicEntity response) {
                 super.onSuccess(response);
                 loadingView.dismissLoading();
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 switch (response.getRet()) {

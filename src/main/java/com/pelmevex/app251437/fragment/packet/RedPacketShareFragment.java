@@ -14,11 +14,11 @@ import butterknife.BindView;
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.fragment.adapter.RedPacketShareAdapter;
-import com.qianfanyun.base.BaseFragment;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseFragment;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.packet.RedPacketShareEntity;
 
-import event.RefreshEvent;
+import com.pelmevex.app251437.model.paging.RefreshEvent;
 
 import callback.BaseHttpCallback;
 
@@ -111,9 +111,9 @@ public class RedPacketShareFragment extends BaseFragment {
         // Cleared until onAfter runs, so the scroll listener does not start another page while
         // this request is still in flight.
         loadFinished = false;
-        HttpClient.getInstance().create(RedPacketShareApi.class).getShareList(mode, page).enqueue(new BaseHttpCallback<BaseEntity<RedPacketShareEntity.DataBean>>() {
+        HttpClient.getInstance().create(RedPacketShareApi.class).getShareList(mode, page).enqueue(new BaseHttpCallback<BaseResponseEntity<RedPacketShareEntity.DataBean>>() {
             @Override
-            public void onSuc(BaseEntity<RedPacketShareEntity.DataBean> baseEntity) {
+            public void onSuc(BaseResponseEntity<RedPacketShareEntity.DataBean> baseEntity) {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -138,7 +138,7 @@ public class RedPacketShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<RedPacketShareEntity.DataBean>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseResponseEntity<RedPacketShareEntity.DataBean>> call, Throwable t, int errCode) {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -158,7 +158,7 @@ public class RedPacketShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<RedPacketShareEntity.DataBean> dataBeanBaseEntity, int errCode) {
+            public void onOtherRet(BaseResponseEntity<RedPacketShareEntity.DataBean> dataBeanBaseEntity, int errCode) {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

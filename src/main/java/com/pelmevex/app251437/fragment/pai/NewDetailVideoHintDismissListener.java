@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelmevex.app251437.wedgit.HintGestureDetectLayout;
 
-import cache.SpCache;
+import com.pelmevex.app251437.util.SettingsManager;
 
 /**
  * Runs when the user dismisses the video scroll hint. It hides the hint, stores the hint as shown,
@@ -21,7 +21,7 @@ public class NewDetailVideoHintDismissListener implements HintGestureDetectLayou
     public void onDismiss() {
         listener.holder.scrollHintStub.setVisibility(View.GONE);
         // Writing false here keeps the hint from being offered again under this key.
-        SpCache.getInstance().putBoolean("show_video_scroll_hint", false);
+        SettingsManager.getInstance().putBoolean("show_video_scroll_hint", false);
         NewDetailVideoFragment.onScrollHintDismissed(listener.fragment, listener.holder, listener.position);
     }
 

@@ -20,7 +20,7 @@ import com.pelmevex.app251437.entity.pai.Pai24hActiveEntity;
 import com.pelmevex.app251437.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app251437.model.ListPagingState;
 import com.pelmevex.app251437.util.DebugLog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -168,7 +168,7 @@ public class Pai24hActiveFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // Set before the request goes out, so the scroll listener ignores the bottom of
                 // the list until onAfter.
@@ -179,7 +179,7 @@ public class Pai24hActiveFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 try {
                     // Before any data has loaded, the failure shows on the full-screen view with a
                     // tap-to-retry; after that it appears only as footer state 8.

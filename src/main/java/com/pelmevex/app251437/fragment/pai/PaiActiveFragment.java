@@ -11,8 +11,8 @@ import com.pelmevex.app251437.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app251437.fragment.pai.adapter.PaiActiveDeletgateAdapter;
 import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 import com.qianfanyun.base.base.fragment.BaseLazyFragment;
-import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
 import com.wangjing.utilslibrary.LogUtils;
 
 import event.ActiveEvent;
@@ -59,7 +59,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
     public final void loadData() {
         // The page number comes from the refresh view, which advances or resets it. The fragment
         // keeps no page counter of its own.
-        HttpClient.getInstance().create(PaiActiveApi.class).getActiveList(recyclerView.getmPage(), tabId).enqueue(new BaseHttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        HttpClient.getInstance().create(PaiActiveApi.class).getActiveList(recyclerView.getmPage(), tabId).enqueue(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 // onAfter stops the refresh spinner whatever the outcome.
@@ -67,20 +67,20 @@ public class PaiActiveFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> tabModuleDataEntityBaseEntity) {
+            public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> tabModuleDataEntityBaseEntity) {
                 mLoadingView.dismissLoadingView();
                 recyclerView.loadSuccess(tabModuleDataEntityBaseEntity);
             }
 
             @Override
-            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errCode) {
                 // Unlike onOtherRet, this does not dismiss the loading view and leaves the failure
                 // display to the refresh view.
                 recyclerView.loadFailed(errCode);
             }
 
             @Override
-            public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> dataEntityBaseEntity, int errCode) {
+            public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> dataEntityBaseEntity, int errCode) {
                 mLoadingView.dismissLoadingView();
                 recyclerView.loadFailed(errCode);
             }

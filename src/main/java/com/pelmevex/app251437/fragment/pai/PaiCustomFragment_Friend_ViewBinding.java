@@ -18,7 +18,7 @@ public class PaiCustomFragment_Friend_ViewBinding implements Unbinder {
   public PaiCustomFragment_Friend_ViewBinding(PaiCustomFragment_Friend target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -48,20 +48,20 @@ import com.pelmevex.app251437.wedgit.postview.NewSharePosterView;
 import com.qianfan.module.adapter.a_123.PaiReplyAdapter;
 import com.qianfan.module.adapter.a_501.InfoFlowGdtAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
-import com.qianfanyun.base.BaseFragment;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseFragment;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.common.CommonUserEntity;
 import com.qianfanyun.base.entity.event.gift.GiftResultEvent;
 import com.qianfanyun.base.entity.event.pai.PaiDeleteReplyEvent;
 import com.qianfanyun.base.entity.event.pai.RedPacketReceiveEvent;
 import com.qianfanyun.base.entity.event.pai.ReplyInfoEvent;
 import com.qianfanyun.base.entity.event.pai.RewardSuccessEvent;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.packet.PackageConfigEntity;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
-import com.qianfanyun.base.entity.pai.TopicEntity;
+import com.pelmevex.app251437.entity.pai.TopicEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiRedPackageEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
@@ -70,24 +70,24 @@ import com.qianfanyun.base.entity.umeng.event.UmengContentDetailEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
-import com.qianfanyun.base.util.DrawableUtil;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.FaceAuthUtil;
 import com.qianfanyun.base.util.PaiSyncUtil;
 import com.qianfanyun.base.util.ReplyTaskUtil;
-import com.qianfanyun.base.util.StatusBarUtil;
+import com.pelmevex.app251437.util.StatusBarUtil;
 import com.qianfanyun.base.util.ThemeUtil;
 import com.qianfanyun.base.util.UmengAnalyticsUtil;
 import com.qianfanyun.base.util.ViewReleaseUtil;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
-import com.qianfanyun.base.wedgit.pai.PaiReplyView;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
+import com.pelmevex.app251437.wedgit.PaiReplyView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.ClickUtil;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtils;
-import com.wangjing.utilslibrary.StringUtils;
+import com.pelmevex.app251437.util.StringUtils;
 
-import share.ShareDialog;
+import com.pelmevex.app251437.wedgit.dialog.ShareDialog;
 
 import event.PaiLikeEvent;
 
@@ -95,7 +95,7 @@ import java.util.List;
 
 import callback.BaseHttpCallback;
 
-import account.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 import api.PacketService;
 import api.PaiService;
@@ -104,7 +104,7 @@ import publish.PublishSuccessEvent;
 
 import retrofit2.Call;
 
-import config.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 
 import listener.ShareListener;
 
@@ -260,7 +260,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 if (detailEntity.getReply_ban() == 1) { //禁止回复
                     paiComment.setVisibility(View.GONE);
                     ll_write_comment.setEnabled(false);
-                    tv_tips.setText(PhotoConfigManager.getInstance().getReplyBanTip());
+                    tv_tips.setText(ConfigManager.getInstance().getReplyBanTip());
                 } else {
                     paiComment.setVisibility(View.VISIBLE);
                     ll_write_comment.setEnabled(true);
@@ -286,9 +286,9 @@ public class PaiDetailImageFragment extends BaseFragment {
     private void loadMoreFeed() {
         HttpClient.getInstance().create(PaiService.class)
                 .getReplyList(String.valueOf(paiId), page, cursor, 0)
-                .enqueue(new BaseHttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+                .enqueue(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
                     @Override
-                    public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+                    public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> entity) {
                         if (entity.getData() != null) {
                             List<ModuleItemEntity> feed = entity.getData().getFeed();
                             if ((feed != null) && (feed.size() > 0)) {
@@ -309,12 +309,12 @@ public class PaiDetailImageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errType) {
+                    public void onFail(Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errType) {
 
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> dataEntity, int errType) {
+                    public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> dataEntity, int errType) {
                         adapter.setFooterState(1105);
                     }
 
@@ -337,7 +337,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
             } else if (detailEntity.getIs_liked() == 1) {
                 //点赞
-                imvLike.setImageDrawable(DrawableUtil.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
+                imvLike.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
                         ConfigHelper.getColorMainInt(mContext)));
             }
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class PaiDetailImageFragment extends BaseFragment {
             rlRedPacket.setVisibility(View.VISIBLE);
             imvRedPacket.setImageResource(R.mipmap.icon_pai_red_packet_empty);
         } else {
-            if (!redPacketTipShown && PhotoConfigManager.getInstance().getShareRedPacketStatus() == 0) {
+            if (!redPacketTipShown && ConfigManager.getInstance().getShareRedPacketStatus() == 0) {
                 redPacketTipShown = true;
                 share_tip.setText("分享领红包");
                 share_tip.setVisibility(View.VISIBLE);
@@ -621,9 +621,9 @@ public class PaiDetailImageFragment extends BaseFragment {
             } else {
                 HttpClient.getInstance().create(PacketService.class)
                         .getPackageConfig(0)
-                        .enqueue(new BaseHttpCallback<BaseEntity<PackageConfigEntity>>() {
+                        .enqueue(new BaseHttpCallback<BaseResponseEntity<PackageConfigEntity>>() {
                             @Override
-                            public void onSuc(BaseEntity<PackageConfigEntity> entity) {
+                            public void onSuc(BaseResponseEntity<PackageConfigEntity> entity) {
                                 PackageConfigEntity packageConfigEntity = entity.getData();
                                 if (packageConfigEntity != null) {
                                     if (packageConfigEntity.share_status == 1) {
@@ -635,11 +635,11 @@ public class PaiDetailImageFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFail(Call<BaseEntity<PackageConfigEntity>> call, Throwable t, int errType) {
+                            public void onFail(Call<BaseResponseEntity<PackageConfigEntity>> call, Throwable t, int errType) {
                             }
 
                             @Override
-                            public void onOtherRet(BaseEntity<PackageConfigEntity> data, int ret) {
+                            public void onOtherRet(BaseResponseEntity<PackageConfigEntity> data, int ret) {
                             }
 
                             @Override
@@ -649,10 +649,10 @@ public class PaiDetailImageFragment extends BaseFragment {
                                 // packet (status 0) and share_status 1. View-red-packet appears
                                 // whenever the red packet status is non-zero.
                                 shareDialog = new ShareDialog.Builder(mContext, 1)
-                                        .showCollect(true).showReport(true).showPoster(PhotoConfigManager.getInstance().getPosterSwitch()).showShareReward(PhotoConfigManager.getInstance().getShareRewardStatus() != 0)
-                                        .showDelete(((UserManager.getInstance().isLogin() && detailEntity.getAuthor().getUid() == UserManager.getInstance().getUid())) && PhotoConfigManager.getInstance().getAuthorDeleteSwitch() == 1)
+                                        .showCollect(true).showReport(true).showPoster(ConfigManager.getInstance().getPosterSwitch()).showShareReward(ConfigManager.getInstance().getShareRewardStatus() != 0)
+                                        .showDelete(((UserManager.getInstance().isLogin() && detailEntity.getAuthor().getUid() == UserManager.getInstance().getUid())) && ConfigManager.getInstance().getAuthorDeleteSwitch() == 1)
                                         .showSendRedPacket((UserManager.getInstance().isLogin() && detailEntity.getAuthor().getUid() == UserManager.getInstance().getUid())
-                                                && (PhotoConfigManager.getInstance().getSendRedPacketSwitch() == 1) && (redPackage == null || redPackage.getStatus() == 0)
+                                                && (ConfigManager.getInstance().getSendRedPacketSwitch() == 1) && (redPackage == null || redPackage.getStatus() == 0)
                                                 && shareEnabled)
                                         .showRedPacket((redPackage != null && redPackage.getStatus() != 0)).build();
                                 shareDialog.setShareListener(new ShareListener() {
@@ -713,7 +713,7 @@ public class PaiDetailImageFragment extends BaseFragment {
     private void showSharePoster() {
         NewSharePosterView sharePosterView = new NewSharePosterView();
         sharePosterView.setData(adapter.getPosterData(), shareEntity,
-                PhotoConfigManager.getInstance().getPosterConfig());
+                ConfigManager.getInstance().getPosterConfig());
         sharePosterView.show((BaseActivity) getActivity());
     }
 
@@ -852,10 +852,10 @@ public class PaiDetailImageFragment extends BaseFragment {
         adapter.notifyLikeChanged(detailEntity);
         HttpClient.getInstance().create(PaiService.class)
                 .likePai(detailEntity.getId() + "", 0, 1)
-                .enqueue(new BaseHttpCallback<BaseEntity<Void>>() {
+                .enqueue(new BaseHttpCallback<BaseResponseEntity<Void>>() {
 
                     @Override
-                    public void onSuc(BaseEntity<Void> entity) {
+                    public void onSuc(BaseResponseEntity<Void> entity) {
                         // On success, like_num and liked_users are updated from isLike. The
                         // current user is added at the front or the first matching uid is removed,
                         // and the result is broadcast with the list position, so the list screen
@@ -893,7 +893,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errType) {
+                    public void onFail(Call<BaseResponseEntity<Void>> call, Throwable t, int errType) {
                         //失败取消赞
                         //恢复详情
                         detailEntity.setIs_liked(isLike);
@@ -915,7 +915,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<Void> dataEntity, int errType) {
+                    public void onOtherRet(BaseResponseEntity<Void> dataEntity, int errType) {
                         //失败取消赞
                         //恢复详情
                         detailEntity.setIs_liked(isLike);
@@ -977,9 +977,9 @@ public class PaiDetailImageFragment extends BaseFragment {
     private void loadDetail() {
         HttpClient.getInstance().create(PaiService.class)
                 .getPaiDetail(paiId, replyId)
-                .enqueue(new BaseHttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+                .enqueue(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
                     @Override
-                    public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+                    public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> entity) {
                         if (entity.getData() != null) {
                             rlShare.setVisibility(View.VISIBLE);
                             initData = entity.getData();
@@ -1001,7 +1001,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errType) {
+                    public void onFail(Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errType) {
                         try {
                             rlShare.setVisibility(View.INVISIBLE);
                             swiperefreshlayout.setRefreshing(false);
@@ -1018,7 +1018,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> dataEntity, int errType) {
+                    public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> dataEntity, int errType) {
                         // Return codes 1202 to 1205 show the server's message text in the loading
                         // view. Other non-success codes only hide it. Both paths hide share.
                         if (dataEntity.getRet() == 1202 || dataEntity.getRet() == 1203 || dataEntity.getRet() == 1204 || dataEntity.getRet() == 1205) {
@@ -1126,7 +1126,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (publishFailed) {
-                            Custom2btnDialog dialog = new Custom2btnDialog(mContext);
+                            ConfirmDialog2 dialog = new ConfirmDialog2(mContext);
                             dialog.showInfo("内容发送失败，您可前往草稿箱查看", "去草稿箱", "取消");
                             dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1335,7 +1335,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         }
     }
 
-    public void onEvent(event.PaiRedPacketEvent event) {
+    public void onEvent(event.RedPacketEvent event) {
         if (event.getType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_PAI) {
             if (paiId == event.getId()) {
                 resetAndReload();

@@ -44,10 +44,10 @@ import com.pelmevex.app251437.wedgit.YcNineImageLayout.YcNineGridView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -176,7 +176,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             }
 
             @Override
-            public void onError(v request, Exception exception, int errorCode) {
+            public void onError(Request request, Exception exception, int errorCode) {
                 mLoadingView.showFailed(false, errorCode);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -307,7 +307,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -317,7 +317,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             }
 
             @Override
-            public void onError(v request, Exception exception, int errorCode) {
+            public void onError(Request request, Exception exception, int errorCode) {
                 // A failed feed page only changes the care adapter's footer; the feed adapter is
                 // left untouched.
                 if (careAdapter != null) {
@@ -358,7 +358,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -420,13 +420,13 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
      */
     private void loadImage(Context context, SimpleDraweeView draweeView, String url) {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(toUri("" + url, context))
-                .a(new d(200, 200))
-                .o();
+                .setResizeOptions(new ResizeOptions(200, 200))
+                .build();
 
-        PipelineDraweeController controller = (PipelineDraweeController) Fresco.b()
+        PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                 .setOldController(draweeView.getController())
-                .b(imageRequest)
-                .i();
+                .setImageRequest(imageRequest)
+                .build();
         draweeView.setController(controller);
     }
 

@@ -17,7 +17,7 @@ public class PaiFriendDynamicFragment_ViewBinding implements Unbinder {
   public PaiFriendDynamicFragment_ViewBinding(PaiFriendDynamicFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

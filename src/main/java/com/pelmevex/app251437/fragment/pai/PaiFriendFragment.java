@@ -50,7 +50,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Hosts the three-tab pager and, when not opened from an activity, the avatar and theme-coloured
@@ -152,7 +152,7 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
         // Registered once per view creation and unregistered in onDestroy. If initViews runs again
         // before onDestroy, the fragment would be registered twice.
         MyApplication.getBus().register(this);
-        tool_bar.b(0, 0);
+        tool_bar.setContentInsetsAbsolute(0, 0);
         // A limit of 3 keeps every page of the three-tab pager alive, so switching tabs never
         // recreates a child fragment.
         viewpager.setOffscreenPageLimit(3);
@@ -390,7 +390,7 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 

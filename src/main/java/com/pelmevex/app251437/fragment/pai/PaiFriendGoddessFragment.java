@@ -29,7 +29,7 @@ import com.pelmevex.app251437.model.RangeModel;
 import com.pelmevex.app251437.model.flags.ChatInviteEvent;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.dialog.FriendRecommendDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // canLoadMore is false while a request is pending. This keeps the scroll listener
                 // from firing a second request for the same page. It becomes true again in
@@ -202,7 +202,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onError(v request, Exception e, int httpCode) {
+            public void onError(Request request, Exception e, int httpCode) {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -315,7 +315,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 if (progressDialog != null) {
                     progressDialog.show(); // 发送请求，显示dialog
@@ -323,7 +323,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onError(v request, Exception e, int httpCode) {
+            public void onError(Request request, Exception e, int httpCode) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -394,7 +394,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

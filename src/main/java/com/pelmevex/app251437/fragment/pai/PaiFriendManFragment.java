@@ -29,7 +29,7 @@ import com.pelmevex.app251437.entity.pai.PaiHiEntity;
 import com.pelmevex.app251437.fragment.pai.adapter.PaiFriendGoddessAdapter;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.dialog.FriendRecommendDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         // Blocks further load-more triggers until onAfter runs for this request.
                         canLoadMore = false;
@@ -209,7 +209,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int ret) {
+                    public void onError(Request request, Exception e, int ret) {
                         if (swipeRefreshLayout != null) {
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
@@ -329,7 +329,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 if (progressDialog != null) {
                     progressDialog.show();
@@ -337,7 +337,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -424,7 +424,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

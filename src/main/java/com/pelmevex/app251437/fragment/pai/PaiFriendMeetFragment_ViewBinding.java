@@ -25,19 +25,19 @@ public class PaiFriendMeetFragment_ViewBinding implements Unbinder {
 
     // Each lookup is given the field name so a missing or wrongly typed view in the layout reports
     // which field failed.
-    fragment.mDragCardsView = Utils.a(source, R.id.dragCardsView, "field 'mDragCardsView'", DragCardsView.class);
-    fragment.btn_dislike = Utils.a(source, R.id.btn_dislike, "field 'btn_dislike'", ImageView.class);
-    fragment.btn_like = Utils.a(source, R.id.btn_like, "field 'btn_like'", ImageView.class);
-    fragment.rl_time = Utils.a(source, R.id.rl_time, "field 'rl_time'", RelativeLayout.class);
-    fragment.tv_time = Utils.a(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    fragment.btn_again = Utils.a(source, R.id.btn_again, "field 'btn_again'", Button.class);
-    fragment.rl_edit = Utils.a(source, R.id.rl_edit, "field 'rl_edit'", RelativeLayout.class);
-    fragment.btn_edit = Utils.a(source, R.id.btn_edit, "field 'btn_edit'", Button.class);
-    fragment.smv_pai_friend = Utils.a(source, R.id.smv_pai_friend, "field 'smv_pai_friend'", SimpleDraweeView.class);
-    fragment.rl_tips = Utils.a(source, R.id.rl_tips, "field 'rl_tips'", RelativeLayout.class);
-    fragment.tv_tips = Utils.a(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
-    fragment.rl_nodata = Utils.a(source, R.id.rl_nodata, "field 'rl_nodata'", RelativeLayout.class);
-    fragment.iv_magnifying_glass = Utils.a(source, R.id.iv_magnifying_glass, "field 'iv_magnifying_glass'", ImageView.class);
+    fragment.mDragCardsView = Utils.findRequiredViewAsType(source, R.id.dragCardsView, "field 'mDragCardsView'", DragCardsView.class);
+    fragment.btn_dislike = Utils.findRequiredViewAsType(source, R.id.btn_dislike, "field 'btn_dislike'", ImageView.class);
+    fragment.btn_like = Utils.findRequiredViewAsType(source, R.id.btn_like, "field 'btn_like'", ImageView.class);
+    fragment.rl_time = Utils.findRequiredViewAsType(source, R.id.rl_time, "field 'rl_time'", RelativeLayout.class);
+    fragment.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    fragment.btn_again = Utils.findRequiredViewAsType(source, R.id.btn_again, "field 'btn_again'", Button.class);
+    fragment.rl_edit = Utils.findRequiredViewAsType(source, R.id.rl_edit, "field 'rl_edit'", RelativeLayout.class);
+    fragment.btn_edit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btn_edit'", Button.class);
+    fragment.smv_pai_friend = Utils.findRequiredViewAsType(source, R.id.smv_pai_friend, "field 'smv_pai_friend'", SimpleDraweeView.class);
+    fragment.rl_tips = Utils.findRequiredViewAsType(source, R.id.rl_tips, "field 'rl_tips'", RelativeLayout.class);
+    fragment.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+    fragment.rl_nodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'rl_nodata'", RelativeLayout.class);
+    fragment.iv_magnifying_glass = Utils.findRequiredViewAsType(source, R.id.iv_magnifying_glass, "field 'iv_magnifying_glass'", ImageView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import com.pelmevex.app251437.wedgit.YcNineImageLayout.YcNineGridView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
                 }
 
                 @Override
-                public void onBefore(v request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                 }
 
@@ -121,7 +121,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
                 }
 
                 @Override
-                public void onError(v request, Exception e, final int code) {
+                public void onError(Request request, Exception e, final int code) {
                     // On failure, tapping the failed view shows loading and calls
                     // refreshData(null) again.
                     loadingView.showFailed(false, code);
@@ -219,7 +219,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -338,8 +338,8 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
     private void loadImage(Context context, SimpleDraweeView imageView, String string) {
         // Requests are resized to 200 by 200.
         ImageRequest build = ImageRequestBuilder.newBuilderWithSource(buildImageUri(string + "", context))
-                .a(new com.facebook.imagepipeline.common.d(200, 200)).o();
-        imageView.setController(com.facebook.drawee.backends.pipeline.b.b().a(imageView.getController()).b(build).i());
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(200, 200)).build();
+        imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setImageRequest(build).build());
     }
 
 

@@ -24,7 +24,7 @@ import com.pelmevex.app251437.model.PagingScrollState;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Album list for one user; it checks whether the viewer may see the list, pages through the
@@ -152,7 +152,7 @@ public class AlbumFragment extends BaseFragment implements ru.noties.scrollable.
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

@@ -28,20 +28,20 @@ import com.pelmevex.app251437.wedgit.playvideo.ContentPayVideoPlayView;
 import com.pelmevex.app251437.wedgit.playvideo.WebViewPlayView;
 import com.pelmevex.app251437.wedgit.video.VideoCommentAdapter;
 import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.PraiseResult;
 import com.qianfanyun.base.entity.event.pai.ReplyInfoEvent;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
 import com.qianfanyun.base.entity.infoflowmodule.ContentPayVideoInfo;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowVideoEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
-import com.qianfanyun.base.util.DrawableUtil;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.SkinUtil;
 import com.qianfanyun.base.wedgit.PreLoader.RecyclerViewMoreLoader;
@@ -50,10 +50,10 @@ import com.qianfanyun.qfui.rlayout.RImageView;
 import com.qianfanyun.qfui.rlayout.RLinearLayout;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.ActivityUtils;
-import com.wangjing.utilslibrary.StringUtils;
+import com.pelmevex.app251437.util.StringUtils;
 import com.wangjing.utilslibrary.TimerHelper;
 
-import share.ShareDialog;
+import com.pelmevex.app251437.wedgit.dialog.ShareDialog;
 
 import java.util.List;
 
@@ -65,13 +65,13 @@ import kotlin.jvm.functions.Function1;
 
 import callback.BaseHttpCallback;
 
-import user.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 import api.VideoService;
 
 import retrofit2.Call;
 
-import interfaces.DataCallback;
+import callback.DataCallback;
 
 import listener.NoDoubleClickListener;
 
@@ -146,7 +146,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     private boolean hasMore = true;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_video_view);
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this);
@@ -332,33 +332,33 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     private void likeVideo(ContentPayVideoInfo videoInfo) {
         HttpClient.getInstance().create(VideoService.class)
                 .praise(0, Integer.valueOf(videoId))
-                .enqueue(new BaseHttpCallback<BaseEntity<PraiseResult>>() {
+                .enqueue(new BaseHttpCallback<BaseResponseEntity<PraiseResult>>() {
                     @Override
                     public void onAfter() {
 
                     }
 
                     @Override
-                    public void onSuc(BaseEntity<PraiseResult> entity) {
+                    public void onSuc(BaseResponseEntity<PraiseResult> entity) {
                         videoInfo.setIs_like(true);
                         videoInfo.setLike_num(entity.getData().getLike_num());
                         updatePraiseView(videoInfo);
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<PraiseResult> entity, int ret) {
+                    public void onOtherRet(BaseResponseEntity<PraiseResult> entity, int ret) {
 
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<PraiseResult>> call, Throwable t, int code) {
+                    public void onFail(Call<BaseResponseEntity<PraiseResult>> call, Throwable t, int code) {
 
                     }
                 });
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 
@@ -400,7 +400,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             // bottom like icons.
             if (praiseDrawable == null) {
                 praiseDrawable = ContextCompat.getDrawable(mContext, R.mipmap.praise_icon_selected);
-                praiseDrawable = DrawableUtil.tint(praiseDrawable, ConfigHelper.getColorMainInt(mContext));
+                praiseDrawable = DrawableUtils.tint(praiseDrawable, ConfigHelper.getColorMainInt(mContext));
             }
             praiseIcon.setImageDrawable(praiseDrawable);
             bottomPraiseIcon.setImageDrawable(praiseDrawable);
@@ -449,24 +449,24 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             public void run() {
                 HttpClient.getInstance().create(VideoService.class)
                         .reportView(Integer.valueOf(videoId))
-                        .enqueue(new BaseHttpCallback<BaseEntity<Void>>() {
+                        .enqueue(new BaseHttpCallback<BaseResponseEntity<Void>>() {
                             @Override
                             public void onAfter() {
 
                             }
 
                             @Override
-                            public void onSuc(BaseEntity<Void> entity) {
+                            public void onSuc(BaseResponseEntity<Void> entity) {
 
                             }
 
                             @Override
-                            public void onOtherRet(BaseEntity<Void> entity, int ret) {
+                            public void onOtherRet(BaseResponseEntity<Void> entity, int ret) {
 
                             }
 
                             @Override
-                            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int code) {
+                            public void onFail(Call<BaseResponseEntity<Void>> call, Throwable t, int code) {
 
                             }
                         });
@@ -478,14 +478,14 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     private void getData() {
         loading = true;
         HttpClient.getInstance().create(VideoService.class).getVideoDetail(videoId, cursors)
-                .enqueue(new BaseHttpCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+                .enqueue(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
                     @Override
                     public void onAfter() {
                         loading = false;
                     }
 
                     @Override
-                    public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
+                    public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> entity) {
                         mLoadingView.dismissLoadingView();
                         // Only the first page builds the header: the first head item is the video
                         // itself, shown by showVideo and removed so the adapter does not render it
@@ -583,12 +583,12 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> entity, int ret) {
+                    public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> entity, int ret) {
                         setFailedRetry(ret);
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
+                    public void onFail(Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
                         setFailedRetry(code);
                     }
                 });

@@ -40,10 +40,10 @@ import com.pelmevex.app251437.newforum.entity.ForumPublishPageParmer;
 import com.pelmevex.app251437.newforum.utils.ForumPublishDataManager;
 import com.pelmevex.app251437.newforum.widget.ExpressionView;
 import com.qianfan.qfim.qiniu.uploadtoken.Position;
-import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.base.BaseActivity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.MapAddressResultData;
-import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
+import com.pelmevex.app251437.entity.chat.ContactsDetailEntity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
@@ -55,30 +55,30 @@ import com.qianfanyun.base.retrofit.rx.ApiSubscriber;
 import com.qianfanyun.base.retrofit.rx.RxSchedulers;
 import com.qianfanyun.base.retrofit.rx.RxThreads;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.wangjing.utilslibrary.AppTypeUtils;
 import com.wangjing.utilslibrary.LogUtils;
-import com.wangjing.utilslibrary.StringUtils;
+import com.pelmevex.app251437.util.StringUtils;
 
 import functions.RxFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import config.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 
 import draft.DraftManager;
 
 import keyboard.SoftInputUtils;
 
-import account.UserManager;
+import com.pelmevex.app251437.util.UserManager;
 
 import callback.DataCallback;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import service.ForumService;
 
@@ -161,7 +161,7 @@ public class NewForumPublishActivity extends BaseActivity {
     private TextView zhifu_tip_message;
 
 
-    private Custom2btnDialog dialog;
+    private ConfirmDialog2 dialog;
 
     private View heardView;
 
@@ -217,7 +217,7 @@ public class NewForumPublishActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity entity, int flag) {
+                        public void onOtherRet(BaseResponseEntity entity, int flag) {
                             mLoadingView.showError(flag);
                         }
 
@@ -258,7 +258,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onOtherRet(BaseEntity entity, int flag) {
+                public void onOtherRet(BaseResponseEntity entity, int flag) {
                     mLoadingView.showError(flag);
                 }
 
@@ -294,7 +294,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onOtherRet(BaseEntity entity, int flag) {
+                public void onOtherRet(BaseResponseEntity entity, int flag) {
 
                 }
 
@@ -425,7 +425,7 @@ public class NewForumPublishActivity extends BaseActivity {
             }
 
             if (hasPublishData) {
-                dialog = new Custom2btnDialog(mContext);
+                dialog = new ConfirmDialog2(mContext);
                 dialog.setMessage(mContext.getString(R.string.publish_finish_remind_draft), mContext.getString(R.string.ok), mContext.getString(R.string.cancel));
 
                 // When the page was opened from a draft, confirming deletes the old draft record
@@ -637,7 +637,7 @@ public class NewForumPublishActivity extends BaseActivity {
         } else {
             line.setVisibility(View.GONE);
         }
-        if (PhotoConfigManager.getInstance().getAnonymousStatus() == 1) {
+        if (ConfigManager.getInstance().getAnonymousStatus() == 1) {
             et_title.setHint(getResources().getString(R.string.forum_title_hint));
         } else {
             et_title.setHint(getResources().getString(R.string.forum_title_hint_no));
@@ -847,7 +847,7 @@ public class NewForumPublishActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity entity, int flag) {
+                        public void onOtherRet(BaseResponseEntity entity, int flag) {
                         }
 
                         @Override

@@ -1,6 +1,6 @@
 package com.pelmevex.app251437.newforum.entity;
 
-import com.qianfanyun.base.entity.photo.FileEntity;
+import com.pelmevex.app251437.entity.photo.FileEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.pelmevex.app251437.newforum.entity;
 
 import com.pelmevex.app251437.entity.forum.ClassifyInfoEntity;
-import com.qianfanyun.base.entity.forum.ForumInitEntity;
-import com.qianfanyun.base.entity.forum.SortTypeEntity;
-import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
+import com.pelmevex.app251437.entity.forum.ForumInitEntity;
+import com.pelmevex.app251437.entity.forum.SortTypeEntity;
+import com.pelmevex.app251437.entity.forum.ThemeTypeEntity;
 import com.wangjing.dbhelper.model.TypesBean;
 
 import java.util.ArrayList;

@@ -22,7 +22,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import annotations.Nullable2;
 
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.UrlSource;
@@ -38,7 +37,7 @@ import com.qianfanyun.base.entity.QfAdEntity;
 import com.qianfanyun.base.entity.cloudad.AdContentEntity;
 import com.qianfanyun.base.entity.cloudad.SmartCloudAdEntity;
 import com.qianfanyun.base.entity.gdt.GdtAdEntity;
-import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.util.AdManager;
 import com.qianfanyun.base.util.AdReport;
 import com.qianfanyun.base.util.GdtUtil;
@@ -48,18 +47,18 @@ import com.wangjing.utilslibrary.ActivityUtil;
 import com.wangjing.utilslibrary.ClickUtil;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.ResourceUtil;
-import com.wangjing.utilslibrary.StringUtils;
+import com.pelmevex.app251437.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 import imageoptions.ImageTransform;
-import imagetarget.Target;
+import com.bumptech.glide.request.target.Target;
 import jsonutil.JsonUtil;
 import screen.ScreenConfig;
 import splashad.SplashAdListener;
-import timeutil.DateUtil;
+import com.pelmevex.app251437.util.DateUtil;
 import videoplayer.PlayerHelper;
 
 /**
@@ -677,7 +676,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                         }
 
                         @Override
-                        public void update(@Nullable2 AdContentEntity adEntity) {
+                        public void update(@Nullable AdContentEntity adEntity) {
                             // An img_show_type of 0 is not treated as showable, so no cloud ad is
                             // built from it and the fallback order decides instead.
                             if (adEntity != null && adEntity.getImg_show_type() != 0) {

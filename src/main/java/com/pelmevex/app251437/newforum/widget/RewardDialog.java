@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull2;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.newforum.adapter.VoteDialogAdapter;
@@ -39,9 +38,9 @@ public class RewardDialog extends Dialog {
     TextView tv_title;
 
     public interface DialogClickListener {
-        void onConfirmClick(@NonNull2 List<ItemSelectEntity> list);
+        void onConfirmClick(@NonNull List<ItemSelectEntity> list);
 
-        void onItemClick(@NonNull2 ItemSelectEntity itemSelectEntity);
+        void onItemClick(@NonNull ItemSelectEntity itemSelectEntity);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.util.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Image tile whose chosen state is shown through alpha.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.wedgit.dialog.address.AddressDialog
-import com.qianfanyun.base.entity.my.MakeFriendsData
+import com.pelmevex.app251437.entity.my.MakeFriendsData
 
 /**
  * Shows one row per filter group. The "habitation" row shows an address picker and a relocate

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmevex.app251437.R
-import com.qianfanyun.base.entity.my.MakeFriendsData
+import com.pelmevex.app251437.entity.my.MakeFriendsData
 import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ViewShapeUtil
 

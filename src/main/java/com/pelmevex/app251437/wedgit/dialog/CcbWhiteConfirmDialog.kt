@@ -11,11 +11,11 @@ import com.pelmevex.app251437.webviewlibrary.SystemWebviewActivity
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.qianfanyun.base.util.ImageLoaderUtil
+import imageloader.ImageLoader
 import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ResourceUtil
 import com.wangjing.utilslibrary.TextFormatUtil
-import pc.UserManager
+import com.pelmevex.app251437.util.UserManager
 
 class CcbWhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
     private var h5Name: String = ""
@@ -57,7 +57,7 @@ class CcbWhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     fun initView() {
-        ImageLoaderUtil.loadImage(binding.imvAvatar, UserManager.getInstance().faceurl)
+        ImageLoader.loadImage(binding.imvAvatar, UserManager.getInstance().faceurl)
         binding.tvUserName.text = UserManager.getInstance().userName
         binding.tvAccount.text = TextFormatUtil.format(UserManager.getInstance().account)
         binding.tvTitle.text = "${ResourceUtil.getString(R.string.app_name)}用户信息"

@@ -32,7 +32,7 @@ import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.ConfirmDialog3;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -210,7 +210,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
                 handleBlacklistResult((Chat_BadManEntity) rsp);
             }
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                    progressDialog.show();
@@ -230,7 +230,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
                 }
             }
             @Override
-            public void onError(v request, Exception e, int status) {
+            public void onError(Request request, Exception e, int status) {
                 try {
                     Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                 } catch (Exception e1) {
@@ -272,7 +272,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 progressDialog.setMessage("");
                 progressDialog.show();

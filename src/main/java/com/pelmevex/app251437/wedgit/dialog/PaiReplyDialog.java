@@ -24,7 +24,7 @@ import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.pelmevex.app251437.entity.pai.SimpleReplyEntity;
 import com.pelmevex.app251437.util.IntentHelper;
 import com.pelmevex.app251437.util.UserManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 public class PaiReplyDialog extends Dialog {
 
@@ -144,7 +144,7 @@ public class PaiReplyDialog extends Dialog {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -160,7 +160,7 @@ public class PaiReplyDialog extends Dialog {
                 }
             }
             @Override
-            public void onError(v request, Exception e, int status) {
+            public void onError(Request request, Exception e, int status) {
                 try {
                     Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 

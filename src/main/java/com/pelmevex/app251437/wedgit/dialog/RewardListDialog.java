@@ -142,7 +142,7 @@ public class RewardListDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(com.squareup.okhttp.Request request) {
                 isLoading = true;
                 if (page == 1) {
                     stateLayout.showLoading(false);
@@ -163,7 +163,7 @@ public class RewardListDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception exception, int errorCode) {
+            public void onError(com.squareup.okhttp.Request request, Exception exception, int errorCode) {
                 // Errors set the footer to 13; only a first-page failure replaces the list with a
                 // retry view.
                 isLoading = false;

@@ -10,11 +10,11 @@ import com.pelmevex.app251437.databinding.DialogWhiteConfirmBinding
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.qianfanyun.base.util.ImageLoaderUtil
+import imageloader.ImageLoader
 import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.ResourceUtil
 import com.wangjing.utilslibrary.TextFormatUtil
-import pc.UserManager
+import com.pelmevex.app251437.util.UserManager
 
 /**
  * 弹起半遮罩dialog
@@ -50,7 +50,7 @@ class WhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     fun initView() {
-        ImageLoaderUtil.loadImage(binding.imvAvatar, UserManager.getInstance().faceurl)
+        ImageLoader.loadImage(binding.imvAvatar, UserManager.getInstance().faceurl)
         binding.tvUserName.text = UserManager.getInstance().userName
         binding.tvAccount.text = TextFormatUtil.format(UserManager.getInstance().account)
         binding.tvTitle.text = "${ResourceUtil.getString(R.string.app_name)}用户信息"

@@ -1,10 +1,10 @@
 package com.pelmevex.app251437.wedgit.video
 
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import com.qianfanyun.base.entity.forum.CheckAnonymous
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity
 import com.qianfanyun.base.wedgit.custom.ReplyConfig
-import network.BaseHttpCallback
+import callback.BaseHttpCallback
 import retrofit2.Call
 
 /**
@@ -13,9 +13,9 @@ import retrofit2.Call
 class CheckAnonymousCallback(
     private val config: ReplyConfig,
     private val view: JsCommentListView
-) : BaseHttpCallback<BaseEntity<CheckAnonymous>>() {
+) : BaseHttpCallback<BaseResponseEntity<CheckAnonymous>>() {
 
-    override fun onSuc(response: BaseEntity<CheckAnonymous>?) {
+    override fun onSuc(response: BaseResponseEntity<CheckAnonymous>?) {
         // hideUser becomes 2 when anonymity is allowed and switchable, 1 when it is allowed
         // without a switch, and 0 when it is not allowed.
         if (response!!.data!!.anonymous == 1) {
@@ -45,12 +45,12 @@ class CheckAnonymousCallback(
         }
     }
 
-    override fun onFail(call: Call<BaseEntity<CheckAnonymous>>?, t: Throwable?, httpCode: Int) {
+    override fun onFail(call: Call<BaseResponseEntity<CheckAnonymous>>?, t: Throwable?, httpCode: Int) {
         // A failed check treats anonymity as unsupported.
         config.hideUser = 0
     }
 
-    override fun onOtherRet(response: BaseEntity<CheckAnonymous>?, ret: Int) {
+    override fun onOtherRet(response: BaseResponseEntity<CheckAnonymous>?, ret: Int) {
         // An unexpected return code also falls back to no anonymity.
         config.hideUser = 0
     }

@@ -1,16 +1,16 @@
 package com.pelmevex.app251437.wedgit.video
 
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import com.qianfanyun.base.entity.PraiseResult
-import network.BaseHttpCallback
+import callback.BaseHttpCallback
 import retrofit2.Call
 
 internal class CommentPraiseCallback(
     private val adapter: VideoCommentAdapter,
     private val holder: VideoCommentAdapter.MainViewHolder
-) : BaseHttpCallback<BaseEntity<PraiseResult>>() {
+) : BaseHttpCallback<BaseResponseEntity<PraiseResult>>() {
 
-    override fun onSuc(response: BaseEntity<PraiseResult>) {
+    override fun onSuc(response: BaseResponseEntity<PraiseResult>) {
         // The response carries only the new count, so is_liked is flipped locally from its current
         // value.
         if (adapter.mainComment.is_liked == 1) {
@@ -25,7 +25,7 @@ internal class CommentPraiseCallback(
 
     override fun onAfter() {}
 
-    override fun onFail(call: Call<BaseEntity<PraiseResult>>, t: Throwable, httpCode: Int) {}
+    override fun onFail(call: Call<BaseResponseEntity<PraiseResult>>, t: Throwable, httpCode: Int) {}
 
-    override fun onOtherRet(response: BaseEntity<PraiseResult>, ret: Int) {}
+    override fun onOtherRet(response: BaseResponseEntity<PraiseResult>, ret: Int) {}
 }

@@ -1,17 +1,17 @@
 package com.pelmevex.app251437.wedgit.video
 
-import com.qianfanyun.base.entity.BaseEntity
+import com.pelmevex.app251437.entity.BaseResponseEntity
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity
 import com.qianfanyun.base.entity.pai.newpai.ReplyLike
-import network.BaseHttpCallback
+import callback.BaseHttpCallback
 import retrofit2.Call
 
 internal class ReplyLikeUpdateCallback(
     private val entity: PaiReplyEntity,
     private val view: VideoAllReplyView
-) : BaseHttpCallback<BaseEntity<ReplyLike>>() {
+) : BaseHttpCallback<BaseResponseEntity<ReplyLike>>() {
 
-    override fun onSuc(response: BaseEntity<ReplyLike>) {
+    override fun onSuc(response: BaseResponseEntity<ReplyLike>) {
         // The server's values replace the local like state before the view redraws.
         entity.is_liked = response.data.is_liked
         entity.liked_num = response.data.liked_num
@@ -23,7 +23,7 @@ internal class ReplyLikeUpdateCallback(
      */
     override fun onAfter() {}
 
-    override fun onFail(call: Call<BaseEntity<ReplyLike>>, t: Throwable, httpCode: Int) {}
+    override fun onFail(call: Call<BaseResponseEntity<ReplyLike>>, t: Throwable, httpCode: Int) {}
 
-    override fun onOtherRet(response: BaseEntity<ReplyLike>, ret: Int) {}
+    override fun onOtherRet(response: BaseResponseEntity<ReplyLike>, ret: Int) {}
 }

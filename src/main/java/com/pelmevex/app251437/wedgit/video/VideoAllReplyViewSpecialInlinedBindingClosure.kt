@@ -3,7 +3,7 @@ package com.pelmevex.app251437.wedgit.video
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.pelmevex.app251437.databinding.LayoutVideoAllReplyBinding
-import com.qianfanyun.base.base.dialog.BaseDialogFragment
+import com.pelmevex.app251437.base.BaseDialogFragment
 
 /**
  * 回复列表视图绑定

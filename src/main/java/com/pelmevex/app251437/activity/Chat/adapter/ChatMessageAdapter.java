@@ -41,7 +41,7 @@ import com.pelmevex.app251437.activity.Pai.VideoPlayActivity;
 import com.pelmevex.app251437.activity.photo.PhotoSeeAndSaveChatActivity;
 import com.pelmevex.app251437.base.download.DownloadCallback;
 import com.pelmevex.app251437.base.download.DownloadManager;
-import com.pelmevex.app251437.config.AppConfig;
+import com.pelmevex.app251437.api2.AppConfig;
 import com.pelmevex.app251437.easemob.task.VideoThumbTask;
 import com.pelmevex.app251437.easemob.utils.MessageUtils;
 import com.pelmevex.app251437.easemob.utils.ThumbnailCache;
@@ -393,10 +393,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // passing null to Uri.parse.
                 Uri thumbnailUri = Uri.parse(body.getThumbnailUrl() + "");
                 //缩放图片
-                ImageRequest request = ImageRequestBuilder.a(thumbnailUri)
-                        .a(new com.facebook.imagepipeline.common.d(400, 400)).o();
-                com.facebook.drawee.backends.pipeline.c controller = (com.facebook.drawee.backends.pipeline.c)
-                        com.facebook.drawee.backends.pipeline.b.b().a(vh.pictureImage.getController()).b(request).i();
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(thumbnailUri)
+                        .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(400, 400)).build();
+                com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController)
+                        com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(vh.pictureImage.getController()).setImageRequest(request).build();
                 vh.pictureImage.setController(controller);
                 vh.pictureImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -510,15 +510,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     (int) imageSize.height);
                     vh.pictureImage.setLayoutParams(layoutParams);
                     ImageRequest request =
-                            ImageRequestBuilder.a(Uri.parse("file://" + ImageUtils2.escapeHash(localUrl)))
-                                    .a(new com.facebook.imagepipeline.common.d(400, 400))
-                                    .o();
+                            ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + ImageUtils2.escapeHash(localUrl)))
+                                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(400, 400))
+                                    .build();
 
-                    com.facebook.drawee.backends.pipeline.c controller = (com.facebook.drawee.backends.pipeline.c)
-                            com.facebook.drawee.backends.pipeline.b.b()
-                                    .a(vh.pictureImage.getController())
-                                    .b(request)
-                                    .i();
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController)
+                            com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                    .setOldController(vh.pictureImage.getController())
+                                    .setImageRequest(request)
+                                    .build();
                     vh.pictureImage.setController(controller);
                     vh.pictureImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -566,14 +566,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         (int) imageSize.height);
                         vh.pictureLayout.setLayoutParams(layoutParams);
                         ImageRequest request =
-                                ImageRequestBuilder.a(Uri.parse("file://" + ImageUtils2.escapeHash(path)))
-                                        .a(new com.facebook.imagepipeline.common.d(400, 400))
-                                        .o();
-                        com.facebook.drawee.backends.pipeline.c controller = (com.facebook.drawee.backends.pipeline.c)
-                                com.facebook.drawee.backends.pipeline.b.b()
-                                        .a(vh.pictureImage.getController())
-                                        .b(request)
-                                        .i();
+                                ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + ImageUtils2.escapeHash(path)))
+                                        .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(400, 400))
+                                        .build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController)
+                                com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                        .setOldController(vh.pictureImage.getController())
+                                        .setImageRequest(request)
+                                        .build();
                         vh.pictureImage.setController(controller);
 
                     } else {
@@ -582,14 +582,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 new RelativeLayout.LayoutParams(200, 200);
                         vh.pictureLayout.setLayoutParams(layoutParams);
                         ImageRequest request =
-                                ImageRequestBuilder.a(Uri.parse("file://" + ImageUtils2.escapeHash(path)))
-                                        .a(new com.facebook.imagepipeline.common.d(400, 400))
-                                        .o();
-                        com.facebook.drawee.backends.pipeline.c controller = (com.facebook.drawee.backends.pipeline.c)
-                                com.facebook.drawee.backends.pipeline.b.b()
-                                        .a(vh.pictureImage.getController())
-                                        .b(request)
-                                        .i();
+                                ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + ImageUtils2.escapeHash(path)))
+                                        .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(400, 400))
+                                        .build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController)
+                                com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                        .setOldController(vh.pictureImage.getController())
+                                        .setImageRequest(request)
+                                        .build();
                         vh.pictureImage.setController(controller);
                         vh.pictureImage.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1999,16 +1999,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     uri = Uri.parse("" + fileMessageBody.getRemoteUrl());
                 }
-                ImageRequest request = ImageRequestBuilder.a(uri).a(false)
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setAutoRotateEnabled(false)
 
-                        .o();
-                com.facebook.drawee.controller.a controller =
-                        com.facebook.drawee.backends.pipeline.b.b()
-                                .b(request)
-                                .a(true)
-                                .a(vh.gifView.getController())
+                        .build();
+                com.facebook.drawee.controller.AbstractDraweeController controller =
+                        com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
+                                .setOldController(vh.gifView.getController())
 
-                                .i();
+                                .build();
                 vh.gifView.setController(controller);
                 final Uri finalUri = uri;
                 vh.gifView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -2148,18 +2148,18 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Loads from remote when localUrl is empty. Otherwise it loads from the local
                 // file, even if that file has since been deleted.
                 ImageRequest request = ImageRequestBuilder
-                        .a(StringUtils.isEmpty(localUrl) ?
+                        .newBuilderWithSource(StringUtils.isEmpty(localUrl) ?
                                 Uri.parse("" + fileMessageBody2.getRemoteUrl()) :
                                 Uri.parse("file://" + ImageUtils2.escapeHash(localUrl)))
-                        .a(false)
-                        .b(true)
-                        .o();
-                com.facebook.drawee.controller.a controller =
-                        com.facebook.drawee.backends.pipeline.b.b()
-                                .b(request)
-                                .a(true)
-                                .a(vh.gifView.getController())
-                                .i();
+                        .setAutoRotateEnabled(false)
+                        .setProgressiveRenderingEnabled(true)
+                        .build();
+                com.facebook.drawee.controller.AbstractDraweeController controller =
+                        com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setImageRequest(request)
+                                .setAutoPlayAnimations(true)
+                                .setOldController(vh.gifView.getController())
+                                .build();
                 vh.gifView.setController(controller);
                 vh.gifView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -3115,13 +3115,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!file.exists()) {
             file.mkdirs();
         }
-        ImageRequest imageRequest = ImageRequest.a(uri);
-        com.facebook.cache.common.b cacheKey = com.facebook.imagepipeline.b.j.a().c(imageRequest, null);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
+        com.facebook.cache.common.CacheKey cacheKey = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
 
         // Saves only when the picture is already in the image pipeline's disk cache under this
         // request's key. Otherwise nothing is written and no toast shows.
-        if (com.facebook.imagepipeline.c.j.a().g().d(cacheKey)) {
-            File cachedFile = ((com.facebook.a.b) com.facebook.imagepipeline.c.j.a().g().a(cacheKey)).c();
+        if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
+            File cachedFile = ((com.facebook.binaryresource.FileBinaryResource) com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey)).getFile();
             FileInputStream formatStream;
             try {
                 formatStream = new FileInputStream(cachedFile);
@@ -3132,7 +3132,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 // The format check opens its own stream on the cached file. The copy below opens a
                 // second one, so detection does not consume the bytes being copied.
-                String imageFormat = com.facebook.c.d.b(formatStream).a();
+                String imageFormat = com.facebook.imageformat.ImageFormatChecker.getImageFormat(formatStream).getName();
                 Log.d("ImageFormat", imageFormat + "");
                 if (imageFormat.equals("GIF")) {
                     DebugLog.logWarning("cacheFile==>", cachedFile.toString() + "");

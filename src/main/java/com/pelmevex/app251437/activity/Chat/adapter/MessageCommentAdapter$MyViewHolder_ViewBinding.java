@@ -22,14 +22,14 @@ public class MessageCommentAdapter$MyViewHolder_ViewBinding implements Unbinder 
 
     // Each lookup names its field so that a missing or wrongly typed view in the layout can be
     // reported against that field.
-    target.header = butterknife.internal.c.a(source, R.id.chat_message_header, "field 'header'", SimpleDraweeView.class);
-    target.name = butterknife.internal.c.a(source, R.id.message_comment_name, "field 'name'", TextView.class);
-    target.time = butterknife.internal.c.a(source, R.id.message_like_time, "field 'time'", TextView.class);
-    target.txt = butterknife.internal.c.a(source, R.id.message_like_txt, "field 'txt'", TextView.class);
-    target.img = butterknife.internal.c.a(source, R.id.message_like_img, "field 'img'", SimpleDraweeView.class);
-    target.container = butterknife.internal.c.a(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.replay = butterknife.internal.c.a(source, R.id.message_comment_replay, "field 'replay'", TextView.class);
-    target.vip = butterknife.internal.c.a(source, R.id.icon_vip_comment, "field 'vip'", ImageView.class);
+    target.header = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.chat_message_header, "field 'header'", SimpleDraweeView.class);
+    target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_comment_name, "field 'name'", TextView.class);
+    target.time = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_like_time, "field 'time'", TextView.class);
+    target.txt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_like_txt, "field 'txt'", TextView.class);
+    target.img = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_like_img, "field 'img'", SimpleDraweeView.class);
+    target.container = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.replay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_comment_replay, "field 'replay'", TextView.class);
+    target.vip = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon_vip_comment, "field 'vip'", ImageView.class);
   }
 
   @Override

@@ -23,14 +23,14 @@ public class MessageLikeAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
         // Each id must exist in item_chat_message_like with a view of the class named here, for
         // example a SimpleDraweeView for the header and the image.
-        target.header = Utils.a(source, R.id.chat_message_header, "field 'header'", SimpleDraweeView.class);
-        target.name = Utils.a(source, R.id.message_like_name, "field 'name'", TextView.class);
-        target.time = Utils.a(source, R.id.message_like_time, "field 'time'", TextView.class);
-        target.from = Utils.a(source, R.id.message_like_from, "field 'from'", TextView.class);
-        target.txt = Utils.a(source, R.id.message_like_txt, "field 'txt'", TextView.class);
-        target.img = Utils.a(source, R.id.message_like_img, "field 'img'", SimpleDraweeView.class);
-        target.container = Utils.a(source, R.id.container, "field 'container'", RelativeLayout.class);
-        target.vip = Utils.a(source, R.id.icon_vip_like, "field 'vip'", ImageView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.chat_message_header, "field 'header'", SimpleDraweeView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.message_like_name, "field 'name'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.message_like_time, "field 'time'", TextView.class);
+        target.from = Utils.findRequiredViewAsType(source, R.id.message_like_from, "field 'from'", TextView.class);
+        target.txt = Utils.findRequiredViewAsType(source, R.id.message_like_txt, "field 'txt'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.message_like_img, "field 'img'", SimpleDraweeView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+        target.vip = Utils.findRequiredViewAsType(source, R.id.icon_vip_like, "field 'vip'", ImageView.class);
     }
 
     /**

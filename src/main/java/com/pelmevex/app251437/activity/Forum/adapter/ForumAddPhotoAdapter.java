@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.activity.Forum.adapter;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -230,16 +231,16 @@ public class ForumAddPhotoAdapter extends RecyclerView.Adapter {
                 String url = entity.getUrl();
                 Uri uri = Uri.parse(url);
                 // 清除该图片的缓存
-                com.facebook.imagepipeline.c.g imagePipeline = com.facebook.drawee.backends.pipeline.b.d();
-                imagePipeline.a(uri);
-                imagePipeline.b(uri);
-                imagePipeline.c(uri);
+                com.facebook.imagepipeline.core.ImagePipeline imagePipeline = Fresco.getImagePipeline();
+                imagePipeline.evictFromMemoryCache(uri);
+                imagePipeline.evictFromDiskCache(uri);
+                imagePipeline.evictFromCache(uri);
                 // An empty url leaves the tile without an image and without play or progress
                 // state.
                 if (!StringUtils.isEmpty(url)) {
                     ImageRequest imageRequest = ImageRequestBuilder.a(uri).a(new com.facebook.imagepipeline.common.d(screenWidth / 4 - 14,
                             screenWidth / 4 - 14)).o();
-                    com.facebook.drawee.backends.pipeline.c pileController = (com.facebook.drawee.backends.pipeline.c) ((com.facebook.drawee.backends.pipeline.d) com.facebook.drawee.backends.pipeline.b.b().a(itemHolder.image.getController())).b
+                    com.facebook.drawee.backends.pipeline.c pileController = (com.facebook.drawee.backends.pipeline.c) ((com.facebook.drawee.backends.pipeline.d) Fresco.newDraweeControllerBuilder().a(itemHolder.image.getController())).b
                             (imageRequest).i();
                     itemHolder.image.setController(pileController);
                     // A ".mp4" that does not end in "comp.mp4" is treated as not yet compressed.

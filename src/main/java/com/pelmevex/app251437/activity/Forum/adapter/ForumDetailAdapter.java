@@ -21,7 +21,7 @@ import com.pelmevex.app251437.entity.SimpleReplyEntity;
 import com.pelmevex.app251437.entity.forum.ForumResultEntity;
 import com.pelmevex.app251437.util.UserManager;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class ForumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
 
                             @Override
-                            public void onBefore(v request) {
+                            public void onBefore(Request request) {
                                 super.onBefore(request);
                                 if (finalRequestedState == 0) {
                                     progressDialog.setMessage("正在取消收藏...");

@@ -17,7 +17,7 @@ public class SearchHistoryAdapter$FootHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tx_foot = butterknife.internal.Utils.a(source, R.id.search_history_tx_foot, "field 'tx_foot'", TextView.class);
+    target.tx_foot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_history_tx_foot, "field 'tx_foot'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class SearchHistoryAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tx_keyword = butterknife.internal.Utils.a(source, R.id.search_history_tx, "field 'tx_keyword'", TextView.class);
-    target.btn_del = butterknife.internal.Utils.a(source, R.id.search_history_img_del, "field 'btn_del'", ImageView.class);
-    target.container = butterknife.internal.Utils.a(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.tx_keyword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_history_tx, "field 'tx_keyword'", TextView.class);
+    target.btn_del = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_history_img_del, "field 'btn_del'", ImageView.class);
+    target.container = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.My.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.pelmevex.app251437.base.BaseFragment3;
@@ -11,7 +11,7 @@ import com.pelmevex.app251437.fragment.my.LikeEachOtherFragment;
 import com.pelmevex.app251437.fragment.my.LikeMeFragment;
 import com.pelmevex.app251437.fragment.my.MeLikeFragment;
 
-public class MyLikePagerAdapter extends o {
+public class MyLikePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Fragments are made once with the adapter, so getItem returns the same instance each time
      * rather than a new one.

@@ -20,7 +20,7 @@ import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.wedgit.ConfirmDialog4;
 import com.pelmevex.app251437.wedgit.dialog.RedPacketDialog.CheckCodeDialog;
 import com.pelmevex.app251437.wedgit.dialog.RedPacketDialog.OpenRedPacketDialog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class RedPacketViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // onBefore and onAfter pair the show and dismiss, so the spinner closes on both
                 // success and error.
@@ -215,7 +215,7 @@ public class RedPacketViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void onError(v request, Exception e, int tag) {
+            public void onError(Request request, Exception e, int tag) {
                 super.onError(request, e, tag);
             }
         });

@@ -20,7 +20,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.wallet.MyShippingAddressEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -223,7 +223,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onError(v request, Exception e, int statusCode) {
+            public void onError(Request request, Exception e, int statusCode) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -269,7 +269,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onError(v request, Exception e, int statusCode) {
+            public void onError(Request request, Exception e, int statusCode) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

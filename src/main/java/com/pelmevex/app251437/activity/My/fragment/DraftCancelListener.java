@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.My.fragment;
 import androidx.core.content.ContextCompat;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 
 import upload.ForumUploadTask;
 
@@ -23,7 +23,7 @@ public class DraftCancelListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        final Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
+        final ConfirmDialog2 dialog = new ConfirmDialog2(adapter.getAdapterContext());
         dialog.showInfo("确定取消", "确定", "取消");
         dialog.getContentTextView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
         dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));

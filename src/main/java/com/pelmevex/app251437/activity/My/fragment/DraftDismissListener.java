@@ -1,6 +1,6 @@
 package com.pelmevex.app251437.activity.My.fragment;
 
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 
 /**
  * Dismisses the confirmation dialog and leaves the task running.
@@ -8,9 +8,9 @@ import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 public class DraftDismissListener implements android.view.View.OnClickListener {
 
     public final DraftCancelListener cancelListener;
-    public final Custom2btnDialog dialog;
+    public final ConfirmDialog2 dialog;
 
-    public DraftDismissListener(DraftCancelListener cancelListener, Custom2btnDialog dialog) {
+    public DraftDismissListener(DraftCancelListener cancelListener, ConfirmDialog2 dialog) {
         this.cancelListener = cancelListener;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.entity.forum.OldPublishForumTask;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 
 /**
  * Asks for confirmation before cancelling. The cancel itself happens only from the positive
@@ -22,7 +22,7 @@ public class OldTaskCancelListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View view) {
-        final Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
+        final ConfirmDialog2 dialog = new ConfirmDialog2(adapter.getAdapterContext());
         dialog.showInfo("确定取消", "确定", "取消");
         dialog.getContentTextView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
         // The negative button gets the confirm colour and dismisses the dialog without cancelling.

@@ -1,6 +1,6 @@
 package com.pelmevex.app251437.activity.My.fragment;
 
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 
 import upload.FileUploadTask;
 
@@ -14,9 +14,9 @@ import listener.NoDoubleClickListener;
 public class OldTaskConfirmCancelListener extends NoDoubleClickListener {
 
     public final OldTaskCancelListener cancelListener;
-    public final Custom2btnDialog dialog;
+    public final ConfirmDialog2 dialog;
 
-    public OldTaskConfirmCancelListener(OldTaskCancelListener cancelListener, Custom2btnDialog dialog) {
+    public OldTaskConfirmCancelListener(OldTaskCancelListener cancelListener, ConfirmDialog2 dialog) {
         this.cancelListener = cancelListener;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.entity.pai.PaiPublishTask;
-import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 
 /**
  * Asks for confirmation before cancelling a Pai task. The cancel happens only from the positive
@@ -22,7 +22,7 @@ public class PaiTaskCancelListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View view) {
-        final Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
+        final ConfirmDialog2 dialog = new ConfirmDialog2(adapter.getAdapterContext());
         dialog.showInfo("确定取消", "确定", "取消");
         dialog.getContentTextView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
         dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));

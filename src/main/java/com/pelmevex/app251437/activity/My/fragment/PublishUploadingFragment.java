@@ -8,8 +8,8 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.wedgit.LinearSpacesBottomItemDecoration;
 import com.qianfanyun.base.base.fragment.BaseLazyFragment;
-import com.qianfanyun.base.entity.photo.FileEntity;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.entity.photo.FileEntity;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 import com.wangjing.utilslibrary.DensityUtil;
 
 import upload.UploadTask;
@@ -30,7 +30,7 @@ import event.UploadProgressEvent;
 public class PublishUploadingFragment extends BaseLazyFragment {
 
     @BindView(R.id.pull_recyclerView)
-    PullRefreshRecycleView pullRecyclerView;
+    QfPullRefreshRecycleView pullRecyclerView;
 
     /**
      * Shared by reference with the adapter, so it is cleared and refilled in place and never

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
+import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 
 /**
  * Binds pullRecyclerView from the inflated layout and clears it on unbind.
@@ -22,7 +22,7 @@ public class PublishUploadingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id or the view is of the wrong type.
-    target.pullRecyclerView = Utils.findRequiredViewAsType(source, R.id.pull_recyclerView, "field 'pullRecyclerView'", PullRefreshRecycleView.class);
+    target.pullRecyclerView = Utils.findRequiredViewAsType(source, R.id.pull_recyclerView, "field 'pullRecyclerView'", QfPullRefreshRecycleView.class);
   }
 
   @Override

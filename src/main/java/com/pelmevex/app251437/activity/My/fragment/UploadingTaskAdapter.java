@@ -16,7 +16,7 @@ import com.pelmevex.app251437.newforum.entity.NewAddImgTextEntity;
 import com.pelmevex.app251437.newforum.entity.OldPublishForumPageData;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
-import com.qianfanyun.base.entity.photo.FileEntity;
+import com.pelmevex.app251437.entity.photo.FileEntity;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.qianfanyun.qfui.rlayout.RImageView;
 
@@ -25,7 +25,7 @@ import upload.UploadTask;
 
 import java.util.List;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Binds one row per upload task, with thumbnail, file count and progress, for three task types.

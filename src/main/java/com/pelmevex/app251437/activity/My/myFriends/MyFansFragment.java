@@ -17,8 +17,8 @@ import com.pelmevex.app251437.activity.adapter.FansAdapter;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseFragment;
 import com.pelmevex.app251437.entity.ResultFriendsEntity;
-import com.pelmevex.app251437.util.Logger;
-import com.squareup.okhttp.v;
+import com.pelmevex.app251437.util.DebugLog;
+import com.squareup.okhttp.Request;
 
 /**
  * Paged list of the user's fans; pages are requested with type 0 and a growing page index, and a
@@ -97,7 +97,7 @@ public class MyFansFragment extends BaseFragment {
                     loadingMore = true;
                     pageIndex += 1;
                     loadData();
-                    Logger.logWarning("onScrollStateChanged==》", "到底啦");
+                    DebugLog.logWarning("onScrollStateChanged==》", "到底啦");
                 }
             }
 
@@ -119,7 +119,7 @@ public class MyFansFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 if (firstLoad) {
                     loadingView.showLoading(false);
@@ -133,7 +133,7 @@ public class MyFansFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int type) {
+            public void onError(Request request, Exception e, int type) {
                 try {
                     // Any network failure puts the footer into state 3, whatever page was being
                     // loaded.

@@ -18,8 +18,8 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseFragment;
 import com.pelmevex.app251437.entity.ResultFriendsEntity;
 import com.pelmevex.app251437.model.text.TextHolder;
-import com.pelmevex.app251437.util.Logger;
-import com.squareup.okhttp.v;
+import com.pelmevex.app251437.util.DebugLog;
+import com.squareup.okhttp.Request;
 
 /**
  * Paged list of accounts the user follows; same paging rules as the fans list but requested with
@@ -88,7 +88,7 @@ public class MyFollowsFragment extends BaseFragment {
                     loadingMore = true;
                     pageIndex += 1;
                     loadData();
-                    Logger.logWarning("onScrollStateChanged==》", "到底啦");
+                    DebugLog.logWarning("onScrollStateChanged==》", "到底啦");
                 }
             }
 
@@ -112,7 +112,7 @@ public class MyFollowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -122,7 +122,7 @@ public class MyFollowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(v request, Exception e, int type) {
+            public void onError(Request request, Exception e, int type) {
                 try {
                     // Any network failure marks the footer with state 3.
                     adapter.setFooterState(3);

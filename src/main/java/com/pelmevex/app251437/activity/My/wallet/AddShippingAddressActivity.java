@@ -27,7 +27,7 @@ import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.wallet.MyShippingAddressEntity;
 import com.pelmevex.app251437.model.ShippingAddressHolder;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * 新增/编辑收货地址
@@ -66,7 +66,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_add_shipping_address);
         setSlidrCanBack();
         clearCurrentActivity();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         if (getIntent() != null) {
             // Defaults to add mode when the extra is absent; edit mode also expects a serialized
@@ -228,7 +228,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(v request, Exception call, int errorCode) {
+            public void onError(Request request, Exception call, int errorCode) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -269,7 +269,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(v request, Exception call, int errorCode) {
+            public void onError(Request request, Exception call, int errorCode) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -320,7 +320,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -330,7 +330,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(v request, Exception call, int errorCode) {
+            public void onError(Request request, Exception call, int errorCode) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

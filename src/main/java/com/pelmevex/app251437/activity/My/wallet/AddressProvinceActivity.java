@@ -15,7 +15,7 @@ import com.pelmevex.app251437.api.ApiClient;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.wallet.AddressAreaEntity;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class AddressProvinceActivity extends BaseActivity {
         setContentView(R.layout.activity_address_province);
         setSlidrCanBack();
         clearCurrentActivity();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         loadGlobalAd();
 
         loadProvinces();
@@ -137,7 +137,7 @@ public class AddressProvinceActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception call, int errorCode) {
+                public void onError(Request request, Exception call, int errorCode) {
                     if (loadingView != null) {
                         loadingView.showFailed(false, errorCode);
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class AddressProvinceActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v request, Exception call, int errorCode) {
+                public void onError(Request request, Exception call, int errorCode) {
                     if (loadingView != null) {
                         loadingView.showFailed(false, errorCode);
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class AddressProvinceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception call, int errorCode) {
+            public void onError(Request request, Exception call, int errorCode) {
                 if (loadingView != null) {
                     loadingView.showFailed(false, errorCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {

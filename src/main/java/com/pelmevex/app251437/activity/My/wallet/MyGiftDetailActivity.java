@@ -47,7 +47,7 @@ public class MyGiftDetailActivity extends BaseActivity {
         // Assigns toolbar, recyclerView and refreshLayout; it must run before anything that
         // touches those fields.
         clearCurrentActivity();
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         // Sets up the list and its listeners; loadGifts below relies on the adapter created here.
         loadGlobalAd();
         // The first request uses pageIndex 1, so its result replaces the adapter data rather than

@@ -43,7 +43,7 @@ public class MyRewardDetailActivity extends BaseActivity implements View.OnClick
         // Looks up toolbar and the buttons. It must run before the toolbar call and setListeners,
         // which use those fields.
         loadGlobalAd();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setListeners();
         // Adds both fragments in one transaction and hides gold right away, so balance is the only
         // one visible at start, matching currentTab 0.

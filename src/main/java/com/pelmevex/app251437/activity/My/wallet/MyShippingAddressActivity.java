@@ -77,7 +77,7 @@ public class MyShippingAddressActivity extends BaseActivity {
         // Looks up toolbar, recyclerView and manageLayout. It must run before the toolbar call and
         // the RecyclerView setup.
         loadGlobalAd();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         adapter = new ShippingAddressAdapter2(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(MyShippingAddressActivity.this));
         recyclerView.setHasFixedSize(true);

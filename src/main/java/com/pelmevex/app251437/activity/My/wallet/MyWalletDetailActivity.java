@@ -35,7 +35,7 @@ import com.pelmevex.app251437.util.IntentHelper;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 public class MyWalletDetailActivity extends BaseActivity implements View.OnClickListener, ConfigManager.BaseSettingListener {
 
@@ -95,7 +95,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
         MyApplication.getBus().register(this);
         // 初始化控件
         findViews();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         initViews();
         setListeners();
 
@@ -260,7 +260,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onBefore(v v) {
+            public void onBefore(Request v) {
                 super.onBefore(v);
             }
 
@@ -275,7 +275,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 if (loadingView != null) {
                     loadingView.showError(errorCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import com.pelmevex.app251437.event.pay.PayResultEvent;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Screen for buying gold with cash. The amount typed is a whole number of gold, and it is priced
@@ -59,7 +59,7 @@ public class MyWalletPurchaseActivity extends BaseActivity {
         // This fills every view field. It must run before the toolbar call and loadGlobalAd, which
         // dereference those fields.
         clearCurrentActivity();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         loadGlobalAd();
 
         String buyGoldStr = "", buyGoldCash = "";
@@ -191,7 +191,7 @@ public class MyWalletPurchaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // A failed request only closes the dialog; no message is shown.
                 progressDialog.dismiss();
             }

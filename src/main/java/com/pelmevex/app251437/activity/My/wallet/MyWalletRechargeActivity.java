@@ -22,7 +22,7 @@ import com.pelmevex.app251437.entity.BaseIntEntity;
 import com.pelmevex.app251437.event.pay.PayResultEvent;
 import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.DebugLog;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Screen for topping up the wallet with a cash amount. The minimum comes from the loaded settings,
@@ -52,7 +52,7 @@ public class MyWalletRechargeActivity extends BaseActivity {
         // This fills the view fields, so it must run before the toolbar call, loadGlobalAd and the
         // minimum-hint update.
         clearCurrentActivity();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         loadGlobalAd();
 
         // If no settings are loaded, the minimum is 0, so only the positive-amount check applies.
@@ -149,7 +149,7 @@ public class MyWalletRechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 progressDialog.dismiss();
             }
 

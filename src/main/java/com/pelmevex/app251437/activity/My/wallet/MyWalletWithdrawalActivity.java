@@ -42,7 +42,7 @@ import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.wedgit.PayPwdEditText;
 import com.pelmevex.app251437.wedgit.dialog.PayPwdDialog;
 import com.pelmevex.app251437.wedgit.ConfirmDialog4;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -83,7 +83,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_my_wallet_withdrawal);
         setSlidrCanBack();
         clearCurrentActivity();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         loadGlobalAd();
         // A logged-out user is sent to login and this screen closes, so no withdrawal info request
         // is made without a session.
@@ -179,7 +179,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(v call, Exception e, int resultCode) {
+            public void onError(Request call, Exception e, int resultCode) {
                 if (loadingView != null) {
                     loadingView.showFailed(resultCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -437,7 +437,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(v call, Exception e, int resultCode) {
+            public void onError(Request call, Exception e, int resultCode) {
                 progressDialog.dismiss();
             }
 
@@ -480,7 +480,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(v call, Exception e, int resultCode) {
+            public void onError(Request call, Exception e, int resultCode) {
                 progressDialog.dismiss();
             }
 

@@ -36,7 +36,7 @@ import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.wedgit.PayPwdEditText;
 import com.pelmevex.app251437.wedgit.dialog.PayPwdDialog;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.tencent.mm.sdk.h.d;
 
 import java.lang.ref.WeakReference;
@@ -82,7 +82,7 @@ public class PayActivity extends BaseActivity {
         statusRequest = new ApiClient<>();
         clearCurrentActivity();
         // Views are looked up before toolbar and recyclerView are used here.
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         loadGlobalAd();
 
         if (getIntent() != null) {
@@ -135,7 +135,7 @@ public class PayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int ret) {
+            public void onError(Request request, Exception e, int ret) {
                 if (loadingView != null) {
                     loadingView.showFailed(ret);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int ret) {
+                    public void onError(Request request, Exception e, int ret) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -432,7 +432,7 @@ public class PayActivity extends BaseActivity {
     private void reportPayStatus(int order_id, int status) {
         statusRequest.updatePayStatus(order_id, status, new ApiCallback() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

@@ -105,7 +105,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private SparseBooleanArray expandedFlags;
 
 
-    private android.support.v4.app.k fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private RemoveListener removeListener;
     private PostApi<SimpleReplyEntity> replyRequest;
     private ProgressDialog progressDialog;
@@ -126,7 +126,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * posts. It also reads the sound setting once and wires the delete callback before any row is
      * bound.
      */
-    public InfoFlowPaiAdapter(Context context, Handler handler, android.support.v4.app.k fragmentManager) {
+    public InfoFlowPaiAdapter(Context context, Handler handler, android.support.v4.app.FragmentManager fragmentManager) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.entities = new ArrayList<>();

@@ -14,7 +14,7 @@ import com.pelmevex.app251437.fragment.pai.PaiFriendRecommendFragment;
  * Always three pages. titles needs at least three entries, or getPageTitle throws for the missing
  * index.
  */
-public class PaiFriendPagerAdapter extends android.support.v4.app.o {
+public class PaiFriendPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
    private PaiFriendGoddessFragment goddessFragment;
    private PaiFriendManFragment manFragment;
    private PaiFriendRecommendFragment recommendFragment;

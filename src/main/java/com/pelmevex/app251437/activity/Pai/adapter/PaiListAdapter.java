@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -73,7 +73,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.wangjing.expandablelayout.ExpandableTextview;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -97,7 +97,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ShareDialog shareDialog = null;// 分享dialog
     private List<InfoFlowPaiEntity> paiList;
     private Handler handler;
-    private k fragmentManager;
+    private FragmentManager fragmentManager;
     private PostApi<SimpleReplyEntity> likeApi; // 点赞
     private ProgressDialog loadingDialog;
     private ConfirmDialog3 blacklistDialog;  // 添加黑名单Dialog
@@ -108,7 +108,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private Set<ListTextureVideoView> playingVideos = new HashSet<>();
     private PaiDeleteManager deleteManager;
-    public PaiListAdapter(Context context, List<InfoFlowPaiEntity> paiList, Handler handler, k fragmentManager) {
+    public PaiListAdapter(Context context, List<InfoFlowPaiEntity> paiList, Handler handler, FragmentManager fragmentManager) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.paiList = paiList;
@@ -1092,7 +1092,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void requestLike(String postId, final int likePosition, final LinearLayout likeOperation) {
         likeApi.loadSidePosition(postId, 2, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 likeOperation.setEnabled(false);
             }
@@ -1462,7 +1462,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         PostApi<com.pelmevex.app251437.entity.pai.SimpleReplyEntity> apis = new PostApi<com.pelmevex.app251437.entity.pai.SimpleReplyEntity>();
         apis.loadItem(id, new ApiCallback<com.pelmevex.app251437.entity.pai.SimpleReplyEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -1484,7 +1484,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             @Override
-            public void onError(v request, Exception e,int resId) {
+            public void onError(Request request, Exception e,int resId) {
                 Toast.makeText(context,"",Toast.LENGTH_SHORT).show();
             }
 
@@ -1767,7 +1767,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         blacklistApi.updateBlacklist("0", userId, new ApiCallback<Chat_BadManEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     loadingDialog.show();
@@ -1789,7 +1789,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             @Override
-            public void onError(v request, Exception e, int resId) {
+            public void onError(Request request, Exception e, int resId) {
                 try {
                     Toast.makeText(context, "",
                             Toast.LENGTH_SHORT).show();
@@ -1821,7 +1821,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void deletePai(final int paiId) {
         deleteApi.loadSideById(paiId, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 loadingDialog.setMessage("");
                 loadingDialog.show();

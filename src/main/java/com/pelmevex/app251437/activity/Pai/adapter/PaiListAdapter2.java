@@ -37,7 +37,7 @@ import com.pelmevex.app251437.util.SpannableLinkHelper;
 import com.pelmevex.app251437.util.UserManager;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 import java.util.Random;
@@ -382,7 +382,7 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 likeLayout.setEnabled(false);
 

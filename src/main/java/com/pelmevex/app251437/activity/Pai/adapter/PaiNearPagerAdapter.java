@@ -12,7 +12,7 @@ import com.pelmevex.app251437.fragment.pai.PaiNearPersonFragment;
 /**
  * The page count follows titles.length, but only two distinct fragments exist.
  */
-public class PaiNearPagerAdapter extends android.support.v4.app.o {
+public class PaiNearPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
    private PaiNearDynamicFragment dynamicFragment;
    private PaiNearPersonFragment personFragment;
    private String[] titles;

@@ -1,14 +1,14 @@
 package com.pelmevex.app251437.activity.Pai.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelmevex.app251437.fragment.pai.EmojiGridFragment;
 import com.qianfan.DisplayRules;
 
-public class PaiPagerAdapter extends n {
-    public PaiPagerAdapter(k fm) {
+public class PaiPagerAdapter extends FragmentPagerAdapter {
+    public PaiPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -15,9 +15,8 @@ import com.pelmevex.app251437.base.adapter.BaseViewHolder;
 import com.pelmevex.app251437.entity.login.UserLoginEntity;
 import com.pelmevex.app251437.util.AccountUtil;
 import com.pelmevex.app251437.util.ConfigManager;
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StringUtils;
-import com.yanzhenjie.recyclerview.swipe.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
  * Swipeable account list: row 0 is the add-account row, and row n shows accounts[n - 1].
  * selectedPosition uses these row numbers, not list indexes.
  */
-public class AccountSwitchAdapter extends h {
+public class AccountSwitchAdapter extends RecyclerView.Adapter {
     private Context context;
     // 0 is the "add account" row, account rows start at 1
     private int selectedPosition = 1;
@@ -48,7 +47,11 @@ public class AccountSwitchAdapter extends h {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCompatCreateViewHolder(onCreateContentView(parent, viewType), viewType);
+    }
+
+    private View onCreateContentView(ViewGroup parent, int viewType) {
         View view = null;
         switch (viewType) {
             case 0:
@@ -58,14 +61,13 @@ public class AccountSwitchAdapter extends h {
                 view = LayoutInflater.from(context).inflate(R.layout.item_choose_account, parent, false);
                 break;
             default:
-                Logger.logDebugMessage("不支持的布局类型");
+                DebugLog.logDebugMessage("不支持的布局类型");
                 break;
         }
         return view;
     }
 
-    @Override
-    public RecyclerView.ViewHolder a(View view, int viewType) {
+    private RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int viewType) {
         BaseViewHolder viewHolder = null;
         switch (viewType) {
             case 0:
@@ -75,7 +77,7 @@ public class AccountSwitchAdapter extends h {
                 viewHolder = new BaseViewHolder(view);
                 break;
             default:
-                Logger.logDebugMessage("不支持的布局类型");
+                DebugLog.logDebugMessage("不支持的布局类型");
                 break;
         }
         return viewHolder;

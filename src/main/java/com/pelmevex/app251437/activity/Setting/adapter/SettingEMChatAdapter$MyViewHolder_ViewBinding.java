@@ -19,8 +19,8 @@ public class SettingEMChatAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.setting_title, "field 'title'", TextView.class);
-    target.setting_togglebutton = Utils.a(source, R.id.setting_togglebutton, "field 'setting_togglebutton'", ToggleButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.setting_title, "field 'title'", TextView.class);
+    target.setting_togglebutton = Utils.findRequiredViewAsType(source, R.id.setting_togglebutton, "field 'setting_togglebutton'", ToggleButton.class);
   }
 
   @Override

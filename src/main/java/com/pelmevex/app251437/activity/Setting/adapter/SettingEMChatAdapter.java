@@ -15,9 +15,9 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.api.ApiRequest2;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.entity.my.SettingEMChatEntity;
-import com.pelmevex.app251437.util.Logger;
+import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.wedgit.ToggleButton;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
             bindItem(myViewHolder, i);
 
         } else if (holder instanceof FooterViewHolder) {
-            Logger.logWarning("onBindViewHolder", "FooterViewHolder");
+            DebugLog.logWarning("onBindViewHolder", "FooterViewHolder");
         }
     }
 
@@ -76,7 +76,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!data.get(position).getItem_name().equals("")) {
             myViewHolder.title.setText(data.get(position).getItem_name());
         } else {
-            Logger.logWarning(tag, "没有获取到名称");
+            DebugLog.logWarning(tag, "没有获取到名称");
         }
         // The switch shows the opposite of ignore_notice: on means notices are not ignored.
         if (!data.get(position).isIgnore_notice()) {
@@ -119,7 +119,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -129,7 +129,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // The toast is wrapped because the context may be gone by the time the callback
                 // runs.
                 try {
@@ -145,7 +145,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
                     case 0:
                         break;
                     default:
-                        Logger.logWarning(tag, "no such ret");
+                        DebugLog.logWarning(tag, "no such ret");
                         break;
                 }
             }

@@ -100,8 +100,8 @@ public class PaiHotAdapter extends RecyclerView.Adapter {
         // random placeholder drawable out of the first seven
         Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
         // The same drawable is applied through both hierarchy calls.
-        hierarchy.b(drawable);
-        hierarchy.c(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
         // Concatenating with an empty string turns a null url into the text "null" rather than
         // passing null to Uri.parse.
         draweeView.setImageURI(Uri.parse("" + url));

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.photo.photodraweeview.OnPhotoTapListener;
 import com.pelmevex.app251437.activity.photo.photodraweeview.PhotoDraweeView;
-import com.pelmevex.app251437.config.AppConfig;
+import com.pelmevex.app251437.api2.AppConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;

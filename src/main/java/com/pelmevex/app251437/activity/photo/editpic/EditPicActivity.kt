@@ -11,10 +11,10 @@ import com.pelmevex.app251437.activity.photo.editpic.core.DoodleMask
 import com.pelmevex.app251437.activity.photo.editpic.core.IMGMode
 import com.pelmevex.app251437.activity.photo.editpic.core.MskStyleMode
 import com.pelmevex.app251437.databinding.ActivityEditPicBinding
-import com.qianfanyun.base.base.BaseActivity
+import com.pelmevex.app251437.base.BaseActivity
 import com.qianfanyun.base.util.ImageResultUtils
 import com.wangjing.utilslibrary.LogUtils
-import config.AppConfig
+import com.pelmevex.app251437.api2.AppConfig
 import imagedecode.BitmapDecodeUtils
 import imagesave.BitmapSaveUtils
 import picedit.PicEditManager

@@ -34,9 +34,9 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.photo.FolderPopupWindow;
 import com.pelmevex.app251437.activity.photo.NewCropImageActivity;
 import com.pelmevex.app251437.entity.photo.FolderBean;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 import com.qianfanyun.base.entity.js.JsUploadOptions;
-import com.qianfanyun.base.entity.photo.FileEntity;
+import com.pelmevex.app251437.entity.photo.FileEntity;
 import com.qianfanyun.base.util.ActionLogger;
 import com.qianfanyun.base.util.PermissionUtils;
 import com.qianfanyun.base.wedgit.dialog.permission.StoragePermissionDialog;
@@ -61,11 +61,11 @@ import permission.Permission;
 import permission.PermissionCallback;
 import permission.PermissionHelper;
 
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import photopicker.PhotoSelectionManager;
 
-import appconfig.PhotoConfigManager;
+import com.pelmevex.app251437.util.ConfigManager;
 
 public class NewPhotoActivity extends BaseActivity {
 
@@ -335,7 +335,7 @@ public class NewPhotoActivity extends BaseActivity {
                     // bytes.
                     if (PhotoSelectionManager.getInstance().selectedFiles.size() > 0 && PhotoSelectionManager.getInstance().selectedFiles.get(0).getType() == 0) {
                         for (FileEntity fileEntity : PhotoSelectionManager.getInstance().selectedFiles) {
-                            if (fileEntity.getSize() > (int) (PhotoConfigManager.getInstance().getOriginalPicMaxSize() * 1024.0F * 1024.0F)) {
+                            if (fileEntity.getSize() > (int) (ConfigManager.getInstance().getOriginalPicMaxSize() * 1024.0F * 1024.0F)) {
                                 isGreaterMaxGif = true;
                                 break;
                             }
@@ -679,7 +679,7 @@ public class NewPhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
 
 
         setContentView(com.pelmevex.app251437.R.layout.activity_photo);
@@ -794,7 +794,7 @@ public class NewPhotoActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
         setStatusBarIconDark(false);
     }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app251437.R;
-import com.qianfanyun.base.base.BaseActivity;
+import com.pelmevex.app251437.base.BaseActivity;
 import com.wangjing.utilslibrary.PageTrackUtils;
 
 import editcontract.EditPhotoContract;
@@ -39,12 +39,12 @@ public class NewPublishEditPhotoActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         // The layout must be set before binding, since the binding looks up views in the window's
         // decor view.
         setContentView(R.layout.activity_publish_edit_photo);

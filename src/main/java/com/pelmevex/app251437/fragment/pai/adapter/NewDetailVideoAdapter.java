@@ -51,23 +51,22 @@ import com.pelmevex.app251437.wedgit.previewredpacket.CircleTaskProgress;
 import com.pelmevex.app251437.wedgit.video.ExpandTextView;
 import com.pelmevex.app251437.wedgit.video.JsCommentListView;
 import com.pelmevex.app251437.wedgit.video.VideoCommentListView;
-import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.MapAddressResultData;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.common.CommonUserEntity;
 import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
 import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
-import com.qianfanyun.base.entity.pai.TopicEntity;
+import com.pelmevex.app251437.entity.pai.TopicEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
-import com.qianfanyun.base.entity.reward.RewardDataEntity;
+import com.pelmevex.app251437.entity.reward.RewardDataEntity;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
-import com.qianfanyun.base.util.ImageHelper;
 import com.qianfanyun.base.util.PaiUtil;
-import com.qianfanyun.base.util.ScreenUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.qianfanyun.base.util.SpannableHelper;
-import com.qianfanyun.base.util.TintUtil;
+import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
@@ -80,10 +79,10 @@ import com.wangjing.utilslibrary.ClickUtil;
 import com.wangjing.utilslibrary.ColorHelper;
 import com.wangjing.utilslibrary.DensityUtil;
 import com.wangjing.utilslibrary.LogUtils;
-import com.wangjing.utilslibrary.StringUtils;
+import com.pelmevex.app251437.util.StringUtils;
 
 import helper.LikeHelper;
-import helper.ProgressHelper;
+import dialog.ProgressDialogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,12 +100,12 @@ import api.ForumApi;
 import api.ThreadApi;
 import api.UserApi;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import callback.BaseHttpCallback;
 import report.ReportHelper;
-import user.UserManager;
-import config.PhotoConfigManager;
-import listener.DataCallback;
+import com.pelmevex.app251437.util.UserManager;
+import com.pelmevex.app251437.util.ConfigManager;
+import callback.DataCallback;
 import video.VideoPlayer;
 import ad.AdListener;
 import ad.AdManager;
@@ -468,7 +467,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
     }
 
     public final void bindAvatar(VideoViewHolder viewHolder, PaiNewDetailEntity entity) {
-        ImageHelper.INSTANCE.loadAvatar(viewHolder.avatar, entity.getAuthor().getAvatar());
+        ImageLoader.INSTANCE.loadAvatar(viewHolder.avatar, entity.getAuthor().getAvatar());
         viewHolder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -647,7 +646,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
         if (entity.getIs_liked() == 1) {
             if (likeDrawable == null) {
-                likeDrawable = TintUtil.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
+                likeDrawable = DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
                         ConfigHelper.getColorMainInt(context));
             }
             viewHolder.likeIcon.setImageDrawable(likeDrawable);
@@ -888,7 +887,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
     public final void showProgressDialog(String message) {
         if (progressDialog == null) {
-            progressDialog = ProgressHelper.createProgressDialog(context);
+            progressDialog = ProgressDialogUtil.createProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.setMessage(message);
@@ -1062,10 +1061,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             bottomLayout = itemView.findViewById(R.id.ll_bottom);
             durationText = itemView.findViewById(R.id.duration_list_player);
             saySomethingText = itemView.findViewById(R.id.ll_say_something);
-            if (TextUtils.isEmpty(PhotoConfigManager.getInstance().getCommentHint())) {
+            if (TextUtils.isEmpty(ConfigManager.getInstance().getCommentHint())) {
                 saySomethingText.setText(R.string.video_comment_hint);
             } else {
-                saySomethingText.setText(PhotoConfigManager.getInstance().getCommentHint());
+                saySomethingText.setText(ConfigManager.getInstance().getCommentHint());
             }
 
             spaceView = itemView.findViewById(R.id.space_video_list);
@@ -1190,9 +1189,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         viewHolder.likeIcon.setEnabled(false);
         if (entity.getTarget_type() == 1) {
             HttpClient.getInstance().createService(ThreadApi.class).thumbsUp(thumbsUpType, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", "" + entity.getContent(), 3)
-                    .enqueue(new BaseHttpCallback<BaseEntity<ThumbsUpEntity>>() {
+                    .enqueue(new BaseHttpCallback<BaseResponseEntity<ThumbsUpEntity>>() {
                         @Override
-                        public void onSuc(BaseEntity<ThumbsUpEntity> entity1) {
+                        public void onSuc(BaseResponseEntity<ThumbsUpEntity> entity1) {
                             // Inside this branch target_type is always 1, so the reset_like_num
                             // path under the else never runs here.
                             if (entity.getTarget_type() == 1) {
@@ -1225,7 +1224,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onFail(retrofit2.Call<BaseEntity<ThumbsUpEntity>> call, Throwable t, int has_load) {
+                        public void onFail(retrofit2.Call<BaseResponseEntity<ThumbsUpEntity>> call, Throwable t, int has_load) {
 
                         }
 
@@ -1233,7 +1232,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         // is_liked plus the icon are flipped back to what they were before the
                         // tap.
                         @Override
-                        public void onOtherRet(BaseEntity<ThumbsUpEntity> entity1, int ret) {
+                        public void onOtherRet(BaseResponseEntity<ThumbsUpEntity> entity1, int ret) {
                             viewHolder.updateLikeCount(str_num);
                             int like_num = Integer.parseInt(str_num);
                             entity.setLike_num(like_num < 0 ? 0 : like_num);
@@ -1243,7 +1242,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             } else {
                                 entity.setIs_liked(1);
                                 viewHolder.likeIcon.setImageDrawable(
-                                        TintUtil.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
+                                        DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
                                                 ConfigHelper.getColorMainInt(context)));
                             }
                         }
@@ -1259,9 +1258,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         } else {
             // The second argument is 1 when reset_like_num is set and 0 otherwise.
             HttpClient.getInstance().createService(ForumApi.class).like(entity.getTarget_id() + "", reset_like_num ? 1 : 0, 1)
-                    .enqueue(new BaseHttpCallback<BaseEntity<Void>>() {
+                    .enqueue(new BaseHttpCallback<BaseResponseEntity<Void>>() {
                         @Override
-                        public void onSuc(BaseEntity<Void> entity1) {
+                        public void onSuc(BaseResponseEntity<Void> entity1) {
                             // This branch is only reached when target_type is not 1, so this inner
                             // check is always false and the else path always runs.
                             if (entity.getTarget_type() == 1) {
@@ -1287,12 +1286,12 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onFail(retrofit2.Call<BaseEntity<Void>> call, Throwable t, int has_load) {
+                        public void onFail(retrofit2.Call<BaseResponseEntity<Void>> call, Throwable t, int has_load) {
 
                         }
 
                         @Override
-                        public void onOtherRet(BaseEntity<Void> entity1, int ret) {
+                        public void onOtherRet(BaseResponseEntity<Void> entity1, int ret) {
                             viewHolder.updateLikeCount(str_num);
                             int like_num = Integer.parseInt(str_num);
                             entity.setLike_num(like_num < 0 ? 0 : like_num);
@@ -1302,7 +1301,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             } else {
                                 entity.setIs_liked(1);
                                 viewHolder.likeIcon.setImageDrawable(
-                                        TintUtil.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
+                                        DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
                                                 ConfigHelper.getColorMainInt(context)));
                             }
                         }
@@ -1374,7 +1373,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     viewHolder.likeIcon.setImageResource(R.mipmap.video_zan_white);
                     entity.setIs_liked(0);
                 } else if (thumbsUpTypeTobe == 0) {
-                    viewHolder.likeIcon.setImageDrawable(TintUtil.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
+                    viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.video_zan),
                             ConfigHelper.getColorMainInt(context)));
                     entity.setIs_liked(1);
                 }
@@ -1405,9 +1404,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         } else {
             showProgressDialog("取关中...");
         }
-        HttpClient.getInstance().createService(UserApi.class).followUser(entity.getAuthor().getUser_id() + "", followType).enqueue(new BaseHttpCallback<BaseEntity<String>>() {
+        HttpClient.getInstance().createService(UserApi.class).followUser(entity.getAuthor().getUser_id() + "", followType).enqueue(new BaseHttpCallback<BaseResponseEntity<String>>() {
             @Override
-            public void onSuc(BaseEntity<String> entity1) {
+            public void onSuc(BaseResponseEntity<String> entity1) {
                 // Only ret == 0 changes any state. Every other result just re-enables the button
                 // and hides the dialog in onAfter.
                 if (entity1.getRet() == 0) {
@@ -1441,12 +1440,12 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onFail(retrofit2.Call<BaseEntity<String>> call, Throwable t, int has_load) {
+            public void onFail(retrofit2.Call<BaseResponseEntity<String>> call, Throwable t, int has_load) {
 
             }
 
             @Override
-            public void onOtherRet(BaseEntity<String> entity1, int ret) {
+            public void onOtherRet(BaseResponseEntity<String> entity1, int ret) {
 
             }
 
@@ -1493,10 +1492,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 replyConfig = new ReplyConfig();
                 replyConfig.page_title_pre = "回复 ";
                 replyConfig.page_title_after = entity.getAuthor().getUsername() + "(楼主)";
-                if (TextUtils.isEmpty(PhotoConfigManager.getInstance().getCommentHint())) {
+                if (TextUtils.isEmpty(ConfigManager.getInstance().getCommentHint())) {
                     replyConfig.contentPlaceholder = context.getResources().getString(R.string.video_comment_hint);
                 } else {
-                    replyConfig.contentPlaceholder = PhotoConfigManager.getInstance().getCommentHint();
+                    replyConfig.contentPlaceholder = ConfigManager.getInstance().getCommentHint();
                 }
                 replyConfig.hideUser = entity.getReply_anonymous_type();
                 replyConfig.login = 0;

@@ -2,7 +2,7 @@ package com.pelmevex.app251437.fragment.pai.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelmevex.app251437.base.BaseFragment3;
 import com.pelmevex.app251437.fragment.pai.PaiFriendDynamicFragment;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Two fixed pages: 0 is the latest feed, 1 is the friend feed.
  */
-public class PaiDynamicPagerAdapter extends n {
+public class PaiDynamicPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
 

@@ -34,7 +34,7 @@ import com.pelmevex.app251437.util.ImageUtils2;
 import com.pelmevex.app251437.wedgit.UserLevelLayout;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -467,7 +467,7 @@ public class PaiFriendRecommendForCareAdapter extends RecyclerView.Adapter<Recyc
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 progressDialog.show();
             }

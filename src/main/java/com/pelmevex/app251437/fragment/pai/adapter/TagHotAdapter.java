@@ -35,7 +35,7 @@ import com.pelmevex.app251437.util.SpannableLinkHelper;
 import com.pelmevex.app251437.util.UserManager;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 import java.util.Random;
@@ -354,7 +354,7 @@ public class TagHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // clickability, which the click handler had removed.
         requestHelper.loadSidePosition(id + "", 2, new ApiCallback() {
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 likeLayout.setEnabled(false);
             }

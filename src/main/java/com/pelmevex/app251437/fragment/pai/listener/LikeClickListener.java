@@ -21,7 +21,7 @@ import com.pelmevex.app251437.entity.SimpleReplyEntity;
 import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.pelmevex.app251437.util.DrawableUtils;
 import com.pelmevex.app251437.util.UserManager;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class LikeClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     zanLayout.setEnabled(false);

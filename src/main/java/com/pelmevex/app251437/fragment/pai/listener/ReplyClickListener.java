@@ -3,7 +3,7 @@ package com.pelmevex.app251437.fragment.pai.listener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -26,12 +26,12 @@ public class ReplyClickListener implements View.OnClickListener {
 
 	private PaiReplyView replyView;
 
-	private k fragmentManager;
+	private FragmentManager fragmentManager;
 
 	private IBinder token;
 
 	public ReplyClickListener(InfoFlowPaiEntity pai, Context context, IBinder token,
-                              k fragmentManager, RecyclerView.a recyclerAdapter)
+                              FragmentManager fragmentManager, RecyclerView.a recyclerAdapter)
     {
 		super();
 		this.pai = pai;

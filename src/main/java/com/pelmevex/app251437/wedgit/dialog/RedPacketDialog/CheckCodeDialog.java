@@ -16,7 +16,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.model.RedPacketHolder;
 import com.pelmevex.app251437.util.StringUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 /**
  * Asks for a code for one red packet and, when the server accepts it, posts a RedPacketHolder on
@@ -87,7 +87,7 @@ public class CheckCodeDialog extends RedPacketDialogBase implements View.OnClick
                         }
 
                         @Override
-                        public void onBefore(v request) {
+                        public void onBefore(Request request) {
                             super.onBefore(request);
                             // The spinner is shown and dismissed through onBefore and onAfter, so
                             // it closes on both success and error.
@@ -101,7 +101,7 @@ public class CheckCodeDialog extends RedPacketDialogBase implements View.OnClick
                         }
 
                         @Override
-                        public void onError(v request, Exception e, int id) {
+                        public void onError(Request request, Exception e, int id) {
                             super.onError(request, e, id);
                         }
 

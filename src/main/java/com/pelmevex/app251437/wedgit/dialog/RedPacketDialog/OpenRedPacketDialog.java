@@ -34,7 +34,7 @@ import com.pelmevex.app251437.wedgit.dialog2.WebviewShareDialog;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 
@@ -365,12 +365,12 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
         openApi.openRedPacket(currentPacket.getUser_envelope_id(), currentPacket.getPacketId(), currentPacket.getSource(),currentPacket.getScheme(),
                 new ApiCallback<OpenRedPacketEntity>() {
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
                     @Override
-                    public void onError(v call, Exception e, int id) {
+                    public void onError(Request call, Exception e, int id) {
                         super.onError(call, e, id);
                     }
 

@@ -11,7 +11,7 @@ import com.pelmevex.app251437.databinding.DialogLiveBottomMenuBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wangjing.utilslibrary.DensityUtil
-import cache.SpCache
+import com.pelmevex.app251437.util.SettingsManager
 import live.LiveConfig
 
 /**
@@ -87,7 +87,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
             R.id.ll_mirror_live_camera_bottom_menu -> {
                 // Mirroring is offered only when the saved "liveCamera" value is 1; the default 0
                 // and any other value show the toast instead.
-                if (SpCache.getInstance().getInt("liveCamera", 0) == 1) {
+                if (SettingsManager.getInstance().getInt("liveCamera", 0) == 1) {
                     // Passes the state from before the listener runs, and updateMirrorState paints
                     // the opposite, so the row shows the state the listener is about to switch to.
                     updateMirrorState(LiveConfig.isMirrorOn())

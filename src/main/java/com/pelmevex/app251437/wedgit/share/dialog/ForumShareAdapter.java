@@ -30,7 +30,7 @@ import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -327,7 +327,7 @@ public class ForumShareAdapter extends RecyclerView.a {
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 super.onError(request, e, id);
             }
 
@@ -355,7 +355,7 @@ public class ForumShareAdapter extends RecyclerView.a {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 handler.sendEmptyMessage(1);
             }

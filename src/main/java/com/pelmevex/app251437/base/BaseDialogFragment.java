@@ -1,0 +1,76 @@
+package com.pelmevex.app251437.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import butterknife.ButterKnife;
+
+/**
+ * 对话框 Fragment 基类：用 getLayoutId 的布局，绑定 ButterKnife 后依次调用初始化钩子；
+ * 显示时调用窗口钩子（setupWindow / configureWindow / adjustWindow）调整窗口。
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
+
+    protected abstract int getLayoutId();
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void setupWindow(Dialog dialog) {
+    }
+
+    protected void configureWindow(Dialog dialog) {
+    }
+
+    protected void adjustWindow(Dialog dialog) {
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        initView();
+        initViews();
+        initData();
+        initListener();
+        setListeners();
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            setupWindow(dialog);
+            configureWindow(dialog);
+            adjustWindow(dialog);
+        }
+    }
+}

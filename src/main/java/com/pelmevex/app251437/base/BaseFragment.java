@@ -1,0 +1,101 @@
+package com.pelmevex.app251437.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.pelmevex.app251437.wedgit.LoadingView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Fragment 基类：用 getLayoutId 的布局建视图，上面盖一层 LoadingView，绑定 ButterKnife 后调用初始化钩子
+ * （子类按需覆盖 init / initView / initViews / initData 之一）。
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Context context;
+    protected Context mContext;
+    protected Activity activity;
+    protected LoadingView loadingView;
+    protected LoadingView mLoadingView;
+    protected View rootView;
+    protected View mRootView;
+    private Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    protected void init() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    /** 初始化钩子之前运行，供基类扩展 */
+    void prepare() {
+    }
+
+    /** 回到顶部并刷新，列表页覆盖 */
+    public void scrollToTopAndRefresh() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.mContext = context;
+        this.activity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        View content = inflater.inflate(getLayoutId(), root, false);
+        root.addView(content);
+        loadingView = new LoadingView(inflater.getContext());
+        mLoadingView = loadingView;
+        root.addView(loadingView);
+        rootView = content;
+        mRootView = content;
+        unbinder = ButterKnife.bind(this, root);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        prepare();
+        init();
+        initView();
+        initViews();
+        initData();
+    }
+
+    /** getLayoutId 布局的根视图 */
+    public View getContentView() {
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.base.download;
+
+
+/**
+ * 下载回调
+ */
+public class DownloadCallback {
+}

@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.base.download;
+
+
+/**
+ * 文件下载
+ */
+public class DownloadManager {
+}

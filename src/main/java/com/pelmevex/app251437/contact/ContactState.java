@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.contact;
+
+
+/**
+ * 群头像修改事件
+ */
+public class ContactState {
+}

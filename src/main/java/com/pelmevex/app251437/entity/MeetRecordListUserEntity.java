@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity;
+
+import java.io.Serializable;
+
+public class MeetRecordListUserEntity implements Serializable {
+}

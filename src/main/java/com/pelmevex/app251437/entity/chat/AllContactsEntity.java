@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.chat;
+
+import java.io.Serializable;
+
+public class AllContactsEntity implements Serializable {
+}

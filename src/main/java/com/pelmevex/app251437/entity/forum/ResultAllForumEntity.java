@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.forum;
+
+import java.io.Serializable;
+
+public class ResultAllForumEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.gold;
+
+import java.io.Serializable;
+
+public class JudgeNewGiftEntity implements Serializable {
+}

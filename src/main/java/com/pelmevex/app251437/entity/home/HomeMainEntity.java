@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.home;
+
+import java.io.Serializable;
+
+public class HomeMainEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.infoflowmodule;
+
+import java.io.Serializable;
+
+public class InfoFlowWeatherEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.login;
+
+import java.io.Serializable;
+
+public class UserLoginEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.my;
+
+import java.io.Serializable;
+
+public class MakeFriendsData implements Serializable {
+}

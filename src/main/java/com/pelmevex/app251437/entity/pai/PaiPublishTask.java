@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.pai;
+
+import java.io.Serializable;
+
+public class PaiPublishTask implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.photo;
+
+import java.io.Serializable;
+
+public class FileEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.reward;
+
+import java.io.Serializable;
+
+public class RewardDataEntity implements Serializable {
+}

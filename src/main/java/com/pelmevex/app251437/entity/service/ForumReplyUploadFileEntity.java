@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.service;
+
+import java.io.Serializable;
+
+public class ForumReplyUploadFileEntity implements Serializable {
+}

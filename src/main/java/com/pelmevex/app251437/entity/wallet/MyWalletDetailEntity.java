@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.wallet;
+
+import java.io.Serializable;
+
+public class MyWalletDetailEntity implements Serializable {
+}

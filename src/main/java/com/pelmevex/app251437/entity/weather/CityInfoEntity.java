@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.entity.weather;
+
+import java.io.Serializable;
+
+public class CityInfoEntity implements Serializable {
+}

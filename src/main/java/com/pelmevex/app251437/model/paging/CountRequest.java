@@ -1,0 +1,4 @@
+package com.pelmevex.app251437.model.paging;
+
+public class CountRequest {
+}

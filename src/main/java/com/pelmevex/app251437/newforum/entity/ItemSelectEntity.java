@@ -1,0 +1,6 @@
+package com.pelmevex.app251437.newforum.entity;
+
+import java.io.Serializable;
+
+public class ItemSelectEntity implements Serializable {
+}

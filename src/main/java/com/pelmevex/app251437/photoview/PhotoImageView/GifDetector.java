@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.photoview.PhotoImageView;
+
+
+/**
+ * GIF 判断
+ */
+public class GifDetector {
+}

@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.photoview.PhotoImageView;
+
+
+/**
+ * 可缩放的图片
+ */
+public class PhotoImageView {
+}

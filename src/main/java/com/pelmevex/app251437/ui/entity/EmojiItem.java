@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.ui.entity;
+
+
+/**
+ * 表情
+ */
+public class EmojiItem {
+}

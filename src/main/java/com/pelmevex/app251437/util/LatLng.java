@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.util;
+
+
+/**
+ * 经纬度
+ */
+public class LatLng {
+}

@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.util;
+
+
+/**
+ * 地图工具
+ */
+public class MapHelper {
+}

@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.util;
+
+
+/**
+ * WebView 设置
+ */
+public class WebSettingsUtil {
+}

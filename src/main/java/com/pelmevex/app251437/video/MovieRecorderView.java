@@ -1,0 +1,8 @@
+package com.pelmevex.app251437.video;
+
+
+/**
+ * 录像
+ */
+public class MovieRecorderView {
+}

@@ -1,0 +1,20 @@
+package com.pelmevex.app251437.wedgit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+
+/**
+ * 带半透明遮罩的布局
+ */
+public class AlphaMaskLayout extends FrameLayout {
+
+    public AlphaMaskLayout(Context context) {
+        this(context, null);
+    }
+
+    public AlphaMaskLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelmevex.app251437.wedgit;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+
+/**
+ * 限制最大宽度的 RecyclerView
+ */
+public class MaxWidthRecyclerView extends RecyclerView {
+
+    public MaxWidthRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public MaxWidthRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelmevex.app251437.wedgit;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+
+
+/**
+ * 下拉刷新布局
+ */
+public class QFSwipeRefreshLayout extends SwipeRefreshLayout {
+
+    public QFSwipeRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public QFSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

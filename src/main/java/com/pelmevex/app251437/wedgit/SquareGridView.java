@@ -1,0 +1,20 @@
+package com.pelmevex.app251437.wedgit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+
+/**
+ * 方格 GridView（高度随内容展开）
+ */
+public class SquareGridView extends GridView {
+
+    public SquareGridView(Context context) {
+        this(context, null);
+    }
+
+    public SquareGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when the drafts have changed. */
+public class DraftEvent {
+}

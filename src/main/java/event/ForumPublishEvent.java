@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when a forum post has been published. */
+public class ForumPublishEvent {
+}

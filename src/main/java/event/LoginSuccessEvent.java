@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when a user has signed in. */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when a moment has been published. */
+public class PaiPublishEvent {
+}

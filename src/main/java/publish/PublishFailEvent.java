@@ -1,0 +1,5 @@
+package publish;
+
+/** Posted when a publish in progress has failed. */
+public class PublishFailEvent {
+}
