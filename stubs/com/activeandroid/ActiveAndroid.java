@@ -10,19 +10,22 @@ public final class ActiveAndroid {
     private ActiveAndroid() {
     }
 
-    public static synchronized void initialize(Configuration configuration) {
-        if (helper != null) {
-            return;
-        }
-        helper = new SQLiteOpenHelper(configuration.context, configuration.databaseName, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
+    public static void initialize(Configuration configuration) {
+        synchronized (ActiveAndroid.class) {
+            if (helper != null) {
+                return;
             }
+            helper = new SQLiteOpenHelper(configuration.context, configuration.databaseName, null, 1) {
+                @Override
+                public void onCreate(SQLiteDatabase db) {
+                }
 
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+                @Override
+                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                }
+            };
+        }
+        // Tables are made outside the lock: TableInfo.of takes its own lock, then this class's.
         for (Class<? extends Model> type : configuration.modelClasses) {
             TableInfo.of(type);
         }
@@ -47,10 +50,12 @@ public final class ActiveAndroid {
         getDatabase().endTransaction();
     }
 
-    public static synchronized void dispose() {
-        if (helper != null) {
-            helper.close();
-            helper = null;
+    public static void dispose() {
+        synchronized (ActiveAndroid.class) {
+            if (helper != null) {
+                helper.close();
+                helper = null;
+            }
         }
         TableInfo.clear();
     }

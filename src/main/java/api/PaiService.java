@@ -2,12 +2,13 @@ package api;
 
 import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.POST;
 
-/** Moments (pai): detail, replies, likes and the hot video list. */
+/** Moments (pai) and videos: detail, replies, likes and the hot video list. */
 public interface PaiService {
     @POST("side/view")
     Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> getPaiDetail(@Field("side_id") int paiId, @Field("reply_id") int replyId);
@@ -21,4 +22,9 @@ public interface PaiService {
 
     @POST("side/hot-list")
     Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> getHotVideoList(@Field("page") int page, @Field("date_type") int dateType);
+
+    @POST("side/reply")
+    Call<BaseResponseEntity<PaiReplyCallBackEntity>> reply(@Field("side_id") int sideId, @Field("reply_id") int replyId,
+                                                           @Field("content") String content, @Field("is_anonymous") int anonymous,
+                                                           @Field("type") int type);
 }

@@ -1,9 +1,17 @@
 // Stand-in for the Easemob IM SDK's EMChatManager: keeps each user's conversations on this device and delivers messages between them.
 package com.hyphenate.chat;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -137,6 +145,49 @@ public class EMChatManager {
         if (original != null) {
             original.setAcked(true);
         }
+    }
+
+    public void setVoiceMessageListened(EMMessage message) {
+        message.setListened(true);
+    }
+
+    /** Copies remoteUrl (a file: or http: URL) to localPath on a worker thread; a file already there is kept. */
+    public void downloadFile(final String remoteUrl, final String localPath, final Map<String, String> headers, final EMCallBack callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File target = new File(localPath);
+                if (!target.exists()) {
+                    File part = new File(localPath + ".part");
+                    try {
+                        URLConnection c = new URL(remoteUrl).openConnection();
+                        for (Map.Entry<String, String> h : headers.entrySet()) {
+                            c.setRequestProperty(h.getKey(), h.getValue());
+                        }
+                        long total = c.getContentLength(), done = 0;
+                        byte[] buf = new byte[8192];
+                        try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                            for (int n; (n = in.read(buf)) > 0; ) {
+                                out.write(buf, 0, n);
+                                done += n;
+                                if (total > 0) {
+                                    callback.onProgress((int) (done * 100 / total), null);
+                                }
+                            }
+                        }
+                        if (!part.renameTo(target)) {
+                            throw new IOException("cannot write " + localPath);
+                        }
+                    } catch (IOException e) {
+                        part.delete();
+                        callback.onError(400, e.getMessage());
+                        return;
+                    }
+                }
+                callback.onProgress(100, null);
+                callback.onSuccess();
+            }
+        }).start();
     }
 
     public void addMessageListener(EMMessageListener listener) {

@@ -7,8 +7,4 @@ public class EMCmdMessageBody extends EMMessageBody {
     public EMCmdMessageBody(String action) {
         this.action = action;
     }
-
-    public String action() {
-        return action;
-    }
 }

@@ -31,10 +31,6 @@ public class EMConversation {
         return id;
     }
 
-    public EMConversationType getType() {
-        return type;
-    }
-
     public boolean isGroup() {
         return type != EMConversationType.Chat;
     }

@@ -14,10 +14,14 @@ public abstract class EMFileMessageBody extends EMMessageBody {
     private final long fileSize;
 
     EMFileMessageBody(File file) {
-        fileName = file.getName();
-        localUrl = file.getAbsolutePath();
-        remoteUrl = Uri.fromFile(file).toString();
-        fileSize = file.length();
+        this(file.getName(), file.getAbsolutePath(), Uri.fromFile(file).toString(), file.length());
+    }
+
+    EMFileMessageBody(String fileName, String localUrl, String remoteUrl, long fileSize) {
+        this.fileName = fileName;
+        this.localUrl = localUrl;
+        this.remoteUrl = remoteUrl;
+        this.fileSize = fileSize;
     }
 
     public String getFileName() {
@@ -34,6 +38,11 @@ public abstract class EMFileMessageBody extends EMMessageBody {
 
     public String getRemoteUrl() {
         return remoteUrl;
+    }
+
+    /** Files on this device need no share secret. */
+    public String getSecret() {
+        return null;
     }
 
     public long getFileSize() {

@@ -23,10 +23,6 @@ public class EMImageMessageBody extends EMFileMessageBody {
         this.sendOriginalImage = sendOriginalImage;
     }
 
-    public boolean isSendOriginalImage() {
-        return sendOriginalImage;
-    }
-
     public String getThumbnailUrl() {
         return getRemoteUrl();
     }

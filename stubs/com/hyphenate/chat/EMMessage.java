@@ -162,7 +162,7 @@ public class EMMessage {
         this.msgTime = msgTime;
     }
 
-    public boolean isUnread() {
+    boolean isUnread() {
         return unread;
     }
 
@@ -182,7 +182,7 @@ public class EMMessage {
         return delivered;
     }
 
-    public void setDelivered(boolean delivered) {
+    void setDelivered(boolean delivered) {
         this.delivered = delivered;
     }
 
@@ -190,7 +190,7 @@ public class EMMessage {
         return listened;
     }
 
-    public void setListened(boolean listened) {
+    void setListened(boolean listened) {
         this.listened = listened;
     }
 
@@ -233,11 +233,6 @@ public class EMMessage {
     public String getStringAttribute(String name, String defaultValue) {
         Object v = attributes.get(name);
         return v == null ? defaultValue : String.valueOf(v);
-    }
-
-    public int getIntAttribute(String name, int defaultValue) {
-        Object v = attributes.get(name);
-        return v instanceof Integer ? (Integer) v : defaultValue;
     }
 
     public boolean getBooleanAttribute(String name, boolean defaultValue) {

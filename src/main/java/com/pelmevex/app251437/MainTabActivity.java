@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
+import com.pelmevex.app251437.easemob.EaseManager;
 import com.pelmevex.app251437.activity.Chat.RadarActivity;
 import com.pelmevex.app251437.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app251437.activity.LoginActivity;
@@ -61,7 +62,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.api2.AppConfig;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.base.BaseFragment;
-import com.pelmevex.app251437.base.BaseTabFragment;
+import com.pelmevex.app251437.base.BaseFragment2;
 import com.pelmevex.app251437.base.CaptchaLoader;
 import com.pelmevex.app251437.easemob.utils.ChatUtils;
 import com.pelmevex.app251437.entity.CheckVersionEntity;
@@ -247,7 +248,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
         MyApplication.getInstance().setColdStart(false);
         if (savedInstanceState != null && savedInstanceState.getBoolean("account_removed", false)) {
-            AppEventHub.getInstance().logout(true, null);
+            EaseManager.getInstance().logout(true, null);
             finish();
             startActivity(new Intent(this, LoginActivity.class));
 
@@ -582,7 +583,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppEventHub.getInstance().logout(true, null);
+                                        EaseManager.getInstance().logout(true, null);
                                         Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -1010,7 +1011,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             if (tabs != null && tabs.length > 0) {
                 for (int i = 0; i < tabs.length; i++) {
                     int tab = tabs[i];
-                    BaseTabFragment fragment = TabFragmentFactory.create(context, tab, i);
+                    BaseFragment2 fragment = TabFragmentFactory.create(context, tab, i);
                     if (fragment != null) {
                         tabFragments.add(fragment);
                     }
@@ -1808,8 +1809,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             }
             userInfoLayout.setClickable(true);
             updateUnreadLabel();
-            AppEventHub.getInstance().pushActivity(this);
-            AppEventHub.getInstance().getNotifier().reset();
+            EaseManager.getInstance().pushActivity(this);
+            EaseManager.getInstance().getNotifier().reset();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1838,7 +1839,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             requestStartAd();
             EMClient.getInstance().chatManager().removeMessageListener(messageListener);
             EMClient.getInstance().removeClientListener(clientListener);
-            AppEventHub.getInstance().popActivity(this);
+            EaseManager.getInstance().popActivity(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2001,7 +2002,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
             AccountUtil.clearAccount(uid); // 销毁用户额数据
 
-            AppEventHub.getInstance().logout(true, null);
+            EaseManager.getInstance().logout(true, null);
             Select select = new Select();
             List<UserDataEntity> select1 = select.from(UserDataEntity.class).b();
             if (select1.size() > 0) {
@@ -2038,24 +2039,24 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                         public void onClick(View arg0) {
                             conflictShowing = false;
 
-                            final UserLoginEntity entity = AccountUtil.getLoginEntity(uid);
+                            final UserLoginEntity entity = AccountUtil.getLoginRecord(uid);
 
                             if (entity != null) {
                                 progressDialog.show();
 
-                                AccountUtil.login(context, entity, new AccountUtil.LoginCallback() {
+                                AccountUtil.loginByRecord(context, entity, new AccountUtil.LoginCallback() {
                                     @Override
-                                    public void onSuccess() {
+                                    public void onSuccess2() {
                                         progressDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onFailure() {
+                                    public void onSmsRedirect() {
                                         progressDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onError(String error) {
+                                    public void onError2(String error) {
                                         progressDialog.dismiss();
                                     }
                                 });
@@ -2130,7 +2131,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             MyApplication.getBus().post(new RangeModel());
             MyApplication.getBus().post(new CouponModel());
 
-            AppEventHub.getInstance().logout(true, null);
+            EaseManager.getInstance().logout(true, null);
             Select select = new Select();
             List<UserDataEntity> select1 = select.from(UserDataEntity.class).b();
             if (select1.size() > 0) {
@@ -2682,7 +2683,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             MyApplication.getInstance().getParentForumsList().clear();
             MyApplication.getBus().post(new CouponModel());
 
-            AppEventHub.getInstance().logout(true, null);
+            EaseManager.getInstance().logout(true, null);
             Select select = new Select();
             List<UserDataEntity> select1 = select.from(UserDataEntity.class).b();
             if (select1.size() > 0) {

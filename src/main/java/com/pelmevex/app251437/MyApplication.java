@@ -30,11 +30,12 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.activeandroid.query.c;
+import com.pelmevex.app251437.easemob.EaseManager;
 import com.pelmevex.app251437.activity.Forum.PostActivity;
 import com.pelmevex.app251437.activity.HomeSpecialTopicActivity;
 import com.pelmevex.app251437.activity.LoginActivity;
+import com.pelmevex.app251437.activity.Chat.MessageCommentActivity;
 import com.pelmevex.app251437.activity.My.BindPhoneActivity;
-import com.pelmevex.app251437.activity.My.mypai.PaiMessageActivity;
 import com.pelmevex.app251437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app251437.activity.Pai.PaiFriendActivity;
 import com.pelmevex.app251437.activity.Pai.PaiTagActivity;
@@ -295,7 +296,7 @@ public class MyApplication extends MobApplication {
     private int screenRealHeight;
 
     public void logout(boolean unbindToken, EMCallBack emCallBack) {
-        EaseHelper.getInstance().logout(unbindToken, emCallBack);
+        EaseManager.getInstance().logout(unbindToken, emCallBack);
     }
 
     public boolean isEaseLogin() {
@@ -501,7 +502,7 @@ public class MyApplication extends MobApplication {
      * 初始化环信sdk
      */
     private void initEaseSdk() {
-        EaseHelper.getInstance().init(appContext);
+        EaseManager.getInstance().init(appContext);
 
     }
 
@@ -710,7 +711,7 @@ public class MyApplication extends MobApplication {
         } else if (type.equals("60")) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
-            intent = new Intent(context, PaiMessageActivity.class);
+            intent = new Intent(context, MessageCommentActivity.class);
             intent.putExtras(bundle);
             isCanIntent = true;
         } else if (type.equals("70")) {

@@ -18,11 +18,10 @@ import com.qianfanyun.base.entity.LocationResultEntity
 import com.qianfanyun.base.util.DeviceInfoUtil
 import com.qianfanyun.base.util.PushTokenHelper
 import com.vivo.push.PushClient
-import com.wangjing.utilslibrary.NotificationUtil
-import com.wangjing.utilslibrary.ResourceUtil
+import com.pelmevex.app251437.util.ScreenUtil
 import com.xiaomi.mipush.sdk.MiPushClient
-import e9.LocationCallback
-import e9.LocationManager
+import location.LocationCallback
+import location.LocationManager
 import com.pelmevex.app251437.util.SettingsManager
 import kotlin.properties.Delegates
 import com.pelmevex.app251437.base.retrofit.HostManager
@@ -61,8 +60,8 @@ class DebugDetailInfoActivity : BaseActivity() {
         when (type) {
             1 -> {
                 binding.tvTitle.text = "基础信息"
-                list.add(DebugBean("内部版本号:", ResourceUtil.getString(R.string.inner_version)))
-                list.add(DebugBean("外部版本号:", ResourceUtil.getString(R.string.versionName)))
+                list.add(DebugBean("内部版本号:", ScreenUtil.getString(R.string.inner_version)))
+                list.add(DebugBean("外部版本号:", ScreenUtil.getString(R.string.versionName)))
                 list.add(DebugBean("渠道号:", ChannelUtil.channel))
                 list.add(DebugBean("当前host地址:", HostManager.getHost()))
                 list.add(DebugBean("当前聊天服务:", "千信"))
@@ -98,10 +97,10 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(DebugBean("", "", false, PushTokenHelper.getToken()))
                 // Reported as on only when both the app-side push status and the system
                 // notification permission are on.
-                var pushIsOpen = if (MyApplication.pushStatus) NotificationUtil.isNotificationEnabled(mContext) else false
+                var pushIsOpen = if (MyApplication.pushStatus) ScreenUtil.isNotificationEnabled(mContext) else false
                 var closeMsg = MyApplication.pushErrStr
                 //手机系统通知权限关闭
-                if (!NotificationUtil.isNotificationEnabled(mContext)) {
+                if (!ScreenUtil.isNotificationEnabled(mContext)) {
                     closeMsg = "手机系统通知权限未开启  $closeMsg"
                 }
                 list.add(DebugBean("设备推送开启状态:", if (pushIsOpen) "开启" else "关闭 ==>$closeMsg"))

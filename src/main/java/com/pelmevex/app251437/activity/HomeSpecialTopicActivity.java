@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -177,7 +177,7 @@ public class HomeSpecialTopicActivity extends BaseActivity implements SwipeRefre
                                 // single fragment stays selected and selectedTab stays 0.
                                 tabLayout.setupWithViewPager(viewPager);
                                 tabLayout.addOnTabSelectedListener(tabSelectedListener);
-                                viewPager.a(pageChangeListener);
+                                viewPager.addOnPageChangeListener(pageChangeListener);
                             }else {
                                 lineView.setVisibility(View.GONE);
                                 tabLayout.setVisibility(View.GONE);
@@ -435,7 +435,7 @@ public class HomeSpecialTopicActivity extends BaseActivity implements SwipeRefre
     }
 
     //Tabs Adapter
-    private class TopicPagerAdapter extends o {
+    private class TopicPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Titles and fragments are parallel lists built together in setupTabs, so their sizes
@@ -473,7 +473,7 @@ public class HomeSpecialTopicActivity extends BaseActivity implements SwipeRefre
     public void onDestroy() {
         // Listeners are released before super.onDestroy so they no longer reference this activity.
         if (viewPager !=null ){
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
         }
         if (tabLayout!=null){
             tabLayout.clearOnTabSelectedListeners();

@@ -71,7 +71,9 @@ import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.ConfirmDialog5;
 import com.pelmevex.app251437.wedgit.WarningView;
 import com.pelmevex.app251437.wedgit.dialog.SingleButtonDialog;
-import com.r0adkll.slidr.a_2;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrListener;
 import com.r0adkll.slidr.model.SlidrPosition;
 import com.squareup.okhttp.Request;
 
@@ -170,34 +172,34 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void setSlidrCanBack2() {
-        a_2.a(this, new com.r0adkll.slidr.model.a.a_2().a(themeColor)
-                .b(secondaryColor)
-                .a(SlidrPosition.LEFT)
-                .b(1f)
-                .c(Color.BLACK)
-                .c(0.8f)
-                .d(0f)
-                .e(1000f)
-                .f(0.33f).a(true)
-                .a(150f)
-                .a(new com.r0adkll.slidr.model.c() {
+        Slidr.attach(this, new SlidrConfig.Builder().primaryColor(themeColor)
+                .secondaryColor(secondaryColor)
+                .position(SlidrPosition.LEFT)
+                .sensitivity(1f)
+                .scrimColor(Color.BLACK)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0f)
+                .velocityThreshold(1000f)
+                .distanceThreshold(0.33f).edge(true)
+                .touchSize(150f)
+                .listener(new SlidrListener() {
                     @Override
-                    public void a(int state) {
+                    public void onSlideStateChanged(int state) {
                     }
 
                     @Override
-                    public void a(float percent) {
+                    public void onSlideChange(float percent) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onSlideOpened() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onSlideClosed() {
                         onBackPressed();
                     }
-                }).a());
+                }).build());
     }
 
     private void clearCurrentActivity() {
@@ -423,9 +425,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     final SingleButtonDialog singleDialog = SingleButtonDialog.newInstance(context2);
                     singleDialog.setDialogTitle("安全提示")
                             .setDialogMessage("账号信息已失效，请重新登录")
-                            .setMessageColor(android.support.v4.content.a_2.c(context2, R.color.color_account_dialog_content))
+                            .setMessageColor(android.support.v4.content.ContextCompat.getColor(context2, R.color.color_account_dialog_content))
                             .setButtonText("确定")
-                            .setButtonColor(android.support.v4.content.a_2.c(context2, R.color.color_account_dialog_confirm));
+                            .setButtonColor(android.support.v4.content.ContextCompat.getColor(context2, R.color.color_account_dialog_confirm));
                     singleDialog.show();
                     singleDialog.setOnButtonClickListener(new View.OnClickListener() {
                         @Override
@@ -448,15 +450,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 final String username = users.get(i).getUserName();
                 final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
                 confirmDialog.showInfo("确定删除账号" + username + "?", "确定", "取消");
-                confirmDialog.getContentTextView().setTextColor(android.support.v4.content.a_2.c(context, R.color.color_account_dialog_content));
-                confirmDialog.getCancelButton().setTextColor(android.support.v4.content.a_2.c(context, R.color.color_account_dialog_confirm));
+                confirmDialog.getContentTextView().setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_account_dialog_content));
+                confirmDialog.getCancelButton().setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_account_dialog_confirm));
                 confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getConfirmButton().setTextColor(android.support.v4.content.a_2.c(context, R.color.color_account_dialog_confirm));
+                confirmDialog.getConfirmButton().setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_account_dialog_confirm));
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -692,7 +694,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                             .make(LoginActivity.this.btnLogin, "" + entity.getText(), Snackbar.LENGTH_LONG);
                                     setSnackbarGravity(snackbar, Gravity.CENTER_HORIZONTAL
                                             | Gravity.CENTER_VERTICAL);
-                                    snackbar.b();
+                                    snackbar.show();
                                     snackbarShown = true;
                                 }
 
@@ -810,7 +812,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void setSnackbarGravity(Snackbar snackbar, int gravity) {
-        ((TextView) snackbar.a()
+        ((TextView) snackbar.getView()
                 .findViewById(R.id.snackbar_text)).setGravity(gravity);
     }
 

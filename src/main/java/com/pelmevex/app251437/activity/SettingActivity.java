@@ -382,9 +382,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void run() {
                         com.facebook.imagepipeline.core.ImagePipeline prefetcher = Fresco.getImagePipeline();
-                        prefetcher.a();
-                        prefetcher.b();
-                        prefetcher.c();
+                        prefetcher.clearMemoryCaches();
+                        prefetcher.clearDiskCaches();
+                        prefetcher.clearCaches();
                         // The image cache folder under external storage is named after the package
                         // and deleted on this worker thread so the UI does not block.
                         File file = new File(Environment.getExternalStorageDirectory() + "/" + getPackageName(), "imagepipeline_cache");

@@ -35,7 +35,7 @@ import com.pelmevex.app251437.activity.Pai.PaiFriendActivity;
 import com.pelmevex.app251437.activity.Pai.PaiFriendMeetActivity;
 import com.pelmevex.app251437.activity.Pai.PaiPublishActivity;
 import com.pelmevex.app251437.activity.Pai.PaiTagActivity;
-import com.pelmevex.app251437.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
+import com.pelmevex.app251437.activity.Pai.Pai_WeekorMonthHotActivity;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.util.SettingsManager;
 import com.pelmevex.app251437.util.StatusBarUtil;
@@ -136,7 +136,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
                     countDownTimer = null;
                 }
                 Intent intent = new Intent(StartActivity.this, MainTabActivity.class);
-                if (!isAgainOpenAd && !ActivityStack2.getInstance().hasMainActivity()) {
+                if (!isAgainOpenAd && !ActivityStack2.getInstance().containsMainTab()) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
@@ -379,7 +379,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
                         countDownTimer = null;
                     }
                     Intent intent = new Intent(StartActivity.this, MainTabActivity.class);
-                    if (!isAgainOpenAd && !ActivityStack2.getInstance().hasMainActivity()) {
+                    if (!isAgainOpenAd && !ActivityStack2.getInstance().containsMainTab()) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -748,7 +748,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
                 case 12:
                     if (sceneParams != null) {
                         int type = (Integer) sceneParams.get("type");
-                        targetIntent = new Intent(context, Pai_WeekorMonthHotWithChooseActivity.class);
+                        targetIntent = new Intent(context, Pai_WeekorMonthHotActivity.class);
                         targetIntent.putExtra("type", type);
                     }
                     break;

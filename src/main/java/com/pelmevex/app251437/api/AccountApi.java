@@ -260,4 +260,14 @@ public class AccountApi<T> extends BaseApi<T> {
 		}
 		request(ApiUrls.RESET_PASSWORD, param, callback);
 	}
+
+    /*************** 调用方使用的名称 ***************/
+
+    public void checkUsernameAvailable(String username, ApiCallback<T> callback) { checkUsername(username, callback); }
+    public void verifyCode(String phone, String code, Object unused, ApiCallback<T> callback) { verifySmsCode(phone, code, callback); }
+
+    /** 注册时是否需要图形验证码 */
+    public void requestVerifyCodeSetting(ApiCallback<T> callback) {
+        request(ApiUrls.allowOpenImageVerifyCodeUrl, new JSONObject(), callback);
+    }
 }

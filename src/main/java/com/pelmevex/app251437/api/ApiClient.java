@@ -444,4 +444,59 @@ public class ApiClient<T> extends BaseApi<T> {
         }
         request(ApiUrls.ORDER_RESULT, jsonObject, callback);
     }
+
+    /*************** 调用方使用的名称 ***************/
+
+    public void execute(ApiCallback<T> callback) { loadClientDefault(callback); }
+    public void getProvinceList(ApiCallback<T> callback) { loadClientEmpty(callback); }
+    public void getCityList(int provinceId, ApiCallback<T> callback) { loadClientById(provinceId, callback); }
+    public void getAreaList(int cityId, ApiCallback<T> callback) { loadClientAid(cityId, callback); }
+    public void requestAddressList(ApiCallback<T> callback) { loadAddresses(callback); }
+    public void deleteShippingAddress(int aid, ApiCallback<T> callback) { deleteAddress(aid, callback); }
+    public void requestDeleteAddress(int aid, ApiCallback<T> callback) { deleteAddress(aid, callback); }
+
+    /** 设为默认收货地址 */
+    public void requestDefaultAddress(int aid, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("aid", aid);
+        request(ApiUrls.SET_DEFAULT_ADDRESS, jsonObject, callback);
+    }
+
+    public void getPayInfo(int orderId, ApiCallback<T> callback) { loadItemById(orderId, callback); }
+    public void requestGiftDetail(int id, ApiCallback<T> callback) { loadDetail(id, callback); }
+    public void buyGold(int gold, ApiCallback<T> callback) { exchangeGold(gold, callback); }
+    public void requestWithdrawalInfo(ApiCallback<T> callback) { loadGoldDefault(callback); }
+
+    /** 提现：金额与（加密后的）支付密码 */
+    public void requestWithdrawal(float amount, String password, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("amount", amount);
+        jsonObject.put("password", password);
+        request(ApiUrls.WITHDRAW, jsonObject, callback);
+    }
+
+    public void requestBindThirdInfo(ApiCallback<T> callback) { loadCr(callback); }
+    public void requestBindThird(int third, int type, String openid, String unionid, String nickName, ApiCallback<T> callback) { bindThird(third, type, openid, unionid, nickName, callback); }
+    public void createOrder(int type, String item, int sendType, String address, int payTarget, int payType, ApiCallback<T> callback) { submitOrder(type, item, sendType, address, payTarget, payType, callback); }
+    public void createOrderFromJson(String json, ApiCallback<T> callback) { uploadJson(json, callback); }
+    public void updatePayStatus(int orderId, int result, ApiCallback<T> callback) { orderResult(orderId, result, callback); }
+    public void resetPassword(String type, String smsCode, String password, ApiCallback<T> callback) { resetPwd(type, smsCode, password, callback); }
+
+    /** 发送短信验证码：type 为用途，phone 为手机号 */
+    public void sendCode(int type, String phone, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("type", type);
+        jsonObject.put("phone", phone);
+        request(ApiUrls.SEND_SMS_CODE, jsonObject, callback);
+    }
+
+    public void requestSmsCode(int type, String phone, ApiCallback<T> callback) { sendCode(type, phone, callback); }
+
+    /** 设置支付密码：短信验证码与（加密后的）新密码 */
+    public void setPayPassword(String code, String password, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("code", code);
+        jsonObject.put("password", password);
+        request(ApiUrls.SET_PAY_PASSWORD, jsonObject, callback);
+    }
 }

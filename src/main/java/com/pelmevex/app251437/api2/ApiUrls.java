@@ -1132,4 +1132,9 @@ public class ApiUrls {
 	public static final String shareBaseUrl = SettingsManager.getInstance().getBaseUrl() + "wap/share/";
 	public static final String threadUrl = apiBaseUrl + "forum/view-thread";
 	public static final String welcomeMessageUrl = apiBaseUrl + "welcome-message";
+	public static final String SET_DEFAULT_ADDRESS = apiBaseUrl + "address/set-default";
+	public static final String SET_PAY_PASSWORD = apiBaseUrl + "wallet/set-pay-password";
+	public static final String URL_LIKE = apiBaseUrl + "side/like";
+	public static final String URL_COLLECT_SIDE = apiBaseUrl + "side/collect";
+	public static final String URL_DELETE_SIDE = apiBaseUrl + "side/delete";
 }

@@ -1,8 +1,26 @@
 package com.pelmevex.app251437.api2;
 
+import java.util.Map;
 
 /**
- * 支付结果
+ * 支付宝支付返回的结果：resultStatus（"9000" 为成功）、result、memo
  */
 public class PayResult {
+
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() { return resultStatus; }
+    public String getResult() { return result; }
+    public String getMemo() { return memo; }
 }

@@ -279,34 +279,34 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
         // themeColor and secondaryColor are read at this moment, so set them before calling.
         Slidr.attach(this, new SlidrConfig.Builder()
-                .a(themeColor) //主要的背景颜色色值
-                .b(secondaryColor) //第二暗的主要的颜色
-                .a(SlidrPosition.LEFT)
-                .b(1.0f)
-                .c(0xFF000000)
-                .c(0.8f)
-                .d(0.0f)
-                .e(1000f)
-                .f(0.33f)
-                .a(true)
-                .a(150f)
-                .a(new SlidrListener() {
+                .primaryColor(themeColor) //主要的背景颜色色值
+                .secondaryColor(secondaryColor) //第二暗的主要的颜色
+                .position(SlidrPosition.LEFT)
+                .sensitivity(1.0f)
+                .scrimColor(0xFF000000)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0.0f)
+                .velocityThreshold(1000f)
+                .distanceThreshold(0.33f)
+                .edge(true)
+                .touchSize(150f)
+                .listener(new SlidrListener() {
                     @Override
-                    public void a(int state) {
+                    public void onSlideStateChanged(int state) {
                     }
 
                     @Override
-                    public void a(float percentOpen) {
-
-                    }
-
-                    @Override
-                    public void a() {
+                    public void onSlideChange(float percentOpen) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onSlideOpened() {
+
+                    }
+
+                    @Override
+                    public void onSlideClosed() {
                         // canBackToMain is read when the swipe finishes, so a later call with a
                         // different flag changes it.
                         if (canBackToMain) {
@@ -316,44 +316,44 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                         }
                     }
                 })
-                .a());
+                .build());
 
     }
 
     public void setSlidrCanBack() {
 
         Slidr.attach(this, new SlidrConfig.Builder()
-                .a(themeColor)
-                .b(secondaryColor)
-                .a(SlidrPosition.LEFT)
-                .b(1.0f)
-                .c(0xFF000000)
-                .c(0.8f)
-                .d(0.0f)
-                .e(1000f)
-                .f(0.33f)
-                .a(true)
-                .a(150f)
-                .a(new SlidrListener() {
+                .primaryColor(themeColor)
+                .secondaryColor(secondaryColor)
+                .position(SlidrPosition.LEFT)
+                .sensitivity(1.0f)
+                .scrimColor(0xFF000000)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0.0f)
+                .velocityThreshold(1000f)
+                .distanceThreshold(0.33f)
+                .edge(true)
+                .touchSize(150f)
+                .listener(new SlidrListener() {
                     @Override
-                    public void a(int state) {
+                    public void onSlideStateChanged(int state) {
                     }
 
                     @Override
-                    public void a(float percentOpen) {
-
-                    }
-
-                    @Override
-                    public void a() {
+                    public void onSlideChange(float percentOpen) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onSlideOpened() {
+
+                    }
+
+                    @Override
+                    public void onSlideClosed() {
                     }
                 })
-                .a());
+                .build());
 
     }
 
@@ -363,18 +363,18 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     public void setSlidrCanBackTransparent() {
 
         Slidr.attach(this, new SlidrConfig.Builder()
-                .a(themeColor)
-                .b(secondaryColor)
-                .a(SlidrPosition.LEFT)
-                .b(1.0f)
-                .c(0xFF000000)
-                .c(0.8f)
-                .d(0.0f)
-                .e(1000f)
-                .f(0.25f)
-                .a(true)
-                .a(150f)
-                .a());
+                .primaryColor(themeColor)
+                .secondaryColor(secondaryColor)
+                .position(SlidrPosition.LEFT)
+                .sensitivity(1.0f)
+                .scrimColor(0xFF000000)
+                .scrimStartAlpha(0.8f)
+                .scrimEndAlpha(0.0f)
+                .velocityThreshold(1000f)
+                .distanceThreshold(0.25f)
+                .edge(true)
+                .touchSize(150f)
+                .build());
 
     }
 
@@ -438,7 +438,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      */
     protected void setupToolbar(Toolbar toolBar, String title) {
 
-        toolBar.b(0,0);
+        toolBar.setContentInsetsAbsolute(0,0);
         TextView tvTitle = (TextView) toolBar.findViewById(R.id.tv_toolbar_title);
         if (tvTitle != null) {
             tvTitle.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      */
     protected void setupToolbarWithBack(Toolbar toolBar, String title, final boolean backToMain) {
 
-        toolBar.b(0,0);
+        toolBar.setContentInsetsAbsolute(0,0);
         TextView tvTitle = (TextView) toolBar.findViewById(R.id.tv_toolbar_title);
         if (tvTitle != null) {
             tvTitle.setVisibility(View.VISIBLE);
@@ -486,9 +486,9 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     }
 
     public void loadRootFragment(int containerId, BaseFragment fragment) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(containerId, fragment);
-        ft.c();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(containerId, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     private void loadGlobalAd() {

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.pelmevex.app251437.wedgit.LoadingView;
 
 import butterknife.ButterKnife;
 
@@ -17,7 +20,14 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
+    private LoadingView loadingView;
+
     protected abstract int getLayoutId();
+
+    /** 盖在布局上的加载 / 失败 / 空数据状态层 */
+    public LoadingView getLoadingView() {
+        return loadingView;
+    }
 
     protected void initView() {
     }
@@ -32,6 +42,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     protected void setListeners() {
+    }
+
+    protected void initWidgets() {
+    }
+
+    protected void initProgress() {
+    }
+
+    protected void bindGoldListener() {
     }
 
     protected void setupWindow(Dialog dialog) {
@@ -53,13 +72,20 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        View content = inflater.inflate(getLayoutId(), container, false);
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.addView(content);
+        loadingView = new LoadingView(inflater.getContext());
+        view.addView(loadingView);
         ButterKnife.bind(this, view);
+        initWidgets();
+        initProgress();
         initView();
         initViews();
         initData();
         initListener();
         setListeners();
+        bindGoldListener();
         return view;
     }
 

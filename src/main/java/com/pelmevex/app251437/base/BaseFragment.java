@@ -48,6 +48,10 @@ public abstract class BaseFragment extends Fragment {
     void prepare() {
     }
 
+    /** 主页底部标签被再次点击 */
+    public void onTabReselected() {
+    }
+
     /** 回到顶部并刷新，列表页覆盖 */
     public void scrollToTopAndRefresh() {
     }

@@ -26,9 +26,6 @@ public abstract class BaseFragment2 extends BaseFragment {
         onDoubleTap();
     }
 
-    public void onTabReselected() {
-    }
-
     public void onTabReselected(TabLayout.Tab tab) {
         onTabReselected();
     }
@@ -37,6 +34,16 @@ public abstract class BaseFragment2 extends BaseFragment {
     }
 
     public void onLoadMore() {
+    }
+
+    /** 栏目页被切走时暂停（如停止播放），切回时恢复，移除时释放 */
+    public void pauseFragment() {
+    }
+
+    public void resumeFragment() {
+    }
+
+    public void releaseFragment() {
     }
 
     @Override

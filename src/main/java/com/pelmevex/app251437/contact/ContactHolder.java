@@ -1,8 +1,7 @@
 package com.pelmevex.app251437.contact;
 
-
 /**
- * 事件
+ * 事件：未读消息数变了
  */
 public class ContactHolder {
 }

@@ -1,8 +1,21 @@
 package com.pelmevex.app251437.contact;
 
+import com.pelmevex.app251437.entity.chat.ContactsDetailEntity;
+
+import java.util.List;
 
 /**
- * 群成员增加事件
+ * 事件：往群里添加了成员
  */
 public class ContactPage {
+
+    private int groupId;
+    private List<ContactsDetailEntity> members;
+
+    public int getGroupId() { return groupId; }
+    public void setGroupId(int groupId) { this.groupId = groupId; }
+    public List<ContactsDetailEntity> getContacts() { return members; }
+    public void setMembers(List<ContactsDetailEntity> members) { this.members = members; }
+    /** 变动的人数 */
+    public int getTotal() { return members == null ? 0 : members.size(); }
 }

@@ -105,6 +105,11 @@ public class UserDataEntity extends Model {
 		this.rename_card = rename_card;
 	}
 
+	/** The uid, under the name the login screens read it. */
+	public int getUser_id() {
+		return uid;
+	}
+
 	public int getHas_received() {
 		return has_received;
 	}

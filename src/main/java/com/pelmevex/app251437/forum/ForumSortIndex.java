@@ -1,8 +1,12 @@
 package com.pelmevex.app251437.forum;
 
-
 /**
- * 排序事件
+ * 事件：排序方式变了
  */
 public class ForumSortIndex {
+
+    private int sortIndex;
+
+    public int getSortIndex() { return sortIndex; }
+    public void setSortIndex(int sortIndex) { this.sortIndex = sortIndex; }
 }

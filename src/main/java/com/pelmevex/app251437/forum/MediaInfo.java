@@ -1,8 +1,21 @@
 package com.pelmevex.app251437.forum;
 
-
 /**
- * 视频编辑结果
+ * 事件：编辑好的视频（路径、时长、宽高）
  */
 public class MediaInfo {
+
+    private String url;
+    private int duration;
+    private int width;
+    private int height;
+
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+    public int getDuration() { return duration; }
+    public void setDuration(int duration) { this.duration = duration; }
+    public int getWidth() { return width; }
+    public void setWidth(int width) { this.width = width; }
+    public int getHeight() { return height; }
+    public void setHeight(int height) { this.height = height; }
 }

@@ -176,7 +176,7 @@ public class ForumFragment extends BaseFragment2 {
                 // bundled placeholder image, referenced by resource id
                 String imgUri = "res://" + getActivity().getPackageName() + "/2131493231";
                 ImageUtils2.loadUri(sdv_icon, Uri.parse(imgUri));
-                sdv_icon.setColorFilter(ContextCompat.c(context, R.color.color_top_icon_tint));
+                sdv_icon.setColorFilter(ContextCompat.getColor(context, R.color.color_top_icon_tint));
             }
 
         }
@@ -234,7 +234,7 @@ public class ForumFragment extends BaseFragment2 {
             }
         });
 
-        vp_content.a(new ViewPager.OnPageChangeListener() {
+        vp_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

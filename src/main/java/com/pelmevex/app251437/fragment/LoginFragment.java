@@ -51,16 +51,13 @@ import com.pelmevex.app251437.base.BaseFragment;
 import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.pelmevex.app251437.util.DrawableUtils;
-import com.qianfanyun.base.util.UserSaveUtil;
-import com.qianfanyun.base.util.LoginUiUtil;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.entity.UserDataEntity;
 import com.pelmevex.app251437.entity.login.UserLoginEntity;
 import com.wangjing.utilslibrary.AppStateUtil;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.pelmevex.app251437.util.StringUtils;
-import com.wangjing.utilslibrary.ResourceUtil;
 
 import dialog.ProgressDialogUtil;
 import com.pelmevex.app251437.util.ThirdLoginHelper;
@@ -194,7 +191,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             fillAccount = getArguments().getBoolean("fill_account", true);
             String userId = getArguments().getString("username", "");
             privacyRequired = getArguments().getBoolean("canStPrivacy", true);
-            if (LoginUiUtil.isOneClickEnabled(mContext)) {
+            if (LoginHelper.isOneClickEnabled(mContext)) {
                 tvSmsLogin.setText("通过手机号码登录");
             } else {
                 tvSmsLogin.setText("短信验证码登录");
@@ -283,15 +280,15 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
 
-        if (LoginUiUtil.isForgetEnabled(mContext)) {
+        if (LoginHelper.isForgetEnabled(mContext)) {
             tvForget.setVisibility(View.VISIBLE);
         } else {
             tvForget.setVisibility(View.GONE);
         }
 
-        boolean hasQq = ResourceUtil.getBoolean(R.string.has_qq);
-        boolean hasWeixin = ResourceUtil.getBoolean(R.string.has_weixin);
-        boolean hasWeibo = ResourceUtil.getBoolean(R.string.has_weibo);
+        boolean hasQq = ScreenUtil.getBoolean(R.string.has_qq);
+        boolean hasWeixin = ScreenUtil.getBoolean(R.string.has_weixin);
+        boolean hasWeibo = ScreenUtil.getBoolean(R.string.has_weibo);
         if (!hasQq && !hasWeixin && !hasWeibo) {
             rlThirdloginTip.setVisibility(View.GONE);
             llThird.setVisibility(View.GONE);
@@ -525,7 +522,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         });
         if (list.size() > 4) {
             dropDownPopup = new PopupWindow(contentView,
-                    ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(mContext, 200), true);
+                    ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(mContext, 200), true);
         } else {
             dropDownPopup = new PopupWindow(contentView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -571,7 +568,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     public void run() {
                         try {
                             UserDataEntity data = entity.getData();
-                            UserSaveUtil.saveUser(mContext, data, "password");
+                            UserManager.saveUser(mContext, data, "password");
                             ChatManager.getInstance().login(
                                     String.valueOf(UserManager.getInstance().getUid()));
                             ConfigManager.getInstance().reload();
@@ -750,7 +747,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 LogUtils.e("linear_dropdown", "linear_dropdown");
                 if (dropDownPopup != null) {
                     if (!dropDownPopup.isShowing()) {
-                        dropDownPopup.showAsDropDown(etUserName, 0, DensityUtil.dp2px(mContext, 15));
+                        dropDownPopup.showAsDropDown(etUserName, 0, ScreenUtil.dp2px(mContext, 15));
                         if ("1".equals(loginStyle)) {
                             imageDropdown.setImageResource(R.mipmap.icon_topic_collapse);
                         } else {
@@ -791,7 +788,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 }
                 break;
             case R.id.forget:
-                LoginUiUtil.openForgetPassword(mContext);
+                LoginHelper.openForgetPassword(mContext);
                 break;
             case R.id.iv_select_privacy_login:
                 if (privacyAgreed) {
@@ -817,7 +814,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 LoginHelper.openPrivacy(mContext);
                 break;
             case R.id.tv_sms_login:
-                if (LoginUiUtil.isOneClickEnabled(mContext)) {
+                if (LoginHelper.isOneClickEnabled(mContext)) {
                     getArguments().putString("comeType", "pwd");
                     replaceFragment(OneClickLoginFragment.newInstance(getArguments()));
                     return;

@@ -19,8 +19,8 @@ import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
 import com.pelmevex.app251437.wedgit.dialog.PrivacyConfirmDialog;
 import com.pelmevex.app251437.base.BaseFragment;
 import com.pelmevex.app251437.util.DrawableUtils;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.wangjing.utilslibrary.NotificationUtil;
+import cn.sharesdk.wechat.friends.Wechat;
+import com.pelmevex.app251437.util.ScreenUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -100,7 +100,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                                 String ssoSetting = getString(R.string.support_sso_weixin);
                                 // The sso flag is read from a string resource, so any text other
                                 // than "true" (ignoring case) counts as false.
-                                shareHelper = new ThirdLoginHelper(SHARE_MEDIA.WEIXIN, mContext, Boolean.valueOf(ssoSetting) == false, getActivity());
+                                shareHelper = new ThirdLoginHelper(Wechat.NAME, mContext, Boolean.valueOf(ssoSetting) == false, getActivity());
                                 // A new helper replaces the old one on each tap; only the newest
                                 // is released in onDestroy.
                                 shareHelper.startLogin();
@@ -109,7 +109,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                         });
                     } else {
                         String ssoSetting = getString(R.string.support_sso_weixin);
-                        shareHelper = new ThirdLoginHelper(SHARE_MEDIA.WEIXIN, mContext, Boolean.valueOf(ssoSetting) == false, getActivity());
+                        shareHelper = new ThirdLoginHelper(Wechat.NAME, mContext, Boolean.valueOf(ssoSetting) == false, getActivity());
                         shareHelper.startLogin();
                     }
                 }
@@ -178,7 +178,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
     public void initView() {
         // Without WeChat the button becomes account login, and the extra link and privacy box are
         // hidden because that path needs neither.
-        if (!NotificationUtil.isAppInstalled(mContext, getString(R.string.wechat_package_name))) {
+        if (!ScreenUtil.isAppInstalled(mContext, getString(R.string.wechat_package_name))) {
             btnLogin.setText(getString(R.string.login_account_password));
             tvLoginMore.setVisibility(View.GONE);
             iv_privacy.setVisibility(View.GONE);

@@ -61,26 +61,26 @@ import java.util.List;
  */
 public class PaiCustomFragment extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.sdv_icon_pai)
     SimpleDraweeView sdv_icon_pai;
-    @BindView
+    @BindView(R.id.tv_pai)
     DoubleTapTextView tvPai;
-    @BindView
+    @BindView(R.id.imv_pai)
     SimpleDraweeView imv_pai;
 
-    @BindView
+    @BindView(R.id.rl_upload)
     RelativeLayout rlUpload;
 
-    @BindView
+    @BindView(R.id.tv_upload_size)
     TextView tvUploadSize;
 
-    @BindView
+    @BindView(R.id.paifragment_tool_bar)
     Toolbar paifragment_tool_bar;
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     QFSwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private InfoFlowAdapter2 feedAdapter;
@@ -141,7 +141,7 @@ public class PaiCustomFragment extends BaseFragment2 {
         // Item animations are off, so rebinding the list on tab switches and refreshes is not
         // animated.
         recyclerView.setItemAnimator(null);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -186,7 +186,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                 int traceItemPosition = layoutManager.findFirstVisibleItemPosition();
                 boolean switchTabReload;
                 // Tab index 0 maps to adapter tab 1, any other index to tab 2.
-                if (e.c() == 0) {
+                if (e.getPosition() == 0) {
                     switchTabReload = feedAdapter.switchTab(1, traceItemPosition, getViewTop(traceItemPosition));
                 } else {
                     switchTabReload = feedAdapter.switchTab(2, traceItemPosition, getViewTop(traceItemPosition));
@@ -467,7 +467,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                 // Logged-out users get a local resource icon with the top icon tint; logged-in
                 // users get their face picture with the tint removed.
                 ImageUtils2.loadUri(sdv_icon_pai, Uri.parse("res:///2131493231"));
-                sdv_icon_pai.setColorFilter(ContextCompat.c(context,R.color.color_top_icon_tint));
+                sdv_icon_pai.setColorFilter(ContextCompat.getColor(context,R.color.color_top_icon_tint));
             }
         }
     }
@@ -603,7 +603,7 @@ public class PaiCustomFragment extends BaseFragment2 {
         if (recyclerView != null && swipeRefreshLayout != null) {
             // Scrolls to the top and shows the spinner at once; the reload runs one second later
             // and is skipped while a refresh is already showing.
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {
@@ -625,7 +625,7 @@ public class PaiCustomFragment extends BaseFragment2 {
         if (recyclerView != null) {
             // Unlike onReselect, swipeRefreshLayout is not checked for null here, only
             // recyclerView.
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 new Handler().postDelayed(new Runnable() {

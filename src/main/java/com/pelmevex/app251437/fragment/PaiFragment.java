@@ -35,7 +35,7 @@ import com.pelmevex.app251437.activity.Pai.PaiNearActivity;
 import com.pelmevex.app251437.activity.Pai.PaiPublishActivity;
 import com.pelmevex.app251437.activity.Pai.PaiSubscribeActivity;
 import com.pelmevex.app251437.activity.Pai.PaiTopicActivity;
-import com.pelmevex.app251437.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
+import com.pelmevex.app251437.activity.Pai.Pai_WeekorMonthHotActivity;
 import com.pelmevex.app251437.activity.Pai.UploadVideoActivity;
 import com.pelmevex.app251437.activity.Setting.ManagerAccountActivity;
 import com.pelmevex.app251437.activity.video.RecordVideoActivity;
@@ -510,7 +510,7 @@ public class PaiFragment extends BaseFragment2 {
         rlDayHotTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, Pai_WeekorMonthHotWithChooseActivity.class);
+                Intent intent = new Intent(mContext, Pai_WeekorMonthHotActivity.class);
                 startActivity(intent);
             }
         });

@@ -32,7 +32,7 @@ import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 import com.qianfanyun.skinlibrary.bean.config.Entrance;
 import com.qianfanyun.skinlibrary.bean.config.Left;
 import com.qianfanyun.skinlibrary.bean.config.Right;
-import com.wangjing.utilslibrary.ResourceUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 
 import event.PaiLikeNumEvent;
 
@@ -173,7 +173,7 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
                 Entrance entrance = new Entrance();
                 entrance.setIcon("ic_pai_photo");
                 entrance.setTintColor("#666666");
-                entrance.setDirect(ResourceUtil.getString(R.string.app_name_pinyin) + "://paipublish");
+                entrance.setDirect(ScreenUtil.getString(R.string.app_name_pinyin) + "://paipublish");
                 flatEntrances.add(entrance);
                 right.setFlat_entrances(flatEntrances);
                 module.setRight(right);

@@ -26,8 +26,7 @@ import com.qianfanyun.skinlibrary.bean.config.Left;
 import com.qianfanyun.skinlibrary.bean.config.Right;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.ColorUtil;
-import com.wangjing.utilslibrary.DensityUtil;
-import com.wangjing.utilslibrary.ResourceUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 
 import event.RedPointEvent;
 
@@ -165,7 +164,7 @@ public class ShortVideoFragment extends BaseHomeFragment {
                 List<Entrance> flatEntrances = new ArrayList<>();
                 Entrance entrance = new Entrance();
                 entrance.setIcon("icon_pai_publish_video");
-                entrance.setDirect(ResourceUtil.getString(R.string.app_name_pinyin) + "://paipublishvideo?photo_first=true");
+                entrance.setDirect(ScreenUtil.getString(R.string.app_name_pinyin) + "://paipublishvideo?photo_first=true");
                 entrance.setTintColor("#666666");
                 flatEntrances.add(entrance);
                 right.setFlat_entrances(flatEntrances);
@@ -185,7 +184,7 @@ public class ShortVideoFragment extends BaseHomeFragment {
             tabLayout.setIndicatorColor(indicatorColor);
             tabLayout.setViewPager(viewPager);
             // 160dp wide, the full bar height, and centered.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dp2px(mContext, 160.0f), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtil.dp2px(mContext, 160.0f), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             mainTabBar.addCenterView(view, params);
         }
     }

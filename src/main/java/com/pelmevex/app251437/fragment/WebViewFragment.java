@@ -64,8 +64,8 @@ import com.pelmevex.app251437.model.paging.StringPair;
 import com.pelmevex.app251437.model.paging.StringPairAlt;
 import com.pelmevex.app251437.model.paging.TextRequest;
 import com.pelmevex.app251437.model.paging.TokenHolder;
-import com.pelmevex.app251437.model.paging.extra.LocationRequestEvent;
-import com.pelmevex.app251437.model.paging.extra.SetCookieEvent;
+import com.pelmevex.app251437.model.paging.js.LocationRequestEvent;
+import com.pelmevex.app251437.model.paging.js.SetCookieEvent;
 import com.pelmevex.app251437.model.CouponModel;
 import com.pelmevex.app251437.entity.RedPacketJsEntity;
 import com.pelmevex.app251437.entity.home.BaseSettingEntity;
@@ -120,17 +120,17 @@ import java.util.List;
 import java.util.Map;
 
 public class WebViewFragment extends BaseFragment2 {
-    @BindView
+    @BindView(R.id.ll_root)
     LinearLayout ll_root;
-    @BindView
+    @BindView(R.id.tool_bar)
     Toolbar tool_bar;
-    @BindView
+    @BindView(R.id.tv_title)
     DoubleTapTextView tvTitle;
-    @BindView
+    @BindView(R.id.sdv_icon)
     SimpleDraweeView sdv_icon;
-    @BindView
+    @BindView(R.id.wb_live)
     WebView webView;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
     private ValueCallback<Uri> uploadMessage;							// 表单的数据信息
     private ValueCallback<Uri[]> uploadMessageAboveL;					// 表单的数据信息

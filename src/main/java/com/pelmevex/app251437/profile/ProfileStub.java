@@ -1,8 +1,7 @@
 package com.pelmevex.app251437.profile;
 
-
 /**
- * 提现完成事件
+ * 事件：钱包有变动，需要刷新
  */
 public class ProfileStub {
 }

@@ -38,4 +38,35 @@ public class ActivityStack {
 			activities.remove(activity);
 		}
 	}
+
+	private Activity current;
+
+	/** 当前在前台的页面（setCurrent 设置的，否则为最后加入的） */
+	public static Activity getTopActivity() {
+		ActivityStack stack = getInstance();
+		if (stack.current != null) {
+			return stack.current;
+		}
+		return stack.activities.isEmpty() ? null : stack.activities.get(stack.activities.size() - 1);
+	}
+
+	public void setCurrent(Activity activity) {
+		current = activity;
+	}
+
+	public void clearCurrent(Activity activity) {
+		if (current == activity) {
+			current = null;
+		}
+	}
+
+	/** 关闭某个页面类的所有实例 */
+	public void finishActivity(Class<?> cls) {
+		for (Activity activity : new ArrayList<>(activities)) {
+			if (activity.getClass() == cls) {
+				activity.finish();
+				activities.remove(activity);
+			}
+		}
+	}
 }

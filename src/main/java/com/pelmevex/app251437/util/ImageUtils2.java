@@ -53,8 +53,8 @@ public class ImageUtils2 {
         // Picks one of indices 0..6, so the placeholder array needs at least seven entries.
         int rand = random.nextInt(7);
         Drawable mPlaceholder = PlaceholderDrawables.drawables[rand];
-        hierarchy.b(mPlaceholder);
-        hierarchy.c(mPlaceholder);
+        hierarchy.setPlaceholderImage(mPlaceholder);
+        hierarchy.setFailureImage(mPlaceholder);
         loadImage(context, view, imageUrl);
     }
 
@@ -82,17 +82,17 @@ public class ImageUtils2 {
     public static void loadUri(SimpleDraweeView view, Uri uri) {
         // Requests are decoded at no more than 200x200 regardless of view size.
         ImageRequest imageRequest = ImageRequestBuilder
-                .a(uri).a(new ResizeOptions(200, 200))
-                .a(new com.facebook.imagepipeline.common.c().a(true).h())
-                .o();
-        view.setController(com.facebook.drawee.backends.pipeline.b.a().a().b(imageRequest).i());
+                .newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(200, 200))
+                .setImageDecodeOptions(new com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder().setDecodePreviewFrame(true).build())
+                .build();
+        view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(view.getController()).setImageRequest(imageRequest).build());
     }
 
     public static void loadUriResized(SimpleDraweeView view, Uri uri, int sizePx) {
         ImageRequest imageRequest = ImageRequestBuilder
-                .a(uri).a(new ResizeOptions(sizePx, sizePx))
-                .o();
-        view.setController(com.facebook.drawee.backends.pipeline.b.a().a().b(imageRequest).i());
+                .newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(sizePx, sizePx))
+                .build();
+        view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setOldController(view.getController()).setImageRequest(imageRequest).build());
     }
 
     /**

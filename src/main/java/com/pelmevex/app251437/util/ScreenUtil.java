@@ -488,4 +488,22 @@ public class ScreenUtil {
     public static void jumpToMyFans(Context context) {
         startFriendContainer(context, 18, null, null, null, 0);
     }
+
+    public static int getDimen(int resId) {
+        return (int) getDimension(resId);
+    }
+
+    /** 两次点击间隔小于 interval 毫秒 */
+    public static synchronized boolean isDoubleClick(long interval) {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < interval;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** 屏幕高宽比大于 16:9（全面屏） */
+    public static boolean isLargeScreen(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return (float) Math.max(dm.heightPixels, dm.widthPixels) / Math.min(dm.heightPixels, dm.widthPixels) > 16f / 9f + 0.01f;
+    }
 }

@@ -141,4 +141,8 @@ public class SettingsManager {
     public void setScrollY(int y) { saveWebScrollY(y); }
     public void saveScrollY(int y) { saveWebScrollY(y); }
     public void saveScrollPosition(int y) { saveWebScrollY(y); }
+
+    public void put(String key, boolean value) { putBoolean(key, value); }
+    public void setUseX5Core(boolean use) { putBoolean("use_x5_core", use); }
+    public boolean isX5Enabled() { return getBool("use_x5_core", false); }
 }

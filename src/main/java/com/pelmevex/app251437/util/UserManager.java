@@ -109,4 +109,28 @@ public class UserManager {
         UserManager.getInstance().setUserData(null);
     }
 
+    /*************** 调用方使用的其他名称 ***************/
+    public synchronized boolean isLogin() { return isLoggedIn(); }
+    public synchronized int getUid() { return getUid2(); }
+    public synchronized int getUid2Int() { return getUid2(); }
+    public synchronized int getUserId() { return getUid2(); }
+    public synchronized String getUserName() { return getUsername2(); }
+    public synchronized String getAvatar() { return getFaceUrl(); }
+    public synchronized String getPhone() { return getPhone2(); }
+    public synchronized String getToken() { return getLoginToken(); }
+    public synchronized void clear() { clearUserData(); }
+    public synchronized void resetUser() { clearUserData(); }
+
+    /** 保存登录得到的用户：替换数据库里的用户记录并缓存 */
+    public synchronized void saveUser(UserDataEntity userData) {
+        clearUserData();
+        userData.save();
+        setUserData(userData);
+    }
+
+    /** 保存用户，并记下这次账号密码登录 */
+    public synchronized void saveUser(android.content.Context context, UserDataEntity userData, String password) {
+        saveUser(userData);
+        AccountUtil.savePasswordLogin(userData, password);
+    }
 }

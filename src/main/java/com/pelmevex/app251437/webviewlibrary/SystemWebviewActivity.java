@@ -395,7 +395,7 @@ public class SystemWebviewActivity extends BaseActivity {
 
         rel_root.setFitsSystemWindows(true);
 
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
 
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this);

@@ -367,7 +367,7 @@ public class X5WebviewActivity extends BaseActivity {
 		toolbar = (Toolbar) findViewById(R.id.webview_tool_bar);
 		setSupportActionBar(toolbar);
 		rel_root.setFitsSystemWindows(true);
-		toolbar.b(0, 0);
+		toolbar.setContentInsetsAbsolute(0, 0);
 
 		if (!MyApplication.getBus().isRegistered(this)) {
 			MyApplication.getBus().register(this);

@@ -17,4 +17,15 @@ public class AllowSwipeRefreshLayout extends SwipeRefreshLayout {
     public AllowSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean allowSwipe = true;
+
+    public void setAllowSwipe(boolean allowSwipe) {
+        this.allowSwipe = allowSwipe;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
+        return allowSwipe && super.onInterceptTouchEvent(ev);
+    }
 }

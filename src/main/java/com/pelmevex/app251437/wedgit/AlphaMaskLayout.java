@@ -17,4 +17,15 @@ public class AlphaMaskLayout extends FrameLayout {
     public AlphaMaskLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** 显示遮罩 */
+    public void h() {
+        setBackgroundColor(0x66000000);
+        setVisibility(VISIBLE);
+    }
+
+    /** 隐藏遮罩 */
+    public void i() {
+        setVisibility(GONE);
+    }
 }

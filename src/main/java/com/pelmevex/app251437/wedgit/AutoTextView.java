@@ -2,13 +2,15 @@ package com.pelmevex.app251437.wedgit;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.ViewFlipper;
 
+import java.util.List;
 
 /**
- * 滚动切换文字的 TextView
+ * 滚动公告：几条内容每 3 秒向上切换一次
  */
-public class AutoTextView extends TextView {
+public class AutoTextView extends ViewFlipper {
 
     public AutoTextView(Context context) {
         this(context, null);
@@ -16,5 +18,19 @@ public class AutoTextView extends TextView {
 
     public AutoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFlipInterval(3000);
+        setInAnimation(context, android.R.anim.fade_in);
+        setOutAnimation(context, android.R.anim.fade_out);
+    }
+
+    public void setViews(List<View> views) {
+        stopFlipping();
+        removeAllViews();
+        for (View v : views) {
+            addView(v);
+        }
+        if (views.size() > 1) {
+            startFlipping();
+        }
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-
 /**
- * 可以禁止滚动的 RecyclerView
+ * RecyclerView（在滚动容器里使用）
  */
 public class CustomRecyclerView extends RecyclerView {
 
@@ -16,5 +15,10 @@ public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** 添加滚动监听 */
+    public void a(OnScrollListener listener) {
+        addOnScrollListener(listener);
     }
 }

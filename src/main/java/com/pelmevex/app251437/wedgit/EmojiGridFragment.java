@@ -93,7 +93,7 @@ public class EmojiGridFragment extends Fragment {
             }
         });
         gridView.setGravity(Gravity.CENTER);
-        gridView.setSelector(ContextCompat.a(MyApplication.getInstance(), R.color.transparent));
+        gridView.setSelector(ContextCompat.getDrawable(MyApplication.getInstance(), R.color.transparent));
         return gridView;
     }
 

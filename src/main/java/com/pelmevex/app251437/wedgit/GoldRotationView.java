@@ -4,9 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-
 /**
- * 旋转的金币
+ * 绕竖直轴旋转的金币，角度由 setDegree 设置（动画逐帧调用）
  */
 public class GoldRotationView extends ImageView {
 
@@ -16,5 +15,9 @@ public class GoldRotationView extends ImageView {
 
     public GoldRotationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setDegree(int degree) {
+        setRotationY(degree);
     }
 }

@@ -154,4 +154,11 @@ public class LoadingView extends FrameLayout {
     public void setPaddingTop(int top) {
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
     }
+
+    public void showFailedCode(int code) { showFailed(code); }
+    public void showRetError(int code) { showFailed(code); }
+    public void showFailedResult(boolean transparent, int code) { showFailed(transparent, code); }
+    public void showFailedWithRet(boolean transparent, int code) { showFailed(transparent, code); }
+    public void showRetFailed(boolean transparent, int code) { showFailed(transparent, code); }
+    public void showFailedText(boolean transparent, String text) { show(STATE_FAILED, transparent, 0, text); }
 }

@@ -17,4 +17,14 @@ public class MaxWidthRecyclerView extends RecyclerView {
     public MaxWidthRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** 宽度最多为屏幕宽度的 3/4 */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int max = getResources().getDisplayMetrics().widthPixels * 3 / 4;
+        if (MeasureSpec.getSize(widthSpec) > max) {
+            widthSpec = MeasureSpec.makeMeasureSpec(max, MeasureSpec.getMode(widthSpec));
+        }
+        super.onMeasure(widthSpec, heightSpec);
+    }
 }

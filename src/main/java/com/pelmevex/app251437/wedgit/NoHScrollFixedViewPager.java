@@ -3,6 +3,7 @@ package com.pelmevex.app251437.wedgit;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 
 /**
@@ -16,5 +17,16 @@ public class NoHScrollFixedViewPager extends ViewPager {
 
     public NoHScrollFixedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** 不响应左右滑动，只能由代码切换页面 */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
     }
 }

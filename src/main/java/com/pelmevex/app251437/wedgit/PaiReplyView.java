@@ -166,13 +166,13 @@ public class PaiReplyView extends DialogFragment {
                 //校验空
                 if (StringUtils.isEmpty(etInput.getText().toString())) {
                     if (btnSend != null) {
-                        btnSend.setTextColor(ContextCompat.c(getContext(), R.color.color_999999));
+                        btnSend.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
                         btnSend.setEnabled(false);
                         btnSend.setBackgroundResource(R.drawable.bg_pai_detail_coner);
                     }
                 } else {
                     if (btnSend != null) {
-                        btnSend.setTextColor(ContextCompat.c(getContext(), R.color.white));
+                        btnSend.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                         btnSend.setBackgroundResource(R.drawable.shape_can_send_btn);
                         btnSend.setEnabled(true);
                     }
@@ -281,7 +281,7 @@ public class PaiReplyView extends DialogFragment {
         if (!isAdded()) {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, "dialogFragmnet");
-            ft.d();
+            ft.commitAllowingStateLoss();
             mHandler.postDelayed(showKeyboardTask, 200);
         }
     }

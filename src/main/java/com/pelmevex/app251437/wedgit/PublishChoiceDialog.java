@@ -1,14 +1,14 @@
 package com.pelmevex.app251437.wedgit;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+
 import com.pelmevex.app251437.R;
 
-
 /**
- * 发布类型选择
+ * 发布类型选择：第一个按钮拍视频，第二个按钮发图文
  */
-public class PublishChoiceDialog extends Dialog {
+public class PublishChoiceDialog extends ConfirmDialog4 {
 
     public PublishChoiceDialog(Context context) {
         this(context, R.style.DialogTheme);
@@ -16,5 +16,18 @@ public class PublishChoiceDialog extends Dialog {
 
     public PublishChoiceDialog(Context context, int theme) {
         super(context, theme);
+        contentView.setText("选择发布类型");
+        cancelButton.setText("小视频");
+        confirmButton.setText("图文");
     }
+
+    public void setOnClickListeners(View.OnClickListener video, View.OnClickListener photo) {
+        cancelButton.setOnClickListener(video);
+        confirmButton.setOnClickListener(photo);
+    }
+
+    public void setClickListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
+    public void setChoiceListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
+    public void setOnButtonClickListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
+    public void setOnChoiceListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
 }

@@ -17,4 +17,9 @@ public class QFSwipeRefreshLayout extends SwipeRefreshLayout {
     public QFSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** 是否正在刷新 */
+    public boolean b() {
+        return isRefreshing();
+    }
 }

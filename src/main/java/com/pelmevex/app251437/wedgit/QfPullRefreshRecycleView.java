@@ -1,14 +1,32 @@
 package com.pelmevex.app251437.wedgit;
 
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-
 /**
- * 带下拉刷新和加载更多的列表
+ * 带下拉刷新和滑到底部加载下一页的列表。页码从 1 开始：下拉刷新回到第 1 页，
+ * 滑到底部且还有更多时页码加 1，两者都回调 OnRefreshOrLoadMoreListener。
  */
 public class QfPullRefreshRecycleView extends FrameLayout {
+
+    public interface OnRefreshOrLoadMoreListener {
+        void refrishOrLoadMore(int page);
+    }
+
+    private final SwipeRefreshLayout refreshLayout;
+    private final RecyclerView recyclerView;
+    private RecyclerView.LayoutManager layoutManager;
+    private OnRefreshOrLoadMoreListener listener;
+    private LoadingView loadingView;
+    private int page = 1;
+    private int pageSize = 10;
+    private boolean loading;
+    private boolean loadMoreEnabled = true;
+    private boolean noMore;
 
     public QfPullRefreshRecycleView(Context context) {
         this(context, null);
@@ -16,5 +34,114 @@ public class QfPullRefreshRecycleView extends FrameLayout {
 
     public QfPullRefreshRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        refreshLayout = new SwipeRefreshLayout(context);
+        recyclerView = new RecyclerView(context);
+        refreshLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                resetPage();
+                request();
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && loadMoreEnabled && !loading && !noMore
+                        && !rv.canScrollVertically(1)) {
+                    page++;
+                    request();
+                }
+            }
+        });
+    }
+
+    private void request() {
+        loading = true;
+        if (listener != null) {
+            listener.refrishOrLoadMore(page);
+        }
+    }
+
+    public RecyclerView getRecycleView() { return recyclerView; }
+    public LinearLayoutManager getmLayoutManager() {
+        return layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+    }
+    public void setLayoutManager(RecyclerView.LayoutManager manager) {
+        layoutManager = manager;
+        recyclerView.setLayoutManager(manager);
+    }
+    public QfPullRefreshRecycleView setAdapter(RecyclerView.Adapter adapter) {
+        recyclerView.setAdapter(adapter);
+        return this;
+    }
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) { recyclerView.addItemDecoration(decoration); }
+    public void notifyDataSetChanged() {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+    public void setOnRefreshOrLoadMoreListener(OnRefreshOrLoadMoreListener listener) { this.listener = listener; }
+    public void setLoadingView(LoadingView loadingView) { this.loadingView = loadingView; }
+
+    public QfPullRefreshRecycleView setRefreshEnabled(boolean enabled) {
+        refreshLayout.setEnabled(enabled);
+        return this;
+    }
+    public QfPullRefreshRecycleView setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+        return this;
+    }
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
+        if (refreshing) {
+            resetPage();
+            request();
+        }
+    }
+    public void stopRefresh() {
+        refreshLayout.setRefreshing(false);
+        loading = false;
+    }
+    public void finishRefresh() { stopRefresh(); }
+
+    public int getmPage() { return page; }
+    public void setmPage(int page) { this.page = page; }
+    public void setmPageSize(int pageSize) { this.pageSize = pageSize; }
+    public void resetPage() {
+        page = 1;
+        noMore = false;
+    }
+    public void resetState() {
+        stopRefresh();
+        resetPage();
+    }
+
+    /** 一页加载完成；count 小于每页数量时不再加载更多 */
+    public void loadSuccess(int count) {
+        stopRefresh();
+        noMore = count < pageSize;
+        if (loadingView != null) {
+            loadingView.dismissLoadingView();
+        }
+    }
+
+    public void loadFailed(int code) {
+        stopRefresh();
+        if (page > 1) {
+            page--;
+        } else if (loadingView != null) {
+            loadingView.showFailed(code);
+        }
+    }
+
+    public void showLoadMoreFailed() {
+        stopRefresh();
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -17,4 +17,9 @@ public class TextSpaceView extends TextView {
     public TextSpaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** 字间距（单位：sp 的十分之一左右） */
+    public void setSpacing(int spacing) {
+        setLetterSpacing(spacing / 20f);
+    }
 }

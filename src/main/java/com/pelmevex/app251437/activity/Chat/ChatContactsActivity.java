@@ -225,7 +225,7 @@ public class ChatContactsActivity extends BaseActivity {
             public void onAfter() {
                 super.onAfter();
                 try {
-                    if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {

@@ -125,7 +125,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
         });
         // Loads the next page when scrolling stops with the last adapter item visible. That item
         // is the footer, so the last row of data alone is not enough.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -174,7 +174,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
                 super.onAfter();
                 // Stops the refresh spinner after success and after failure alike, since onAfter
                 // is used for both.
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }

@@ -246,7 +246,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 super.onError(request, e, code);
                 // isRefreshing-style check (b()) before stopping the spinner. On failure, the
                 // loading view offers a tap to retry the same call.
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 if (loadingView != null) {
@@ -264,7 +264,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                 super.onSuccess(response);
                 // A swipe refresh and the first load both end here, so the spinner is stopped
                 // before the result is checked. A failed ret must not leave it spinning.
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 if (response.getRet() == 0 && response.getData() != null) {

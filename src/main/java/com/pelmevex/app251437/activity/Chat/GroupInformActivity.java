@@ -78,7 +78,7 @@ public class GroupInformActivity extends BaseActivity {
             }
         });
 
-        rv_content.a(new RecyclerView.OnScrollListener() {
+        rv_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             int lastVisiblePosition;
 

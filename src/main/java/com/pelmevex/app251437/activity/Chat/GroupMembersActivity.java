@@ -166,7 +166,7 @@ public class GroupMembersActivity extends BaseActivity{
                 showSoftInput();
             }
         });
-        membersList.a(new RecyclerView.OnScrollListener() {
+        membersList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -291,7 +291,7 @@ public class GroupMembersActivity extends BaseActivity{
             @Override
             public void onError(Request request, Exception exception, int statusCode) {
                 super.onError(request, exception, statusCode);
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 if (loadingView != null) {
@@ -309,7 +309,7 @@ public class GroupMembersActivity extends BaseActivity{
 
             public void onMembersLoaded(GroupMembersEntity entity) {
                 super.onSuccess(entity);
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 // A non-zero ret or missing data is treated like a network failure, with ret

@@ -147,9 +147,9 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                                         startActivity(intent);
                                     }
                                 }
-                            }).b();
+                            }).show();
                 } else {
-                    Snackbar.make(qrLayout, "二维码加载中~", Snackbar.LENGTH_SHORT).b();
+                    Snackbar.make(qrLayout, "二维码加载中~", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.tv_share:
@@ -164,7 +164,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     startActivity(Intent.createChooser(shareIntent, "分享群二维码"));
                 } else {
-                    Snackbar.make(qrLayout, "二维码加载中~", Snackbar.LENGTH_SHORT).b();
+                    Snackbar.make(qrLayout, "二维码加载中~", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -194,8 +194,8 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void a(String id, Throwable throwable) {
-            super.a(id, throwable);
+        public void onIntermediateImageFailed(String id, Throwable throwable) {
+            super.onIntermediateImageFailed(id, throwable);
         }
     }
 }

@@ -31,19 +31,19 @@ import com.squareup.okhttp.Request;
  * or from an in-app intent with "gid" and "isGoToMain" extras.
  */
 public class JoinGroupConfirmActivity extends BaseActivity {
-	@BindView
+	@BindView(R.id.sdv_group)
 	SimpleDraweeView sdvGroup;
-	@BindView
+	@BindView(R.id.tv_group_name)
 	TextView tvGroupName;
-	@BindView
+	@BindView(R.id.tv_group_des)
 	TextView tvGroupDes;
-	@BindView
+	@BindView(R.id.tv_num)
 	TextView tvNum;
-	@BindView
+	@BindView(R.id.btn_join)
 	Button btnJoin;
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
-	@BindView
+	@BindView(R.id.btn_back)
 	RelativeLayout btnBack;
 	private int groupId;
 	private GroupInfoEntity.DataEntity.Group group;

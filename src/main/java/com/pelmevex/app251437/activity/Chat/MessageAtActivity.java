@@ -43,15 +43,15 @@ public class MessageAtActivity extends BaseActivity {
 	 */
 	public static final int FootView_GET_DATA_AGAIN = 1103;
 	private static String localClassName;
-	@BindView
+	@BindView(R.id.rl_finish)
 	RelativeLayout rlFinish;
-	@BindView
+	@BindView(R.id.tv_clean)
 	TextView tvClean;
-	@BindView
+	@BindView(R.id.swiperefreshlayout)
 	SwipeRefreshLayout swiperefreshlayout;
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
-	@BindView
+	@BindView(R.id.tool_bar)
 	Toolbar toolbar;
 	private MessageAtAdapter adapter;
 	private ConfirmDialog2 confirmDialog;
@@ -160,7 +160,7 @@ public class MessageAtActivity extends BaseActivity {
 				loadData();
 			}
 		});
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -203,7 +203,7 @@ public class MessageAtActivity extends BaseActivity {
 			public void onAfter() {
 				super.onAfter();
 				canLoadMore = true;
-				if (swiperefreshlayout.b()) {
+				if (swiperefreshlayout.isRefreshing()) {
 					swiperefreshlayout.setRefreshing(false);
 				}
 			}

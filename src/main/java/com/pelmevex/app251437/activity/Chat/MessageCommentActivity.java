@@ -203,7 +203,7 @@ public class MessageCommentActivity
         MessageCommentActivity.this.loadGlobalAd();
       }
     });
-    this.recyclerView.a(new RecyclerView.OnScrollListener()
+    this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
     {
       // Loads the next page once the list rests on its last item
       @Override
@@ -276,7 +276,7 @@ public class MessageCommentActivity
         {
           MessageCommentActivity.this.canLoadMore = true;
           // Stops the refresh spinner whether the request succeeded or failed.
-          if (MessageCommentActivity.this.swiperefreshlayout.b()) {
+          if (MessageCommentActivity.this.swiperefreshlayout.isRefreshing()) {
             MessageCommentActivity.this.swiperefreshlayout.setRefreshing(false);
           }
         }

@@ -192,7 +192,7 @@ public class MessageLikeActivity
         MessageLikeActivity.this.loadGlobalAd();
       }
     });
-    this.recyclerView.a(new RecyclerView.OnScrollListener()
+    this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
     {
       // Updated in onScrolled, so it holds the last partly visible position when scrolling stops.
       private int lastVisiblePosition;
@@ -404,7 +404,7 @@ public class MessageLikeActivity
     try
     {
       this.canLoadMore = true;
-      if (this.swiperefreshlayout.b()) {
+      if (this.swiperefreshlayout.isRefreshing()) {
         this.swiperefreshlayout.setRefreshing(false);
       }
     }

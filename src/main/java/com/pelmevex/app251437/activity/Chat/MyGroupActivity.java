@@ -112,7 +112,7 @@ public class MyGroupActivity extends BaseActivity {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -184,7 +184,7 @@ public class MyGroupActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e, int code) {
                 super.onError(request, e, code);
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 if (loadingView != null) {
@@ -204,7 +204,7 @@ public class MyGroupActivity extends BaseActivity {
             public void onSuccess(MyGroupEntity entity) {
                 super.onSuccess(entity);
 
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 

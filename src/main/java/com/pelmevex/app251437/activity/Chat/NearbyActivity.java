@@ -160,7 +160,7 @@ public class NearbyActivity extends BaseActivity {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                            @Override
                            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                super.onScrollStateChanged(recyclerView, newState);
@@ -186,7 +186,7 @@ public class NearbyActivity extends BaseActivity {
             public void onClick(View v) {
                 // The filter dialog does not open while a refresh is running, so filters cannot
                 // change in the middle of a request.
-                if (!swiperefreshlayout.b()) {
+                if (!swiperefreshlayout.isRefreshing()) {
                     filterDialog.show();
                 }
             }
@@ -368,7 +368,7 @@ public class NearbyActivity extends BaseActivity {
             public void onAfter() {
                 super.onAfter();
                 // Stops the spinner whether the request succeeded or failed.
-                if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                     swiperefreshlayout.setRefreshing(false);
                 }
             }

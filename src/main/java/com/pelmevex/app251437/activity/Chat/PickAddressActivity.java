@@ -109,7 +109,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -231,14 +231,14 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
 
     private d permissionListener = new d() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             if (requestCode == 200) {
                 startLocating();
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> grantedPermissions) {
+        public void onFailed(int requestCode, List<String> grantedPermissions) {
             if (requestCode == 200) {
                onBackPressed();
             }

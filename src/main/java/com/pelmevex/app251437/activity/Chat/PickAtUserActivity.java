@@ -87,7 +87,7 @@ public class PickAtUserActivity extends BaseActivity {
                 super.onError(call, e, id);
                 // The refresh spinner is stopped on both error and success so the user can swipe
                 // again.
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 if (loadingView != null) {
@@ -105,7 +105,7 @@ public class PickAtUserActivity extends BaseActivity {
             // Reached from onSuccess; the cast assumes getAtUsers delivers a PickAtUserEntity.
             public void handleEntity(PickAtUserEntity model) {
                 super.onSuccess(model);
-                if (refreshLayout != null && refreshLayout.b()) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
                 // Only non-null data reaches the adapter; otherwise the response's ret code is

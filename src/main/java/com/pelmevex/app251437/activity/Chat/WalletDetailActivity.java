@@ -176,7 +176,7 @@ public class WalletDetailActivity extends BaseActivity{
             }
         });
         //设置滚动事件的监听
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
 
             @Override
@@ -231,7 +231,7 @@ public class WalletDetailActivity extends BaseActivity{
                 try {
                     canLoadMore = true;
                     // Stops the pull-to-refresh spinner whether the request succeeded or failed.
-                    if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {

@@ -106,7 +106,7 @@ public class ForumListHotFragment extends BaseFragment3 {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -273,9 +273,9 @@ public class ForumListHotFragment extends BaseFragment3 {
             // If more than 20 rows are above the viewport, the list first jumps near the top so
             // the smooth scroll only covers about 20 rows.
             if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                recyclerView.a(20);
+                recyclerView.scrollToPosition(20);
             }
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -59,9 +59,9 @@ public class ForumPublishSelectActivity extends BaseActivity {
     SubForumAdapter childForumAdapter;
     List<ResultAllForumEntity.DataEntity.ForumsEntity> parentForums;
 
-    @BindView
+    @BindView(R.id.parent_fourm_recyclerview)
     RecyclerView parent_forum_recyclerview;
-    @BindView
+    @BindView(R.id.child_forum_recyclerview)
     RecyclerView child_forum_recyclerview;
     private ConfirmDialog2 confirmDialog;
     private String fid;

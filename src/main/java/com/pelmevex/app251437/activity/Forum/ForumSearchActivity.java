@@ -90,8 +90,8 @@ import com.pelmevex.app251437.model.paging.PagedRequest;
 import com.pelmevex.app251437.model.paging.InputState;
 import com.pelmevex.app251437.model.paging.IndexRequest;
 import com.pelmevex.app251437.model.paging.RefreshEvent;
-import com.pelmevex.app251437.model.paging.jsbridge.SetCookieEvent;
-import com.pelmevex.app251437.model.paging.jsbridge.LocationRequestEvent;
+import com.pelmevex.app251437.model.paging.js.SetCookieEvent;
+import com.pelmevex.app251437.model.paging.js.LocationRequestEvent;
 import com.pelmevex.app251437.profile.RedPacketList;
 import com.pelmevex.app251437.profile.ProfileEntry;
 import com.pelmevex.app251437.service.LocationService;
@@ -239,7 +239,7 @@ public class ForumSearchActivity extends BaseActivity {
                 try {
                     system_webview.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    recyclerView.c(0);
+                    recyclerView.smoothScrollToPosition(0);
                 } catch (Exception e) {
                 }
             }

@@ -106,7 +106,7 @@ public class Forum_48HotActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Loads the next page only when scrolling stops with the last adapter item visible and no
         // load in flight.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override

@@ -139,7 +139,7 @@ public class Forum_AllActivity extends BaseActivity {
         child_forum_recyclerview.setItemAnimator(new DefaultItemAnimator());
         child_forum_recyclerview.setNestedScrollingEnabled(false);
 
-        child_forum_recyclerview.a(new RecyclerView.OnScrollListener() {
+        child_forum_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -127,7 +127,7 @@ public class MultiLevelSelectActivity extends BaseActivity {
                 if (entity.getChildren() != null && entity.getChildren().size() > 0) {
                     entities.clear();
                     entities.addAll(entity.getChildren());
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
                     ForumPublishState publishState = new ForumPublishState();
                     publishState.setCategory("mu_lev_select");
@@ -170,7 +170,7 @@ public class MultiLevelSelectActivity extends BaseActivity {
                 levelDepth--;
                 this.entities.clear();
                 this.entities.addAll(entities);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 List<String> tempSaveNames = new ArrayList<>();
                 List<String> tempSaveIds = new ArrayList<>();
                 // Selections are removed by matching names against the restored level. Any

@@ -691,7 +691,7 @@ public class PostPublicActivity extends BaseActivity {
                 isFriend = 0;
             }
             contentAdapter.setAtInfo(contactsDetailEntity.getNickname(), contactsDetailEntity.getUser_id(), isFriend);
-            contentAdapter.c(position);
+            contentAdapter.notifyItemChanged(position);
             handler.postDelayed(focusRunnable, 300);
         } catch (Exception e) {
             e.printStackTrace();

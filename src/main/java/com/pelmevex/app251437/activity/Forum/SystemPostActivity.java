@@ -97,7 +97,7 @@ import com.pelmevex.app251437.model.publish.ForumPublishBundle;
 import com.pelmevex.app251437.model.publish.UploadPaiSuccessEvent;
 import com.pelmevex.app251437.model.publish.ValueHolder;
 import com.pelmevex.app251437.model.paging.CodeHolderSimple;
-import com.pelmevex.app251437.event.webview.CountRequest;
+import com.pelmevex.app251437.model.paging.CountRequest;
 import com.pelmevex.app251437.model.paging.IndexRequest;
 import com.pelmevex.app251437.model.paging.InputState;
 import com.pelmevex.app251437.model.paging.LabeledCounter;
@@ -162,15 +162,15 @@ public class SystemPostActivity extends BaseActivity {
     private boolean restoreScroll = true;
     private boolean pageLoaded = false;
 
-    @BindView
+    @BindView(R.id.tool_bar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.img_write_comment)
     ImageView imgWriteComment;
-    @BindView
+    @BindView(R.id.rl_collect)
     RelativeLayout rlCollect;
-    @BindView
+    @BindView(R.id.rotate_header_web_view_frame)
     PtrClassicFrameLayout rotate_header_web_view_frame;
-    @BindView
+    @BindView(R.id.cover)
     View cover;
 
     private HomeApi<BaseSettingEntity> settingRequester;
@@ -714,36 +714,36 @@ public class SystemPostActivity extends BaseActivity {
 
     private boolean goToMain = false;
 
-    @BindView
+    @BindView(R.id.rel_root)
     LinearLayout rel_root;
-    @BindView
+    @BindView(R.id.rl_forum_detail_like)
     RelativeLayout rl_forum_detail_like;
-    @BindView
+    @BindView(R.id.post_comment)
     RelativeLayout post_comment;
-    @BindView
+    @BindView(R.id.post_share)
     RelativeLayout post_share;
-    @BindView
+    @BindView(R.id.icon_share)
     RelativeLayout icon_share;
-    @BindView
+    @BindView(R.id.lin_poi_detail_bottom)
     LinearLayout linBottom;
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
-    @BindView
+    @BindView(R.id.video_fullView)
     FrameLayout video_fullView;
-    @BindView
+    @BindView(R.id.imv_like)
     ImageView imvLike;
-    @BindView
+    @BindView(R.id.imv_comment)
     ImageView imvComment;
-    @BindView
+    @BindView(R.id.imv_collect)
     ImageView imvCollect;
-    @BindView
+    @BindView(R.id.tv_reply_num)
     TextView tv_reply_num;
-    @BindView
+    @BindView(R.id.post_zan_num)
     TextView post_zan_num;
     ImageView likeImage;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView
+    @BindView(R.id.tv_page)
     TextView tvPage;
     WebView webView;
 

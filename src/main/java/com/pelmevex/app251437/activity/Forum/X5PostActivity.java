@@ -62,7 +62,7 @@ import com.pelmevex.app251437.activity.ReportActivity;
 import com.pelmevex.app251437.activity.photo.PhotoActivity;
 import com.pelmevex.app251437.activity.video.RecordVideoActivity;
 import com.pelmevex.app251437.base.BaseActivity;
-import com.pelmevex.app251437.emoji.model.EmojiItem;
+import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.pelmevex.app251437.model.DimensionModel;
 import com.pelmevex.app251437.model.ShareModel;
 import com.pelmevex.app251437.model.TitleSubtitleItem;
@@ -458,7 +458,7 @@ public class X5PostActivity extends BaseActivity {
                     FunctionCallback.loadJavaScript(webView, "if(typeof(tell_client_params) != \"undefined\"){tell_client_params();}");
                     FunctionCallback.loadJavaScript(webView, "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
 
-                    rotate_header_web_view_frame.c();
+                    rotate_header_web_view_frame.refreshComplete();
 
                     isPageFinished = true;
                     icon_share.setEnabled(true);
@@ -636,7 +636,7 @@ public class X5PostActivity extends BaseActivity {
                             DebugLog.logWarning("Client_get_paramsEvent", "totalPages==>" + totalPages);
                             if (isPing == 1) {
                                 rl_forum_detail_like.setEnabled(false);
-                                likeImageView.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_like_selected), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                likeImageView.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                             } else if (isPing == 0) {
                                 rl_forum_detail_like.setEnabled(true);
                                 likeImageView.setImageResource(R.mipmap.ic_forum_like_unselected);
@@ -644,9 +644,9 @@ public class X5PostActivity extends BaseActivity {
                             updatePageText(totalPages, currentPage);
                             rlCollect.setVisibility(View.VISIBLE);
                             if (isCollect == 1) {
-                                imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_selected), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                             } else {
-                                imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_unselected), ContextCompat.c(context, R.color.color_666666)));
+                                imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(context, R.color.color_666666)));
                             }
                         }
                     }
@@ -697,23 +697,23 @@ public class X5PostActivity extends BaseActivity {
         header.setPadding(0, ScreenUtil.dp2px(this, 20.0F), 0, ScreenUtil.dp2px(this, 20.0F));
         // 下拉刷新文案自定义
         String post_string = ScreenUtil.getString(R.string.post_string);
-        header.a(post_string);
+        header.initWithString(post_string);
 
         rotate_header_web_view_frame.setDurationToCloseHeader(500);
         rotate_header_web_view_frame.setHeaderView(header);
-        rotate_header_web_view_frame.a(header);
+        rotate_header_web_view_frame.addPtrUIHandler(header);
         rotate_header_web_view_frame.setLastUpdateTimeRelateObject(this);
 
-        rotate_header_web_view_frame.setPtrHandler(new in.srain.cube.views.ptr.a() {
+        rotate_header_web_view_frame.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header1) {
 
                 return webView.getView().getScrollY() <= 1;
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ll_bottom.setVisibility(View.VISIBLE);
                 saveScrollState();
                 resetPaging();
@@ -838,9 +838,9 @@ public class X5PostActivity extends BaseActivity {
                             shareEntity.setIsCollect(toCollect);
                         }
                         if (isCollect == 1) {
-                            imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_selected), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                            imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                         } else {
-                            imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_unselected), ContextCompat.c(context, R.color.color_666666)));
+                            imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(context, R.color.color_666666)));
                         }
                     }
 
@@ -958,7 +958,7 @@ public class X5PostActivity extends BaseActivity {
                                 super.onAnimationEnd(animation);
                                 try {
                                     rl_forum_detail_like.setEnabled(true);
-                                    likeImageView.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_like_selected), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                    likeImageView.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                                     X5PostActivity.this.requestLike((String) null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1494,7 +1494,7 @@ public class X5PostActivity extends BaseActivity {
                         if (shareDialog != null) {
                             shareDialog.refreshCollectState();
                         }
-                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_selected), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                         Toast.makeText(X5PostActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                     } else {
                         isCollect = 0;
@@ -1504,7 +1504,7 @@ public class X5PostActivity extends BaseActivity {
                         if (shareDialog != null) {
                             shareDialog.refreshCollectState();
                         }
-                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_unselected), ContextCompat.c(context, R.color.color_666666)));
+                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(context, R.color.color_666666)));
                         Toast.makeText(X5PostActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1676,7 +1676,7 @@ public class X5PostActivity extends BaseActivity {
                                 post_zan_num.setText(String.valueOf(count));
                                 layoutReplyCounters();
                                 if (isLikeAction) {
-                                    likeImageView.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_like_selected), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                    likeImageView.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                                     FunctionCallback.loadJavaScript(webView, functionName + "(" + uid + ",\"" + username + "\",\"" + faceurl + "\");");
                                 } else {
                                     webView.loadUrl("javascript:client_ping_thread(" + uid + ",\"" + username + "\",\"" + faceurl + "\")");
@@ -2119,7 +2119,7 @@ public class X5PostActivity extends BaseActivity {
                     if (newProgress == 100) {
                         progressbar.setVisibility(View.GONE);
                         linBottom.setVisibility(View.VISIBLE);
-                        rotate_header_web_view_frame.c();
+                        rotate_header_web_view_frame.refreshComplete();
                     } else {
                         progressbar.setVisibility(View.VISIBLE);
                     }

@@ -71,7 +71,7 @@ import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Chat;
 import com.qianfanyun.skinlibrary.bean.config.Global_icon;
 import com.wangjing.utilslibrary.ColorUtil;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.pelmevex.app251437.util.StringUtils;
 
@@ -212,7 +212,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     private String intentAvatar = "";   //传入的头像参数
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_anonymous_person);
         setSlideBack();
 
@@ -465,7 +465,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
     }
 
     @Override
@@ -846,7 +846,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             divider_bottom.setVisibility(View.GONE);
             // The collapse stops at a 43 dp bar plus the status bar height, matching the space
             // added above the title in initViews.
-            scrollableLayout.setToolbarHeight(DensityUtil.dp2px(this, 43.0f) + StatusBarUtil.getStatusBarHeight(this));
+            scrollableLayout.setToolbarHeight(ScreenUtil.dp2px(this, 43.0f) + StatusBarUtil.getStatusBarHeight(this));
         } else {
             divider_bottom.setVisibility(View.VISIBLE);
             rl_title.setBackgroundColor(Color.WHITE);

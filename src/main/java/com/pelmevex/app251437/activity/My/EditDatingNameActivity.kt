@@ -18,7 +18,7 @@ import com.pelmevex.app251437.entity.my.BasicInfoEntity
 import com.pelmevex.app251437.wedgit.AutoLineFeedLayoutManager
 import com.pelmevex.app251437.base.BaseActivity
 import com.pelmevex.app251437.entity.BaseResponseEntity
-import com.wangjing.utilslibrary.ClickUtil
+import com.pelmevex.app251437.util.ScreenUtil
 import com.pelmevex.app251437.wedgit.ConfirmDialog2
 import event.UserInfoEvent
 import http.HttpClient
@@ -156,7 +156,7 @@ class EditDatingNameActivity : BaseActivity() {
 
     fun updateName() {
         // Repeated taps within the double-click window send no second request.
-        if (ClickUtil.isDoubleClick()) {
+        if (ScreenUtil.isDoubleClick()) {
             return
         }
         val nickname = binding.nameInput.text.toString()

@@ -271,11 +271,11 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             if (msg.what == 1) {
                 prepareUpload();
             } else if (msg.what == 2) {
-                processingSnackbar.b();
+                processingSnackbar.show();
                 videoPath = msg.getData().getString("VIDEO_PATH");
                 startVideoCompress();
             } else if (msg.what == 3) {
-                processingSnackbar.c();
+                processingSnackbar.dismiss();
                 MyApplication.getInstance().setComressing(false);
                 String compressPath = msg.getData().getString("COMPRESS_VIDEO_PATH");
                 String name = msg.getData().getString("COMPRESS_VIDEO_NAME");
@@ -306,7 +306,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                 MyApplication.getmSeletedImg().clear();
                 MyApplication.getmSeletedImg().add(compressPath);
                 if (idx != -1) {
-                    photoAdapter.c(idx);
+                    photoAdapter.notifyItemChanged(idx);
                 }
             } else if (msg.what == 4) {
                 // The list holds up to 12 photos plus the trailing "ADD" placeholder. More than 12
@@ -827,8 +827,8 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
         // 75% gives 450 px.
         ValueAnimator objectAnim = ValueAnimator.ofFloat(0.0f, rl_photo_tips.getWidth()*(percent*1.0f/100));
         objectAnim.setTarget(view_percent);
-        objectAnim.setDuration(1000L).a();
-        objectAnim.a(new ValueAnimator.AnimatorUpdateListener() {
+        objectAnim.setDuration(1000L).start();
+        objectAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 float value = (Float) animator.getAnimatedValue();
@@ -884,7 +884,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             @Override
             public void onItemLongPress(RecyclerView.ViewHolder vh) {
                 if (!CONST_ADD.equals(photoList.get(photoList.size() - 1))) {
-                    touchHelper.b(vh);
+                    touchHelper.startDrag(vh);
                     VibratorUtils.vibrate2(EditPersonInfoActivity.this, 70L);
                 }
 
@@ -2051,9 +2051,9 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                                 Uri uri = Uri.parse(resultUploadAvatarEntity
                                         .getData().getIcon());
                                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
-                                imagePipeline.a(uri);
-                                imagePipeline.b(uri);
-                                imagePipeline.c(uri);
+                                imagePipeline.evictFromMemoryCache(uri);
+                                imagePipeline.evictFromDiskCache(uri);
+                                imagePipeline.evictFromCache(uri);
                                 ImageUtils2.loadUri(img_head, uri);
                                 img_head.setImageURI(uri);
                                 new Update(UserDataEntity.class)

@@ -28,10 +28,11 @@ import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.UserManager;
 import com.squareup.okhttp.Request;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class MyCollectionActivity extends BaseActivity {
         mListView.setSwipeMenuItemClickListener(swipeItemClickListener);
 
         // footer states: 10 loaded, 11 loading, 12 no more data, 13 error
-        mListView.a(new RecyclerView.OnScrollListener() {
+        mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisiblePosition;
 
@@ -195,7 +196,7 @@ public class MyCollectionActivity extends BaseActivity {
             public void onAfter() {
                 super.onAfter();
                 try {
-                    if (swiperefreshlayout != null && swiperefreshlayout.b())
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing())
                         swiperefreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -315,26 +316,28 @@ public class MyCollectionActivity extends BaseActivity {
         }
     }
 
-    private i swipeMenuCreator = new i() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(g leftMenu, g rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             int width = ScreenUtil.dp2px(context, 70.0F);
 
-            j deleteItem = new j(context)
-                    .a(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)))
-                    .a("删除")
-                    .a(Color.WHITE)
-                    .b(16)
-                    .c(width)
-                    .d(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem);// 添加一个按钮到右侧侧菜单。
+            SwipeMenuItem deleteItem = new SwipeMenuItem(context)
+                    .setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)))
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setTextSize(16)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧侧菜单。
         }
     };
 
-    private com.yanzhenjie.recyclerview.swipe.b swipeItemClickListener = new com.yanzhenjie.recyclerview.swipe.b() {
+    private SwipeMenuItemClickListener swipeItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void onItemClick(a_2 menuBridge, int adapterPosition, int menuPosition, int direction) {
-            menuBridge.a(); // 关闭被点击的菜单。
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            int adapterPosition = menuBridge.getAdapterPosition();
+            int menuPosition = menuBridge.getPosition();
+            menuBridge.closeMenu(); // 关闭被点击的菜单。
 
             // Position 0 is the only menu item the creator adds, the delete button.
             if (menuPosition == 0) {

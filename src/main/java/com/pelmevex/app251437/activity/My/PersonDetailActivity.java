@@ -218,10 +218,10 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
 
             if ("".equals(userData.getPhone()) || userData.getPhone() == null) {
                 tv_phone.setText("安全等级低马上绑定手机");
-                tv_phone.setTextColor(ContextCompat.c(context, R.color.orange_ff7a40));
+                tv_phone.setTextColor(ContextCompat.getColor(context, R.color.orange_ff7a40));
             } else {
                 tv_phone.setText(ScreenUtil.maskPhone(userData.getPhone()));
-                tv_phone.setTextColor(ContextCompat.c(context, R.color.black));
+                tv_phone.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
 
             String descriptionForHolder = userData.getSign();
@@ -738,9 +738,9 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                                 ConfigManager.getInstance().refreshUserData();
                                 Uri uri = Uri.parse(entity.getData().getIcon());
                                 ImagePipeline imagePipeline = Fresco.d();
-                                imagePipeline.a(uri);
-                                imagePipeline.b(uri);
-                                imagePipeline.c(uri);
+                                imagePipeline.evictFromMemoryCache(uri);
+                                imagePipeline.evictFromDiskCache(uri);
+                                imagePipeline.evictFromCache(uri);
                                 img_head.setImageURI(uri);
                                 ImageUtils2.loadUri(img_head, uri);
                                 basicInfo.setHeader(entity.getData().getIcon());
@@ -894,9 +894,9 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
             Uri uri = Uri.parse(UserManager.getInstance().getFaceUrl());
 
             ImagePipeline imagePipeline = Fresco.d();
-            imagePipeline.a(uri);
-            imagePipeline.b(uri);
-            imagePipeline.c(uri);
+            imagePipeline.evictFromMemoryCache(uri);
+            imagePipeline.evictFromDiskCache(uri);
+            imagePipeline.evictFromCache(uri);
             //此处只刷新当前Activity的头像
             ImageUtils2.loadUri(img_head, Uri.parse("" + UserManager.getInstance().getFaceUrl()));
         }

@@ -1001,9 +1001,9 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             // These three calls on the URI run before loading it, so a changed avatar under the
             // same URL is fetched again and not served from cache.
-            imagePipeline.a(uri);
-            imagePipeline.b(uri);
-            imagePipeline.c(uri);
+            imagePipeline.evictFromMemoryCache(uri);
+            imagePipeline.evictFromDiskCache(uri);
+            imagePipeline.evictFromCache(uri);
             ImageUtils2.loadUri(img_head, uri);
 
             tv_fans_num.setText(userInfo.getFans() + "");//粉丝数
@@ -1504,17 +1504,17 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
          * count, and a the fragment.
          */
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     Bundle bundle1 = new Bundle();

@@ -134,7 +134,7 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
         /**
          * recyclerView滑动到底部自动加载更多
          */
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisiblePosition;
 

@@ -405,7 +405,7 @@ public class PaiDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);//improve the performance
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -752,7 +752,7 @@ public class PaiDetailActivity extends BaseActivity {
             public void onAfter() {
                 super.onAfter();
                 try {
-                    if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -854,7 +854,7 @@ public class PaiDetailActivity extends BaseActivity {
                             }
                         } else {
                             if (jumpToReply) {
-                                recyclerView.a(3);
+                                recyclerView.scrollToPosition(3);
                                 jumpToReply = false;
                             }
                         }
@@ -923,7 +923,7 @@ public class PaiDetailActivity extends BaseActivity {
 
     private void showShareDialog() {
         try {
-            PaiDetailsAdapter.HeaderHolder headerViewHolder = (PaiDetailsAdapter.HeaderHolder) recyclerView.d(0);
+            PaiDetailsAdapter.HeaderHolder headerViewHolder = (PaiDetailsAdapter.HeaderHolder) recyclerView.findViewHolderForAdapterPosition(0);
             String shareId = side.getId() + "";
             String shareTitle = side.getNickname() + "" + context.getString(R.string.pai_name);
 

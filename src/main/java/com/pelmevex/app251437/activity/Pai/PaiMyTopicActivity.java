@@ -160,7 +160,7 @@ public class PaiMyTopicActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisibleItem;
 
@@ -281,7 +281,7 @@ public class PaiMyTopicActivity extends BaseActivity {
                         PaiMyTopicActivity.this.createdCount = created;
 
                         StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
-                        recyclerView.a(headersDecor);
+                        recyclerView.addItemDecoration(headersDecor);
 
                         StickyRecyclerHeadersTouchListener sectionItemDecoration =
                                 new StickyRecyclerHeadersTouchListener(recyclerView, headersDecor);
@@ -293,14 +293,14 @@ public class PaiMyTopicActivity extends BaseActivity {
                                 // Any other header jumps to createdCount. For example, with 7
                                 // created topics the followed section starts at position 7.
                                 if (headerId == 1) {
-                                    recyclerView.c(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                 } else {
-                                    recyclerView.c(createdCount);
+                                    recyclerView.smoothScrollToPosition(createdCount);
                                 }
 
                             }
                         });
-                        recyclerView.a(sectionItemDecoration);
+                        recyclerView.addOnItemTouchListener(sectionItemDecoration);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -42,7 +42,7 @@ import com.activeandroid.query.c;
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.LoginActivity;
-import com.pelmevex.app251437.activity.Pai.adapter.EmojiPagerAdapter;
+import com.pelmevex.app251437.activity.Pai.adapter.PaiPagerAdapter;
 import com.pelmevex.app251437.activity.Pai.adapter.PhotoGridAdapter;
 import com.pelmevex.app251437.activity.photo.PhotoActivity;
 import com.pelmevex.app251437.activity.photo.SeeSelectedPhotoActivity;
@@ -164,11 +164,11 @@ public class PaiPublishActivity extends BaseActivity
         }
     };
 
-    @Override protected void setAppTheme() {
+    @Override protected void initWindow() {
 
     }
 
-    @Override protected void init(Bundle savedInstanceState) {
+    @Override protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_paipublish);
         ButterKnife.bind(this);
         MyApplication.getBus().register(this);
@@ -344,8 +344,8 @@ public class PaiPublishActivity extends BaseActivity
     @BindView(R.id.progress_bar) ProgressBar progressBar;
 
     private void initEmojiPager() {
-        EmojiPagerAdapter emojiPagerAdapter =
-                new EmojiPagerAdapter(getSupportFragmentManager());
+        PaiPagerAdapter emojiPagerAdapter =
+                new PaiPagerAdapter(getSupportFragmentManager());
         emojiViewPager.setAdapter(emojiPagerAdapter);
 
         circleIndicator.setViewPager(emojiViewPager);
@@ -1721,7 +1721,7 @@ public class PaiPublishActivity extends BaseActivity
                                 Snackbar.make(llRoot, "视频正在处理...", Integer.MAX_VALUE);
                         runOnUiThread(new Runnable() {
                             @Override public void run() {
-                                snackbar.b();
+                                snackbar.show();
                             }
                         });
                         // The output dimensions are the videoWidth/videoHeight values computed by
@@ -1744,7 +1744,7 @@ public class PaiPublishActivity extends BaseActivity
                                         videoPath = out.getPath();
                                         llRoot.post(new Runnable() {
                                             @Override public void run() {
-                                                snackbar.c();
+                                                snackbar.dismiss();
                                             }
                                         });
                                         //通知压缩完成

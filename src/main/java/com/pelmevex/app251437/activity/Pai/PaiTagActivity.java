@@ -546,7 +546,7 @@ public class PaiTagActivity extends BaseActivity {
             @Override
             public void onScrollUp() {
                 if (icon_pai_photo != null) {
-                    icon_pai_photo.a();
+                    icon_pai_photo.show();
                 }
 
             }
@@ -554,7 +554,7 @@ public class PaiTagActivity extends BaseActivity {
             @Override
             public void onScrollDown() {
                 if (icon_pai_photo != null) {
-                    icon_pai_photo.b();
+                    icon_pai_photo.hide();
                 }
 
             }
@@ -563,14 +563,14 @@ public class PaiTagActivity extends BaseActivity {
             @Override
             public void onScrollUp() {
                 if (icon_pai_photo != null) {
-                    icon_pai_photo.a();
+                    icon_pai_photo.show();
                 }
             }
 
             @Override
             public void onScrollDown() {
                 if (icon_pai_photo != null) {
-                    icon_pai_photo.b();
+                    icon_pai_photo.hide();
                 }
             }
         });
@@ -658,7 +658,7 @@ public class PaiTagActivity extends BaseActivity {
                 super.onAfter();
                 // Both success and failure pass through here, so the pull-to-refresh spinner
                 // always stops.
-                if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                     swiperefreshlayout.setRefreshing(false);
                 }
             }
@@ -829,7 +829,7 @@ public class PaiTagActivity extends BaseActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
-                if (swiperefreshlayout != null && swiperefreshlayout.b()) {
+                if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing()) {
                     swiperefreshlayout.setRefreshing(false);
                 }
             }

@@ -152,12 +152,12 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int[] into = layoutManager.c(null);
+                int[] into = layoutManager.findLastVisibleItemPositions(null);
                 // With two spans, the larger of the two per-span positions is how far down the
                 // grid is visible.
                 lastVisiblePosition = Math.max(into[0], into[1]);

@@ -23,7 +23,6 @@ import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.base.entity.my.PrivateStatusEntity;
-import com.qianfanyun.base.util.UserDataUtil;
 
 import com.pelmevex.app251437.wedgit.dialog.SingleButtonDialog;
 import dialog.ProgressDialogUtil;
@@ -179,7 +178,7 @@ public class AccountLogoutActivity extends BaseActivity {
      * on failure the user stays here with a toast.
      */
     public final void doLogout() {
-        UserDataUtil.clearUserData(mContext, UserManager.getInstance().getUserId());
+        UserManager.clearUserData(mContext, UserManager.getInstance().getUserId());
         UserAccountUtil.logout(new UserAccountUtil.SyncCallback() {
             @Override
             public void onStart() {

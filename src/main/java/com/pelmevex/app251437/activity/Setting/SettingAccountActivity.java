@@ -27,7 +27,7 @@ import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.UserDataEntity;
 import com.pelmevex.app251437.entity.home.BaseSettingDataEntity;
 import com.pelmevex.app251437.entity.wallet.BindThirdEntity;
-import com.pelmevex.app251437.model.paging.event.WebLoginEvent;
+import com.pelmevex.app251437.model.paging.login.WebLoginEvent;
 import com.pelmevex.app251437.util.ThirdLoginHelper;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.util.ScreenUtil;

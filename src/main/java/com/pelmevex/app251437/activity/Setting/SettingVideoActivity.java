@@ -20,11 +20,11 @@ import com.pelmevex.app251437.wedgit.ToggleButton;
  * on the app bus.
  */
 public class SettingVideoActivity extends BaseActivity implements View.OnClickListener{
-    @BindView
+    @BindView(R.id.setting_video_togglebutton)
     ToggleButton btn_video;
-    @BindView
+    @BindView(R.id.rl_finish)
     RelativeLayout rl_finish;
-    @BindView
+    @BindView(R.id.tool_bar)
     Toolbar toolbar;
 
     @Override

@@ -168,7 +168,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setFooterState(int state) {
         this.footerState = state;
-        c(getItemCount()-1);
+        notifyItemChanged(getItemCount()-1);
     }
 
     public void resetWithState(int footState){

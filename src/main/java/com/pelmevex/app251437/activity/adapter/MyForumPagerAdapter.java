@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.pelmevex.app251437.activity.My.myforums.MyPublishForumListFragment;
@@ -14,7 +14,7 @@ import com.pelmevex.app251437.base.BaseFragment;
  * Pager with exactly two pages. Position 0 is the published-forum list and position 1 is the reply
  * list.
  */
-public class MyForumPagerAdapter extends o {
+public class MyForumPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Must hold at least two entries, because getPageTitle indexes it directly by page position.
@@ -55,11 +55,11 @@ public class MyForumPagerAdapter extends o {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
-        FragmentTransaction ft = ((Fragment)object).getFragmentManager().a();
-        ft.a((Fragment) object);
-        ft.c();
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        FragmentTransaction ft = ((Fragment)object).getFragmentManager().beginTransaction();
+        ft.remove((Fragment) object);
+        ft.commit();
     }
 
 }

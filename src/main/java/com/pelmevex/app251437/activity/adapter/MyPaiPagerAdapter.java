@@ -3,7 +3,7 @@ package com.pelmevex.app251437.activity.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.pelmevex.app251437.activity.My.mypai.MyPublishPaiFragment;
@@ -13,7 +13,7 @@ import com.pelmevex.app251437.base.BaseFragment;
 /**
  * Pager with exactly two pages. Position 0 is published pai and position 1 is replied pai.
  */
-public class MyPaiPagerAdapter extends o {
+public class MyPaiPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Must hold at least two entries, because getPageTitle indexes it directly by page position.
@@ -53,11 +53,11 @@ public class MyPaiPagerAdapter extends o {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
-        FragmentTransaction ft = ((Fragment)object).getFragmentManager().a();
-        ft.a((Fragment) object);
-        ft.c();
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        FragmentTransaction ft = ((Fragment)object).getFragmentManager().beginTransaction();
+        ft.remove((Fragment) object);
+        ft.commit();
     }
 
 }

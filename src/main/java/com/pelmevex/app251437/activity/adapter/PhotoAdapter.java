@@ -183,8 +183,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 Collections.swap(photos, i, i - 1);
             }
         }
-        b(srcPosition, targetPosition);
-        c(targetPosition);
+        notifyItemMoved(srcPosition, targetPosition);
+        notifyItemChanged(targetPosition);
         // Level 13 on the bus reports that the order changed.
         ProfileInfo profileInfo = new ProfileInfo();
         profileInfo.setLevel(13);
@@ -194,8 +194,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     @Override
     public void onItemSwiped(int position) {
         photos.remove(position);
-        e(position);
-        a(position, photos.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, photos.size());
     }
 
     /**
@@ -208,8 +208,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             profileInfo.setLevel(14);
             MyApplication.getBus().post(profileInfo);
         }
-        e(position);
-        a(position, photos.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, photos.size());
     }
 
     /**
@@ -217,7 +217,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
      */
     public void addPhoto(PhotoInfoEntity entity, int index) {
         photos.add(index, entity);
-        d(index);
+        notifyItemInserted(index);
     }
 
     /**

@@ -162,7 +162,7 @@ public class PrivateMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addMessages(List<RequestPrivateMsgContentEntity.PrivateMsgContentEntity> list, int previousSize) {
         messages.addAll(previousSize - 1, list);
-        d(previousSize);
+        notifyItemInserted(previousSize);
     }
 
     public void clearMessages() {
@@ -176,7 +176,7 @@ public class PrivateMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setFooterState(int state) {
         footerState = state;
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     public class SendMessageViewHolder extends RecyclerView.ViewHolder {

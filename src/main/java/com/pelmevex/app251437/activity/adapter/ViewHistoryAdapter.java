@@ -25,7 +25,7 @@ import java.util.List;
  * Browsing-history list. Each item is stored in an ActiveAndroid table and removing an item also
  * deletes its row there.
  */
-public class ViewHistoryAdapter extends RecyclerView.a {
+public class ViewHistoryAdapter extends RecyclerView.Adapter {
 
     Context context;
     List<ViewHistoryItemEntity> items = new ArrayList<>();
@@ -35,7 +35,7 @@ public class ViewHistoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_view_history, parent, false);
         // The inflated view is passed to the autolayout helper before the holder binds its views.
@@ -45,7 +45,7 @@ public class ViewHistoryAdapter extends RecyclerView.a {
 
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final ViewHistoryItemEntity entity = items.get(position);
         itemHolder.content.setText(SpannableLinkHelper.linkifyText(context, itemHolder.content, entity.getContent()));
@@ -87,20 +87,20 @@ public class ViewHistoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() { return items.size(); }
+    public int getItemCount() { return items.size(); }
 
     public void setItems(List<ViewHistoryItemEntity> items) {
         // Keeps the caller's list itself, so later clearHistory or removeItem calls change that
         // list.
         this.items = items;
-        f();
+        notifyDataSetChanged();
     }
 
     public void clearHistory() {
         items.clear();
         // Deletes every stored history row, not just the rows on screen.
         new com.activeandroid.query.a().a(ViewHistoryItemEntity.class).b();
-        f();
+        notifyDataSetChanged();
 
     }
 
@@ -110,7 +110,7 @@ public class ViewHistoryAdapter extends RecyclerView.a {
         new com.activeandroid.query.a().a(ViewHistoryItemEntity.class).a("side_id=?", items.get(position).getSide_id()).b();
         items.remove(position);
         // Notifies a single removal so the row animates out without a full rebind.
-        e(position);
+        notifyItemRemoved(position);
     }
 
 

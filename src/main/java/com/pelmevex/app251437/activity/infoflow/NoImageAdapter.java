@@ -67,7 +67,7 @@ public class NoImageAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHolde
                 // Must be set before c(position) so the rebind it triggers already sees the
                 // clicked state.
                 clicked = true;
-                c(position);
+                notifyItemChanged(position);
                 // An advert id of 0 means no advert, so the statistics report is sent only for
                 // advertised items.
                 if(listEntity.getAdvert_id()!=0){

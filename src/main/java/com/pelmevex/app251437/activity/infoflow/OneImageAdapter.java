@@ -62,7 +62,7 @@ public class OneImageAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHold
                 ScreenUtil.jump(context, listEntity.getDirect(), listEntity.getNeed_login());
                 // Set before c(position) so the rebind it triggers draws the item as clicked.
                 clicked = true;
-                c(position);
+                notifyItemChanged(position);
                 // The click is recorded for every item, with no advert check as in the no-image
                 // section.
                 ActionTracker.getInstance().recordClick(listEntity.getId());

@@ -21,7 +21,7 @@ public class PaiAdapter extends DelegateAdapter.Adapter<InfoFlowPaiHolder> {
 
     private Context context;
 
-    private android.support.v4.app.k fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
 
     private InfoFlowAdapter2 callback;
 
@@ -31,7 +31,7 @@ public class PaiAdapter extends DelegateAdapter.Adapter<InfoFlowPaiHolder> {
 
     private SparseBooleanArray checkedStates;
 
-    public PaiAdapter(Context context, InfoFlowPaiEntity paiEntity, android.support.v4.app.k fragmentManager,
+    public PaiAdapter(Context context, InfoFlowPaiEntity paiEntity, android.support.v4.app.FragmentManager fragmentManager,
                       InfoFlowAdapter2 callback) {
         this.context = context;
         this.paiEntity = paiEntity;

@@ -135,7 +135,7 @@ public class PictureMixAdapter extends DelegateAdapter.Adapter {
                                         item.setSubscript(0);
                                         // Refreshes this row so the badge logic below runs again
                                         // with subscript now 0.
-                                        c(position);
+                                        notifyItemChanged(position);
                                     }
                                 }
                                 ActionTracker.getInstance().trackClick(item.getId());

@@ -115,7 +115,7 @@ public class RollNoticeAdapter extends DelegateAdapter.Adapter {
                                     item.setSubscript(0);
                                     ScreenUtil.markRead( item.getId());
                                     // Refreshes this row so the label is rebuilt and hidden.
-                                    c(position);
+                                    notifyItemChanged(position);
                                 }
 
                             }

@@ -76,8 +76,8 @@ public class TabHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
         public TabViewHolder(View itemView) {
             super(itemView);
             tabLayout = (TabLayout) itemView.findViewById(R.id.tabLayout);
-            tabLayout.addTab(tabLayout.newTab().a(tabTitles.get(0)));
-            tabLayout.addTab(tabLayout.newTab().a(tabTitles.get(1)));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(0)));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(1)));
             tabLayout.addOnTabSelectedListener(tabListener);
         }
     }

@@ -70,7 +70,7 @@ public class ThreeImageAdapter extends DelegateAdapter.Adapter {
                 clicked = true;
                 // Rebinds this row right after the click so the holder redraws with clicked set to
                 // true.
-                ThreeImageAdapter.this.c(position);
+                ThreeImageAdapter.this.notifyItemChanged(position);
                 //上报点击数据
                 if (listEntity.getAdvert_id() != 0) {
                     AdvertisingStatistics.reportStatistics(listEntity.getId(), 2, 4);

@@ -238,7 +238,7 @@ public class InfoFlowAdapter extends DelegateAdapter {
         if (weatherItem != null) {
             // If the card was dropped by reset, indexOf returns -1 and that value is passed on as
             // is.
-            c(items.indexOf(weatherItem));
+            notifyItemChanged(items.indexOf(weatherItem));
         }
     }
 

@@ -2,7 +2,7 @@ package com.pelmevex.app251437.activity.infoflow2;
 
 import android.content.Context;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,13 +84,13 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
     private List<DelegateAdapter.Adapter> headCells = new ArrayList<>();
     private List<DelegateAdapter.Adapter> feedCells = new ArrayList<>();
     private List<DelegateAdapter.Adapter> secondFeedCells = new ArrayList<>();
-    private TabLayout.b tabListener;
+    private TabLayout.OnTabSelectedListener tabListener;
     private ViewState firstTabState = new ViewState();
     private ViewState secondTabState = new ViewState();
     private HomeMainAdapter.FooterClickListener loadMoreListener;
     private InfoFlowWeatherEntity weatherEntity;
-    private k fragment;
-    private RecyclerView.l viewPool;
+    private FragmentManager fragment;
+    private RecyclerView.RecycledViewPool viewPool;
     private boolean headerAdded;
     private WeatherCardAdapter weatherCell;
 
@@ -98,7 +98,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
      * The view pool passed in here is the one handed to the nested horizontal cells built in
      * addModuleItem, so they share recycled views.
      */
-    public InfoFlowAdapter2(Context context, RecyclerView.l viewPool, VirtualLayoutManager layoutManager, boolean enablePositionCache) {
+    public InfoFlowAdapter2(Context context, RecyclerView.RecycledViewPool viewPool, VirtualLayoutManager layoutManager, boolean enablePositionCache) {
         super(layoutManager, enablePositionCache);
         this.context = context;
         this.viewPool = viewPool;
@@ -218,14 +218,14 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
                 cells.addAll(headCells);
                 cells.addAll(feedCells);
                 b(cells);
-                d(headCells.size(), secondFeedCells.size());
+                notifyItemRangeRemoved(headCells.size(), secondFeedCells.size());
                 return true;
             } else {
                 cells.clear();
                 cells.addAll(headCells);
                 cells.addAll(feedCells);
                 b(cells);
-                a(headCells.size(), feedCells.size());
+                notifyItemRangeChanged(headCells.size(), feedCells.size());
                 return false;
             }
         } else {
@@ -242,14 +242,14 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
                     cells.addAll(headCells);
                     cells.addAll(secondFeedCells);
                     b(cells);
-                    d(headCells.size(), feedCells.size());
+                    notifyItemRangeRemoved(headCells.size(), feedCells.size());
                     return true;
                 } else {
                     cells.clear();
                     cells.addAll(headCells);
                     cells.addAll(secondFeedCells);
                     b(cells);
-                    a(headCells.size(), secondFeedCells.size());
+                    notifyItemRangeChanged(headCells.size(), secondFeedCells.size());
                     return false;
                 }
             } else {
@@ -260,7 +260,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
                 cells.addAll(headCells);
                 cells.addAll(secondFeedCells);
                 b(cells);
-                d(headCells.size(), feedCells.size());
+                notifyItemRangeRemoved(headCells.size(), feedCells.size());
                 return false;
             }
         }
@@ -342,7 +342,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
         secondTabState.setOffset(0);
     }
 
-    public void setTabListener(TabLayout.b tabListener) {
+    public void setTabListener(TabLayout.OnTabSelectedListener tabListener) {
         this.tabListener = tabListener;
     }
 
@@ -442,11 +442,11 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
                 cells.addAll(secondFeedCells);
             }
             b(cells);
-            f();
+            notifyDataSetChanged();
         }
     }
 
-    public void setFragment(k fragment) {
+    public void setFragment(FragmentManager fragment) {
         this.fragment = fragment;
     }
 
@@ -472,7 +472,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
 
     public void refresh() {
         b(cells);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -571,7 +571,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
                 if (moduleIconEntranceEntity != null) {
                     // Each nested horizontal cell sets a limit for its own view type in the shared
                     // pool before it is added.
-                    viewPool.a(1000, 20);
+                    viewPool.setMaxRecycledViews(1000, 20);
                     cells.add(new IconEntranceAdapter(context, moduleIconEntranceEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }
@@ -579,7 +579,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             case 202:
                 InfoFlowPictureSlipEntity pictureSlipEntity = (InfoFlowPictureSlipEntity) parseEntity(moduleItemEntity.getData(), InfoFlowPictureSlipEntity.class);
                 if (pictureSlipEntity != null) {
-                    viewPool.a(1001, 5);
+                    viewPool.setMaxRecycledViews(1001, 5);
                     cells.add(new PictureSlipAdapter2(context, pictureSlipEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }
@@ -598,7 +598,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             case 204:
                 InfoFlowCardEntity infoFlowCardEntity = (InfoFlowCardEntity) parseEntity(moduleItemEntity.getData(), InfoFlowCardEntity.class);
                 if (infoFlowCardEntity != null) {
-                    viewPool.a(1002, 5);
+                    viewPool.setMaxRecycledViews(1002, 5);
                     cells.add(new InfoFlowCardAdapter2(context, infoFlowCardEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }
@@ -638,7 +638,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             case 211:
                 InfoFlowMasterEntity masterEntity = (InfoFlowMasterEntity) parseEntity(moduleItemEntity.getData(), InfoFlowMasterEntity.class);
                 if (masterEntity != null) {
-                    viewPool.a(1003, 5);
+                    viewPool.setMaxRecycledViews(1003, 5);
                     cells.add(new MasterPictureSlipAdapter(context, masterEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }
@@ -646,7 +646,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             case 212:
                 InfoFlowTopicRecommendEntity topicRecommendEntity = (InfoFlowTopicRecommendEntity) parseEntity(moduleItemEntity.getData(), InfoFlowTopicRecommendEntity.class);
                 if (topicRecommendEntity != null) {
-                    viewPool.a(1004, 5);
+                    viewPool.setMaxRecycledViews(1004, 5);
                     cells.add(new TopicRecommendAdapter(context, topicRecommendEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }
@@ -654,7 +654,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             case 213:
                 InfoFlowPaiHotEntity infoFlowPaiHotEntity = (InfoFlowPaiHotEntity) parseEntity(moduleItemEntity.getData(), InfoFlowPaiHotEntity.class);
                 if (infoFlowPaiHotEntity != null) {
-                    viewPool.a(1011, 10);
+                    viewPool.setMaxRecycledViews(1011, 10);
                     cells.add(new PaiHotAdapter(context, infoFlowPaiHotEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }
@@ -662,7 +662,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             case 214:
                 InfoFlowSectionRecommendEntity infoFlowSectionRecommendEntity = (InfoFlowSectionRecommendEntity) parseEntity(moduleItemEntity.getData(), InfoFlowSectionRecommendEntity.class);
                 if (infoFlowSectionRecommendEntity != null) {
-                    viewPool.a(1005, 7);
+                    viewPool.setMaxRecycledViews(1005, 7);
                     cells.add(new SectionRecommendAdapter2(context, infoFlowSectionRecommendEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }
@@ -670,7 +670,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             case 215:
                 InfoFlowGoodsEntity pictureGoodsEntity = (InfoFlowGoodsEntity) parseEntity(moduleItemEntity.getData(), InfoFlowGoodsEntity.class);
                 if (pictureGoodsEntity != null) {
-                    viewPool.a(1006, 7);
+                    viewPool.setMaxRecycledViews(1006, 7);
                     cells.add(new GoodsPictureSlipAdapter(context, pictureGoodsEntity, viewPool));
                     addDivider(cells, moduleItemEntity.getLine());
                 }

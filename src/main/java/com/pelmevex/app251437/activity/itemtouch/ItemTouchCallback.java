@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
  * Drag-and-drop callback for a RecyclerView: moves and swipes go to the ItemActionListener, and
  * the dragged item's background is set to light grey and restored when the drag ends.
  */
-public class ItemTouchCallback extends android.support.v7.widget.a.b.a {
+public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
 
     private ItemActionListener moveListener;
     private Drawable originalBackground = null;
@@ -26,34 +26,34 @@ public class ItemTouchCallback extends android.support.v7.widget.a.b.a {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // A grid gets drag in all four directions (15); any other layout gets vertical drag only
         // (3). Swipe flags are 0 in both cases.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // up, down, left and right
             int dragFlags = 15;
             int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         } else {
             // up and down
             int dragFlags = 3;
             int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source,
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source,
                           RecyclerView.ViewHolder target) {
         // Both positions are read before the listener runs, so the listener sees the order as it
         // was before the move.
@@ -66,13 +66,13 @@ public class ItemTouchCallback extends android.support.v7.widget.a.b.a {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int swipePosition = viewHolder.getAdapterPosition();
         moveListener.onItemSwiped(swipePosition);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                  float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 1: the item is being swiped
         if (actionState == 1) {
@@ -82,12 +82,12 @@ public class ItemTouchCallback extends android.support.v7.widget.a.b.a {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0: idle
         if (actionState != 0) {
 
@@ -104,13 +104,13 @@ public class ItemTouchCallback extends android.support.v7.widget.a.b.a {
             // Runs on every non-idle state, after the original background has been saved.
             viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     //方块移动完成
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.d(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setAlpha(1.0f);
         // If both fields are set, the colour is applied second and so wins.
         if (originalBackground != null) {

@@ -30,15 +30,15 @@ import com.squareup.okhttp.Request;
  * "regist_phone" extra. A 90-second timer gates re-requesting a code.
  */
 public class RegistFillCodeActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.et_sms_code)
     EditText et_sms_code;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.regist_commit)
     VariableStateButton regist_commit;
-    @BindView
+    @BindView(R.id.warningview)
     WarningView mWarningView;
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView tv_phone;
     private ConfirmDialog2 confirmDialog;
     private String phone;

@@ -38,25 +38,25 @@ import com.squareup.okhttp.Request;
  */
 public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View.OnFocusChangeListener {
 
-    @BindView
+    @BindView(R.id.et_username)
     ClearableEditText mUsernameEditText;
-    @BindView
+    @BindView(R.id.icon_regist_male)
     ImageView icon_regist_male;
-    @BindView
+    @BindView(R.id.icon_regist_female)
     ImageView icon_regist_female;
-    @BindView
+    @BindView(R.id.tv_female_label)
     TextView tv_female_label;
-    @BindView
+    @BindView(R.id.tv_male_label)
     TextView tv_male_label;
-    @BindView
+    @BindView(R.id.btn_next)
     VariableStateButton btn_next;
-    @BindView
+    @BindView(R.id.tv_bind_account)
     TextView tvBindAccount;
-    @BindView
+    @BindView(R.id.ll_service)
     LinearLayout llService;
-    @BindView
+    @BindView(R.id.tv_service)
     TextView tvService;
-    @BindView
+    @BindView(R.id.v_username_divider)
     View v_username_divider;
 
     private AccountApi<SimpleReplyEntity> usernameCheckApi;

@@ -31,7 +31,7 @@ import com.pelmevex.app251437.util.SpannableLinkHelper;
 import com.pelmevex.app251437.util.StatusBarUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.wedgit.listVideo.widget.TextureVideoView;
-import com.facebook.imagepipeline.b.j;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.squareup.okhttp.Request;
 
@@ -354,11 +354,11 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 		}
 
 		ImageRequest imageRequest = ImageRequest.fromUri(attaches.get(viewpager.getCurrentItem()).getBig_url());
-		com.facebook.cache.common.b cacheKey = j.a()
-				.c(imageRequest, null);
+		com.facebook.cache.common.CacheKey cacheKey = DefaultCacheKeyFactory.getInstance()
+				.getEncodedCacheKey(imageRequest, null);
 		// 只有磁盘缓存中已有该图片时才保存
-		if (com.facebook.imagepipeline.c.j.a().g().d(cacheKey)) {
-			File cachedFile = ((com.facebook.a.b) com.facebook.imagepipeline.c.j.a().g().a(cacheKey)).c();
+		if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
+			File cachedFile = ((com.facebook.binaryresource.FileBinaryResource) com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey)).getFile();
 
 			FileInputStream is = null;
 			try {
@@ -373,7 +373,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 			try {
 				// The format is read from the file's header bytes, not the URL; unknown formats
 				// are saved with a .png name.
-				String extension = com.facebook.c.d.b(is).a().toLowerCase();
+				String extension = com.facebook.imageformat.ImageFormatChecker.getImageFormat(is).getFileExtension().toLowerCase();
 				if (extension.equals("gif")) {
 					// The file name is the current time in milliseconds, so saves made in the same
 					// millisecond would use the same name.

@@ -21,7 +21,7 @@ import com.pelmevex.app251437.util.StatusBarUtil;
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
-import com.r0adkll.slidr.model.c;
+import com.r0adkll.slidr.model.SlidrListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,20 +32,20 @@ import java.util.List;
  */
 public class SeeSelectedPhotoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_del)
     Button btn_del;
     private ArrayList<String> imageUrls;
 
-    @BindView
+    @BindView(R.id.rl_finish)
     RelativeLayout rl_finish;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_select)
     TextView tv_select;
 
-    @BindView
+    @BindView(R.id.viewpager)
     MultiTouchViewPager viewpager;
     private int position = 0;
     private PhotoPagerAdapter photoAdapter = null;
@@ -126,14 +126,14 @@ public class SeeSelectedPhotoActivity extends BaseActivity {
                             // Removes by the pager's current item, so the index must be taken
                             // before the adapter is told to refresh.
                             SeeSelectedPhotoActivity.this.imageUrls.remove(SeeSelectedPhotoActivity.this.viewpager.getCurrentItem());
-                            SeeSelectedPhotoActivity.this.photoAdapter.c();
+                            SeeSelectedPhotoActivity.this.photoAdapter.notifyDataSetChanged();
                             // The counter is rebuilt from the pager's index after the refresh,
                             // since the current page may have shifted.
                             SeeSelectedPhotoActivity.this.tv_select.setText((SeeSelectedPhotoActivity.this.viewpager.getCurrentItem() + 1) + "/" + SeeSelectedPhotoActivity.this.imageUrls.size());
                             return;
                         }
                         SeeSelectedPhotoActivity.this.imageUrls.remove(SeeSelectedPhotoActivity.this.viewpager.getCurrentItem());
-                        SeeSelectedPhotoActivity.this.photoAdapter.c();
+                        SeeSelectedPhotoActivity.this.photoAdapter.notifyDataSetChanged();
                         // Here the list is empty, so removeUnselectedImages drops every non-.mp4
                         // entry from the shared selection.
                         SeeSelectedPhotoActivity.this.removeUnselectedImages();
@@ -170,21 +170,21 @@ public class SeeSelectedPhotoActivity extends BaseActivity {
      * result -1 with no intent.
      */
     public void setActivitySlidrCanBack() {
-        Slidr.attach(this, new SlidrConfig.Builder().a(this.themeColor).b(this.secondaryColor).position(SlidrPosition.LEFT).b(1.0f).c(-16777216).c(0.8f).d(0.0f).e(2400.0f).f(0.5f).edge(true).a(150.0f).listener(new c() {
-            @Override // com.r0adkll.slidr.model.c
-            public void a(int state) {
+        Slidr.attach(this, new SlidrConfig.Builder().primaryColor(this.themeColor).secondaryColor(this.secondaryColor).position(SlidrPosition.LEFT).sensitivity(1.0f).scrimColor(-16777216).scrimStartAlpha(0.8f).scrimEndAlpha(0.0f).velocityThreshold(2400.0f).distanceThreshold(0.5f).edge(true).touchSize(150.0f).listener(new SlidrListener() {
+            @Override // com.r0adkll.slidr.model.SlidrListener
+            public void onSlideStateChanged(int state) {
             }
 
-            @Override // com.r0adkll.slidr.model.c
-            public void a(float percent) {
+            @Override // com.r0adkll.slidr.model.SlidrListener
+            public void onSlideChange(float percent) {
             }
 
-            @Override // com.r0adkll.slidr.model.c
-            public void a() {
+            @Override // com.r0adkll.slidr.model.SlidrListener
+            public void onSlideOpened() {
             }
 
-            @Override // com.r0adkll.slidr.model.c
-            public void b() {
+            @Override // com.r0adkll.slidr.model.SlidrListener
+            public void onSlideClosed() {
                 SeeSelectedPhotoActivity.this.setResult(-1);
             }
         }).build());

@@ -29,8 +29,8 @@ import com.qfui.banner.indicator.NormalIndicator;
 import com.qfui.banner.view.BannerViewPager;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
-import com.wangjing.utilslibrary.AppUtil;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.wangjing.utilslibrary.ContextHolder;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.wangjing.utilslibrary.SpanUtils;
 import com.pelmevex.app251437.util.StringUtils;
 
@@ -93,11 +93,11 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_reward_red_pack_detail);
         setSlideBack();
         if (mLoadingView != null) mLoadingView.showLoading();
-        screenWidth = DensityUtil.getScreenWidth(AppUtil.getContext());
+        screenWidth = ScreenUtil.getScreenWidth(ContextHolder.getContext());
         topLayout = findViewById(R.id.rl_top);
         goToAccountLayout = findViewById(R.id.tv_go_to_account);
         shareView = findViewById(R.id.iv_share);
@@ -170,7 +170,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             if (envelopeDetail.getCustom_cover() == 0) {
                 //图片高，title隐藏，封面图30%
                 brandNameLayout.setVisibility(View.GONE);
-                moveGroupView.bindContent(bodyLayout, 0, -(int) (DensityUtil.getScreenWidth(AppUtil.getContext()) * 0.3));
+                moveGroupView.bindContent(bodyLayout, 0, -(int) (ScreenUtil.getScreenWidth(ContextHolder.getContext()) * 0.3));
                 RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) topBodyLayout.getLayoutParams();
                 topParams.height = (int) (screenWidth * 0.45);
                 topBodyLayout.setLayoutParams(topParams);
@@ -191,7 +191,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             brandLogoView.setVisibility(View.GONE);
         } else {
             brandLogoView.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(envelopeDetail.getBrand_logo()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtil.dp2px(mContext, 3), 0))).into(brandLogoView);
+            Glide.with(mContext).load(envelopeDetail.getBrand_logo()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(ScreenUtil.dp2px(mContext, 3), 0))).into(brandLogoView);
 
         }
         if (StringUtils.isEmpty(envelopeDetail.getStory_desc())) {
@@ -235,7 +235,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                             // target as the "go to account" button.
                             Intent intent = new Intent(getActivityContext(RewardRedPackDetailActivity.this), RedPacketListActivity.class);
                             intent.putExtra("type", 0);
-                            AppUtil.getContext().startActivity(intent);
+                            ContextHolder.getContext().startActivity(intent);
                         }
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
@@ -413,7 +413,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 
@@ -440,7 +440,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             case R.id.tv_go_to_account:
                 Intent intent1 = new Intent(mContext, RedPacketListActivity.class);
                 intent1.putExtra("type", 0);
-                AppUtil.getContext().startActivity(intent1);
+                ContextHolder.getContext().startActivity(intent1);
                 break;
             case R.id.rl_history:
                 ChannelUtil.openLink(mContext, envelopeDetail.getLink(), true);

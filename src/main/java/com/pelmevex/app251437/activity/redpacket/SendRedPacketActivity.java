@@ -27,7 +27,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
     public Toolbar toolbar;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_send_red_packet);
         setSlideBack();
         MyApplication.getBus().register(this);
@@ -86,7 +86,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
     }
 
     @Override
-    public void setAppTheme() {
+    public void initWindow() {
 
     }
 

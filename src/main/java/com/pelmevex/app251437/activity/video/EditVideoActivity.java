@@ -218,7 +218,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setAdapter(thumbAdapter);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -229,7 +229,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     scrolling = false;
                     videoView.seekTo(getCurrentTime(startOffset, endOffset));
                     seekBar.resetProgress();
-                    thumbAdapter.f();
+                    thumbAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -239,7 +239,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                 scrolling = true;
             }
         });
-        thumbAdapter.f();
+        thumbAdapter.notifyDataSetChanged();
     }
 
     private void initSeekBar() {
@@ -276,7 +276,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         // The child under the point (startOffset, endOffset) gives the adapter position. The "- 1"
         // offsets the leading cell, so position 1 maps to time 0. The result can be negative,
         // which the crop step clamps to 0.
-        int position = recyclerView.f(recyclerView.findChildViewUnder(startOffset, endOffset));
+        int position = recyclerView.getChildAdapterPosition(recyclerView.findChildViewUnder(startOffset, endOffset));
         Log.d("currentTime", "currentTime====>" + ((position - 1) * seekBar.getDurationPerGrid()));
         return (position - 1) * seekBar.getDurationPerGrid();
     }
@@ -518,7 +518,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    thumbAdapter.c(position);
+                                                    thumbAdapter.notifyItemChanged(position);
                                                 }
                                             });
                                         }
@@ -545,8 +545,8 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
         }
 
         class ThumbHolder extends RecyclerView.ViewHolder {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.util.ImageUtils2;
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -222,10 +222,10 @@ public class NineGridImageView extends ViewGroup {
     private SimpleDraweeView createImageView(Context context) {
         SimpleDraweeView imageView = new SimpleDraweeView(context);
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
-        builder.a(300);
-        builder.c(R.color.color_c3c3c3).b(R.color.color_c3c3c3)
-                .e(n.b.g_3);
-        imageView.setHierarchy(builder.s());
+        builder.setFadeDuration(300);
+        builder.setPlaceholderImage(R.color.color_c3c3c3).setFailureImage(R.color.color_c3c3c3)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        imageView.setHierarchy(builder.build());
         return imageView;
     }
 

@@ -1,6 +1,11 @@
 package com.pelmevex.app251437.entity.forum;
 
-import java.io.Serializable;
+import com.pelmevex.app251437.newforum.entity.OldPublishForumPageData;
+import upload.UploadTask;
 
-public class OldPublishForumTask implements Serializable {
+/**
+ * Upload task of a forum post written on the old publish page.
+ */
+public class OldPublishForumTask extends UploadTask {
+    public OldPublishForumPageData pageData;
 }

@@ -1,6 +1,109 @@
 package com.pelmevex.app251437.entity.infoflowmodule;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class InfoFlowMasterEntity implements Serializable {
+    private int show_title;
+    private String title;
+    private String direct;
+    private boolean need_login;
+    private List<ItemsBean> items;
+
+    public int getShow_title() {
+        return show_title;
+    }
+
+    public void setShow_title(int show_title) {
+        this.show_title = show_title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public boolean getNeed_login() {
+        return need_login;
+    }
+
+    public void setNeed_login(boolean need_login) {
+        this.need_login = need_login;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean implements Serializable {
+        private int user_id;
+        private String username;
+        private String avatar;
+        private String direct;
+        private boolean need_login;
+        private boolean follow;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
+
+        public boolean getNeed_login() {
+            return need_login;
+        }
+
+        public void setNeed_login(boolean need_login) {
+            this.need_login = need_login;
+        }
+
+        public boolean isFollow() {
+            return follow;
+        }
+
+        public void setFollow(boolean follow) {
+            this.follow = follow;
+        }
+    }
 }

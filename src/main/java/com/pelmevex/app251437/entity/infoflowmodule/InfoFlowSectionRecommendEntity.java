@@ -1,6 +1,82 @@
 package com.pelmevex.app251437.entity.infoflowmodule;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class InfoFlowSectionRecommendEntity implements Serializable {
+    private int show_title;
+    private String title;
+    private String direct;
+    private List<ItemsBean> items;
+
+    public int getShow_title() {
+        return show_title;
+    }
+
+    public void setShow_title(int show_title) {
+        this.show_title = show_title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean implements Serializable {
+        private String name;
+        private String image;
+        private String direct;
+        private boolean need_login;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
+
+        public boolean getNeed_login() {
+            return need_login;
+        }
+
+        public void setNeed_login(boolean need_login) {
+            this.need_login = need_login;
+        }
+    }
 }

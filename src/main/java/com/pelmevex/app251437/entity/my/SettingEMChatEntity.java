@@ -3,4 +3,43 @@ package com.pelmevex.app251437.entity.my;
 import java.io.Serializable;
 
 public class SettingEMChatEntity implements Serializable {
+    private int ret;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public static class SettingEMChatData implements Serializable {
+        private String item;
+        private String item_name;
+        private boolean ignore_notice;
+
+        public String getItem() {
+            return item;
+        }
+
+        public void setItem(String item) {
+            this.item = item;
+        }
+
+        public String getItem_name() {
+            return item_name;
+        }
+
+        public void setItem_name(String item_name) {
+            this.item_name = item_name;
+        }
+
+        public boolean isIgnore_notice() {
+            return ignore_notice;
+        }
+
+        public void setIgnore_notice(boolean ignore_notice) {
+            this.ignore_notice = ignore_notice;
+        }
+    }
 }

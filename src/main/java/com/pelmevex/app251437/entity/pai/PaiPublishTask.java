@@ -1,6 +1,10 @@
 package com.pelmevex.app251437.entity.pai;
 
-import java.io.Serializable;
+import upload.UploadTask;
 
-public class PaiPublishTask implements Serializable {
+/**
+ * Upload task of a moment ("pai") post.
+ */
+public class PaiPublishTask extends UploadTask {
+    public PaiPublishPageData uploadData;
 }

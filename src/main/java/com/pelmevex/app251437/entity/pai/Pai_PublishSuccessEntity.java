@@ -3,4 +3,61 @@ package com.pelmevex.app251437.entity.pai;
 import java.io.Serializable;
 
 public class Pai_PublishSuccessEntity implements Serializable {
+    private int ret;
+    private String text;
+    private DataEntity data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private int id;
+        private String share_url;
+        private String share_img;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getShare_url() {
+            return share_url;
+        }
+
+        public void setShare_url(String share_url) {
+            this.share_url = share_url;
+        }
+
+        public String getShare_img() {
+            return share_img;
+        }
+
+        public void setShare_img(String share_img) {
+            this.share_img = share_img;
+        }
+    }
 }

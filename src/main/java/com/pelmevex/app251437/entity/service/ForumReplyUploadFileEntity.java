@@ -1,6 +1,43 @@
 package com.pelmevex.app251437.entity.service;
 
+import com.pelmevex.app251437.entity.forum.ForumReplyEntity;
 import java.io.Serializable;
 
 public class ForumReplyUploadFileEntity implements Serializable {
+    private ForumReplyEntity forumReplyEntity;
+    private Long forumReplyPathMapKey;
+    private int forumReplyPathListIndex;
+    private String localCompressionPath;
+
+    public ForumReplyEntity getForumReplyEntity() {
+        return forumReplyEntity;
+    }
+
+    public void setForumReplyEntity(ForumReplyEntity forumReplyEntity) {
+        this.forumReplyEntity = forumReplyEntity;
+    }
+
+    public Long getForumReplyPathMapKey() {
+        return forumReplyPathMapKey;
+    }
+
+    public void setForumReplyPathMapKey(Long forumReplyPathMapKey) {
+        this.forumReplyPathMapKey = forumReplyPathMapKey;
+    }
+
+    public int getForumReplyPathListIndex() {
+        return forumReplyPathListIndex;
+    }
+
+    public void setForumReplyPathListIndex(int forumReplyPathListIndex) {
+        this.forumReplyPathListIndex = forumReplyPathListIndex;
+    }
+
+    public String getLocalCompressionPath() {
+        return localCompressionPath;
+    }
+
+    public void setLocalCompressionPath(String localCompressionPath) {
+        this.localCompressionPath = localCompressionPath;
+    }
 }

@@ -3,4 +3,22 @@ package com.pelmevex.app251437.entity.weather;
 import java.io.Serializable;
 
 public class WeatherAdviseEntity implements Serializable {
+    private String title;
+    private String detail;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
 }

@@ -154,7 +154,7 @@ public class AssetBalanceAdapter extends RecyclerView.Adapter {
      */
     public void setLoadState(int state) {
         this.state = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void appendItems(List<MyAssetBalanceEntity.MyAssetBalanceData> items) {

@@ -187,8 +187,8 @@ public class ColumnEditAdapter extends RecyclerView.Adapter {
      */
     public void removeItem(int position) {
         columnList.remove(position);
-        e(position);
-        a(0, columnList.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(0, columnList.size());
     }
 
     /**
@@ -211,7 +211,7 @@ public class ColumnEditAdapter extends RecyclerView.Adapter {
         columnList.add(entity);
         // Notifies with the new size, one past the index of the item just added; example: going
         // from 3 to 4 items passes 4 while the new item sits at 3.
-        d(columnList.size());
+        notifyItemInserted(columnList.size());
     }
 
     public boolean isEditMode() {

@@ -21,7 +21,7 @@ public class ColumnPagerAdapter extends FragmentPagerBase {
     private SparseArray<Fragment> fragments;
     private List<ColumnEditEntity> columns;
 
-    public ColumnPagerAdapter(android.support.v4.app.k fm) {
+    public ColumnPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
         fragments = new SparseArray<>();
         columns = new ArrayList<>();
@@ -90,7 +90,7 @@ public class ColumnPagerAdapter extends FragmentPagerBase {
         if(columns != null){
             this.columns = columns;
         }
-        c();
+        notifyDataSetChanged();
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {

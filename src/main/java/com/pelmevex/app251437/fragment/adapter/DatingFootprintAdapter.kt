@@ -25,8 +25,7 @@ import com.pelmevex.app251437.entity.pai.PaiHiEntity
 import com.pelmevex.app251437.util.DatingHiUtil
 import com.pelmevex.app251437.util.LoginHelper
 import com.pelmevex.app251437.wedgit.dialog.ConfirmDialog
-import com.wangjing.utilslibrary.ClickUtil
-import com.wangjing.utilslibrary.DensityUtil
+import com.pelmevex.app251437.util.ScreenUtil
 import com.wangjing.utilslibrary.ViewShapeUtil
 import imageloader.ImageLoader
 import imageloader.ImageOptions
@@ -49,7 +48,7 @@ class DatingFootprintAdapter(
     private val footerType = 1
     // Footer 状态：1103 加载中，1104 加载更多，1105 没有更多，1106 加载失败
     private var footerState = 1104
-    private val cornerRadius: Int = DensityUtil.dp2px(mContext, 15f)
+    private val cornerRadius: Int = ScreenUtil.dp2px(mContext, 15f)
 
     inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -324,7 +323,7 @@ class DatingFootprintAdapter(
      */
     private fun onSayHiClick(bean: DatingHomeHeaderEntity) {
         // Rapid repeat taps are dropped, so only one dialog or screen is opened.
-        if (ClickUtil.isFastClick()) {
+        if (ScreenUtil.isFastClick()) {
             return
         }
         // A user who is not logged in is sent to login, and the hi is not sent afterwards.
@@ -339,7 +338,7 @@ class DatingFootprintAdapter(
      * 点击条目
      */
     private fun onItemClick(bean: DatingHomeHeaderEntity) {
-        if (ClickUtil.isFastClick()) {
+        if (ScreenUtil.isFastClick()) {
             return
         }
         var intent = Intent(mContext, DatingHomeActivity::class.java)

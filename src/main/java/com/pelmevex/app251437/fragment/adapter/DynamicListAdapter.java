@@ -254,7 +254,7 @@ public class DynamicListAdapter extends BaseAdapter {
             // The liked and unliked branches each set both the icon and the text color, so
             // recycled rows do not mix up the two states.
             if(dynamic.getIs_liked() == 1){//已经点过赞
-                itemHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                itemHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                 itemHolder.likeNameText.setTextColor(context.getResources().getColor(R.color.color_pai_zan_tint));
             }else{
                 itemHolder.likeIcon.setImageResource(R.mipmap.icon_like_small_normal);

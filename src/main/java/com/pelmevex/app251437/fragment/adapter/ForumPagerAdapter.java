@@ -15,7 +15,7 @@ import java.util.List;
  * Three sorted forum tabs. type picks the tab order, and the same three fragment instances are
  * reused whatever the order.
  */
-public class ForumPagerAdapter extends android.support.v4.app.n {
+public class ForumPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 
     private ForumLatestPublishFragment publishFragment;

@@ -95,12 +95,12 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImageRequest request =
                         ImageRequestBuilder.newBuilderWithSource(Uri.parse(activity.getCover() + ""))
                                 .setResizeOptions(new ResizeOptions(400, 400))
-                                .o();
+                                .build();
                 // Passing the old controller lets a recycled holder reuse it instead of building a
                 // new one.
                 PipelineDraweeController controller =
                         (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                                .setOldController(activityHolder.cover.getController())).b(request).i();
+                                .setOldController(activityHolder.cover.getController())).setImageRequest(request).build();
                 activityHolder.cover.setController(controller);
 
                 activityHolder.category.setText(activity.getCategory_name() + "");
@@ -198,7 +198,7 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void insertActivities(List<HomeActivitysEntity.DataEntity> datas, int pv) {
         // pv is 1-based: pv 1 inserts at index 0, and pv 0 throws IndexOutOfBoundsException.
         activities.addAll(pv - 1, datas);
-        d(pv); // 通知刷新适配器
+        notifyItemInserted(pv); // 通知刷新适配器
     }
 
     /**
@@ -207,12 +207,12 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setFooterState(int state) {
         // Rebinding the footer depends on the position passed here matching the footer's position.
         footerState = state;
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     public void clearActivities() {
         activities.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     public List<HomeActivitysEntity.DataEntity> getActivities() {

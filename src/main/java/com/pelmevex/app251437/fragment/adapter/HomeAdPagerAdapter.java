@@ -72,7 +72,7 @@ public class HomeAdPagerAdapter extends PagerAdapter {
     public void clearAds() {
         if (ads != null) {
             ads.clear();
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -81,7 +81,7 @@ public class HomeAdPagerAdapter extends PagerAdapter {
             ads = new ArrayList<>();
         }
         ads.addAll(list);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

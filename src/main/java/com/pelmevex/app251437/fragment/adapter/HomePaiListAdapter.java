@@ -118,7 +118,7 @@ public class HomePaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // card can change colour before its image arrives.
             Random random = new Random();
             int number = random.nextInt(7);
-            hierarchy.a(colorIds[number]);
+            hierarchy.setPlaceholderImage(colorIds[number]);
             // Width over height of the real image. A zero height gives Infinity, or NaN if both
             // are zero; the NaN case is not caught by the clamp below and would reach
             // setAspectRatio.
@@ -141,12 +141,12 @@ public class HomePaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // over ratio, e.g. 487 / 0.33 ≈ 1475.
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("" + entity.getCover().getUrl()))
                     .setResizeOptions(new ResizeOptions((int) coverViewScale, (int) (coverViewScale / coverViewScale2)))
-                    .setImageDecodeOptions(new ImageDecodeOptionsBuilder().a(true).build())
+                    .setImageDecodeOptions(new ImageDecodeOptionsBuilder().setDecodePreviewFrame(true).build())
                     .build();
 
 
-            com.facebook.drawee.controller.a mAbstractDraweeController = com.facebook.drawee.backends.pipeline.b.a().a().b(imageRequest)
-                    .i();
+            com.facebook.drawee.controller.AbstractDraweeController mAbstractDraweeController = com.facebook.drawee.backends.pipeline.Fresco.getDraweeControllerBuilderSupplier().get().setImageRequest(imageRequest)
+                    .build();
             topic.coverImage.setController(mAbstractDraweeController);
 
 
@@ -371,7 +371,7 @@ public class HomePaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setFooterState(int state) {
         this.footerState = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**
@@ -383,8 +383,8 @@ public class HomePaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // In a staggered grid the footer must span all columns, otherwise it sits in a single
         // column.
         if (isStaggeredItem(holder)) applyFullSpan(holder, holder.getLayoutPosition());

@@ -212,7 +212,7 @@ public class InfoFlowAdapter extends RecyclerView.Adapter {
                 // a list changed since binding can mark a different row.
                 int clickedUqid = infoFlowList.get(position).getUqid();
                 clickedUqids.add(clickedUqid);
-                c(position);
+                notifyItemChanged(position);
             }
         }
     }
@@ -242,7 +242,7 @@ public class InfoFlowAdapter extends RecyclerView.Adapter {
     public void setFooterState(int state) {
         // Redraws only the footer, which is always the last row.
         footerState = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**

@@ -43,7 +43,7 @@ import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.pelmevex.app251437.entity.pai.VideoEntity;
 import com.pelmevex.app251437.model.PaiReplyItem;
 import com.pelmevex.app251437.model.flags.FlagHolder;
-import com.pelmevex.app251437.util.ChatUtils;
+import com.pelmevex.app251437.easemob.utils.ChatUtils;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.DrawableUtils;
 import com.pelmevex.app251437.util.ImageUtils2;
@@ -96,7 +96,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // expandable textView状态维护
     private SparseBooleanArray expandedStates;
     // fragment manager
-    private android.support.v4.app.k fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     // progress dialog
     private ProgressDialog progressDialog;
     private ConfirmDialog3 confirmDialog;
@@ -125,7 +125,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private InfoFlowPaiEntity tempEntity;
 
     // 构造函数
-    public InfoFlowPaiAdapter(Context context, List<InfoFlowPaiEntity> entities, Handler handler, android.support.v4.app.k fm) {
+    public InfoFlowPaiAdapter(Context context, List<InfoFlowPaiEntity> entities, Handler handler, android.support.v4.app.FragmentManager fm) {
         mInflater = LayoutInflater.from(context);
         mContext = context;
         this.entities = entities;
@@ -175,7 +175,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Toast.makeText(mContext, hint, Toast.LENGTH_SHORT).show();
                 // 去掉该对象并刷新对应position
                 entities.remove(position);
-                e(position);
+                notifyItemRemoved(position);
 
             }
         });
@@ -212,7 +212,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // hotPosition is 1-based: a value of 3 inserts the new entities at list index 2. It must
         // lie between 1 and entities.size() + 1. A value of 0 gives index -1, and addAll throws.
         entities.addAll(hotPosition -1, muEntities);
-        c(hotPosition - 1, muEntities.size());
+        notifyItemRangeInserted(hotPosition - 1, muEntities.size());
     }
 
     // 清空所有的数据,刷新列表
@@ -585,7 +585,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // 设置底部状态（1为正在加载中 2为全部加载完成 3为点击重新加载）
     public void setFooterState(int state) {
         footerState = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     @Override
@@ -1681,8 +1681,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     private void showMoreDialog(final String content, final int id, final int userId, final int position, final String nickName) {
@@ -1830,7 +1830,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onAfter() {
                 super.onAfter();
                 zanLayout.setEnabled(true);
-                InfoFlowPaiAdapter.this.a(position, 1);
+                InfoFlowPaiAdapter.this.notifyItemRangeChanged(position, 1);
             }
         });
     }
@@ -1874,7 +1874,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int repliesNum = entities.get(item.getFloor()).getReply_num() + 1;
             entities.get(item.getFloor()).setReply_num(repliesNum);
             // 刷新对应position
-            c(item.getFloor());
+            notifyItemChanged(item.getFloor());
         }
     }
 
@@ -1898,7 +1898,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // not into the four shown rows.
                     entities.get(position).getReplies().remove(index);
                     entities.get(position).setReply_num(entities.get(position).getReply_num() - 1);
-                    c(position);
+                    notifyItemChanged(position);
                 }
 
             }

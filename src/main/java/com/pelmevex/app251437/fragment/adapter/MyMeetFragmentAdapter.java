@@ -31,7 +31,7 @@ import com.pelmevex.app251437.wedgit.dialog.PayTipDialog;
 import com.pelmevex.app251437.wedgit.dialog.ConfirmDialog;
 import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ViewShapeUtil;
 
@@ -101,7 +101,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         this.chatMode = chatMode;
         items = new ArrayList<>();
-        strokeWidth = DensityUtil.dp2px(this.context, 15.0F);
+        strokeWidth = ScreenUtil.dp2px(this.context, 15.0F);
     }
 
     /**

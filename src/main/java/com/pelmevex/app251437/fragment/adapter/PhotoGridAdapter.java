@@ -99,10 +99,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                             .build();
 
 
-                    com.facebook.drawee.backends.pipeline.c controller = (com.facebook.drawee.backends.pipeline.c) Fresco.newDraweeControllerBuilder()
-                            .b(imageRequest)
-                            .a(holder.photoImage.getController())
-                            .i();
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                            .setImageRequest(imageRequest)
+                            .setOldController(holder.photoImage.getController())
+                            .build();
                     holder.photoImage.setController(controller);
                 } catch (Exception e) {
                 }

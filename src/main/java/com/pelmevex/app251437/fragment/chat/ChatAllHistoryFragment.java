@@ -754,9 +754,9 @@ public class ChatAllHistoryFragment extends BaseFragment {
         if (recyclerView != null) {
             // Far down the list, it first jumps to row 20 so the move to the top stays short.
             if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                recyclerView.a(20);
+                recyclerView.scrollToPosition(20);
             }
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
             // Skips a second refresh while one is already shown.
             if (swiperefreshlayout != null && !swiperefreshlayout.isRefreshing()) {
 

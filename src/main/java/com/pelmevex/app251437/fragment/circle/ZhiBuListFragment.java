@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.entity.ZhiBuEntity;
 import com.pelmevex.app251437.entity.ZhiBuResponseEntity;
-import com.pelmevex.app251437.util.ChannelUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.base.fragment.BaseHomeFragment;
 import com.pelmevex.app251437.entity.BaseResponseEntity;
@@ -95,7 +95,7 @@ public class ZhiBuListFragment extends BaseHomeFragment {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ChannelUtil.openDirect(ZhiBuListFragment.this.context, entity.direct, false);
+                            ScreenUtil.openDirect(ZhiBuListFragment.this.context, entity.direct, false);
                         }
                     });
             }

@@ -131,7 +131,7 @@ public class DiscoveryFragment extends BaseFragment2 {
         swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Updated on every scroll but never read here.
             private int lastVisiblePosition;
@@ -344,7 +344,7 @@ public class DiscoveryFragment extends BaseFragment2 {
     public void onTabReselected() {
         if (recyclerView != null && swipeRefreshLayout != null) {
             // Jumps to the top, then starts a refresh only when none is already running.
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
             if (swipeRefreshLayout.isRefreshing()) {
 
 
@@ -365,7 +365,7 @@ public class DiscoveryFragment extends BaseFragment2 {
     @Override
     public void scrollToTopAndRefresh() {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
             // swipeRefreshLayout is not null-checked here, unlike in onTabReselected.
             if (swipeRefreshLayout.isRefreshing()) {
 

@@ -16,7 +16,7 @@ import com.pelmevex.app251437.MainTabActivity;
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.ui.adapter.ImageListAdapter;
-import com.pelmevex.app251437.ui.entity.EmojiItem;
+import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.qianfan.DisplayRules;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class EmojiPageFragment extends Fragment {
 
             }
         });
-        gridView.setSelector(ContextCompat.a(MyApplication.getInstance(), R.color.transparent));
+        gridView.setSelector(ContextCompat.getDrawable(MyApplication.getInstance(), R.color.transparent));
         return gridView;
     }
 

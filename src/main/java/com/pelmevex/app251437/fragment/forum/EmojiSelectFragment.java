@@ -17,7 +17,7 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.forum.ForumPublishState;
 import com.pelmevex.app251437.ui.adapter.ImageListAdapter;
-import com.pelmevex.app251437.ui.entity.EmojiItem;
+import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.qianfan.DisplayRules;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class EmojiSelectFragment extends Fragment {
                 MyApplication.getBus().post(state);
             }
         });
-        gridView.setSelector(ContextCompat.a(MyApplication.getInstance(), R.color.transparent));
+        gridView.setSelector(ContextCompat.getDrawable(MyApplication.getInstance(), R.color.transparent));
         return gridView;
     }
 

@@ -87,7 +87,7 @@ public class Forum24HotFragment extends BaseFragment3 {
     }
 
     private void initScrollListener() {
-        rv_content.a(new RecyclerView.OnScrollListener() {
+        rv_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -201,9 +201,9 @@ public class Forum24HotFragment extends BaseFragment3 {
                     // Far down the list, it first jumps to item 20 so the move to the top covers a
                     // short distance.
                     if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                        rv_content.a(20);
+                        rv_content.scrollToPosition(20);
                     }
-                    rv_content.a(0);
+                    rv_content.scrollToPosition(0);
                     // Reloads page 1 after 1000 ms, once the scroll to the top has run.
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -95,7 +95,7 @@ public class ForumLatestPublishFragment extends BaseFragment3 {
     }
 
     private void setupScrollListener() {
-        rv_content.a(new RecyclerView.OnScrollListener() {
+        rv_content.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
 
             @Override
@@ -230,10 +230,10 @@ public class ForumLatestPublishFragment extends BaseFragment3 {
                 // Past item 20, the list first jumps to 20 and then goes to 0, keeping the move to
                 // the top short.
                 if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                    rv_content.a(20);
+                    rv_content.scrollToPosition(20);
                 }
 
-                rv_content.a(0);
+                rv_content.scrollToPosition(0);
                 // The reload waits 1000 ms, after the scroll to the top has begun, and resets page
                 // to 1 inside the delayed task.
                 new Handler().postDelayed(new Runnable() {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,8 +61,8 @@ import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
 import com.pelmevex.app251437.wedgit.DoubleTapRelativeLayout;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
-import com.wangjing.dbhelper.model.TypesBean;
-import com.wangjing.utilslibrary.ResourceUtil;
+import com.pelmevex.app251437.entity.forum.ThemeTypeEntity.TypesBean;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
 import com.wangjing.utilslibrary.UrlUtil;
 
@@ -345,7 +345,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
 
     public final void initView() {
         refreshTabBar();
-        publishFlag = ResourceUtil.d(R.string.bbs_publish);
+        publishFlag = ScreenUtil.d(R.string.bbs_publish);
         // The publish button is shown only when the bbs_publish resource is "1". The same flag
         // later keeps PublishStateEvent from showing a button the configuration has hidden.
         if ("1".equals(publishFlag)) {
@@ -375,7 +375,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                     HashMap<String, String> urlValue = new HashMap<String, String>();
                     urlValue.put("type", "thread");
                     urlValue.put("category_id", getFid(ForumPlateFragment.this));
-                    String uri = UrlUtil.Helper.c(ResourceUtil.d(R.string.app_name_pinyin), "powerfulsearch", urlValue);
+                    String uri = UrlUtil.Helper.c(ScreenUtil.d(R.string.app_name_pinyin), "powerfulsearch", urlValue);
                     ChannelUtil.u(d, uri, false);
                 }
             });

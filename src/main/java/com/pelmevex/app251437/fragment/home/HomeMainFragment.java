@@ -200,7 +200,7 @@ public class HomeMainFragment extends BaseFragment2 {
             cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    famHome.a();
+                    famHome.collapse();
                 }
             });
 
@@ -212,7 +212,7 @@ public class HomeMainFragment extends BaseFragment2 {
                 }
             });
 
-            home_recyclerview.a(new RecyclerView.OnScrollListener() {
+            home_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 private int lastVisiblePosition;
 
                 @Override
@@ -267,7 +267,7 @@ public class HomeMainFragment extends BaseFragment2 {
                 @Override
                 public void onClick(View view) {
                     ScreenUtil.startForumPublish(context);
-                    famHome.a();
+                    famHome.collapse();
                 }
             });
 
@@ -285,7 +285,7 @@ public class HomeMainFragment extends BaseFragment2 {
                     } else {
                         context.startActivity(new Intent(context, LoginActivity.class));
                     }
-                    famHome.a();
+                    famHome.collapse();
                 }
             });
 
@@ -300,7 +300,7 @@ public class HomeMainFragment extends BaseFragment2 {
                     } else {
                         context.startActivity(new Intent(context, LoginActivity.class));
                     }
-                    famHome.a();
+                    famHome.collapse();
                 }
             });
 
@@ -590,8 +590,8 @@ public class HomeMainFragment extends BaseFragment2 {
         if (home_recyclerview != null) {
             //离顶部较远时先跳到第20项，再回到顶部
             if (layoutManager.findFirstVisibleItemPosition() > 20)
-                home_recyclerview.a(20);
-            home_recyclerview.c(0);
+                home_recyclerview.scrollToPosition(20);
+            home_recyclerview.smoothScrollToPosition(0);
 
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
@@ -612,9 +612,9 @@ public class HomeMainFragment extends BaseFragment2 {
     public void resetToTopAndRefresh() {
         if (home_recyclerview != null) {
             if (layoutManager.findFirstVisibleItemPosition() > 20)
-                home_recyclerview.a(20);
+                home_recyclerview.scrollToPosition(20);
             // This jumps straight to the top without a smooth scroll.
-            home_recyclerview.a(0);
+            home_recyclerview.scrollToPosition(0);
 
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);

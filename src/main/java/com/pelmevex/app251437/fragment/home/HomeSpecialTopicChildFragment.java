@@ -105,7 +105,7 @@ public class HomeSpecialTopicChildFragment extends BaseFragment3 implements Scro
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // lastVisiblePosition is tracked in onScrolled because onScrollStateChanged gives no
         // position; a page is loaded only when scrolling stops with the last adapter item in view.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // 当前"最后一条"且显示出来的item的position
             private int lastVisiblePosition;
 
@@ -200,9 +200,9 @@ public class HomeSpecialTopicChildFragment extends BaseFragment3 implements Scro
             // Far down the list, it first jumps to row 20 so the smooth scroll to 0 covers at most
             // 20 rows.
             if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                recyclerView.a(20);
+                recyclerView.scrollToPosition(20);
             }
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -190,7 +190,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
             tabLayout.setVisibility(View.VISIBLE);
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         } else {
             divider.setVisibility(View.GONE);
             tabLayout.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                     if (dataCatch == null) {
                         tabLayout.setupWithViewPager(viewPager);
                         tabLayout.addOnTabSelectedListener(tabSelectedListener);
-                        viewPager.a(pageChangeListener);
+                        viewPager.addOnPageChangeListener(pageChangeListener);
                     }
                 } else {
                     divider.setVisibility(View.GONE);
@@ -514,12 +514,12 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
      * Fragments come from the outer fragments list; titles are held apart, so both must change
      * together through setupTabs.
      */
-    public class TopicPagerAdapter extends o {
+    public class TopicPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<String> titles;
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -529,12 +529,12 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments != null ? fragments.size() : 0;
         }
 
@@ -547,20 +547,20 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
          * replaces all child instances.
          */
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
 
         public void updateTitles(List<String> titles) {
             this.titles = titles;
-            c();
+            notifyDataSetChanged();
         }
     }
 
     @Override
     public void onDestroy() {
         if (viewPager != null) {
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
             viewPager = null;
         }
         if (tabLayout != null) {

@@ -87,11 +87,11 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
             if (recyclerView != null) {
                 // A jump of more than 20 items is first shortened to position 20 so the following
                 // smooth scroll to the top has a short distance to animate.
-                if (layoutManager.a(new int[2])[0] > 20) {
-                    recyclerView.a(20);
+                if (layoutManager.findFirstVisibleItemPositions(new int[2])[0] > 20) {
+                    recyclerView.scrollToPosition(20);
                 }
 
-                recyclerView.c(0);
+                recyclerView.smoothScrollToPosition(0);
                 if (behavior != null) {
                     behavior.show();
                 }
@@ -123,10 +123,10 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
     public void scrollTopAndRefresh() {
         try {
             if (recyclerView != null) {
-                if (layoutManager.a(new int[2])[0] > 20) {
-                    recyclerView.a(20);
+                if (layoutManager.findFirstVisibleItemPositions(new int[2])[0] > 20) {
+                    recyclerView.scrollToPosition(20);
                 }
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 if (behavior != null) {
                     behavior.show();
                 }
@@ -193,25 +193,25 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
         // Two columns stacked vertically; the scroll listener below reads exactly indices 0 and 1
         // of the per-span position arrays, so the span count must stay 2.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.c(0);
+        layoutManager.setGapStrategy(0);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new SpacingItemDecoration(context));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                int[] casePositions = layoutManager.c(null);
+                int[] casePositions = layoutManager.findLastVisibleItemPositions(null);
                 // The last visible item is the larger of the two columns' last positions, since
                 // staggered columns end at different rows.
                 lastVisiblePosition = Math.max(casePositions[0], casePositions[1]);
                 // Pull-to-refresh is allowed only while the first column's first visible item is
                 // position 0, so a swipe mid-list scrolls instead of reloading.
-                refreshLayout.setEnabled(layoutManager.b(null)[0] == 0);
+                refreshLayout.setEnabled(layoutManager.findFirstCompletelyVisibleItemPositions(null)[0] == 0);
 
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -223,7 +223,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
                 // repeated idle events cannot fire a second load for the same page. bindData
                 // clears it again when items arrive.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisiblePosition + 1 == adapter.a()
+                        && lastVisiblePosition + 1 == adapter.getItemCount()
                         && !noMore) {
 
                     noMore = true;
@@ -235,7 +235,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
                 }
                 super.onScrollStateChanged(recyclerView, newState);
 
-                layoutManager.d();
+                layoutManager.invalidateSpanAssignments();
             }
 
         });
@@ -266,7 +266,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
         behavior = CommonBehavior.from(topTopLayout)
                 .setOffsetStart(80)
                 .setOffsetEnd(100)
-                .setDuration(400).setInterpolator(new android.support.v4.view.b.c());
+                .setDuration(400).setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
     }
 
 

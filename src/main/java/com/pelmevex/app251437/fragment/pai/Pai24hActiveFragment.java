@@ -131,7 +131,7 @@ public class Pai24hActiveFragment extends BaseFragment3 {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             /**
              * @param recyclerView
@@ -307,9 +307,9 @@ public class Pai24hActiveFragment extends BaseFragment3 {
             // When far down the list it first jumps to position 20, so the smooth scroll to 0
             // travels a short distance.
             if (layoutManager.findFirstVisibleItemPosition() > 20) {
-                recyclerView.a(20);
+                recyclerView.scrollToPosition(20);
             }
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
             // Skipped while a refresh is already showing, so repeated taps do not queue extra
             // reloads.
             if (!swiperefreshlayout.isRefreshing()) {

@@ -82,8 +82,7 @@ import com.qianfanyun.base.util.ViewReleaseUtil;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.pelmevex.app251437.wedgit.PaiReplyView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
-import com.wangjing.utilslibrary.ClickUtil;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.pelmevex.app251437.util.StringUtils;
 
@@ -547,7 +546,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 loadDetail();
             } else {
                 int pos = adapter.getReplyPosition();
-                layoutManager.scrollToPositionWithOffset(pos, DensityUtil.dip2px(
+                layoutManager.scrollToPositionWithOffset(pos, ScreenUtil.dip2px(
                         mContext, 50F));
             }
         }
@@ -559,7 +558,7 @@ public class PaiDetailImageFragment extends BaseFragment {
      * The reply view is created once and reused.
      */
     private void showReplyDialog() {
-        if (ClickUtil.isFastClick()) return;
+        if (ScreenUtil.isFastClick()) return;
         if (!UserManager.getInstance().isLogin()) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             startActivity(intent);
@@ -735,7 +734,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 CropScreenShareDialog dialog = new CropScreenShareDialog();
                 // The screenshot dialog is shown on the top activity rather than on this
                 // fragment's host.
-                dialog.show((BaseActivity) com.wangjing.utilslibrary.ActivityUtils.getTopActivity(), path, shareEntity);
+                dialog.show((BaseActivity) com.pelmevex.app251437.util.ActivityStack.getTopActivity(), path, shareEntity);
             });
             screenshotListener.startListen();
             screenshotRegistered = true;
@@ -781,7 +780,7 @@ public class PaiDetailImageFragment extends BaseFragment {
             mContext.startActivity(intent);
             return;
         }
-        if (ClickUtil.isFastClick()) return;
+        if (ScreenUtil.isFastClick()) return;
         rlPaiDetailLike.setEnabled(false);
         adapter.notifyLikeChanged(detailEntity);
         AnimatorSet animator = (AnimatorSet) AnimatorInflater.loadAnimator(mContext,
@@ -1168,7 +1167,7 @@ public class PaiDetailImageFragment extends BaseFragment {
             case R.id.rl_share:
                 // The debounce covers both share buttons, and the keyboard is hidden before the
                 // dialog opens.
-                if (ClickUtil.isFastClick())
+                if (ScreenUtil.isFastClick())
                     return;
                 hideKeyboard();
                 onShareClick();
@@ -1392,7 +1391,7 @@ public class PaiDetailImageFragment extends BaseFragment {
 
     private void scrollListToTop() {
         // The list scrolls to the top only on a double tap within 1000 ms of the title.
-        if (ClickUtil.isDoubleClick(1000L))
+        if (ScreenUtil.isDoubleClick(1000L))
             rv_content.smoothScrollToPosition(0);
     }
 
@@ -1400,7 +1399,7 @@ public class PaiDetailImageFragment extends BaseFragment {
      * 调整底部按钮宽度
      */
     private void adjustButtonWidths() {
-        float deviceWidth = DensityUtil.getScreenWidth(getActivity());
+        float deviceWidth = ScreenUtil.getScreenWidth(getActivity());
         int width = (int) (deviceWidth / 7.22f);
 
         ViewGroup.LayoutParams likeParams = rlPaiDetailLike.getLayoutParams();

@@ -106,7 +106,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
     private boolean refreshOnIdle = false;
 
     @Override
-    protected void initData() {
+    public void initData() {
     }
 
     /**
@@ -146,7 +146,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
      * are not reused.
      */
     private void loadFirstPage() {
-        mRecyclerView.getRecycledViewPool().a();
+        mRecyclerView.getRecycledViewPool().clear();
         if (feedLoader == null) {
             feedLoader = new PostApi<>();
         }
@@ -202,8 +202,8 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
                             mRecyclerView.setAdapter(feedAdapter);
                             // Clears the scroll listeners before adding one, so repeated reloads
                             // do not stack listeners.
-                            mRecyclerView.d();
-                            mRecyclerView.a(new ScrollIdleListener());
+                            mRecyclerView.clearOnScrollListeners();
+                            mRecyclerView.addOnScrollListener(new ScrollIdleListener());
                             feedAdapter.setOnItemClickListener(new ItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
@@ -271,8 +271,8 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
                             }
                             // The feed's idle listener is replaced by the care list's load-more
                             // listener.
-                            mRecyclerView.d();
-                            mRecyclerView.a(new LoadMoreListener());
+                            mRecyclerView.clearOnScrollListeners();
+                            mRecyclerView.addOnScrollListener(new LoadMoreListener());
 
                         }
                     }
@@ -463,11 +463,11 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
         } else {
             if (mRecyclerView != null && feedAdapter != null && feedAdapter.getData() != null) {
                 refreshOnIdle = true;
-                mRecyclerView.c(0);
+                mRecyclerView.smoothScrollToPosition(0);
             }
             if (mRecyclerView != null && careAdapter != null && careAdapter.getItemCount() > 0) {
                 refreshOnIdle = true;
-                mRecyclerView.c(0);
+                mRecyclerView.smoothScrollToPosition(0);
             }
         }
 
@@ -485,7 +485,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
         } else {
             if (mRecyclerView != null && feedAdapter != null && feedAdapter.getData() != null) {
                 refreshOnIdle = true;
-                mRecyclerView.a(0);
+                mRecyclerView.scrollToPosition(0);
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -495,7 +495,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             }
             if (mRecyclerView != null && careAdapter != null && careAdapter.getItemCount() > 0) {
                 refreshOnIdle = true;
-                mRecyclerView.a(0);
+                mRecyclerView.scrollToPosition(0);
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

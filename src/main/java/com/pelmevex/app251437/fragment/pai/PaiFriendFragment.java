@@ -159,7 +159,7 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
         pagerAdapter = new PaiFriendPagerAdapter(getChildFragmentManager(), tabTitles);
         viewpager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewpager);
-        viewpager.a(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

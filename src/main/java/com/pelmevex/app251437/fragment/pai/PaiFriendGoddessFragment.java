@@ -113,7 +113,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             @Override
             public int getSpanSize(int position) {
                 //类型3占满整行
-                if (adapter.b(position) == 3) {
+                if (adapter.getItemViewType(position) == 3) {
                     return 2;
                 } else {
                     return 1;
@@ -146,7 +146,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -196,14 +196,14 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             public void onAfter() {
                 super.onAfter();
                 canLoadMore = true;
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(Request request, Exception e, int httpCode) {
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
@@ -225,7 +225,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
             public void handleRecommend(PaiFriendRecommendEntity paiFriendRecommendEntity) {
                 super.onSuccess(paiFriendRecommendEntity);
                 try {
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     switch (paiFriendRecommendEntity.getRet()) {
@@ -455,10 +455,10 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
     @Override
     public void scrollToTopAndRefresh() {
         if (recyclerView != null) {
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
             // If a refresh is already running, this does nothing, so repeated taps do not queue
             // extra loads. The load is delayed by 1000 ms so the refresh spinner is visible first.
-            if (!swipeRefreshLayout.b()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -473,8 +473,8 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
     @Override
     public void smoothScrollToTopAndRefresh() {
         if (recyclerView != null) {
-            recyclerView.a(0);
-            if (!swipeRefreshLayout.b()) {
+            recyclerView.scrollToPosition(0);
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override

@@ -144,7 +144,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Updated on every scroll so the idle check can tell whether the last row, the footer,
             // is visible.
             private int lastVisiblePosition;
@@ -481,7 +481,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
     public void scrollToTopAndRefresh() {
 
         if (recyclerView != null) {
-            recyclerView.c(0);
+            recyclerView.smoothScrollToPosition(0);
             // Skips reloading when a refresh spinner is already running; the load starts 1000 ms
             // later and does not reset page or cursor.
             if (!swipeRefreshLayout.isRefreshing()) {
@@ -500,7 +500,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
     @Override
     public void jumpToTopAndRefresh() {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 swipeRefreshLayout.postDelayed(new Runnable() {

@@ -170,7 +170,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
                 layoutManager = new LinearLayoutManager(getContext());
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setAdapter(adapter);
-                mRecyclerView.a(new ScrollListener());
+                mRecyclerView.addOnScrollListener(new ScrollListener());
                 adapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -376,7 +376,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
         } else if (mRecyclerView != null) {
             if (adapter != null && adapter.getData() != null) {
                 scrollToTopPending = true;
-                mRecyclerView.c(0);
+                mRecyclerView.smoothScrollToPosition(0);
             }
         }
     }
@@ -390,7 +390,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
         } else if (mRecyclerView != null) {
             if (adapter != null && adapter.getData() != null) {
                 scrollToTopPending = true;
-                mRecyclerView.a(0);
+                mRecyclerView.scrollToPosition(0);
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -89,7 +89,7 @@ public class Pai_Topic_HotFragment extends ScrollableBaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int[] positions=layoutManager.c(null);
+                int[] positions=layoutManager.findLastVisibleItemPositions(null);
 
                 // Each of the two columns reports its own last position, and the larger one is the
                 // last visible item.
@@ -190,7 +190,7 @@ public class Pai_Topic_HotFragment extends ScrollableBaseFragment {
         if (recyclerView != null) {
             // More than 10 items down in the first column, it jumps to item 10 before scrolling
             // smoothly to the top.
-            if (layoutManager.a(new int[2])[0] > 10) {
+            if (layoutManager.findFirstVisibleItemPositions(new int[2])[0] > 10) {
                 recyclerView.scrollToPosition(10);
             }
             recyclerView.smoothScrollToPosition(0);

@@ -30,7 +30,7 @@ import com.squareup.okhttp.Request;
  * Album list for one user; it checks whether the viewer may see the list, pages through the
  * results and reloads when a refresh event arrives on the bus.
  */
-public class AlbumFragment extends BaseFragment implements ru.noties.scrollable.a {
+public class AlbumFragment extends BaseFragment implements ru.noties.scrollable.CanScrollVerticallyDelegate {
 
     private Context context;
     private boolean isLoading = false;
@@ -263,7 +263,7 @@ public class AlbumFragment extends BaseFragment implements ru.noties.scrollable.
     }
 
     @Override
-    public boolean a(int direction) {
+    public boolean canScrollVertically(int direction) {
         return mListView.canScrollVertically(direction);
     }
 

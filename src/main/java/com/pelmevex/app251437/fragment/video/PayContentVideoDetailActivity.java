@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.fastjson.JSON;
@@ -49,9 +49,9 @@ import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.qfui.rlayout.RImageView;
 import com.qianfanyun.qfui.rlayout.RLinearLayout;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
-import com.wangjing.utilslibrary.ActivityUtils;
+import com.pelmevex.app251437.util.ActivityStack;
 import com.pelmevex.app251437.util.StringUtils;
-import com.wangjing.utilslibrary.TimerHelper;
+import com.wangjing.utilslibrary.HandlerUtil;
 
 import com.pelmevex.app251437.wedgit.dialog.ShareDialog;
 
@@ -472,7 +472,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                         });
             }
         };
-        TimerHelper.getInstance().postDelayed(refreshRunnable, 15000);
+        HandlerUtil.getInstance().postDelayed(refreshRunnable, 15000);
     }
 
     private void getData() {
@@ -609,7 +609,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        TimerHelper.getInstance().remove(refreshRunnable);
+        HandlerUtil.getInstance().remove(refreshRunnable);
         playHelper.disable();
         super.onDestroy();
     }
@@ -697,7 +697,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         // Back in landscape with the native player only rotates to portrait; leaving the page and
         // delivering the callback happen only from portrait.
         if (playView.getVisibility() == View.VISIBLE && !playView.isPortrait()) {
-            ActivityUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            ActivityStack.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
             // The latest videoInfo, possibly null if it never loaded, goes to the caller only when

@@ -1,4 +1,13 @@
 package com.pelmevex.app251437.model.flags;
 
 public class FlagHolder {
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

@@ -57,8 +57,8 @@ import com.qianfanyun.base.retrofit.rx.RxThreads;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
-import com.wangjing.dbhelper.model.NewDraftEntity;
-import com.wangjing.dbhelper.model.TypesBean;
+import com.pelmevex.app251437.entity.my.MyDraftEntity;
+import com.pelmevex.app251437.entity.forum.ThemeTypeEntity.TypesBean;
 import com.wangjing.utilslibrary.AppTypeUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.pelmevex.app251437.util.StringUtils;
@@ -70,7 +70,7 @@ import java.util.List;
 
 import com.pelmevex.app251437.util.ConfigManager;
 
-import draft.DraftManager;
+import com.pelmevex.app251437.service.DraftService;
 
 import keyboard.SoftInputUtils;
 
@@ -278,7 +278,7 @@ public class NewForumPublishActivity extends BaseActivity {
             // Draft mode rebuilds the whole page state from the JSON that insertIntoMyDraft wrote
             // with JSON.toJSONString.
             publishForumPageData = JSON.parseObject(pageParmer.myDraftEntity.getPublishJson(), PublishForumPageData.class);
-            // This draft id is kept so that a later save passes it to DraftManager.saveDraft
+            // This draft id is kept so that a later save passes it to DraftService.saveDraft
             // instead of -1.
             draftId = pageParmer.myDraftEntity.getDraftId();
 
@@ -436,7 +436,7 @@ public class NewForumPublishActivity extends BaseActivity {
                         // 保存到草稿箱的方法
                         if (pageParmer.forumPublishEnterFrom == 2) {
                             //数据库删除当前数据然后保存
-                            DraftManager.deleteDraft(pageParmer.myDraftEntity.getDraftId());
+                            DraftService.deleteDraft(pageParmer.myDraftEntity.getDraftId());
                         }
                         insertIntoMyDraft();
                         finishForumPublishActivity();
@@ -452,7 +452,7 @@ public class NewForumPublishActivity extends BaseActivity {
                     public void onClick(View v) {
                         //从草稿箱进入时删除原草稿
                         if (pageParmer.forumPublishEnterFrom == 2) {
-                            DraftManager.deleteDraft(pageParmer.myDraftEntity.getDraftId());
+                            DraftService.deleteDraft(pageParmer.myDraftEntity.getDraftId());
                         }
                         finishForumPublishActivity();
                     }
@@ -508,7 +508,7 @@ public class NewForumPublishActivity extends BaseActivity {
         }
         // The user id and target_fid are turned into strings by concatenation. The full page data
         // is stored as JSON so that mode 2 can restore it.
-        Long resultId = DraftManager.saveDraft(draftId, publishForumPageData.target_id, UserManager.getInstance().getUserId() + "", publishForumPageData.title, summary, 0, publishForumPageData.target_fid + "", publishForumPageData.forum_name, firstAttachType, url, JSON.toJSONString(publishForumPageData), 2);
+        Long resultId = DraftService.saveDraft(draftId, publishForumPageData.target_id, UserManager.getInstance().getUserId() + "", publishForumPageData.title, summary, 0, publishForumPageData.target_fid + "", publishForumPageData.forum_name, firstAttachType, url, JSON.toJSONString(publishForumPageData), 2);
         LogUtils.d("插入返回的resultId" + resultId);
     }
 
@@ -543,7 +543,7 @@ public class NewForumPublishActivity extends BaseActivity {
         mContext.startActivity(intent);
     }
 
-    public static void navToActivityFromDraft(Context mContext, NewDraftEntity newDraftEntity) {
+    public static void navToActivityFromDraft(Context mContext, MyDraftEntity newDraftEntity) {
         if (FaceAuthLimitUtil.Companion.isLimited(0)) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.pelmevex.app251437.newforum.entity;
 
 import com.pelmevex.app251437.entity.photo.FileEntity;
-import com.wangjing.dbhelper.model.NewDraftEntity;
+import com.pelmevex.app251437.entity.my.MyDraftEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ForumPublishPageParmer implements Serializable {
      */
     public int forumPublishEnterFrom;
 
-    public NewDraftEntity myDraftEntity;
+    public MyDraftEntity myDraftEntity;
 
 
     public List<FileEntity> list;

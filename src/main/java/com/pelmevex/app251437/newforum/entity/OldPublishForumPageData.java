@@ -4,7 +4,7 @@ import com.pelmevex.app251437.entity.forum.ClassifyInfoEntity;
 import com.pelmevex.app251437.entity.forum.ForumInitEntity;
 import com.pelmevex.app251437.entity.forum.SortTypeEntity;
 import com.pelmevex.app251437.entity.forum.ThemeTypeEntity;
-import com.wangjing.dbhelper.model.TypesBean;
+import com.pelmevex.app251437.entity.forum.ThemeTypeEntity.TypesBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.pelmevex.app251437.newforum.activity.AddGoodsActivity;
 import com.pelmevex.app251437.newforum.activity.AddVotingActivity;
 import com.qianfanyun.base.entity.MapAddressResultData;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 
 import popup.BasePopupWindow;
 
@@ -50,8 +50,8 @@ public class AddPostItemPopupWindow extends BasePopupWindow<AddPostItemPopupWind
     @Override
     public void initAttributes() {
         setContentView(R.layout.popupwindow_add_post_item);
-        setHeight(DensityUtil.dp2px(currentContext, 141.0f));
-        setWidth(DensityUtil.dp2px(currentContext, 170.0f));
+        setHeight(ScreenUtil.dp2px(currentContext, 141.0f));
+        setWidth(ScreenUtil.dp2px(currentContext, 170.0f));
         setFocusAndOutsideEnable(true);
     }
 

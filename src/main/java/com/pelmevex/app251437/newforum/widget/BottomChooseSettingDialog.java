@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pelmevex.app251437.R;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 
 import callback.DataCallback;
 
@@ -208,7 +208,7 @@ public class BottomChooseSettingDialog extends Dialog {
 
     private void initView() {
         // Full screen width, pinned to the bottom, with the background dimmed.
-        getWindow().setLayout(DensityUtil.getScreenWidth(getContext()), WindowManager.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ScreenUtil.getScreenWidth(getContext()), WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }

@@ -43,10 +43,8 @@ import com.qianfanyun.base.util.AdReport;
 import com.qianfanyun.base.util.GdtUtil;
 import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView;
 import com.qianfanyun.skinlibrary.ConfigProvider;
-import com.wangjing.utilslibrary.ActivityUtil;
-import com.wangjing.utilslibrary.ClickUtil;
-import com.wangjing.utilslibrary.DensityUtil;
-import com.wangjing.utilslibrary.ResourceUtil;
+import com.pelmevex.app251437.util.ActivityStack;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
 
 import java.util.ArrayList;
@@ -109,7 +107,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
     }
 
     private void initView(Context context) {
-        ((AppCompatActivity) ActivityUtil.getTopActivity()).getLifecycle().addObserver(this);
+        ((AppCompatActivity) ActivityStack.getTopActivity()).getLifecycle().addObserver(this);
         mContext = context;
         View view = View.inflate(context, R.layout.layout_full_ad, this);
         btn_pass = view.findViewById(R.id.btn_pass);
@@ -134,7 +132,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         if (null != callBack) {
             callBack.next();
         }
-        ((AppCompatActivity) ActivityUtil.getTopActivity()).getLifecycle().removeObserver(this);
+        ((AppCompatActivity) ActivityStack.getTopActivity()).getLifecycle().removeObserver(this);
     }
 
     /**
@@ -200,7 +198,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                 // becomes the text "null" and still passes the emptiness check. Both timers are
                 // cancelled before the click is reported and the link opened, so neither can fire
                 // a second exit.
-                if (!ClickUtil.isFastClick() && !StringUtils
+                if (!ScreenUtil.isFastClick() && !StringUtils
                         .isEmpty("" + qfAdEntity.getDirect())) {
                     if (null != myCountDownTimer) {
                         myCountDownTimer.cancel();
@@ -278,7 +276,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                 UrlSource urlSource = new UrlSource();
                 urlSource.setUri(qfAdEntity.getAttach().get(0).getUrl());
                 PlayerHelper playerHelper = PlayerHelper.INSTANCE;
-                playerHelper.setup(ActivityUtil.getTopActivity(), videoView,
+                playerHelper.setup(ActivityStack.getTopActivity(), videoView,
                         IPlayer.ScaleMode.SCALE_ASPECT_FIT, true);
                 videoView.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
                     @Override
@@ -462,7 +460,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             fl_layout.setVisibility(View.INVISIBLE);
             sdvCloudAd.setVisibility(View.VISIBLE);
             setQfAd(cloudAdEntity);
-        } else if (null != gtdAdEntity && ResourceUtil.getBoolean(
+        } else if (null != gtdAdEntity && ScreenUtil.getBoolean(
                         R.bool.open_gdt)) {
             fl_layout.setVisibility(View.VISIBLE);
             sdvCloudAd.setVisibility(View.INVISIBLE);
@@ -473,7 +471,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             tvAdTag.setVisibility(View.GONE);
             fl_layout.removeAllViews();
             btn_pass.setVisibility(View.INVISIBLE);
-            GdtUtil.showSplash(ActivityUtil.getTopActivity(), fl_layout, btn_pass, gtdAdEntity.getAndroid_media_id(),
+            GdtUtil.showSplash(ActivityStack.getTopActivity(), fl_layout, btn_pass, gtdAdEntity.getAndroid_media_id(),
                     gtdAdEntity.getAndroid_ad_id(), new SplashAdListener() {
                         @Override
                         public void onClick() {
@@ -531,7 +529,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lightningConstraintLayout.getLayoutParams();
         if (full_screen) {
             rlLogo.setVisibility(View.GONE);
-            layoutParams.bottomMargin = DensityUtil.dp2px(mContext, 150.0f);
+            layoutParams.bottomMargin = ScreenUtil.dp2px(mContext, 150.0f);
             layoutParams.removeRule(RelativeLayout.ABOVE);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {
@@ -540,7 +538,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             } else {
                 rlLogo.setVisibility(View.VISIBLE);
             }
-            layoutParams.bottomMargin = DensityUtil.dp2px(mContext, 55.0f);
+            layoutParams.bottomMargin = ScreenUtil.dp2px(mContext, 55.0f);
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.rl_logo);
         }
@@ -552,7 +550,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         btn_pass.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (ScreenUtil.isFastClick()) {
                     return;
                 }
                 if (null != myCountDownTimer) {

@@ -18,7 +18,7 @@ import com.pelmevex.app251437.newforum.entity.ItemSelectEntity;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.forum.newforum.RewardStepBean;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class RewardDialog extends Dialog {
     private void initView() {
         // Full screen width with -2, wrap content, as height; pinned to the bottom with the
         // background dimmed.
-        getWindow().setLayout(DensityUtil.getScreenWidth(getContext()), -2);
+        getWindow().setLayout(ScreenUtil.getScreenWidth(getContext()), -2);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }

@@ -1,8 +1,14 @@
 package com.pelmevex.app251437.ui.emoji;
 
+import android.graphics.drawable.Drawable;
+import android.text.style.ImageSpan;
 
 /**
- * 表情图片
+ * 文字里的表情图片
  */
-public class EmojiSpan {
+public class EmojiSpan extends ImageSpan {
+
+    public EmojiSpan(Drawable drawable, int verticalAlignment) {
+        super(drawable, verticalAlignment);
+    }
 }

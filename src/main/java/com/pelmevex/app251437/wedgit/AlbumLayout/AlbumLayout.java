@@ -135,17 +135,17 @@ public class AlbumLayout extends ViewGroup {
         // Picks an index from 0 to 6, so the placeholder array needs at least 7 entries. The same
         // drawable is applied twice to the hierarchy.
         Drawable s = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(s);
-        hierarchy.c(s);
+        hierarchy.setPlaceholderImage(s);
+        hierarchy.setFailureImage(s);
         // An empty url leaves only the placeholder. The old controller is passed so the view can
         // reuse it.
         if (!StringUtils.isEmpty(url)) {
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                    .o();
-            imageView.setController(Fresco.b()
+                    .build();
+            imageView.setController(Fresco.newDraweeControllerBuilder()
                     .setOldController(imageView.getController())
-                    .b(imageRequest)
-                    .i());
+                    .setImageRequest(imageRequest)
+                    .build());
         }
     }
 

@@ -60,8 +60,8 @@ public class YcImageview extends SimpleDraweeView {
         // Picks one of seven placeholder drawables at random, so nextInt(7) must stay within the
         // size of PlaceholderDrawables.drawables.
         Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(drawable);
-        hierarchy.c(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
         // Badge size scales from 25dp. At density 3 this gives 75px wide, 45px high and 27px text.
         labelWidth = dpToPx(getContext(), 25);
         labelHeight = (int) (labelWidth * 0.6f);
@@ -75,8 +75,8 @@ public class YcImageview extends SimpleDraweeView {
         this.entity=entity;
         this.attaches=entity.getAttaches();
         this.position = position;
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(toUri(attaches.get(position).getUrl())).o();
-        setController(Fresco.b().a(getController()).b(request).i());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(toUri(attaches.get(position).getUrl())).build();
+        setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setImageRequest(request).build());
         if (clickListener!=null)setOnClickListener(clickListener);
     }
     /**
@@ -88,8 +88,8 @@ public class YcImageview extends SimpleDraweeView {
         this.attaches=entity.getAttaches();
         this.position = position;
         this.invalidate();
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(toUri(attaches.get(position).getUrl())).setLowestPermittedRequestLevel(ImageRequest.RequestLevel.ENCODED_MEMORY_CACHE).o();
-        setController(Fresco.b().a(getController()).b(request).i());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(toUri(attaches.get(position).getUrl())).setLowestPermittedRequestLevel(ImageRequest.RequestLevel.ENCODED_MEMORY_CACHE).build();
+        setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setImageRequest(request).build());
         if (clickListener!=null)setOnClickListener(clickListener);
     }
 

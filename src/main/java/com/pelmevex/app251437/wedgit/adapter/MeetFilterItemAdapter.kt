@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.entity.my.MakeFriendsData
-import com.wangjing.utilslibrary.DensityUtil
+import com.pelmevex.app251437.util.ScreenUtil
 import com.wangjing.utilslibrary.ViewShapeUtil
 
 class MeetFilterItemAdapter(context:Context,names:String?,des:String?,itemclick: (MakeFriendsData.OptionsEntity?) -> Unit)
@@ -18,7 +18,7 @@ class MeetFilterItemAdapter(context:Context,names:String?,des:String?,itemclick:
         var textView:TextView
         init {
             textView = itemView.findViewById(R.id.tv_item_meet_filter)
-            ViewShapeUtil.setSolid(textView, Color.parseColor("#F2F2F2"),DensityUtil.dpToPx(context,20f))
+            ViewShapeUtil.setSolid(textView, Color.parseColor("#F2F2F2"),ScreenUtil.dpToPx(context,20f))
         }
     }
     private var options: List<MakeFriendsData.OptionsEntity>? = null
@@ -31,7 +31,7 @@ class MeetFilterItemAdapter(context:Context,names:String?,des:String?,itemclick:
         this.context = context
         this.itemClick = itemclick
         // This 20dp value is passed as the third argument to every shape call in this adapter.
-        padding = DensityUtil.dpToPx(context,20f)
+        padding = ScreenUtil.dpToPx(context,20f)
         title = names
         this.desc = des
     }
@@ -47,7 +47,7 @@ class MeetFilterItemAdapter(context:Context,names:String?,des:String?,itemclick:
         if(option?.enable ==1){
             holder.textView.setTextColor(Color.parseColor("#757BF7"))
             ViewShapeUtil.setSolidWithStroke(holder.textView,Color.parseColor("#1a757BF7"),padding,Color.parseColor("#757BF7"),
-                DensityUtil.dpToPx(context,0.5f))
+                ScreenUtil.dpToPx(context,0.5f))
         }else{
             holder.textView.setTextColor(Color.parseColor("#222222"))
             ViewShapeUtil.setSolid(holder.textView, Color.parseColor("#F2F2F2"),padding)

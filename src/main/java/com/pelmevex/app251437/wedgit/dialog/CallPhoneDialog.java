@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -78,7 +78,7 @@ public class CallPhoneDialog extends Dialog implements View.OnClickListener {
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     // The permission is only checked here, never requested; when it is missing the
                     // user sees a toast.
-                    int hasPermission = a_2.b(context, Manifest.permission.CALL_PHONE);
+                    int hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
                     if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                         Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber));
                         context.startActivity(phoneIntent);

@@ -12,8 +12,7 @@ import com.pelmevex.app251437.wedgit.Button.VariableStateButton
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import imageloader.ImageLoader
-import com.wangjing.utilslibrary.DensityUtil
-import com.wangjing.utilslibrary.ResourceUtil
+import com.pelmevex.app251437.util.ScreenUtil
 import com.wangjing.utilslibrary.TextFormatUtil
 import com.pelmevex.app251437.util.UserManager
 
@@ -30,7 +29,7 @@ class CcbWhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
             } as DialogCcbWhiteConfirmBinding
     }
 
-    private val dialogWidth = DensityUtil.dp2px(context, 375f)
+    private val dialogWidth = ScreenUtil.dp2px(context, 375f)
 
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
 
@@ -60,7 +59,7 @@ class CcbWhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
         ImageLoader.loadImage(binding.imvAvatar, UserManager.getInstance().faceurl)
         binding.tvUserName.text = UserManager.getInstance().userName
         binding.tvAccount.text = TextFormatUtil.format(UserManager.getInstance().account)
-        binding.tvTitle.text = "${ResourceUtil.getString(R.string.app_name)}用户信息"
+        binding.tvTitle.text = "${ScreenUtil.getString(R.string.app_name)}用户信息"
 
         val view = delegate.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         view.setBackgroundColor(context.resources.getColor(R.color.transparent))

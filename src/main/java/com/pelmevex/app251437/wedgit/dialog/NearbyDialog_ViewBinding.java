@@ -25,28 +25,28 @@ public class NearbyDialog_ViewBinding implements Unbinder {
 
         // The quoted string names the field for the error raised when the id is absent or has the
         // wrong type.
-        target.linAll = butterknife.internal.c.a(source, R.id.lin_all, "field 'linAll'", LinearLayout.class);
-        target.linMale = butterknife.internal.c.a(source, R.id.lin_male, "field 'linMale'", LinearLayout.class);
-        target.linFemale = butterknife.internal.c.a(source, R.id.lin_female, "field 'linFemale'", LinearLayout.class);
-        target.lin15Min = butterknife.internal.c.a(source, R.id.lin_15_min, "field 'lin15Min'", LinearLayout.class);
-        target.lin1Hour = butterknife.internal.c.a(source, R.id.lin_1_hour, "field 'lin1Hour'", LinearLayout.class);
-        target.lin1Day = butterknife.internal.c.a(source, R.id.lin_1_day, "field 'lin1Day'", LinearLayout.class);
-        target.lin3Day = butterknife.internal.c.a(source, R.id.lin_3_day, "field 'lin3Day'", LinearLayout.class);
-        target.relAge = butterknife.internal.c.a(source, R.id.rel_age, "field 'relAge'", RelativeLayout.class);
-        target.linCancel = butterknife.internal.c.a(source, R.id.lin_cancel, "field 'linCancel'", LinearLayout.class);
-        target.linConfirm = butterknife.internal.c.a(source, R.id.lin_confirm, "field 'linConfirm'", LinearLayout.class);
-        target.linAllTime = butterknife.internal.c.a(source, R.id.lin_all_time, "field 'linAllTime'", LinearLayout.class);
-        target.txAge = butterknife.internal.c.a(source, R.id.tx_age, "field 'txAge'", TextView.class);
-        target.txAll = butterknife.internal.c.a(source, R.id.tx_all, "field 'txAll'", TextView.class);
-        target.txMale = butterknife.internal.c.a(source, R.id.tx_male, "field 'txMale'", TextView.class);
-        target.txFemale = butterknife.internal.c.a(source, R.id.tx_female, "field 'txFemale'", TextView.class);
-        target.txAllTime = butterknife.internal.c.a(source, R.id.tx_all_time, "field 'txAllTime'", TextView.class);
-        target.tx15Min = butterknife.internal.c.a(source, R.id.tx_15_min, "field 'tx15Min'", TextView.class);
-        target.tx1Hour = butterknife.internal.c.a(source, R.id.tx_1_hour, "field 'tx1Hour'", TextView.class);
-        target.tx1Day = butterknife.internal.c.a(source, R.id.tx_1_day, "field 'tx1Day'", TextView.class);
-        target.tx3Day = butterknife.internal.c.a(source, R.id.tx_3_day, "field 'tx3Day'", TextView.class);
-        target.txCancel = butterknife.internal.c.a(source, R.id.tx_cancel, "field 'txCancel'", TextView.class);
-        target.txConfirm = butterknife.internal.c.a(source, R.id.tx_confirm, "field 'txConfirm'", TextView.class);
+        target.linAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_all, "field 'linAll'", LinearLayout.class);
+        target.linMale = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_male, "field 'linMale'", LinearLayout.class);
+        target.linFemale = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_female, "field 'linFemale'", LinearLayout.class);
+        target.lin15Min = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_15_min, "field 'lin15Min'", LinearLayout.class);
+        target.lin1Hour = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_1_hour, "field 'lin1Hour'", LinearLayout.class);
+        target.lin1Day = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_1_day, "field 'lin1Day'", LinearLayout.class);
+        target.lin3Day = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_3_day, "field 'lin3Day'", LinearLayout.class);
+        target.relAge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rel_age, "field 'relAge'", RelativeLayout.class);
+        target.linCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_cancel, "field 'linCancel'", LinearLayout.class);
+        target.linConfirm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_confirm, "field 'linConfirm'", LinearLayout.class);
+        target.linAllTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lin_all_time, "field 'linAllTime'", LinearLayout.class);
+        target.txAge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_age, "field 'txAge'", TextView.class);
+        target.txAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_all, "field 'txAll'", TextView.class);
+        target.txMale = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_male, "field 'txMale'", TextView.class);
+        target.txFemale = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_female, "field 'txFemale'", TextView.class);
+        target.txAllTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_all_time, "field 'txAllTime'", TextView.class);
+        target.tx15Min = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_15_min, "field 'tx15Min'", TextView.class);
+        target.tx1Hour = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_1_hour, "field 'tx1Hour'", TextView.class);
+        target.tx1Day = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_1_day, "field 'tx1Day'", TextView.class);
+        target.tx3Day = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_3_day, "field 'tx3Day'", TextView.class);
+        target.txCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_cancel, "field 'txCancel'", TextView.class);
+        target.txConfirm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tx_confirm, "field 'txConfirm'", TextView.class);
     }
 
     /**

@@ -17,9 +17,9 @@ public class NearbyHintDialog_ViewBinding implements Unbinder {
     public NearbyHintDialog_ViewBinding(NearbyHintDialog target, View source) {
         this.target = target;
 
-        target.checkbox = butterknife.internal.c.a(source, R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
-        target.btnCancel = butterknife.internal.c.a(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-        target.btnSure = butterknife.internal.c.a(source, R.id.btn_sure, "field 'btnSure'", Button.class);
+        target.checkbox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
+        target.btnCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        target.btnSure = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", Button.class);
     }
 
     @Override

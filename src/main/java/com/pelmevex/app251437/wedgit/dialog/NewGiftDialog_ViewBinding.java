@@ -18,10 +18,10 @@ public class NewGiftDialog_ViewBinding implements Unbinder {
     public NewGiftDialog_ViewBinding(NewGiftDialog target, View source) {
         this.target = target;
 
-        target.btnLoginGet = butterknife.internal.c.a(source, R.id.btn_login_get, "field 'btnLoginGet'", Button.class);
-        target.imv_close = butterknife.internal.c.a(source, R.id.imv_close, "field 'imv_close'", ImageView.class);
-        target.tv_gold_num = butterknife.internal.c.a(source, R.id.tv_gold_num, "field 'tv_gold_num'", TextView.class);
-        target.tv_gold_name = butterknife.internal.c.a(source, R.id.tv_gold_name, "field 'tv_gold_name'", TextView.class);
+        target.btnLoginGet = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_login_get, "field 'btnLoginGet'", Button.class);
+        target.imv_close = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'imv_close'", ImageView.class);
+        target.tv_gold_num = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_gold_num, "field 'tv_gold_num'", TextView.class);
+        target.tv_gold_name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_gold_name, "field 'tv_gold_name'", TextView.class);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class RewardListDialog extends BaseDialogFragment {
 
         // Loads the next page only when the last item is fully visible, scrolling has stopped, the
         // footer is in state 10 and no request is running.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
@@ -156,7 +156,7 @@ public class RewardListDialog extends BaseDialogFragment {
                 // The view can already be unbound when a late response arrives, so the null check
                 // guards against that.
                 if (swipeRefreshLayout != null) {
-                    if (swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }

@@ -142,7 +142,7 @@ public class ShareDialog extends Dialog {
         // The delete icon gets a drawable through the hierarchy builder before its image URI is
         // set from a package resource.
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-                .g(ContextCompat.getDrawable(context, R.drawable.btn_dialog_delete)).build();
+                .setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.btn_dialog_delete)).build();
         deleteIcon.setHierarchy(hierarchy);
         Uri deleteUri = Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.shua_shai_black_card);
         deleteIcon.setImageURI(deleteUri);

@@ -36,7 +36,7 @@ import com.qianfanyun.base.entity.chat.ServicePushImageEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.qianfanyun.base.wedgit.freecopy.FreeCopyItem;
 import com.wangjing.utilslibrary.ContextHolder;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.FileUtils;
 import com.pelmevex.app251437.util.FileSizeUtils;
 import im.ImHelper;
@@ -74,17 +74,13 @@ import android.text.Spanned;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import com.qianfan.qfim.core.ImRecallManager;
 import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.util.RedPacketUtil;
-import com.wangjing.utilslibrary.ClickUtil;
-import com.wangjing.utilslibrary.ContextUtil;
 import com.pelmevex.app251437.util.UserManager;
 import listener.NoDoubleClickListener;
 import com.pelmevex.app251437.util.ConfigManager;
 import msgtype.MessageTypeUtil;
-import store.MessageStore;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import androidx.annotation.NonNull;
@@ -94,10 +90,9 @@ import com.qianfan.qfim.core.QfImCore;
 import com.qianfanyun.base.BaseView;
 import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.qianfanyun.base.util.ImageSaveUtils;
-import com.qianfanyun.base.util.LinkTextUtils;
+import com.pelmevex.app251437.util.SpannableLinkHelper;
 import com.qianfanyun.base.wedgit.expression.entity.EveryBigSmileExpression;
 import com.qianfanyun.base.wedgit.expression.entity.ExpressionCollectionState;
-import messagedb.MessageDbManager;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -109,9 +104,6 @@ import com.pelmevex.app251437.activity.Chat.ServiceDetailActivity;
 import com.qianfan.qfim.db.dbhelper.model.im.content.QfTextMessageContent;
 import com.qianfanyun.base.entity.chat.ServicePushTemplateEntity;
 import com.qianfanyun.base.entity.chat.ServicePushTextEntity;
-import com.qianfanyun.base.util.SpanUtil;
-import com.wangjing.utilslibrary.AppContextUtil;
-import com.wangjing.utilslibrary.ResourceUtil;
 import messagelimit.MessageLimitUtil;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -370,7 +362,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The bubble sizes are derived from a 145dp base. At a density of 2 the base is 290px,
         // largeSize is about 317px, density is 362.5px, minLongSide is about 127px and density2 is
         // 145px.
-        baseSize = DensityUtil.dp2px(context, 145);
+        baseSize = ScreenUtil.dp2px(context, 145);
         largeSize = baseSize * 1.094f;
         density = baseSize * 1.25f;
         minLongSide = largeSize / 2.5f;
@@ -537,11 +529,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The reset is needed because recycled holders keep their old margins.
         if (voiceHolder.receiveNameText.getVisibility() == View.VISIBLE) {
             ((RelativeLayout.LayoutParams) voiceHolder.userHeadImage.getLayoutParams())
-                    .topMargin = DensityUtil.dp2px(appContext, 7);
+                    .topMargin = ScreenUtil.dp2px(appContext, 7);
 
         } else {
             ((RelativeLayout.LayoutParams) voiceHolder.userHeadImage.getLayoutParams())
-                    .topMargin = DensityUtil.dp2px(appContext, 0);
+                    .topMargin = ScreenUtil.dp2px(appContext, 0);
 
         }
         QfVoiceMessageContent voiceContent = (QfVoiceMessageContent) message.getContentObject();
@@ -990,7 +982,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     public final boolean isSwitchOn() {
         // The switch counts as on only when the provider returns exactly 1.
-        return config.ConfigProvider.getInstance().getSwitchState() == 1;
+        return com.qianfanyun.skinlibrary.ConfigProvider.getInstance().getSwitchState() == 1;
     }
     public final void bindTimeAndName(@Nullable TextView status, @Nullable TextView sender, QfMessage message) {
         this.bindMessageStatus(status, sender, message);
@@ -1885,7 +1877,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void onRedPacketClick(QfMessage message) {
         mainHandler.sendEmptyMessage(4);
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ScreenUtil.isFastDoubleClick()) {
             return;
         }
         try {
@@ -2222,9 +2214,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (getConversation().getType() == 1) {
-                        ImRecallManager.INSTANCE.recallChatMessage(message);
+                        QfImCore.INSTANCE.recallChatMessage(message);
                     } else {
-                        ImRecallManager.INSTANCE.recallGroupMessage(message);
+                        QfImCore.INSTANCE.recallGroupMessage(message);
                     }
                     window.dismiss();
                 }
@@ -2240,7 +2232,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     if (message != null) {
                         getConversation().getMessageList().remove(position);
-                        MessageStore.INSTANCE.delete(message);
+                        ImHelper.INSTANCE.delete(message);
                     }
                     uiHandler.sendEmptyMessage(0);
                     Message refreshMessage3 = uiHandler.obtainMessage(2);
@@ -2425,7 +2417,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 						// database row is deleted. A position from a stale list would remove a
 						// different entry.
 						ChatActivityAdapter.getConversation().getMessageList().remove(position);
-						MessageDbManager.INSTANCE.deleteMessage(message);
+						ImHelper.INSTANCE.deleteMessage(message);
 					}
 					// The handler gets what 0 means first, then what 2 means, with arg1 set to the
 					// last index. That index is computed after the removal, so it points at the
@@ -2600,7 +2592,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				// entries can add several links to one span.
 				for (ChatAdminDirectEntity entity : redirectList) {
 
-					LinkTextUtils.addLink(appContext, baseViewHolder.noticeText, spannableStringBuilder, entity.getRedirect_name(), entity.getRedirct_url(), com.pelmevex.app251437.R.color.color_15bfff);
+					SpannableLinkHelper.addLink(appContext, baseViewHolder.noticeText, spannableStringBuilder, entity.getRedirect_name(), entity.getRedirct_url(), com.pelmevex.app251437.R.color.color_15bfff);
 				}
 			}
 			// The text is set only after all links are added. Any exception above leaves the view
@@ -3511,7 +3503,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // gets the dimension-based gap.
                 params.topMargin = 0;
             } else {
-                params.topMargin = DensityUtil.dp2px(appContext, ResourceUtil.getDimen(R.dimen.template_content_margin_top));
+                params.topMargin = ScreenUtil.dp2px(appContext, ScreenUtil.getDimen(R.dimen.template_content_margin_top));
             }
         } else {
             holder.contentText.setVisibility(View.GONE);
@@ -3581,7 +3573,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         List<ChatAdminDirectEntity> list = JSON.parseArray(jsonArray.toString(), ChatAdminDirectEntity.class);
                         //字符串查找方式加跳转
                         for (ChatAdminDirectEntity entity : list) {
-                            SpanUtil.addLinkSpan(appContext, holder.contentText,
+                            SpannableLinkHelper.addLinkSpan(appContext, holder.contentText,
                                     spannable, entity.getRedirect_name(), entity.getRedirct_url(), R.color.color_15bfff);
                         }
                     }
@@ -4493,7 +4485,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View v) {
             // A second tap inside the fast-click window is dropped here, so a double tap on a
             // location bubble starts only one reverse-geocode request and opens the address once.
-            if (ClickUtil.isFastClick()) {
+            if (ScreenUtil.isFastClick()) {
                 return;
             }
             // Latitude and longitude are turned into strings by concatenating with an empty

@@ -3048,7 +3048,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // DownloadCallback is not shown here.
                 DownloadManager.getInstance().download(videoUrl, new DownloadCallback(true, body.getDuration() * 1000) {
                     @Override
-                    protected void onStart(okhttp3.e call) {
+                    protected void onStart(okhttp3.Call call) {
                         // 下载开始
                         activity.runOnUiThread(new Runnable() {
                             @Override

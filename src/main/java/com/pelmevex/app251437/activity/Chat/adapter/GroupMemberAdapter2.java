@@ -312,7 +312,7 @@ public class GroupMemberAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setFooterState(int footerState) {
         this.footerState = footerState;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     private void bindFooter(RecyclerView.ViewHolder holder) {

@@ -214,7 +214,7 @@ public class JoinGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setFooterState(int state) {
         footerType = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**

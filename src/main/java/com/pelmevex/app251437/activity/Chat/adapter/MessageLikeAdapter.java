@@ -120,7 +120,7 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             } else {
                 this.items.addAll(loc, items);
-                d(loc);
+                notifyItemInserted(loc);
             }
         } else {
             setFooterState(1105);
@@ -138,7 +138,7 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
      */
     public void setFooterState(int footerState) {
         this.footerState = footerState;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -145,7 +145,7 @@ public class PickAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setFooterState(int state) {
         footerType = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**

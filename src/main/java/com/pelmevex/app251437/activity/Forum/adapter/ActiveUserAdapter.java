@@ -195,7 +195,7 @@ public class ActiveUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!list.isEmpty()) {
             clearUsers();
             users.addAll(list);
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -244,7 +244,7 @@ public class ActiveUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //关注成功
                     user.setFriend(1);
                     //更新适配器dataset
-                    c(position);
+                    notifyItemChanged(position);
                     Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -177,7 +177,7 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     // Remove this item's image urls from the global image list before the item
                     // itself goes.
-                    f();
+                    notifyDataSetChanged();
                     List<ForumQiNiuKeyEntity> imagePath = entities.get(position).getImagePath();
                     if (imagePath != null && imagePath.size() > 0) {
                         for (int i = 0; i < imagePath.size(); i++) {
@@ -272,7 +272,7 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         imgAdapter.setSelectMode(photoMode);
         addImgTextHolder.imageList.setAdapter(imgAdapter);
         // Scrolls the image strip to its last entry.
-        addImgTextHolder.imageList.a(addImgTextEntity.getImagePath().size() - 1);
+        addImgTextHolder.imageList.scrollToPosition(addImgTextEntity.getImagePath().size() - 1);
 
         //保存输入框@人的信息
         addImgTextEntity.setAtUidsArray(contentEt.getAtUid());
@@ -311,7 +311,7 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         needFocus = true;
         entities.add(imgTextEntity);
         // needFocus makes the new row take focus when it binds.
-        d(entities.size());
+        notifyItemInserted(entities.size());
     }
 
     /**
@@ -319,10 +319,10 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void removeItem(int pos) {
         entities.remove(pos);
-        e(pos);
+        notifyItemRemoved(pos);
         // Rebinds the rows after pos so that positions captured in their listeners match their new
         // places.
-        a(pos, entities.size());
+        notifyItemRangeChanged(pos, entities.size());
     }
 
 

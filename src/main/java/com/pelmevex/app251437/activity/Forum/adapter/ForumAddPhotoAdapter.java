@@ -238,10 +238,10 @@ public class ForumAddPhotoAdapter extends RecyclerView.Adapter {
                 // An empty url leaves the tile without an image and without play or progress
                 // state.
                 if (!StringUtils.isEmpty(url)) {
-                    ImageRequest imageRequest = ImageRequestBuilder.a(uri).a(new com.facebook.imagepipeline.common.d(screenWidth / 4 - 14,
-                            screenWidth / 4 - 14)).o();
-                    com.facebook.drawee.backends.pipeline.c pileController = (com.facebook.drawee.backends.pipeline.c) ((com.facebook.drawee.backends.pipeline.d) Fresco.newDraweeControllerBuilder().a(itemHolder.image.getController())).b
-                            (imageRequest).i();
+                    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(screenWidth / 4 - 14,
+                            screenWidth / 4 - 14)).build();
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeController pileController = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(itemHolder.image.getController())).setImageRequest
+                            (imageRequest).build();
                     itemHolder.image.setController(pileController);
                     // A ".mp4" that does not end in "comp.mp4" is treated as not yet compressed.
                     // Binding it sets the app-wide compressing flag and asks the handler (what =

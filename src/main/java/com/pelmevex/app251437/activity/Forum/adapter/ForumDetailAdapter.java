@@ -283,7 +283,7 @@ public class ForumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void clearAll() {
         moderators.clear();
         activeUsers.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -293,7 +293,7 @@ public class ForumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         activeUsers.addAll(list);
         // With moderators the count is 2, so this refreshes position 0, the header. Without
         // moderators it refreshes -1.
-        d(getItemCount() - 2);
+        notifyItemInserted(getItemCount() - 2);
     }
 
     /**
@@ -302,7 +302,7 @@ public class ForumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addModerators(List<ForumResultEntity.ForumThreadEntity.MasterEntity> list) {
         moderators.addAll(list);
         //添加后刷新版主列表
-        d(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -310,7 +310,7 @@ public class ForumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setForum(ForumResultEntity.ForumThreadEntity.ForumEntity entity) {
         forum = entity;
-        c(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -320,6 +320,6 @@ public class ForumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         headMode = mode;
         // getItemCount is one past the last position, so this notifies a position that does not
         // exist. headMode is stored but not read during binding.
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 }

@@ -34,7 +34,7 @@ public class ForumPagerAdapter extends PagerAdapter {
 
     // 移除该位置的页面
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(pages.get(position));
     }
 

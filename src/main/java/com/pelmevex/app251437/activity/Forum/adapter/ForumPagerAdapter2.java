@@ -9,7 +9,7 @@ import com.qianfan.DisplayRules;
 /**
  * Each page shows a fragment for one group of 20 entries from DisplayRules.getAllByType(0).
  */
-public class ForumPagerAdapter2 extends android.support.v4.app.n {
+public class ForumPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return getForumFragment(position);

@@ -9,7 +9,7 @@ import com.qianfan.DisplayRules;
 /**
  * Pages EmojiSelectFragment in groups of 20 entries from DisplayRules.getAllByType(0).
  */
-public class ForumTabPagerAdapter extends android.support.v4.app.n {
+public class ForumTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return getBoardFragment(position);

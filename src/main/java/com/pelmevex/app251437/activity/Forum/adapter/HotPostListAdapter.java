@@ -70,7 +70,7 @@ public class HotPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void addItems(List<Forum_48HotActivityEntity.DataEntity> items, int pageCount) {
         this.items.addAll(items);
-        d(pageCount - 1);
+        notifyItemInserted(pageCount - 1);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class HotPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setFooterState(int footerState) {
         this.footerState = footerState;
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     static class HotPostViewHolder extends RecyclerView.ViewHolder {

@@ -105,11 +105,11 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
         }
         if (!flag) {
             items.add(0, entity);
-            this.d(0);
+            this.notifyItemInserted(0);
             // A count of 2 means this is the first entry, so the footer is refreshed to switch
             // from the empty text to the clear action.
             if (getItemCount() == 2) {
-                f();
+                notifyDataSetChanged();
             }
         }
 
@@ -120,10 +120,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
         new com.activeandroid.query.a().a(SearchHistoryItemEntity.class).a("keyword=?", entity.getKeyword()).b();
         int pos = items.indexOf(entity);
         items.remove(entity);
-        e(pos);
+        notifyItemRemoved(pos);
         // Only the footer is left: refresh it so it shows the empty text
         if(getItemCount()==1){
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -133,9 +133,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
     public void removeHistoryAt(int pos) {
         new com.activeandroid.query.a().a(SearchHistoryItemEntity.class).a("keyword=?", items.get(pos).getKeyword()).b();
         items.remove(items.get(pos));
-        e(pos);
+        notifyItemRemoved(pos);
         if(getItemCount()==1){
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -144,7 +144,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
      */
     public void clearHistory() {
         items.clear();
-        f();
+        notifyDataSetChanged();
         new com.activeandroid.query.a().a(SearchHistoryItemEntity.class).b();
     }
 

@@ -181,7 +181,7 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setLoadState(int s) {
         loadState = s;
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -236,7 +236,7 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addSubforums(List<ResultAllForumEntity.DataEntity.ForumsEntity.SubforumEntity> list) {
         subforums.addAll(list);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -245,7 +245,7 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void updateFavor(int position,int favor) {
         subforums.get(position).setIsfavor(favor);
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -311,7 +311,7 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the row keeps its old state.
                 if (simpleReplyEntity.getRet() == 0) {
                     subforums.get(position).setIsfavor(isFavor);
-                    c(position);
+                    notifyItemChanged(position);
                     //通知收藏状态已变化
                     Message message = new Message();
                     message.what = 1;
@@ -342,7 +342,7 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void clearSubforums() {
         subforums.clear();
-        f();
+        notifyDataSetChanged();
     }
 
 }

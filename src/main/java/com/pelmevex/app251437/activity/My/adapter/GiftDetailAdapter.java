@@ -155,7 +155,7 @@ public class GiftDetailAdapter extends RecyclerView.Adapter {
     public void setFooterState(int footerState) {
         this.footerState = footerState;
         // Only the footer row, the last position, is redrawn after a state change.
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void setGifts(List<MyGiftDetailEntity.MyGiftDeatilData> list) {

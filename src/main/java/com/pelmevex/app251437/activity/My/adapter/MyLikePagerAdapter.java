@@ -59,12 +59,12 @@ public class MyLikePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // Take the page's fragment out of its manager as well
         Fragment fragment = (Fragment) object;
-        FragmentTransaction transaction = fragment.getFragmentManager().a();
-        transaction.a(fragment);
-        transaction.c();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 }

@@ -16,7 +16,6 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.entity.wallet.MyShippingAddressEntity;
 import com.pelmevex.app251437.model.paging.LabeledCounter;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  * A swipe-menu list of shipping addresses. A tap either reports the address id over the bus (pick
  * mode) or returns the whole address as the activity result.
  */
-public class ShippingAddressAdapter2 extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
+public class ShippingAddressAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final static private String TAG = ShippingAddressAdapter2.class.getSimpleName();
     Activity activity;
@@ -47,14 +46,13 @@ public class ShippingAddressAdapter2 extends SwipeMenuAdapter<RecyclerView.ViewH
         return addressList.size();
     }
 
-    @Override
     public View onCreateContentView(ViewGroup parent, int viewType) {
         return inflater.inflate(R.layout.item_my_shipping_address, parent, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
-        return new AddressViewHolder(realContentView);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AddressViewHolder(onCreateContentView(parent, viewType));
     }
 
     @Override

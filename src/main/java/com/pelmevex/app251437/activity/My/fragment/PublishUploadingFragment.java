@@ -10,7 +10,7 @@ import com.pelmevex.app251437.wedgit.LinearSpacesBottomItemDecoration;
 import com.qianfanyun.base.base.fragment.BaseLazyFragment;
 import com.pelmevex.app251437.entity.photo.FileEntity;
 import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 
 import upload.UploadTask;
 import upload.UploadTaskManager;
@@ -110,7 +110,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
         pullRecyclerView.setAdapter(new UploadingTaskAdapter(this, R.layout.item_my_draft_uploading, taskList));
         // A page size of 999 keeps the whole list on one page, so no load-more is triggered.
         pullRecyclerView.setmPageSize(999);
-        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtil.dp2px(getActivity(), 14.0f), true));
+        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(ScreenUtil.dp2px(getActivity(), 14.0f), true));
     }
 
     public final void reloadTasks() {

@@ -53,12 +53,12 @@ public class MyFansFragment extends BaseFragment {
 
 
     @Override
-    protected void initData() {
-        initView();
+    public void initData() {
+        initListView();
         loadData();
     }
 
-    private void initView() {
+    private void initListView() {
         ButterKnife.bind(getActivity());
         friendsLoader = new ApiRequest2<>();
         swipeRefreshLayout.setColorSchemeResources(
@@ -83,7 +83,7 @@ public class MyFansFragment extends BaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());//设置item动画
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             //滚动停止且最后一项可见时加载下一页
@@ -150,7 +150,7 @@ public class MyFansFragment extends BaseFragment {
                         });
                     }
 
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception e1) {

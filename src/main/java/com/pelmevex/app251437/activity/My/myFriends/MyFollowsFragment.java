@@ -42,12 +42,12 @@ public class MyFollowsFragment extends BaseFragment {
     RecyclerView recyclerView;
 
     @Override
-    protected void initData() {
-        initView();
+    public void initData() {
+        initListView();
         loadData();
     }
 
-    private void initView() {
+    private void initListView() {
         // Registers only once, since initView may run again for the same instance.
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this);
@@ -74,7 +74,7 @@ public class MyFollowsFragment extends BaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());//设置item动画
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             //滚动停止且最后一项可见时加载下一页
@@ -138,7 +138,7 @@ public class MyFollowsFragment extends BaseFragment {
                         });
                     }
 
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception e1) {
@@ -187,7 +187,7 @@ public class MyFollowsFragment extends BaseFragment {
 
                     // Stops the refresh spinner only when it is running and the view is still
                     // bound.
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 } catch (Exception e1) {

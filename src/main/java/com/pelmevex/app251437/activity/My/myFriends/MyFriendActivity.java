@@ -65,7 +65,7 @@ public class MyFriendActivity extends BaseActivity {
         // Tab index 1 is the fans page, following the order of the titles.
         if (getIntent().getBooleanExtra("toFans", false)){
             TabLayout.Tab tab = mTabLayout.getTabAt(1);
-            tab.e();
+            tab.select();
         }
 
         rl_finish.setOnClickListener(new View.OnClickListener() {

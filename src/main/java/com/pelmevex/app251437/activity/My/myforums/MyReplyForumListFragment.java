@@ -79,7 +79,7 @@ public class MyReplyForumListFragment extends BaseFragment {
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setNestedScrollingEnabled(false);
 		//增加滚动监听
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			private int lastVisiblePosition;
 
 			@Override
@@ -129,12 +129,12 @@ public class MyReplyForumListFragment extends BaseFragment {
 					// Page 1 replaces the list rather than appending, so a refresh does not
 					// duplicate rows.
 					if (page == 1) {
-						adapter.clearData();
+						adapter.clearForums();
 						if (size == 0) {
 							stateView.showEmpty(R.mipmap.icon_empty, "空空如也~还没有回过贴哦~");
 						}
 					}
-					adapter.addData(response.getData());
+					adapter.addForums(response.getData());
 					updatePageState(size);
 				} else {
 					// footer state 3: loading failed

@@ -76,7 +76,7 @@ public class MyReplyPaiFragment extends BaseFragment {
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setNestedScrollingEnabled(false);
 		//增加滚动监听
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			private int lastVisiblePosition;
 
 			@Override

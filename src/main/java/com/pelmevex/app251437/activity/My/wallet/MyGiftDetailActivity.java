@@ -85,7 +85,7 @@ public class MyGiftDetailActivity extends BaseActivity {
         // layout manager.
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.a(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Updated in onScrolled and read when scrolling stops, so the end-of-list check uses
             // the last position seen during the scroll.
             private int lastVisiblePosition;
@@ -153,7 +153,7 @@ public class MyGiftDetailActivity extends BaseActivity {
                 // Runs after every request, so the refresh spinner stops whether the request
                 // succeeded or failed.
                 if (MyGiftDetailActivity.this.refreshLayout != null
-                        && MyGiftDetailActivity.this.refreshLayout.b()) {
+                        && MyGiftDetailActivity.this.refreshLayout.isRefreshing()) {
                     MyGiftDetailActivity.this.refreshLayout.setRefreshing(false);
                 }
             }
@@ -200,7 +200,7 @@ public class MyGiftDetailActivity extends BaseActivity {
                             // When the adapter holds exactly one item and its type at position 0
                             // is 1203, the empty-state view is shown instead of the list.
                             if (MyGiftDetailActivity.this.adapter.getItemCount() == 1) {
-                                if (MyGiftDetailActivity.this.adapter.b(0) == 1203) {
+                                if (MyGiftDetailActivity.this.adapter.getItemViewType(0) == 1203) {
                                     // This line calls loadingView without the null check used in
                                     // the other branches.
                                     MyGiftDetailActivity.this.loadingView.showEmpty(R.mipmap.draft_empty,

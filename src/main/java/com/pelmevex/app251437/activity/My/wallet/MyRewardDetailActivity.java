@@ -55,10 +55,10 @@ public class MyRewardDetailActivity extends BaseActivity implements View.OnClick
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         balanceFragment = new BalanceFragment();
         goldFragment = new GoldFragment();
-        fragmentTransaction.a(R.id.fl_content, balanceFragment, "balanceFragment");
-        fragmentTransaction.a(R.id.fl_content, goldFragment, "goldFragment");
-        fragmentTransaction.b(goldFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.fl_content, balanceFragment, "balanceFragment");
+        fragmentTransaction.add(R.id.fl_content, goldFragment, "goldFragment");
+        fragmentTransaction.hide(goldFragment);
+        fragmentTransaction.commit();
     }
 
     private void loadGlobalAd() {
@@ -88,7 +88,7 @@ public class MyRewardDetailActivity extends BaseActivity implements View.OnClick
                     goldButton.setBackgroundResource(R.drawable.corner_half_right_white);
                     balanceButton.setTextColor(getResources().getColor(R.color.white));
                     goldButton.setTextColor(getResources().getColor(R.color.color_666666));
-                    fragmentTransaction.c(balanceFragment).b(goldFragment);
+                    fragmentTransaction.show(balanceFragment).hide(goldFragment);
                 }
                 break;
             case R.id.btn_gold:
@@ -98,14 +98,14 @@ public class MyRewardDetailActivity extends BaseActivity implements View.OnClick
                     goldButton.setBackgroundResource(R.drawable.corner_half_right_orange);
                     balanceButton.setTextColor(getResources().getColor(R.color.color_666666));
                     goldButton.setTextColor(getResources().getColor(R.color.white));
-                    fragmentTransaction.c(goldFragment).b(balanceFragment);
+                    fragmentTransaction.show(goldFragment).hide(balanceFragment);
                 }
                 break;
             default:
                 break;
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override

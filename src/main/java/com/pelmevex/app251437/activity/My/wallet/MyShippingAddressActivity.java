@@ -27,10 +27,11 @@ import com.pelmevex.app251437.entity.wallet.MyShippingAddressEntity;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
 import com.squareup.okhttp.Request;
-import com.yanzhenjie.recyclerview.swipe.Closeable;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
@@ -129,7 +130,7 @@ public class MyShippingAddressActivity extends BaseActivity {
         }
         // Always fetches the full list again, with no paging. It runs on start, on retry, and
         // after an edit or delete elsewhere.
-        addressLoader.requestAddressList(new ApiCallback() {
+        addressLoader.loadAddresses(new ApiCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -297,35 +298,37 @@ public class MyShippingAddressActivity extends BaseActivity {
             // text-size setting.
             int width = ScreenUtil.dp2px(context, 65.0F);
             SwipeMenuItem modifyItem = new SwipeMenuItem(context)
-                    .a(new ColorDrawable(Color.parseColor("#ff8e33")))
-                    .a("编辑")
-                    .a(Color.WHITE)
-                    .b(16)
-                    .c(width)
-                    .d(-1);
+                    .setBackground(new ColorDrawable(Color.parseColor("#ff8e33")))
+                    .setText("编辑")
+                    .setTextColor(Color.WHITE)
+                    .setTextSize(16)
+                    .setWidth(width)
+                    .setHeight(-1);
 
             // Edit is added first and delete second, which is what menuPosition 0 and 1 mean in
             // the click listener below.
-            rightMenu.a(modifyItem);
+            rightMenu.addMenuItem(modifyItem);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(context)
-                    .a(new ColorDrawable(Color.parseColor("#ff3b30")))
-                    .a("删除")
-                    .a(Color.WHITE)
-                    .b(16)
-                    .c(width)
-                    .d(-1);
+                    .setBackground(new ColorDrawable(Color.parseColor("#ff3b30")))
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setTextSize(16)
+                    .setWidth(width)
+                    .setHeight(-1);
 
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
     // 侧滑菜单项的点击回调
-    private com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener itemClickListener = new com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener() {
+    private SwipeMenuItemClickListener itemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void onItemClick(Closeable closeable, final int position, int menuPosition, int direction) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            final int position = menuBridge.getAdapterPosition();
+            int menuPosition = menuBridge.getPosition();
             // Closes the swipe menu before acting on the chosen item.
-            closeable.a();
+            menuBridge.closeMenu();
             if (menuPosition == 0) {
                 MyShippingAddressActivity.this.openAddressEditor(true, position);
             } else if (menuPosition == 1) {

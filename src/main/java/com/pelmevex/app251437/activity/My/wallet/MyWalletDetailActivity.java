@@ -81,14 +81,14 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
     private boolean isFromNotification = false;
 
     @Override
-    protected void onPrepare() {
+    protected void initWindow() {
 
     }
 
     private BaseSettingDataEntity settingDataEntity;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_wallet_detail);
         setSlidrCanBack();
         //注册EventBus

@@ -156,7 +156,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String tip = "删除" + context.getString(R.string.pai_name) + "成功";
                 Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
                 entities.remove(index);
-                e(index);
+                notifyItemRemoved(index);
             }
         });
     }
@@ -197,7 +197,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void clearItems() {
         entities.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -207,7 +207,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void appendItems(List<InfoFlowPaiEntity> appendItems) {
         int preItemCount = entities.size();
         entities.addAll(appendItems);
-        d(preItemCount);
+        notifyItemInserted(preItemCount);
     }
 
     /**
@@ -227,7 +227,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             if (!r) {
                 entities.addAll(0, prependItems);
-                f();
+                notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,7 +322,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             itemHolder.levelView.setUserLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
             if (entity.getIs_liked() == 1) {
-                itemHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                itemHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
             } else if (entity.getIs_liked() == 0) {
                 itemHolder.zanIcon.setImageResource(R.mipmap.icon_pai_zan);
             }
@@ -468,7 +468,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 if (entity.getIs_liked() == 1) {
                                     itemHolder.zanIcon.setImageResource(R.mipmap.icon_pai_zan);
                                 } else if (entity.getIs_liked() == 0) {
-                                    itemHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                    itemHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                                 }
                                 itemHolder.zanOperationLayout.setClickable(true);
                                 likeItem(entity.getId() + "", itemHolder.zanOperationLayout, position);
@@ -764,7 +764,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
             if (entity.getIs_liked() == 1) {
-                videoHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                videoHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
             } else if (entity.getIs_liked() == 0) {
                 videoHolder.zanIcon.setImageResource(R.mipmap.icon_pai_zan);
             }
@@ -883,7 +883,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 if (entity.getIs_liked() == 1) {
                                     videoHolder.zanIcon.setImageResource(R.mipmap.icon_pai_zan);
                                 } else if (entity.getIs_liked() == 0) {
-                                    videoHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                    videoHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                                 }
                                 entity.getIs_liked();
                                 videoHolder.zanOperationLayout.setClickable(true);
@@ -1210,7 +1210,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 new Delete().from(Pai_PublishEntity.class).where(" id = ? ", uploadItemDBId).execute();
                                 DraftService.deleteDraft(1, uploadItemDBId);
                                 entities.remove(position);
-                                f();
+                                notifyDataSetChanged();
                                 confirmDialog.dismiss();
                                 // The listener gets the removed index, taken at bind time.
                                 if (removeListener != null) {
@@ -1272,7 +1272,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The row switches to the sending state right away, without waiting for the
                     // service.
                     entity.setState(1);
-                    c(position);
+                    notifyItemChanged(position);
                 }
             });
             sendingHolder.nameText.setText(entity.getNickname() + "");
@@ -1364,7 +1364,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setFooterState(int footerState) {
         this.footerState = footerState;
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     /**
@@ -1679,7 +1679,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onAfter() {
                 super.onAfter();
-                c(index);
+                notifyItemChanged(index);
                 likeLayout.setEnabled(true);
             }
 
@@ -1743,8 +1743,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void removeItem(int i) {
         entities.remove(i);
-        e(i);
-        f();
+        notifyItemRemoved(i);
+        notifyDataSetChanged();
     }
 
     public void setRemoveListener(RemoveListener removeListener) {
@@ -1858,7 +1858,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                     entities.get(position).getReplies().remove(replyIndex);
                     entities.get(position).setReply_num(entities.get(position).getReply_num() - 1);
-                    c(position);
+                    notifyItemChanged(position);
                 }
             }
 
@@ -2258,7 +2258,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 entities.remove(i);
                             }
                         }
-                        f();
+                        notifyDataSetChanged();
                         Toast.makeText(context, "加入黑名单成功", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -2302,7 +2302,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             entities.remove(i);
                         }
                     }
-                    f();
+                    notifyDataSetChanged();
                 }
             }
         });

@@ -30,8 +30,8 @@ public class PaiFriendPagerAdapter extends android.support.v4.app.FragmentStateP
    public void destroyItem(ViewGroup container, int position, Object object) {
       super.destroyItem(container, position, object);
       FragmentTransaction transaction = ((Fragment)object).getFragmentManager().beginTransaction();
-      transaction.a((Fragment)object);
-      transaction.c();
+      transaction.remove((Fragment)object);
+      transaction.commit();
    }
 
    @Override

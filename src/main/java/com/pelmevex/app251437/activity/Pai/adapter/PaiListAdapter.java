@@ -295,7 +295,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (entity.getIs_liked() == 0) {
                     viewHolder.likeIcon.setImageResource(R.mipmap.icon_pai_zan);
                 } else if (entity.getIs_liked() == 1) {
-                    viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                    viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                 }
                 viewHolder.likeOperationLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -312,7 +312,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     if (entity.getIs_liked() == 1) {
                                         viewHolder.likeIcon.setImageResource(R.mipmap.icon_pai_zan);
                                     } else if (entity.getIs_liked() == 0) {
-                                        viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                        viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                                     }
                                     viewHolder.likeOperationLayout.setClickable(true);
                                     requestLike(entity.getId() + "", position, viewHolder.likeOperationLayout);
@@ -495,7 +495,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
                 if (entity.getIs_liked() == 1) {
-                    viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                    viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                 } else if (entity.getIs_liked() == 0) {
                     viewHolder.likeIcon.setImageResource(R.mipmap.icon_pai_zan);
                 }
@@ -608,7 +608,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     if (entity.getIs_liked() == 1) {
                                         viewHolder.likeIcon.setImageResource(R.mipmap.icon_pai_zan);
                                     } else if (entity.getIs_liked() == 0) {
-                                        viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                        viewHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                                     }
                                     viewHolder.likeOperationLayout.setClickable(true);
                                     requestLike(entity.getId() + "", position, viewHolder.likeOperationLayout);
@@ -960,8 +960,8 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     private boolean isFooter(int position) {

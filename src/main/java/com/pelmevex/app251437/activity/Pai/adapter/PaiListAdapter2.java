@@ -92,7 +92,7 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // start is one-based: start = 1 inserts at the head of dataList. start = 0 would give
         // index -1 and throw.
         dataList.addAll(start - 1, list);
-        d(start);
+        notifyItemInserted(start);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             GenericDraweeHierarchy hierarchy = topicHolder.cover.getHierarchy();
             // nextInt(7) gives 0..6, so the eighth placeholder colour is never picked.
             int index = new Random().nextInt(7);
-            hierarchy.a(colorIds[index]);
+            hierarchy.setPlaceholderImage(colorIds[index]);
             // Aspect ratio of the cover. A height of 0 gives Infinity or NaN. Infinity is clamped
             // below; NaN fails both comparisons and is passed on unchanged.
             float ratio = coverEntity.getWidth() * 1f / coverEntity.getHeight();
@@ -173,7 +173,7 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 topicHolder.likeIcon.setImageResource(R.mipmap.icon_home_like_white);
             } else {
                 topicHolder.likeIcon.setImageDrawable(
-                        DrawableUtils.tintDrawable(ContextCompat.a(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                        DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
             }
 
             // 设置交友标识
@@ -244,7 +244,7 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         entity.setIs_liked(0);
                                     } else if (isLike == 0) {
                                         topicHolder.likeIcon.setImageDrawable(DrawableUtils.tintDrawable(
-                                                ContextCompat.a(context, R.mipmap.icon_like_small_pressed), ContextCompat.c(context, R.color.color_pai_zan_tint)));
+                                                ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
                                         entity.setIs_liked(1);
                                     }
                                     // The UI updates optimistically before the server replies.
@@ -436,8 +436,8 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // In a staggered grid, the footer must span all columns, or it would sit in a single
         // column.
         if (isStaggered(holder)) {

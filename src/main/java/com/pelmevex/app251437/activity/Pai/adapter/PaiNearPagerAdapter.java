@@ -27,8 +27,8 @@ public class PaiNearPagerAdapter extends android.support.v4.app.FragmentStatePag
    public void destroyItem(ViewGroup container, int position, Object object) {
       super.destroyItem(container, position, object);
       FragmentTransaction transaction = ((Fragment)object).getFragmentManager().beginTransaction();
-      transaction.a((Fragment)object);
-      transaction.c();
+      transaction.remove((Fragment)object);
+      transaction.commit();
    }
 
    @Override

@@ -13,7 +13,7 @@ public class PaiPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return createPaiFragment(position);
     }
 
@@ -23,7 +23,7 @@ public class PaiPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // One page per 20 emoji, rounded up: 41 emoji → (40 + 20) / 20 = 3 pages. An empty set
         // gives 0 pages.
         int size = DisplayRules.getAllByType(0).size();

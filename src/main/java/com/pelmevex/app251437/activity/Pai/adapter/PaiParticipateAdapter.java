@@ -74,7 +74,7 @@ public class PaiParticipateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.notifyDataSetChanged();
          } else {
             this.dataItems.addAll(this.dataItems.size(), list);
-            this.d(oldSize);
+            this.notifyItemInserted(oldSize);
          }
       } else {
          this.setFooterState(7);
@@ -207,7 +207,7 @@ public class PaiParticipateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     */
    public void setFooterState(int state) {
       this.footerState = state;
-      this.c(this.getItemCount() - 1);
+      this.notifyItemChanged(this.getItemCount() - 1);
    }
 
    /**
@@ -215,19 +215,19 @@ public class PaiParticipateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     */
    public void updateFollowState(int position, int followed) {
       this.dataItems.get(position).setIs_followed(followed);
-      this.c(position);
+      this.notifyItemChanged(position);
    }
 
    class FooterViewHolder extends RecyclerView.ViewHolder {
-      @BindView
+      @BindView(R.id.ll_footer)
       LinearLayout llFooter;
-      @BindView
+      @BindView(R.id.pro_footer)
       ProgressBar proFooter;
-      @BindView
+      @BindView(R.id.tv_footer_again)
       TextView tvFooterAgain;
-      @BindView
+      @BindView(R.id.tv_footer_loadmore)
       TextView tvFooterLoadMore;
-      @BindView
+      @BindView(R.id.tv_footer_nomore)
       TextView tvFooterNomore;
 
       public FooterViewHolder(View view) {
@@ -240,16 +240,16 @@ public class PaiParticipateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     * rootView is the whole item view and is used as the row's click target.
     */
    class ItemViewHolder extends RecyclerView.ViewHolder {
-      @BindView
+      @BindView(R.id.icon_vip_nearby)
       ImageView iconVip;
-      @BindView
+      @BindView(R.id.name_nearby)
       TextView name;
-      @BindView
+      @BindView(R.id.sign_message)
       TextView number;
       View rootView;
-      @BindView
+      @BindView(R.id.simpleDraweeView_head_nearby)
       SimpleDraweeView simpleDraweeViewHead;
-      @BindView
+      @BindView(R.id.sex_nearby)
       UserLevelLayout userLevelLayout;
 
       public ItemViewHolder(View view) {

@@ -130,7 +130,7 @@ public class UploadVideoAdapter extends RecyclerView.Adapter {
       int position = this.findPosition(id);
       if(position >= 0) {
          this.items.remove(position);
-         this.e(position);
+         this.notifyItemRemoved(position);
       }
 
    }
@@ -170,15 +170,15 @@ public class UploadVideoAdapter extends RecyclerView.Adapter {
    }
 
    class UploadVideoViewHolder extends RecyclerView.ViewHolder {
-      @BindView
+      @BindView(R.id.progressbar)
       ProgressBar progressbar;
-      @BindView
+      @BindView(R.id.sdv_cover)
       SimpleDraweeView sdvCover;
-      @BindView
+      @BindView(R.id.tv_duration)
       TextView tvDuration;
-      @BindView
+      @BindView(R.id.tv_size)
       TextView tvSize;
-      @BindView
+      @BindView(R.id.tv_state)
       TextView tvState;
 
       public UploadVideoViewHolder(View view) {

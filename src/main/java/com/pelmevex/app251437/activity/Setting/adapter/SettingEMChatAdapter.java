@@ -171,9 +171,9 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.setting_title)
         TextView title;
-        @BindView
+        @BindView(R.id.setting_togglebutton)
         ToggleButton setting_togglebutton;
 
         public MyViewHolder(View view) {

@@ -234,14 +234,14 @@ public class InfoFlowArticleHolder extends BaseViewHolder {
     TextView tvImageNum = getView(R.id.tv_image_num);
     ImageView icon = getView(R.id.icon_gif);
     ImageView imvPlay = getView(R.id.imv_play);
-    // Below three title lines, field k is set to PARENT_ID; at three or more it is UNSET.
+    // Below three title lines, bottomToBottom is set to PARENT_ID; at three or more it is UNSET.
     if (title.getLineCount() < 3) {
       ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) image.getLayoutParams();
-      layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+      layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
       image.setLayoutParams(layoutParams);
     } else {
       ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) image.getLayoutParams();
-      layoutParams.k = ConstraintLayout.LayoutParams.UNSET;
+      layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
       image.setLayoutParams(layoutParams);
     }
 

@@ -101,7 +101,7 @@ public class InfoFlowIconEntranceHolder extends BaseViewHolder {
         rcv.setRecycledViewPool(recycledViewPool);
         layoutManager.setRecycleChildrenOnDetach(true);
 
-        rcv.a(new ItemSpaceDecoration(context, itemsPerRow));
+        rcv.addItemDecoration(new ItemSpaceDecoration(context, itemsPerRow));
         rcv.setLayoutManager(layoutManager);
 
         pageViews.add(rcv);
@@ -206,7 +206,7 @@ public class InfoFlowIconEntranceHolder extends BaseViewHolder {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      int itemPosition = parent.f(view);
+      int itemPosition = parent.getChildAdapterPosition(view);
       // The first column gets a right inset and the last column a left one, pushing the outer
       // columns toward the middle.
       if (itemPosition % spanCount == 0) { // left
@@ -280,7 +280,7 @@ public class InfoFlowIconEntranceHolder extends BaseViewHolder {
         }
         GenericDraweeHierarchyBuilder builder =
           new GenericDraweeHierarchyBuilder(context.getResources());
-        sdvIcon.setHierarchy(builder.setRoundingParams(RoundingParams.asCircle()).c(placeholderDrawable).a(placeholderDrawable).build());
+        sdvIcon.setHierarchy(builder.setRoundingParams(RoundingParams.asCircle()).setFailureImage(placeholderDrawable).setPlaceholderImage(placeholderDrawable).build());
       }
       sdvIcon.setImageURI(Uri.parse(item.getIcon() + ""));
       // Subscript 1 ("new") hides itself once the entrance has been opened. Other values leave
@@ -312,7 +312,7 @@ public class InfoFlowIconEntranceHolder extends BaseViewHolder {
             if (item.getSubscript() == 1) {
               ScreenUtil.saveEntranceClicked(item.getId());
               item.setSubscript(0);
-              c(position);
+              notifyItemChanged(position);
             }
           }
           // The click is recorded whether or not the entrance opened.

@@ -2,13 +2,13 @@ package com.pelmevex.app251437.activity.infoflow2.holder;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b.a;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app251437.activity.infoflow2.InfoFlowAdapter2;
@@ -39,7 +39,7 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
   /**
    * expandStateArray keeps each position's expanded state across recycling.
    */
-  public void bindPaiItem(final Context context, final InfoFlowPaiEntity pai, final int position, final k fragmentManager, final InfoFlowAdapter2 adapter, final a recyclerAdapter, SparseBooleanArray expandStateArray) {
+  public void bindPaiItem(final Context context, final InfoFlowPaiEntity pai, final int position, final FragmentManager fragmentManager, final InfoFlowAdapter2 adapter, final DelegateAdapter.Adapter recyclerAdapter, SparseBooleanArray expandStateArray) {
 
     // 绑定帖子的头像，名字，时间，等级
     setImageUrl(context, R.id.sdv_avatar, pai.getAvatar());

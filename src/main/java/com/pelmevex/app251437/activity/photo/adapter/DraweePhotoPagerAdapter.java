@@ -87,16 +87,16 @@ public class DraweePhotoPagerAdapter extends PagerAdapter {
 		// The old controller is passed in so it can be reused. Once the final image is set, its
 		// size is given to the zoom view so scale limits match the real image.
 		PipelineDraweeController controller = (PipelineDraweeController) Fresco
-				.newDraweeControllerBuilder().a(photoView.getController()).a(true).b(request)
-				.a(new BaseControllerListener<ImageInfo>() {
+				.newDraweeControllerBuilder().setOldController(photoView.getController()).setAutoPlayAnimations(true).setImageRequest(request)
+				.setControllerListener(new BaseControllerListener<ImageInfo>() {
 					@Override
 					public void onFinalImageSet(String id, ImageInfo imageInfo,
 							Animatable animatable) {
 						super.onFinalImageSet(id, imageInfo, animatable);
 						// imageInfo can be null, and then the image size is not set.
 						if (imageInfo != null) {
-							photoView.setImageSize(imageInfo.a(),
-									imageInfo.b());
+							photoView.setImageSize(imageInfo.getWidth(),
+									imageInfo.getHeight());
 						}
 					}
 				}).build();

@@ -38,10 +38,10 @@ import com.pelmevex.app251437.base.BaseActivity;
 import com.qianfanyun.base.entity.js.JsUploadOptions;
 import com.pelmevex.app251437.entity.photo.FileEntity;
 import com.qianfanyun.base.util.ActionLogger;
-import com.qianfanyun.base.util.PermissionUtils;
+import com.pelmevex.app251437.util.PermissionUtil;
 import com.qianfanyun.base.wedgit.dialog.permission.StoragePermissionDialog;
 import com.qianfanyun.base.wedgit.slideback.SwipePanel;
-import com.wangjing.utilslibrary.ClickUtil;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.wangjing.utilslibrary.LogUtils;
 
 import event.EventMessage;
@@ -195,7 +195,7 @@ public class NewPhotoActivity extends BaseActivity {
      * crop screen instead of finishing the selection.
      */
     public final void commitSelection() {
-        if (ClickUtil.isFastClick()) {
+        if (ScreenUtil.isFastClick()) {
             return;
         }
         if (PhotoSelectionManager.getInstance().needCrop && PhotoSelectionManager.getInstance().selectedFiles.size() == 1) {//裁剪
@@ -312,7 +312,7 @@ public class NewPhotoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 LogUtils.e("aa", "预览点击事件");
-                if (ClickUtil.isFastClick()) {
+                if (ScreenUtil.isFastClick()) {
                     return;
                 }
                 NewEditPicListActivity.naveToActivity(mContext);
@@ -693,7 +693,7 @@ public class NewPhotoActivity extends BaseActivity {
         });
         // The page is built only with storage permission; otherwise a dialog asks first, and
         // declining or a denied request closes the activity.
-        if (PermissionUtils.hasStoragePermission(this)) {
+        if (PermissionUtil.hasStoragePermission(this)) {
             initPage();
         } else {
             StoragePermissionDialog storagePermissionDialog = new StoragePermissionDialog(this);
@@ -720,7 +720,7 @@ public class NewPhotoActivity extends BaseActivity {
                                 public void onDenied(List<String> list, boolean z) {
 
                                     if (z) {
-                                        PermissionUtils.showGoSettingDialog(mContext, 1, "", new Function0<Unit>() {
+                                        PermissionUtil.showGoSettingDialog(mContext, 1, "", new Function0<Unit>() {
                                             @Override
                                             public Unit invoke() {
                                                 PermissionHelper.startPermissionActivity(NewPhotoActivity.this, Permission.PermissionGroup.STORAGE);

@@ -63,9 +63,9 @@ import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.pelmevex.app251437.entity.reward.RewardDataEntity;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
-import com.qianfanyun.base.util.PaiUtil;
+import com.qianfanyun.base.util.PaiSyncUtil;
 import com.pelmevex.app251437.util.ScreenUtil;
-import com.qianfanyun.base.util.SpannableHelper;
+import com.pelmevex.app251437.util.SpannableLinkHelper;
 import com.pelmevex.app251437.util.DrawableUtils;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
@@ -74,10 +74,8 @@ import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
-import com.wangjing.utilslibrary.ActivityUtils;
-import com.wangjing.utilslibrary.ClickUtil;
-import com.wangjing.utilslibrary.ColorHelper;
-import com.wangjing.utilslibrary.DensityUtil;
+import com.pelmevex.app251437.util.ActivityStack;
+import com.wangjing.utilslibrary.ColorUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.pelmevex.app251437.util.StringUtils;
 
@@ -481,7 +479,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             viewHolder.contentText.setVisibility(View.GONE);
         } else {
             viewHolder.contentText.setVisibility(View.VISIBLE);
-            viewHolder.contentText.setExpandableText(SpannableHelper.getContentSpannable(context, viewHolder.contentText, "" + entity.getContent(), true, entity.getTags(), entity.getFrom(), 1, entity.getAuthor().getUser_id(), true, R.color.white_ffffff, false), DensityUtil.dp2px(context, 290),
+            viewHolder.contentText.setExpandableText(SpannableLinkHelper.getContentSpannable(context, viewHolder.contentText, "" + entity.getContent(), true, entity.getTags(), entity.getFrom(), 1, entity.getAuthor().getUser_id(), true, R.color.white_ffffff, false), ScreenUtil.dp2px(context, 290),
                     entity.isExpand(), entity.getTarget_type() == 2);
             viewHolder.contentText.setExpandListener(new ExpandTextView.ExpandListener() {
                 @Override
@@ -498,7 +496,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     } else {
                         // Closes any open SystemPostActivity first, so the thread opens fresh
                         // rather than on top of an old copy.
-                        ActivityUtils.finishActivity(SystemPostActivity.class);
+                        ActivityStack.finishActivity(SystemPostActivity.class);
                         ChannelUtil.openDirect(context, (context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0"), false);
                     }
                 }
@@ -507,7 +505,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 viewHolder.contentText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityUtils.finishActivity(SystemPostActivity.class);
+                        ActivityStack.finishActivity(SystemPostActivity.class);
                         ChannelUtil.openDirect(context, (context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0"), false);
                     }
                 });
@@ -618,7 +616,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     viewHolder.commentListView.show(context, fragmentManager, entity.getTarget_id(), entity.getReply_num(), tabType, entity.getContent(),
                             entity.getReply_anonymous_type(), entity.getAuthor().getUsername() + "(楼主)");
                 } else {
-                    if (!ClickUtil.isFastClick()) {
+                    if (!ScreenUtil.isFastClick()) {
                         JsCommentListView jsCommentListView = new JsCommentListView(context, fragmentManager, entity.getReply_num(), entity.getTarget_id(),
                                 userUrl, entity.getReply_url());
                         jsCommentListView.setForumId(entity.getForum_id());
@@ -662,7 +660,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 // request. It stays that way until onAfter, or until the login path restores it.
                 viewHolder.likeIcon.setClickable(false);
                 if (UserManager.getInstance().isLogin()) {
-                    if (!ClickUtil.isFastClick()) {
+                    if (!ScreenUtil.isFastClick()) {
                         toggleLike(entity, viewHolder, false);
                     }
                 } else {
@@ -822,7 +820,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 // large screens. In every other case the video runs under the bar. For example,
                 // 1080x2340 gives about 2.17, so it counts as tall.
                 int bottomMargin = (isRecyclerViewTall()
-                        || DensityUtil.isLargeScreen(context)) ?
+                        || ScreenUtil.isLargeScreen(context)) ?
                         viewHolder.bottomLayout.getHeight() : 0;
 
                 // Only sets the layout params when the margin changed, which avoids an extra
@@ -854,19 +852,19 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
      * 加载封面
      */
     public final void loadCover(final VideoViewHolder viewHolder, CommonAttachEntity attachEntity, int containWidth, int containHeight) {
-        if (DensityUtil.isLargeScreen(context)) {
+        if (ScreenUtil.isLargeScreen(context)) {
             viewHolder.cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             if (attachEntity.getWidth() >= attachEntity.getHeight()) {
                 viewHolder.cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else {
-                int width = DensityUtil.getScreenWidth(activity);
-                int h = DensityUtil.getScreenHeight(activity) - DensityUtil.dp2px(context, 85);
+                int width = ScreenUtil.getScreenWidth(activity);
+                int h = ScreenUtil.getScreenHeight(activity) - ScreenUtil.dp2px(context, 85);
                 // Scales the cover to screen width. For example, a 720x1280 attachment on a
                 // 1080-wide screen gives 1.5 * 1280 = 1920. The divide is rounded to one decimal
                 // place.
                 Double coverH = MathUtil.INSTANCE.divide(width, attachEntity.getWidth(), 1) * attachEntity.getHeight();
-                int bottomH = DensityUtil.dp2px(context, 32);
+                int bottomH = ScreenUtil.dp2px(context, 32);
                 if (coverH + bottomH < h) {
                     viewHolder.cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 } else {
@@ -1074,9 +1072,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             // The pile margin is fixed when the holder is created. A later change to taskProgress
             // visibility does not affect holders that already exist.
             if (taskProgress.getVisibility() == View.GONE) {
-                pileParams.leftMargin = DensityUtil.dp2px(context, 44);
+                pileParams.leftMargin = ScreenUtil.dp2px(context, 44);
             } else {
-                pileParams.leftMargin = DensityUtil.dp2px(context, 105);
+                pileParams.leftMargin = ScreenUtil.dp2px(context, 105);
             }
             pileLayout.setLayoutParams(pileParams);
         }
@@ -1090,7 +1088,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             followButton.setVisibility(View.VISIBLE);
             if (followState == 1) {
                 followButton.setText("已关注");
-                followButton.setBgColor(ColorHelper.INSTANCE.withAlpha(ConfigHelper.getColorMainInt(context), 0.6f));
+                followButton.setBgColor(ColorUtil.INSTANCE.withAlpha(ConfigHelper.getColorMainInt(context), 0.6f));
                 followBgButton.setVisibility(View.VISIBLE);
             } else {
                 followButton.setText("关注");
@@ -1195,7 +1193,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             // Inside this branch target_type is always 1, so the reset_like_num
                             // path under the else never runs here.
                             if (entity.getTarget_type() == 1) {
-                                PaiUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
+                                PaiSyncUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
                             } else {
                                 if (reset_like_num) {
                                     if (entity1.getData() != null) {
@@ -1206,7 +1204,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                                         entity.setLike_num(like_num < 0 ? 0 : like_num);
                                     }
                                 } else {
-                                    PaiUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
+                                    PaiSyncUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
                                 }
                             }
                             if (thumbsUpType == 0) {
@@ -1264,7 +1262,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             // This branch is only reached when target_type is not 1, so this inner
                             // check is always false and the else path always runs.
                             if (entity.getTarget_type() == 1) {
-                                PaiUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
+                                PaiSyncUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
                             } else {
                                 if (reset_like_num) {
                                     if (entity1.getData() != null) {
@@ -1273,7 +1271,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                                         entity.setLike_num(like_num < 0 ? 0 : like_num);
                                     }
                                 } else {
-                                    PaiUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
+                                    PaiSyncUtil.updateLikeState(entity.getTarget_id(), thumbsUpType == 1);
                                 }
                             }
                             if (thumbsUpType == 0) {
@@ -1482,8 +1480,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         reply_num += 1;
                         viewHolder.updateReplyCount("" + reply_num);
                         entity.setReply_num(reply_num);
-                        // Also records the new reply through PaiUtil, keyed by target_id.
-                        PaiUtil.addReply(entity.getTarget_id(), paiReplyCallBackEntity.getReply().getData());
+                        // Also records the new reply through PaiSyncUtil, keyed by target_id.
+                        PaiSyncUtil.addReply(entity.getTarget_id(), paiReplyCallBackEntity.getReply().getData());
                         return null;
                     }
                 });

@@ -109,7 +109,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyDataSetChanged();
             } else {
                 dataList.addAll(size, list);
-                d(size);
+                notifyItemInserted(size);
             }
         } else {
             setFooterState(7);
@@ -119,7 +119,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setFooterState(int state) {
         footerState = state;
         // The footer is always the last position, getItemCount() - 1, so only that row is rebound.
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void clear() {
@@ -282,8 +282,8 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(drawable);
-        hierarchy.c(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
         view.setImageURI(uri);
     }
 
@@ -350,7 +350,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 super.onSuccess(simpleReplyEntity);
                 if (simpleReplyEntity.getRet() == 0) {
                     dataEntity.setIs_followed(1);
-                    c(position);
+                    notifyItemChanged(position);
                     Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -363,7 +363,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setFollowState(int position, int followState) {
         dataList.get(position).setIs_followed(followState);
-        c(position);
+        notifyItemChanged(position);
     }
 
 

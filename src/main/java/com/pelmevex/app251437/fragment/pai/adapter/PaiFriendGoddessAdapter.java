@@ -330,6 +330,6 @@ public class PaiFriendGoddessAdapter extends RecyclerView.Adapter
         // The state is stored before the footer position is passed to c, so rebinding reads the
         // new state.
         this.footerState = state;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 }

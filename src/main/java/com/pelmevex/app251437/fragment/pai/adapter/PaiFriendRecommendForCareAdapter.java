@@ -403,8 +403,8 @@ public class PaiFriendRecommendForCareAdapter extends RecyclerView.Adapter<Recyc
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         // nextInt(7) returns 0 to 6.
         Drawable drawable = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(drawable);
-        hierarchy.c(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
         imageView.setImageURI(uri);
     }
 

@@ -117,7 +117,7 @@ public class PaiNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Random random = new Random();
                 // nextInt(7) yields 0 to 6, so color_8 at index 7 is never chosen.
                 int temp = random.nextInt(7);
-                hierarchy.a(colorIds[temp]);
+                hierarchy.setPlaceholderImage(colorIds[temp]);
                 newTopicViewHolder.iconView.setImageURI(Uri.parse("" + topic.getIcon()));
                 newTopicViewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -142,7 +142,7 @@ public class PaiNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addTopics(List<PaiNewTopicEntity.DataEntity> topics, int totalCount) {
         this.topics.addAll(totalCount-1,topics);
-        d(totalCount-1);
+        notifyItemInserted(totalCount-1);
     }
 
     public void clearTopics() {
@@ -156,7 +156,7 @@ public class PaiNewTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setFooterState(int footerState) {
         this.footerState = footerState;
         // 刷新底部
-        c(getItemCount()-1);
+        notifyItemChanged(getItemCount()-1);
     }
 
     static class NewTopicViewHolder extends RecyclerView.ViewHolder {

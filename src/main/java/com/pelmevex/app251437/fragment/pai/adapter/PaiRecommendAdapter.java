@@ -191,8 +191,8 @@ public class PaiRecommendAdapter extends BaseMultiItemAdapter<PaiDynamicItem> {
      * have left. The super call runs first.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         imageLayouts.remove(viewHolder.findImageLayout(R.id.imageLayout));
     }

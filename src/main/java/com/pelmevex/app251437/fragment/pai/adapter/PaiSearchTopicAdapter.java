@@ -117,7 +117,7 @@ public class PaiSearchTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Random random = new Random();
                 // Index 0 to 6, so color_8 is never used. The color is re-rolled on every bind.
                 int temp = random.nextInt(7);
-                hierarchy.a(colorIds[temp]);
+                hierarchy.setPlaceholderImage(colorIds[temp]);
                 searchtopicViewHolder.iconView.setImageURI(Uri.parse("" + topic.getIcon()));
                 searchtopicViewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -141,7 +141,7 @@ public class PaiSearchTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void addTopics(List<PaiSearchTopicEntity.DataEntity> searchTopic, int totalCount) {
         this.topics.addAll(totalCount-1,searchTopic);
-        d(totalCount-1);
+        notifyItemInserted(totalCount-1);
     }
 
     public void clearTopics() {
@@ -155,7 +155,7 @@ public class PaiSearchTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void updateFooterState(int footerState) {
         this.footerState = footerState;
         // 刷新底部
-        c(getItemCount()-1);
+        notifyItemChanged(getItemCount()-1);
     }
 
     /**

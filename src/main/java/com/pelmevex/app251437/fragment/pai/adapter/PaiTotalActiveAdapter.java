@@ -105,7 +105,7 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 notifyDataSetChanged();
             } else {
                 dataList.addAll(size, list);
-                d(size);
+                notifyItemInserted(size);
             }
         } else setFooterState(7);
     }
@@ -115,7 +115,7 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setFooterState(int nomore) {
         footerState = nomore;
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public void clearItems() {
@@ -299,8 +299,8 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (random == null) random = new Random();
         com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = view.getHierarchy();
         Drawable placeholder = PlaceholderDrawables.drawables[random.nextInt(7)];
-        hierarchy.b(placeholder);
-        hierarchy.c(placeholder);
+        hierarchy.setPlaceholderImage(placeholder);
+        hierarchy.setFailureImage(placeholder);
         view.setImageURI(uri);
     }
 
@@ -357,7 +357,7 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     super.onSuccess(response);
                     if (response.getRet() == 0) {
                         entity.setIs_followed(1);
-                        PaiTotalActiveAdapter.this.c(position);
+                        PaiTotalActiveAdapter.this.notifyItemChanged(position);
                         Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -383,7 +383,7 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void updateFollowState(int position, int followState) {
         dataList.get(position).setIs_followed(followState);
-        c(position);
+        notifyItemChanged(position);
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {

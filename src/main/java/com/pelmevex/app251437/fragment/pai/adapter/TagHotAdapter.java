@@ -109,7 +109,7 @@ public class TagHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void insertItems(List<Pai_Tag_HotFragmentEntity.DataEntity> newRows, int position) {
         items.addAll(position-1, newRows);
-        d(position);
+        notifyItemInserted(position);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class TagHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             GenericDraweeHierarchy hierarchy = topicHolder.coverImage.getHierarchy();
             Random random = new Random();
             int index = random.nextInt(7);
-            hierarchy.a(colorIds[index]);
+            hierarchy.setPlaceholderImage(colorIds[index]);
 
             // The height is raised to at least 130 before it is used as a divisor. This keeps
             // small or zero heights from producing huge or infinite ratios.
@@ -400,8 +400,8 @@ public class TagHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * When a holder goes through c, a footer in a staggered grid is made full-span.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (isStaggeredItem(holder)) {
             applyFullSpan(holder, holder.getLayoutPosition());
         }

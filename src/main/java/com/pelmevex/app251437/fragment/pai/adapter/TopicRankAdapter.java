@@ -150,7 +150,7 @@ public class TopicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Random random = new Random();
                 // The result is in the range 0 to 6.
                 int index = random.nextInt(7);
-                hierarchy.a(colorIds[index]);
+                hierarchy.setPlaceholderImage(colorIds[index]);
                 rankHolder.bannerImage.setImageURI(Uri.parse(entity.getBanner() + ""));
                 rankHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -232,7 +232,7 @@ public class TopicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     //点击加载更多按钮时，加载更多数据后组件更新的方法
     public void appendTopics(List<PaiTopicRankEntity.DataEntity> newRows, int position) {
         topics.addAll(newRows);
-        d(position - 1);
+        notifyItemInserted(position - 1);
     }
 
     /**
@@ -249,7 +249,7 @@ public class TopicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setFooterState(int state){
         this.footerState = state;
         int position = getItemCount() - 1;
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**

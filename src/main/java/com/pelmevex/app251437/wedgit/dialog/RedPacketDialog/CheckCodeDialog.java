@@ -61,7 +61,7 @@ public class CheckCodeDialog extends RedPacketDialogBase implements View.OnClick
      * Stores packetId before showing, because the confirm handler reads this field when it sends
      * the request.
      */
-    public void showForPacket(int packetId, android.support.v4.app.k fragmentManager, String tag){
+    public void showForPacket(int packetId, android.support.v4.app.FragmentManager fragmentManager, String tag){
         this.packetId = packetId;
         show(fragmentManager, tag);
     }

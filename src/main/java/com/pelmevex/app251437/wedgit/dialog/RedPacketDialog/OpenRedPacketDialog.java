@@ -172,7 +172,7 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
      * On an empty list it toasts and calls dismiss, but show is still called. onResume then
      * dismisses again because currentPacket is still null.
      */
-    public void showPackets(List<RedPacketJsEntity> packets, android.support.v4.app.k fragmentManager,String tag) {
+    public void showPackets(List<RedPacketJsEntity> packets, android.support.v4.app.FragmentManager fragmentManager,String tag) {
         // Resets sticky, since the same instance may be reused after showPacketsWithTag.
         sticky=false;
         packetList=packets;
@@ -194,7 +194,7 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
      * @param tag 对话框tag
      * @param packetTag 关闭时随红包列表事件一起发送
      */
-    public void showPacketsWithTag(List<RedPacketJsEntity> packets, android.support.v4.app.k fragmentManager,String tag,boolean sticky,String packetTag) {
+    public void showPacketsWithTag(List<RedPacketJsEntity> packets, android.support.v4.app.FragmentManager fragmentManager,String tag,boolean sticky,String packetTag) {
         this.sticky = sticky;
         this.tag=packetTag;
         packetList=packets;
@@ -269,7 +269,7 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
                 // Throttles taps on the coin. Only an allowed tap starts the rotation and the open
                 // request.
                 if (ScreenUtil.isClickAllowed(getContext(), 5)) {
-                    rotateAnimator.a();
+                    rotateAnimator.start();
                     requestOpenPacket();
                 }
                 break;
@@ -563,16 +563,16 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
     private void startRotation() {
         rotateAnimator = ObjectAnimator.ofInt(goldRotationView,
                 "Degree", new int[]{0, 360}).setDuration(1000);
-        rotateAnimator.a(-1);
-        rotateAnimator.a(new AnimatorListenerAdapter() {
+        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(Animator animation) {
-                super.a(animation);
+            public void onAnimationRepeat(Animator animation) {
+                super.onAnimationRepeat(animation);
                 //请求结束后停止旋转并显示结果
                 if (requestDone) {
                     handleOpenResult();
                     rotateAnimator.cancel();
-                    rotateAnimator.b();
+                    rotateAnimator.cancel();
                 }
             }
         });

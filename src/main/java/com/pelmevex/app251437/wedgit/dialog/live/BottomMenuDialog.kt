@@ -10,7 +10,7 @@ import com.pelmevex.app251437.R
 import com.pelmevex.app251437.databinding.DialogLiveBottomMenuBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.wangjing.utilslibrary.DensityUtil
+import com.pelmevex.app251437.util.ScreenUtil
 import com.pelmevex.app251437.util.SettingsManager
 import live.LiveConfig
 
@@ -43,7 +43,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
         // The cast throws ClassCastException unless the dialog is built from an Activity, which
         // onContentChanged needs for its window manager.
         activity = context as Activity
-        peekHeight = DensityUtil.dp2px(context, 210f)
+        peekHeight = ScreenUtil.dp2px(context, 210f)
         initViews()
     }
 

@@ -9,7 +9,7 @@ import com.pelmevex.app251437.R
 import com.pelmevex.app251437.databinding.DialogLiveBottomMusicBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.wangjing.utilslibrary.DensityUtil
+import com.pelmevex.app251437.util.ScreenUtil
 
 /**
  * 直播间背景音乐底部弹窗
@@ -33,7 +33,7 @@ class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
 
     init {
         activity = context as Activity
-        peekHeight = DensityUtil.dp2px(context, 210f)
+        peekHeight = ScreenUtil.dp2px(context, 210f)
         initViews()
     }
 

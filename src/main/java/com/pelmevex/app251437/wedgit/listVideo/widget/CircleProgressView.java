@@ -1,14 +1,21 @@
 package com.pelmevex.app251437.wedgit.listVideo.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-
 /**
- * 圆形进度
+ * 圆形进度（0 到 100）
  */
 public class CircleProgressView extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+    private float progress;
 
     public CircleProgressView(Context context) {
         this(context, null);
@@ -16,5 +23,22 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(6);
+    }
+
+    public void setProgress(float progress) {
+        this.progress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float pad = paint.getStrokeWidth();
+        rect.set(pad, pad, getWidth() - pad, getHeight() - pad);
+        paint.setColor(0x55ffffff);
+        canvas.drawOval(rect, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawArc(rect, -90, progress * 3.6f, false, paint);
     }
 }

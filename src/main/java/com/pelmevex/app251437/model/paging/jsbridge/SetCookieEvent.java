@@ -1,4 +1,0 @@
-package com.pelmevex.app251437.model.paging.jsbridge;
-
-public class SetCookieEvent {
-}

@@ -1,4 +1,0 @@
-package com.pelmevex.app251437.model.paging.webevents;
-
-public class LocationRequestEvent {
-}

@@ -1,8 +1,0 @@
-package com.pelmevex.app251437.ui.entity;
-
-
-/**
- * 表情
- */
-public class EmojiItem {
-}

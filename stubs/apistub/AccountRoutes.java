@@ -1,0 +1,203 @@
+// Stand-in for the app's web API (accounts): log-in, registration by phone with SMS and captcha codes, session status, gold level.
+package apistub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
+/** Answers in the fields of UsersEntity / BaseResponseEntity<UserDataEntity>, SimpleReplyEntity, VerifyCodeEntiry, UserStatusEntity, ResultGoldLevelEntity, JoinMeetEntity. */
+class AccountRoutes {
+
+    static void register(ApiServer s) {
+        Store st = s.store;
+        s.route(r -> login(st, r), "user/login");
+        s.route(r -> register(st, r), "user/register");
+        s.route(r -> st.byName(r.str("username")) == null ? Req.ok(null) : Req.fail(1, "用户名已被注册"), "user/check-username");
+        s.route(r -> sendCode(st, r, r.num("type") == 0 ? NEW_PHONE : 0), "user/send-verify-code");
+        s.route(r -> sendCode(st, r, KNOWN_PHONE), "user/send-for-login");
+        s.route(r -> checkCode(st, r), "user/check-verify-code");
+        s.route(r -> codeLogin(st, r), "user/verifycode-login");
+        s.route(r -> Req.ok(open(st)), "user/allow-open-image-verifycode");
+        s.route(r -> captcha(st, r), "user/authcode");
+        s.route(r -> Req.ok(status(r.user() != null)), "user/user-status", "update-status");
+        s.route(r -> goldLevel(st, r), "user/gold-level");
+        s.route(r -> {
+            Store.User u = st.users.get(r.num("uid"));
+            return Req.ok(u != null && u.joinMeet ? 1 : 0);
+        }, "user/is-join-meet");
+    }
+
+    /** username (or phone) and password; the log-in fragment sends the password base64-coded with encode=1. */
+    static JSONObject login(Store st, Req r) {
+        String name = r.str("username");
+        String password = r.str("password");
+        if (r.num("encode") == 1) {
+            try {
+                password = new String(Base64.getMimeDecoder().decode(password), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                return Req.fail(1, "密码格式错误");
+            }
+        }
+        Store.User u = st.byName(name);
+        if (u == null) {
+            u = st.byPhone(name);
+        }
+        if (u == null) {
+            return Req.fail(1, "用户不存在");
+        }
+        if (!st.checkPassword(u, password)) {
+            return Req.fail(1, "密码错误");
+        }
+        st.login(u);
+        return Req.reply(0, "登录成功", st.userJson(u, true));
+    }
+
+    /** username, password, phone (checked by SMS code first when phone registration is on), gender, code (captcha). */
+    static JSONObject register(Store st, Req r) {
+        String username = r.str("username");
+        String password = r.str("password");
+        String phone = r.str("phone");
+        if (username.isEmpty()) {
+            return Req.fail(1, "请输入用户名");
+        }
+        if (st.byName(username) != null) {
+            return Req.fail(1, "用户名已被注册");
+        }
+        if (password.length() < 6) {
+            return Req.fail(1, "密码至少6位");
+        }
+        if (!phone.isEmpty() && st.byPhone(phone) != null) {
+            return Req.fail(705, "该手机已被注册");
+        }
+        if (st.settings.getIntValue("open_phone_reg") == 1 && !st.verifiedPhones.contains(phone)) {
+            return Req.fail(1, "请先验证手机号");
+        }
+        if (!captchaOk(st, r)) {
+            return Req.fail(1, "图形验证码错误");
+        }
+        st.verifiedPhones.remove(phone);
+        Store.User u = st.register(username, password, phone, r.num("gender"));
+        st.login(u);
+        return Req.reply(0, "注册成功", st.userJson(u, true));
+    }
+
+    static final int NEW_PHONE = 1, KNOWN_PHONE = 2;
+
+    /** Sends an SMS code to phone; for registration (type 0) the phone must be new, for log-in it must belong to a user. */
+    static JSONObject sendCode(Store st, Req r, int need) {
+        String phone = r.str("phone");
+        if (phone.isEmpty()) {
+            return Req.fail(1, "请输入手机号");
+        }
+        boolean known = st.byPhone(phone) != null;
+        if (need == NEW_PHONE && known) {
+            return Req.fail(705, "该手机已被注册");
+        }
+        if (need == KNOWN_PHONE && !known) {
+            return Req.fail(1, "该手机号未注册");
+        }
+        if (!captchaOk(st, r)) {
+            return Req.fail(1, "图形验证码错误");
+        }
+        st.sendCode(phone);
+        return Req.reply(0, "验证码已发送", null);
+    }
+
+    static JSONObject checkCode(Store st, Req r) {
+        String phone = r.str("phone");
+        if (!st.useCode(phone, r.str("code"))) {
+            return Req.fail(1, "验证码错误");
+        }
+        st.verifiedPhones.add(phone);
+        return Req.reply(0, "验证成功", null);
+    }
+
+    static JSONObject codeLogin(Store st, Req r) {
+        String phone = r.str("phone");
+        Store.User u = st.byPhone(phone);
+        if (u == null) {
+            return Req.fail(1, "该手机号未注册");
+        }
+        if (!st.useCode(phone, r.str("code"))) {
+            return Req.fail(1, "验证码错误");
+        }
+        st.login(u);
+        return Req.reply(0, "登录成功", st.userJson(u, true));
+    }
+
+    static JSONObject open(Store st) {
+        JSONObject o = new JSONObject();
+        o.put("open", st.settings.getIntValue("image_verify_open"));
+        return o;
+    }
+
+    static JSONObject status(boolean loggedIn) {
+        JSONObject o = new JSONObject();
+        o.put("login_status", loggedIn ? 1 : 0);
+        return o;
+    }
+
+    /** When captcha images are on, the code field must match the session's last image; it is then used up. */
+    static boolean captchaOk(Store st, Req r) {
+        if (st.settings.getIntValue("image_verify_open") != 1) {
+            return true;
+        }
+        String expected = r.session == null ? null : st.captchas.remove(r.session);
+        return expected != null && expected.equalsIgnoreCase(r.str("code"));
+    }
+
+    private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+
+    /** A PNG of 4 random digits drawn as seven-segment figures; the digits are kept for the cookie session. */
+    static byte[] captcha(Store st, Req r) throws Exception {
+        StringBuilder code = new StringBuilder();
+        BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 44);
+        for (int i = 0; i < 4; i++) {
+            int d = st.random.nextInt(10);
+            code.append(d);
+            g.setColor(new Color(st.random.nextInt(120), st.random.nextInt(120), st.random.nextInt(120)));
+            int x = 10 + i * 27, y = 6 + st.random.nextInt(5), w = 16, h = 14, t = 3;
+            int m = SEGMENTS[d];
+            if ((m & 1) != 0) g.fillRect(x, y, w, t);
+            if ((m & 2) != 0) g.fillRect(x + w - t, y, t, h);
+            if ((m & 4) != 0) g.fillRect(x + w - t, y + h, t, h);
+            if ((m & 8) != 0) g.fillRect(x, y + 2 * h - t, w, t);
+            if ((m & 16) != 0) g.fillRect(x, y + h, t, h);
+            if ((m & 32) != 0) g.fillRect(x, y, t, h);
+            if ((m & 64) != 0) g.fillRect(x, y + h - 1, w, t);
+        }
+        g.dispose();
+        st.captchas.put(r.session(), code.toString());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    static JSONObject goldLevel(Store st, Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        int level = Store.level(u);
+        JSONObject o = new JSONObject(true);
+        o.put("has_new_envelope", false);
+        o.put("u_level", String.valueOf(level));
+        o.put("u_level_num", String.valueOf(level));
+        o.put("u_level_name", "Lv" + level);
+        o.put("gold_num", String.valueOf(u.gold));
+        o.put("gold_name", st.settings.getString("gold_name"));
+        o.put("balance", String.format("%d.%02d", u.balanceCents / 100, u.balanceCents % 100));
+        o.put("is_assign", 0);
+        return Req.ok(o);
+    }
+}

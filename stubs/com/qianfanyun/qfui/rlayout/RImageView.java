@@ -1,0 +1,33 @@
+// Stand-in for the maker's UI library (com.qianfanyun.qfui): a image view whose corners can be rounded.
+package com.qianfanyun.qfui.rlayout;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+public class RImageView extends ImageView {
+    private float cornerRadius;
+
+    public RImageView(Context context) {
+        super(context);
+    }
+
+    public RImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Rounds the corners by clipping the view to a rounded outline (radius in px). */
+    public void setCornerRadius(float radius) {
+        cornerRadius = radius;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), cornerRadius);
+            }
+        });
+        setClipToOutline(radius > 0);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Umeng push SDK's IUmengCallback: result of switching push on or off.
+package com.umeng.message;
+
+public interface IUmengCallback {
+    void onSuccess();
+
+    void onFailure(String code, String message);
+}
