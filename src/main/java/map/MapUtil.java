@@ -1,10 +1,17 @@
 package map;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.qianfanyun.base.entity.MapAddressResultData;
+
+import java.util.List;
+import java.util.Locale;
 
 import callback.DataCallback;
 
@@ -33,6 +40,37 @@ public class MapUtil {
                 data.address = address;
                 callback.getData(data);
             }
+        }
+
+        /**
+         * Looks up the address of a point (off the main thread, with the system geocoder) and hands
+         * back the place; the given address is kept when none is found. With showInMap the point is
+         * also shown in the map app.
+         */
+        public static void reverseGeocode(final Context context, final String lat, final String lng, final String address,
+                                          final boolean showInMap, final DataCallback<MapAddressResultData> callback) {
+            final Handler main = new Handler(Looper.getMainLooper());
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String found = address;
+                    try {
+                        List<Address> list = new Geocoder(context, Locale.getDefault())
+                                .getFromLocation(Double.parseDouble(lat), Double.parseDouble(lng), 1);
+                        if (list != null && !list.isEmpty() && list.get(0).getMaxAddressLineIndex() >= 0) {
+                            found = list.get(0).getAddressLine(0);
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    final String result = found;
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showAddress(context, lat, lng, result, showInMap, callback);
+                        }
+                    });
+                }
+            }).start();
         }
     }
 }

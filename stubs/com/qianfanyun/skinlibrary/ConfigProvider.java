@@ -6,8 +6,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app251437.util.SettingsManager;
 import com.qianfanyun.skinlibrary.bean.config.Global_icon;
+import com.qianfanyun.skinlibrary.bean.config.Module;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ConfigProvider {
     private static final String KEY = "skin_config";
@@ -50,16 +53,24 @@ public class ConfigProvider {
         return getConfig().getSwitch_state();
     }
 
+    /** Title bar settings of the module of the given type, or null. */
+    public Module getModuleByType(String type) {
+        return getConfig().getModules().get(type);
+    }
+
     public static class Config implements Serializable {
         private int switch_state;
         private BaseSetting base_setting = new BaseSetting();
         private OtherSetting other_setting = new OtherSetting();
+        private Map<String, Module> modules = new HashMap<>();
 
         public int getSwitch_state() { return switch_state; }
         public void setSwitch_state(int switch_state) { this.switch_state = switch_state; }
         public BaseSetting getBase_setting() { return base_setting; }
         public void setBase_setting(BaseSetting base_setting) { this.base_setting = base_setting; }
         public OtherSetting getOther_setting() { return other_setting; }
+        public Map<String, Module> getModules() { return modules; }
+        public void setModules(Map<String, Module> modules) { this.modules = modules == null ? new HashMap<String, Module>() : modules; }
         public void setOther_setting(OtherSetting other_setting) { this.other_setting = other_setting; }
     }
 

@@ -37,6 +37,14 @@ public class JsReplyView extends VideoCommentView {
         }
     }
 
+    /** Opens the box with the config's placeholder and anonymity; a sent reply goes to the callback. */
+    public void showReply(FragmentManager manager, ReplyConfig config, ReplyCallback callback) {
+        replyCallback = callback;
+        this.anonymous = config == null ? 0 : config.hideUser;
+        this.hint = config == null ? null : config.contentPlaceholder;
+        show(manager, "js_reply");
+    }
+
     @Override
     protected void onReplied(PaiReplyCallBackEntity data) {
         if (replyCallback != null) {

@@ -1,6 +1,8 @@
 // Stand-in for the maker's base library (com.qianfanyun.base): settings of a reply box (title, placeholder, what may be attached).
 package com.qianfanyun.base.wedgit.custom;
 
+import com.qianfanyun.base.entity.forum.CheckAnonymous;
+
 import java.io.Serializable;
 
 public class ReplyConfig implements Serializable {
@@ -17,5 +19,5 @@ public class ReplyConfig implements Serializable {
     public int filter_type;
     public String callBackName;
     public String attach_options;
-    public int checkAnonymous;
+    public CheckAnonymous checkAnonymous;
 }

@@ -700,11 +700,7 @@ public class PostApi<T> extends BaseApi<T> {
         request(ApiUrls.URL_COLLECT_SIDE, params, callback);
     }
 
-    public void deleteSide(String sideId, ApiCallback<T> callback) {
-        JSONObject params = new JSONObject();
-        params.put("side_id", sideId);
-        request(ApiUrls.URL_DELETE_SIDE, params, callback);
-    }
-
-    public void deletePai(int sideId, ApiCallback<T> callback) { deleteSide(String.valueOf(sideId), callback); }
+    /** 删除拍拍动态 */
+    public void deletePai(int sideId, ApiCallback<T> callback) { loadSideById(sideId, callback); }
+    public void deleteSide(String sideId, ApiCallback<T> callback) { loadSideById(Integer.parseInt(sideId), callback); }
 }

@@ -1,5 +1,8 @@
 package com.pelmevex.app251437.easemob;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.EMCallBack;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -55,4 +58,31 @@ public class EaseManager {
     public UnreadNotifier getUnreadNotifier() { return notifier; }
     public UnreadNotifier getConversationHelper() { return notifier; }
     public UnreadNotifier getMessageHelper() { return notifier; }
+
+    private Context appContext;
+    private final java.util.List<Activity> activities = new java.util.ArrayList<>();
+
+    public void init(Context context) {
+        appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+    }
+
+    /** 退出聊天账号；unbindToken 为是否解绑推送 */
+    public void logout(boolean unbindToken, EMCallBack callback) {
+        EMClient.getInstance().logout(unbindToken, callback);
+    }
+
+    /** 前台的聊天相关页面（有页面在前台时不发通知栏提醒） */
+    public void pushActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(0, activity);
+        }
+    }
+
+    public void popActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    public boolean hasForegroundActivity() {
+        return !activities.isEmpty();
+    }
 }

@@ -117,7 +117,7 @@ public class PaiCustomFragment extends BaseFragment2 {
 
     }
 
-    private void initViews() {
+    private void initContentViews() {
 
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -230,8 +230,8 @@ public class PaiCustomFragment extends BaseFragment2 {
      * request.
      */
     @Override
-    protected void onLazyLoad() {
-        initViews();
+    public void onLazyLoad() {
+        initContentViews();
         initListeners();
         stateLayout.showLoading(false);
         refresh();

@@ -249,7 +249,7 @@ public class PaiFragment extends BaseFragment2 {
         tvPai.setOnDoubleTapListener(new DoubleTapTextView.OnDoubleTapListener() {
             @Override
             public void onDoubleTap() {
-                PaiFragment.this.onDoubleTapTitle();
+                PaiFragment.this.onDoubleTap();
             }
         });
         imv_pai.setOnLongClickListener(new View.OnLongClickListener() {
@@ -952,7 +952,7 @@ public class PaiFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onDoubleTapTitle() {
+    public void onDoubleTap() {
 
 
         if (slRoot.getScrollY() < slRoot.getMaxScrollY()) {

@@ -194,7 +194,7 @@ public class WebViewFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         initArguments();
         initToolbarAndEvents();
         initWebView();

@@ -481,7 +481,7 @@ public class AccountUtil {
                     fetchUserStatus(0);
                     markLoggedOut(UserManager.getInstance().getUid2());
                     UserManager.getInstance().clearUserData();
-                    AppConfig.getInstance().reset();
+                    ConfigManager.getInstance().clearLoginData();
                     MyApplication.getInstance().getParentForumsList().clear();
                     MyApplication.getBus().post(new CouponModel());
 
@@ -547,7 +547,7 @@ public class AccountUtil {
     }
 
     public static void onLoginSuccess(Context context, UsersEntity mUsersEntity) {
-        AppConfig.getInstance().reset();
+        ConfigManager.getInstance().clearLoginData();
         CookieUtil.removeCookie(context);
         SystemCookieUtil.removeCookie(context);
         MyApplication.getInstance().getParentForumsList().clear();
@@ -661,4 +661,15 @@ public class AccountUtil {
             }
         });
     }
+
+    /*************** 调用方使用的其他名称 ***************/
+    public static List<UserLoginEntity> getLoginUsers() { return getPasswordLoginList(); }
+    public static boolean isAccountInvalid(int uid) { return isLoginInvalid(uid); }
+    public static void removeLoginUser(int uid) { deleteLoginRecord(uid); }
+    public static void clearAccount(int uid) { deleteLoginRecord(uid); }
+    /** 新账号且设备上的账号已满时提示并返回 true */
+    public static boolean isLoginBlocked(Context context, String username) { return isNewUsername(context, username); }
+    public static boolean isLoginRestricted(Context context, String phone) { return isNewPhone(context, phone); }
+    public static boolean isRegisterBlocked(Context context) { return showLimitDialogIfFull(context); }
+    public static void logout(Context context, LogoutCallback callback) { logout2(context, callback); }
 }

@@ -489,4 +489,7 @@ public class ConfigManager {
 	public synchronized String getThemeJson() { return settingData == null ? "" : settingData.getPublish_theme(); }
 	public synchronized int getAnonymousStatus() { return settingData == null ? 0 : settingData.getAnonymous_status(); }
 	public synchronized String getCommentHint() { return settingData == null ? "" : settingData.getComment_hint(); }
+	public synchronized int getBindPhoneType() { return settingData == null ? 0 : settingData.getBind_phone_type(); }
+	/** 调用方使用的其他名称 */
+	public void reset() { clearLoginData(); }
 }

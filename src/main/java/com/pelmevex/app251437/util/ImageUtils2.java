@@ -296,4 +296,11 @@ public class ImageUtils2 {
         }
         return rotation;
     }
+
+    /*************** 调用方使用的其他名称 ***************/
+    public static void setImageUri(SimpleDraweeView view, Uri uri) { loadUri(view, uri); }
+    public static int readPictureDegree(String path) { return readExifRotation(path); }
+    public static String formatUrl(String url) { return escapeHash(url); }
+    public static String convertPath(String url) { return escapeHash(url); }
+    public static String toFilePath(String path) { return escapeHash(path); }
 }

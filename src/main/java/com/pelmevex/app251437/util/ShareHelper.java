@@ -50,6 +50,7 @@ public class ShareHelper {
     public void setLink(String link) { this.link = link; }
     public void setContent(String content) { this.content = content; }
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public void setFrom(int from) { this.from = from; }
     /** 要分享的图片（如网页截图）；有图片时分享图片 */
     public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
     public void setScreenshot(Bitmap bitmap) { setBitmap(bitmap); }

@@ -269,7 +269,7 @@ public class ThirdLoginHelper implements Handler.Callback {
 
                         Activity currentActivity = (Activity) context;
                         Intent intent = null;
-                        if (AppConfig.getInstance().getBindPhoneType() == 1) {     //绑定手机号
+                        if (ConfigManager.getInstance().getBindPhoneType() == 1) {     //绑定手机号
                             intent = new Intent(context, ThirdLoginBindPhoneActivity.class);
                         } else {                                                  //填写用户信息
                             intent = new Intent(context, ThirdLoginFillUserInfoActivity.class);
@@ -292,4 +292,9 @@ public class ThirdLoginHelper implements Handler.Callback {
     public void setCallbackHandler(Handler callbackHandler) {
         this.callbackHandler = callbackHandler;
     }
+
+    /*************** 调用方使用的其他名称 ***************/
+    public void login() { authorize(); }
+    public void startLogin() { authorize(); }
+    public void release() { dismissProgress(); }
 }

@@ -30,6 +30,14 @@ public class AdDialog extends Dialog {
         this(context, R.style.DialogTheme);
     }
 
+    /** 广告图的宽高（用于宽高比） */
+    public AdDialog(Context context, int width, int height) {
+        this(context, R.style.DialogTheme);
+        if (width > 0 && height > 0) {
+            adView.setAspectRatio((float) width / height);
+        }
+    }
+
     public AdDialog(Context context, int theme) {
         super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -289,7 +289,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                     updateDescription(data.getDesc());
                     // The second argument marks the group as full once num reaches max_num.
                     // Example: num 50, max_num 50 gives true, and num 49 gives false.
-                    memberAdapter.setData(data.getUsers(), data.getNum() >= data.getMax_num(), data.getIs_admin(), data.getGid());
+                    memberAdapter.resetMembers(data.getUsers(), data.getNum() >= data.getMax_num(), data.getIs_admin(), data.getGid());
                     updateEditButton(data.getIs_edit());
                     // Only is_admin == 1 gets the dissolve label. The exit click handler later
                     // compares against this exact button text to choose between dissolve and quit,
@@ -758,7 +758,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         if (contactPage != null && groupDetail.getGid() == contactPage.getTotal() &&
                 contactPage.getContacts() != null && contactPage.getContacts().size() > 0) {
             groupDetail.setNum(groupDetail.getNum() + contactPage.getContacts().size());
-            memberAdapter.addData(contactPage.getContacts(), groupDetail.getNum() >= groupDetail.getMax_num());
+            memberAdapter.appendMembers(contactPage.getContacts(), groupDetail.getNum() >= groupDetail.getMax_num());
         }
     }
 
@@ -773,7 +773,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         // full-group flag is not recomputed here.
         if (contactBook != null && groupDetail.getGid() == contactBook.getTotal() &&
                 contactBook.getContacts() != null && contactBook.getContacts().size() > 0) {
-            memberAdapter.removeData(contactBook.getContacts());
+            memberAdapter.removeMembers(contactBook.getContacts());
             groupDetail.setNum(groupDetail.getNum() - contactBook.getContacts().size());
         }
     }

@@ -172,7 +172,7 @@ public class GroupsActivity extends BaseActivity {
                 etSearch.requestFocus();
                 // Clearing before the overlay shows keeps results from an earlier search from
                 // appearing under a new one.
-                searchAdapter.clear();
+                searchAdapter.clearGroups();
                 searchAdapter.setFooterState(1107);
                 rlSearch.setVisibility(View.VISIBLE);
                 searchRecyclerView.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class GroupsActivity extends BaseActivity {
                 etSearch.setText("");
                 searchAdapter.setFooterState(1105);
                 //移除数据
-                searchAdapter.clear();
+                searchAdapter.clearGroups();
 
             }
         });
@@ -332,7 +332,7 @@ public class GroupsActivity extends BaseActivity {
         // Setting the text to empty goes through afterTextChanged's empty branch, so no search is
         // posted.
         etSearch.setText("");
-        searchAdapter.clear();
+        searchAdapter.clearGroups();
         searchAdapter.setFooterState(1104);
         searchRecyclerView.setVisibility(View.INVISIBLE);
     }
@@ -404,7 +404,7 @@ public class GroupsActivity extends BaseActivity {
                              *
                              * 如果是第一页，直接替换数据即可
                              * */
-                            adapter.setData(response.getData().getList());
+                            adapter.setGroups(response.getData().getList());
 
                         } else {
 
@@ -420,7 +420,7 @@ public class GroupsActivity extends BaseActivity {
                          * 加载更多
                          *
                          * */
-                        adapter.addData(response.getData().getList());
+                        adapter.addGroups(response.getData().getList());
 
                         adapter.setFooterState(1104);
                     }
@@ -496,12 +496,12 @@ public class GroupsActivity extends BaseActivity {
                         // Page 1 replaces the old results and later pages append. This is decided
                         // from searchPage when the reply arrives, not when the request was sent.
                         if (searchPage == 1) {
-                            searchAdapter.clear();
+                            searchAdapter.clearGroups();
                         }
                         if (searchEntityList.size() > 0) {
                             //有数据
                             searchAdapter.setFooterState(1104);
-                            searchAdapter.addData(searchEntityList);
+                            searchAdapter.addGroups(searchEntityList);
                         } else {
                             //无更多数据
                             searchAdapter.setFooterState(1105);

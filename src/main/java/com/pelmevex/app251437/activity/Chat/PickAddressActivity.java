@@ -40,8 +40,8 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.poi.PoiSortType;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.d;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -84,7 +84,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
             startLocating();
         } else {
            // Request code 200 must match the checks in both permissionListener callbacks.
-           a_2.a(this).a(200).a(permissionListener).a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).a();
+           AndPermission.with(this).requestCode(200).callback(permissionListener).permission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}).start();
         }
 
     }
@@ -229,7 +229,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    private d permissionListener = new d() {
+    private PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, List<String> grantedPermissions) {
             if (requestCode == 200) {

@@ -49,7 +49,7 @@ public class ForumListHotFragment extends BaseFragment3 {
     RecyclerView recyclerView;
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
 
     }
 
@@ -221,7 +221,7 @@ public class ForumListHotFragment extends BaseFragment3 {
                         if (page == 1) {
                             adapter.clearData();
                             //添加置顶数据
-                            adapter.setToppedData(entity.getData().getTopped(), entity.getData().getTop_limit());
+                            adapter.addToppedData(entity.getData().getTopped(), entity.getData().getTop_limit());
                         }
                         List<ForumListActivityEntity.DataEntity.ThreadEntity> conversationItemList = entity.getData().getThread();
                         // The null guard only protects the size count; addData still receives the

@@ -97,7 +97,7 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
     }
 
     @Override
-    public void loadData() {
+    public void onLazyLoad() {
 
         Bundle bundle = getArguments();
         // "fid" must hold a decimal integer, because loadUploadFailedItems parses it with
@@ -106,7 +106,7 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
         enterAfterPublish = bundle.getBoolean("enter_after_publish_forum", false);
 
         ButterKnife.bind(getActivity());
-        initViews();
+        initContentViews();
 
         // The loading view stays up until handleResponse dismisses it or onError shows the failed
         // view.
@@ -118,11 +118,11 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         MyApplication.getBus().register(this);
     }
 
-    private void initViews() {
+    private void initContentViews() {
         Log.e("LUYS","initViews");
         forumListRequest = new ThreadApi<>();
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,
@@ -407,7 +407,7 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
     }
 
     @Override
-    public void onLoadStart() {
+    public void scrollToTopAndRefresh() {
 
         if (recyclerView != null){
             // Far down the list, a jump to item 20 comes first so the smooth scroll stays short.

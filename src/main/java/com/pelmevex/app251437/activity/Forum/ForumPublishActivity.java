@@ -289,7 +289,7 @@ public class ForumPublishActivity
         // 列表id
         try
         {
-            forumId = getIntent().getExtras().getString("", "");
+            forumId = getIntent().getExtras().getString("fid", "");
         }
         catch (Exception e)
         {
@@ -330,7 +330,7 @@ public class ForumPublishActivity
         }
         if (getIntent() != null)
         {
-            backToMainTab = getIntent().getBooleanExtra("", false);
+            backToMainTab = getIntent().getBooleanExtra("isGoToMain", false);
         }
         videoSnackbar = Snackbar.make(activity_publish, "视频正在处理...", Integer.MAX_VALUE);
         // 如果有专题数据
@@ -1170,7 +1170,7 @@ public class ForumPublishActivity
                 break;
             case R.id.publish_forum_title:
                 intent = new Intent(context, ForumPublishSelectActivity.class);
-                intent.putExtra("", forumId);
+                intent.putExtra("fid", forumId);
                 intent.putExtra("has_classify", sortType != null && !(sortType.getSortid() == 0) ? 1 : 0);
                 startActivity(intent);
                 break;
@@ -2306,7 +2306,7 @@ public class ForumPublishActivity
             public void onClick(View view)
             {
                 Intent intent = new Intent(ForumPublishActivity.this, MultiLevelSelectActivity.class);
-                intent.putExtra("", customsEntity);
+                intent.putExtra("MU_LEV_SELECT", customsEntity);
                 startActivity(intent);
             }
         });
@@ -3248,10 +3248,10 @@ public class ForumPublishActivity
             if (!fromWebviewPublish)
             {
                 Intent intent = new Intent(context, ForumListActivity.class);
-                intent.putExtra("", "" + forumId);
+                intent.putExtra("fid", "" + forumId);
                 intent.putExtra("FNAME", "" + forumName);
                 intent.putExtra("enter_after_publish_forum", true);
-                intent.putExtra("", backToMainTab);
+                intent.putExtra("isGoToMain", backToMainTab);
                 startActivity(intent);
             }
             published = true;

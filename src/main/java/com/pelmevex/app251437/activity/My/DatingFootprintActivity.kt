@@ -19,7 +19,7 @@ class DatingFootprintActivity : BaseActivity() {
         // The binding is built and attached on first access, so the first read of binding in init
         // also sets the content view.
         val inflated = ActivityDatingfootprintBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityDatingfootprintBinding
         initExtraViews()
         setContentView(inflated.root)
@@ -76,7 +76,7 @@ class DatingFootprintActivity : BaseActivity() {
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initAfterCreate(savedInstanceState: Bundle?) {
         mTitles = arrayOf(
             resources.getString(R.string.me_look),
             resources.getString(R.string.who_look)
@@ -89,6 +89,6 @@ class DatingFootprintActivity : BaseActivity() {
         binding.b.setOnClickListener { finish() }
     }
 
-    override fun setAppTheme() {
+    override fun initWindow() {
     }
 }

@@ -26,7 +26,7 @@ class DatingalbumActivity : BaseActivity() {
     // Inflates the binding through its static factory and sets it as the content view.
     private val binding: ActivityDatingalbumBinding by lazy {
         val inflated = ActivityDatingalbumBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityDatingalbumBinding
         initExtraViews()
         setContentView(inflated.root)
@@ -42,7 +42,7 @@ class DatingalbumActivity : BaseActivity() {
 
     private lateinit var mAdapter: DatingalbumAdapter
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initAfterCreate(savedInstanceState: Bundle?) {
         data = intent.getSerializableExtra("data") as List<PhotoInfoEntity>
         canDrag = intent.getBooleanExtra("canDrag", false)
         canSelect = intent.getBooleanExtra("canSelect", false)
@@ -176,6 +176,6 @@ class DatingalbumActivity : BaseActivity() {
         finish()
     }
 
-    override fun setAppTheme() {
+    override fun initWindow() {
     }
 }

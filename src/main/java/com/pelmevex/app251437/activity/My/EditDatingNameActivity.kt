@@ -28,7 +28,7 @@ class EditDatingNameActivity : BaseActivity() {
     // The binding's static inflater is looked up by name
     private val binding by lazy {
         (ActivityEditDatingnameBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityEditDatingnameBinding).apply {
             // Runs once on first access to binding, so the content view is set only when init or a
             // handler first touches the binding.
@@ -40,7 +40,7 @@ class EditDatingNameActivity : BaseActivity() {
     private lateinit var mAdapter: EditDatingNameAdapter
     private var nameValid = false
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initAfterCreate(savedInstanceState: Bundle?) {
         // A missing extra leaves the field empty, which the watcher below treats as invalid.
         binding.nameInput.text = intent?.getStringExtra("name") ?: ""
         binding.nameRecyclerView.layoutManager = AutoLineFeedLayoutManager()
@@ -138,7 +138,7 @@ class EditDatingNameActivity : BaseActivity() {
         }
     }
 
-    override fun setAppTheme() {
+    override fun initWindow() {
     }
 
     /**

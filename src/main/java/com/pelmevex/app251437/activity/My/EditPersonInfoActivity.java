@@ -334,7 +334,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
     private static final int[] tagTextColors = {R.color.color_ffa9a9, R.color.color_15bfff, R.color.color_50d165, R.color.color_ff961b};
 
     @Override
-    protected void initView() {
+    protected void initWindow() {
 
     }
 

@@ -13,7 +13,7 @@ class PayMakeFriendsActivitySpecialInlinedBindingClosure(private val activity: B
     override fun invoke(): ViewBinding {
         // The binding's static inflater is looked up by name
         return (ActivityPayDatingBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, activity.layoutInflater) as ActivityPayDatingBinding).apply {
             // Each invoke inflates a new binding and resets the content view, so callers should
             // invoke it once.

@@ -737,7 +737,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                             if (entity.getData() != null) {
                                 ConfigManager.getInstance().refreshUserData();
                                 Uri uri = Uri.parse(entity.getData().getIcon());
-                                ImagePipeline imagePipeline = Fresco.d();
+                                ImagePipeline imagePipeline = Fresco.getImagePipeline();
                                 imagePipeline.evictFromMemoryCache(uri);
                                 imagePipeline.evictFromDiskCache(uri);
                                 imagePipeline.evictFromCache(uri);
@@ -893,7 +893,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
         if (UserManager.getInstance().isLoggedIn()) {
             Uri uri = Uri.parse(UserManager.getInstance().getFaceUrl());
 
-            ImagePipeline imagePipeline = Fresco.d();
+            ImagePipeline imagePipeline = Fresco.getImagePipeline();
             imagePipeline.evictFromMemoryCache(uri);
             imagePipeline.evictFromDiskCache(uri);
             imagePipeline.evictFromCache(uri);

@@ -1570,7 +1570,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
          * instances.
          */
         public boolean canScrollPage(int position, int direction) {
-            return ((CanScrollVerticallyDelegate) a(position)).canScrollVertically(direction);
+            return ((CanScrollVerticallyDelegate) getItem(position)).canScrollVertically(direction);
         }
     }
 

@@ -13,7 +13,7 @@ class PersonInfoGuideActivity : BaseActivity() {
     // The binding's static inflater is looked up by name
     private val binding by lazy {
         (ActivityPersonInfoGuideBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityPersonInfoGuideBinding).apply {
             // The first access in init inflates the layout and sets it as the content view before
             // the close listener is attached.
@@ -22,10 +22,10 @@ class PersonInfoGuideActivity : BaseActivity() {
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initAfterCreate(savedInstanceState: Bundle?) {
         binding.closeButton.setOnClickListener { finish() }
     }
 
-    override fun setAppTheme() {
+    override fun initWindow() {
     }
 }

@@ -850,7 +850,7 @@ public class PaiDetailActivity extends BaseActivity {
                         if (fromReplyId != 0) {
                             detailsAdapter.setFooterState(4);//此时数据全部加载完毕
                             if (jumpToReply) {
-                                recyclerView.a(detailsAdapter.getItemCount() - 1);
+                                recyclerView.scrollToPosition(detailsAdapter.getItemCount() - 1);
                             }
                         } else {
                             if (jumpToReply) {

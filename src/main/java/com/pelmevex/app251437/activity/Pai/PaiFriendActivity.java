@@ -18,7 +18,7 @@ public class PaiFriendActivity extends BaseActivity {
 
     @Override
     protected void initAfterCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_pai_friend);
+        setContentView(R.layout.activity_pai_friend_container);
         setSlidrCanBack();
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();

@@ -295,12 +295,12 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                         if (pageNum == 1) {
                             // The first page replaces existing items, and an empty first page
                             // shows the empty view.
-                            adapter.clearData();
+                            adapter.clearItems();
                             if (size == 0) {
                                 loadingView.showEmpty();
                             }
                         }
-                        adapter.addData(res.getData(), adapter.getItemCount());
+                        adapter.insertItems(res.getData(), adapter.getItemCount());
                         // Footer state follows the page size: 1 to 5 items give state 2, while 0
                         // or more than 5 give state 1. For example, 3 items give 2 and 10 give 1.
                         // Errors set state 3.
@@ -344,7 +344,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
     public void onEventMainThread(PointModel pointModel) {
         int feedId = pointModel.getX();
         int isPoint = pointModel.getY();
-        adapter.updatePoint(feedId, isPoint);
+        adapter.updateLikeState(feedId, isPoint);
     }
 
 

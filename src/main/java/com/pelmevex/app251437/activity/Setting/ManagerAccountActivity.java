@@ -139,7 +139,7 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeMenuIte
                 // same index into the still unchanged list.
                 loginEntity.delete();
                 adapter.getAccounts().remove(position);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

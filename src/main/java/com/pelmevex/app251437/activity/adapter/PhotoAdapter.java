@@ -78,7 +78,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 // rebound.
                 PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                         .setOldController(holder.photoView.getController())
-                        .b(request)
+                        .setImageRequest(request)
                         .build();
                 holder.photoView.setController(controller);
                 holder.statusView.setVisibility(View.GONE);

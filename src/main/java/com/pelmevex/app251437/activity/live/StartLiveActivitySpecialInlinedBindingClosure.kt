@@ -9,7 +9,7 @@ internal class StartLiveActivitySpecialInlinedBindingClosure(private val activit
     override fun invoke(): ViewBinding {
         // The binding's static inflate method is looked up by name
         val binding = ActivityStartliveBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, activity.layoutInflater) as ActivityStartliveBinding
         // initExtraViews runs before setContentView so extra views are set up before the layout is
         // attached.

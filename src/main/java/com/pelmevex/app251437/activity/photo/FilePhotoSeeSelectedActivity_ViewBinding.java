@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.photo.photodraweeview.MultiTouchViewPager;
+import com.pelmevex.app251437.wedgit.MultiTouchViewPager;
 
 /**
  * Butter Knife view binding for FilePhotoSeeSelectedActivity; each field is looked up once in the

@@ -21,7 +21,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.api2.AppConfig;
 import com.pelmevex.app251437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app251437.activity.photo.adapter.AttachesPagerAdapter;
-import com.pelmevex.app251437.activity.photo.photodraweeview.MultiTouchViewPager;
+import com.pelmevex.app251437.wedgit.MultiTouchViewPager;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.AlbumContentEntity;
 import com.pelmevex.app251437.entity.AttachesEntity;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.photo.photodraweeview.MultiTouchViewPager;
+import com.pelmevex.app251437.wedgit.MultiTouchViewPager;
 
 /**
  * Connects the four view fields of PhotoSeeAndSaveActivity to their layout views and clears them

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.photo.adapter.PhotoPagerAdapter;
-import com.pelmevex.app251437.activity.photo.photodraweeview.MultiTouchViewPager;
+import com.pelmevex.app251437.wedgit.MultiTouchViewPager;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.util.StatusBarUtil;
 import com.r0adkll.slidr.Slidr;

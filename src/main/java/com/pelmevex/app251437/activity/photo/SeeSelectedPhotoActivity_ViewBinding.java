@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.photo.photodraweeview.MultiTouchViewPager;
+import com.pelmevex.app251437.wedgit.MultiTouchViewPager;
 
 /**
  * Binds the views of SeeSelectedPhotoActivity from the given root view and releases them again in

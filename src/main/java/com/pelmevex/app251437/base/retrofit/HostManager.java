@@ -1,8 +1,11 @@
 package com.pelmevex.app251437.base.retrofit;
 
+import com.pelmevex.app251437.util.SettingsManager;
 
 /**
- * 接口地址
+ * 接口所在的主机地址（即设置里的接口地址）
  */
 public class HostManager {
+
+    public static final String HOST = SettingsManager.getInstance().getBaseUrl();
 }

@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.easemob.utils;
 
+import com.hyphenate.chat.EMConversation;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -418,4 +419,44 @@ public class ChatUtils {
 		return isLimited;
 	}
 
+	/*************** 调用方使用的其他名称 ***************/
+
+	public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
+	public static void sendGreeting(PaiChatEntity.PaiChatData data) { sendSayHiMessage(data); }
+	public static void sendMessage(PaiChatEntity.PaiChatData data) { sendSayHiMessage(data); }
+	public static void handleChatData(PaiChatEntity.PaiChatData data) { sendSayHiMessage(data); }
+
+	/** 已登录应用账号时可以登录聊天 */
+	public static boolean canLogin(Context context) {
+		return UserManager.getInstance().isLoggedIn();
+	}
+
+	/** 会话类型：1 单聊，2 群聊，3 聊天室 */
+	public static EMConversation.EMConversationType getConversationType(int chatType) {
+		switch (chatType) {
+			case 2:
+				return EMConversation.EMConversationType.GroupChat;
+			case 3:
+				return EMConversation.EMConversationType.ChatRoom;
+			default:
+				return EMConversation.EMConversationType.Chat;
+		}
+	}
+
+	/** 把用户加入聊天黑名单（不再收到其消息） */
+	public static void addToBlacklist(String uid) {
+		try {
+			EMClient.getInstance().contactManager().addUserToBlackList(uid, false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void removeFromBlacklist(String uid) {
+		try {
+			EMClient.getInstance().contactManager().removeUserFromBlackList(uid);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }

@@ -38,4 +38,8 @@ public class ThumbnailCache {
     public android.graphics.Bitmap getBitmap(String key) {
         return lruCache.get(key);
     }
+
+    public android.graphics.Bitmap get(String key) {
+        return getBitmap(key);
+    }
 }

@@ -340,9 +340,9 @@ public class ChatAllHistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         loadingView.showLoading(false);
-        initView();
+        initContentView();
     }
 
 
@@ -356,7 +356,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
     }
 
 
-    private void initView() {
+    private void initContentView() {
 
         try {
 

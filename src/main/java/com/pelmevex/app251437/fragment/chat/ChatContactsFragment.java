@@ -69,12 +69,12 @@ public class ChatContactsFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
 
     @Override
-    protected void initData() {
+    public void initData() {
         contactsRequest = new ApiRequest<>();
         // Registers for bus events so onEvent(RangeModel) and onEvent(TextHolder) can trigger a
         // reload.
         MyApplication.getBus().register(this);
-        initViews();
+        initContentViews();
         if (UserManager.getInstance().isLoggedIn()) {
             // A cached contact list on the application skips the network call; only a missing
             // cache shows the spinner and fetches.
@@ -103,7 +103,7 @@ public class ChatContactsFragment extends BaseFragment {
     }
 
 
-    private void initViews() {
+    private void initContentViews() {
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         searchAdapter = new ContactsDetailAdapter(context);
         recyclerView.setAdapter(searchAdapter);

@@ -66,12 +66,12 @@ public class HomeHotFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
-        initViews();
+    public void initData() {
+        initContentViews();
         loadPage(page);
     }
 
-    private void initViews() {
+    private void initContentViews() {
         swipeRefreshLayout = (SwipeRefreshLayout) getRootView().findViewById(R.id.swiperefreshlayout);
         recyclerView = (RecyclerView) getRootView().findViewById(R.id.recyclerView);
 

@@ -90,12 +90,12 @@ public class DiscoveryFragment extends BaseFragment2 {
         // Must exist before loadData, which the refresh listener and the loading view's retry
         // handlers also call.
         dataLoader = new DataLoader<>();
-        initViews();
+        initContentViews();
         updateIcon();
         loadData();
     }
 
-    private void initViews() {
+    private void initContentViews() {
         // Search mode and icon mode are exclusive: exactly one of the icon/title pair and the
         // search bar is visible.
         if (SettingsManager.getInstance().isSearchEnabled()) {

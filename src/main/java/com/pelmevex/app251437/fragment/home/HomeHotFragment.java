@@ -49,14 +49,14 @@ public class HomeHotFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        initViews();
+        initContentViews();
         // page is still 0 here, since nothing has set it yet, so the first request asks for page
         // 0, not page 1; a pull to refresh later asks for page 1.
         loadPage(page);
 
     }
 
-    private void initViews() {
+    private void initContentViews() {
         homeApi = new HomeApi<>();
         //绑定适配器和布局管理器
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,

@@ -75,13 +75,13 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
     }
 
     @Override
-    public void onFirstUserVisible() {
+    public void onFirstVisible() {
         stateView.showLoading(false);
         DebugLog.logDebugMessage("initiald onFirstUserVisible start===>" + System.currentTimeMillis() + " " + getClass().getName());
         // Setup waits until the fragment is first visible, so hidden tabs send no request;
         // initData must run first, because initViews uses cacheUtil and dataRequest.
-        initData();
-        initViews();
+        initContentData();
+        initContentViews();
         initListeners();
         DebugLog.logDebugMessage("initiald onFirstUserVisible end===>" + System.currentTimeMillis() + " " + getClass().getName());
 
@@ -92,7 +92,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
 
     }
 
-    private void initData() {
+    private void initContentData() {
        resetPaging();
         dataRequest = new HomeApi<>();
         adapter = new InfoFlowAdapter(context);
@@ -100,7 +100,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
 
     }
 
-    private void initViews() {
+    private void initContentViews() {
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -109,13 +109,13 @@ public class HomeMainFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onFirstUserVisible() {
+    public void onFirstVisible() {
         // Setup runs on the first time the fragment is visible, not in init. Views, the location
         // client and the bus registration are created only then.
         stateLayout.showLoading(false);
         DebugLog.logWarning("HomeMainFragment", "onFirstUserVisible");
         resetPaging();
-        initViews();
+        initContentViews();
         initUnused();
         initListeners();
         loadModuleData();
@@ -124,7 +124,7 @@ public class HomeMainFragment extends BaseFragment2 {
     private void initUnused() {
     }
 
-    private void initViews() {
+    private void initContentViews() {
         try {
             settingsDialog = createSettingsDialog();
             locationHelper = new LocationHelper();

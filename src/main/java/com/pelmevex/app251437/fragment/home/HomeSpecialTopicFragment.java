@@ -99,14 +99,14 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
     @Override
     public void setupViews() {
         loadingView.showLoading(false);
-        initViews();
+        initContentViews();
     }
 
     @Override
     protected void initArgs() {
     }
 
-    private void initViews() {
+    private void initContentViews() {
         if (getArguments() != null) {
             colId = getArguments().getInt("col_id", 0);
         }

@@ -164,7 +164,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
         // Registered here and unregistered in onDestroyView so the event handler below never runs
         // after the views are gone.
         MyApplication.getBus().register(this);
-        initViews();
+        initContentViews();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
 
     }
 
-    private void initViews() {
+    private void initContentViews() {
         if (getArguments() != null) {
             colId = getArguments().getInt("col_id");
         }

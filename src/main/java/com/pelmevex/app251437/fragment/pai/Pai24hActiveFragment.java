@@ -95,11 +95,11 @@ public class Pai24hActiveFragment extends BaseFragment3 {
         // keeps a reference to a destroyed fragment.
         MyApplication.getBus().register(this);
 
-        initViews();
+        initListViews();
         loadData();
     }
 
-    private void initViews() {
+    private void initListViews() {
         //init SwipeRefreshLayout
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);

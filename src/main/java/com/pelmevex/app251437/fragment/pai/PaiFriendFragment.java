@@ -277,10 +277,10 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
     }
 
     private void bindViews() {
-        tipsLayout = (RelativeLayout) getRootView().findViewById(R.id.rl_tips);
-        tipsText = (TextView) getRootView().findViewById(R.id.tv_tips);
-        meetIcon = (ImageView) getRootView().findViewById(R.id.iv_meet);
-        headIcon = (SimpleDraweeView) getRootView().findViewById(R.id.sdv_icon);
+        tipsLayout = (RelativeLayout) getContentView().findViewById(R.id.rl_tips);
+        tipsText = (TextView) getContentView().findViewById(R.id.tv_tips);
+        meetIcon = (ImageView) getContentView().findViewById(R.id.iv_meet);
+        headIcon = (SimpleDraweeView) getContentView().findViewById(R.id.sdv_icon);
     }
 
     @Override
@@ -775,7 +775,7 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
             // layout pass.
             if (SettingsManager.getInstance().shouldShowPaiGuide()) {
                 highlightGuide = new zhy.com.highlight.a_2(context)
-                        .a(getRootView().findViewById(R.id.activity_pai_friend))
+                        .a(getContentView().findViewById(R.id.activity_pai_friend))
                         .a(R.id.sdw_edit_data, R.layout.highlight_pai_friend, new zhy.com.highlight.a_2.d() {
                             @Override
                             public void a(float widthScale, float heightScale, RectF res, zhy.com.highlight.a_2.c rectPosition) {

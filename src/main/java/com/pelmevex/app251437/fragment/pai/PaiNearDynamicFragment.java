@@ -56,7 +56,7 @@ public class PaiNearDynamicFragment extends BaseFragment3 {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_pai_near_dynamic;
+        return R.layout.fragment_near_dynamic;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PaiNearPersonFragment extends BaseFragment3 {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_pai_near_person;
+        return R.layout.fragment_near_person;
     }
 
     @Override

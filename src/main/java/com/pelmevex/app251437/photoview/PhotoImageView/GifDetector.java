@@ -1,8 +1,13 @@
 package com.pelmevex.app251437.photoview.PhotoImageView;
 
+import com.pelmevex.app251437.util.ImageUtils;
 
 /**
- * GIF 判断
+ * 按文件头判断是否是 GIF
  */
 public class GifDetector {
+
+    public static boolean isGifFile(String path) {
+        return ImageUtils.getImageType(path) == 1;
+    }
 }

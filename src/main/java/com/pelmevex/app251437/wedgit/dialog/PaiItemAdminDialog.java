@@ -26,7 +26,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.api2.ApiUrls;
 import com.pelmevex.app251437.entity.SimpleReplyEntity;
 import com.pelmevex.app251437.entity.chat.Chat_BadManEntity;
-import com.pelmevex.app251437.util.ChatUtils;
+import com.pelmevex.app251437.easemob.utils.ChatUtils;
 import com.pelmevex.app251437.util.IntentHelper;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.UserManager;

@@ -116,7 +116,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import callback.DataCallback;
 import com.pelmevex.app251437.util.LatLng;
 import com.qianfanyun.base.entity.MapAddressResultData;
-import map.helper.MapAddressHelper;
+import map.MapUtil.MapAddressHelper;
 
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String TAG = "ChatActivityAdapter";

@@ -1878,7 +1878,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             entities.get(item.getFloor()).getReplies().add(item.getReply());
             int replyNum = entities.get(item.getFloor()).getReply_num();
             entities.get(item.getFloor()).setReply_num(replyNum + 1);
-            c(item.getFloor());
+            notifyItemChanged(item.getFloor());
         }
     }
 

@@ -317,7 +317,7 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.footerState = state;
         // getItemCount() is one past the footer's index (size + 1 versus size), so this refresh
         // targets a position beyond the last row.
-        c(getItemCount());
+        notifyItemChanged(getItemCount());
     }
 
     static class PaiTopicHolder extends RecyclerView.ViewHolder {
@@ -432,7 +432,7 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } catch (Exception e) {
             e.printStackTrace();
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     @Override

@@ -275,8 +275,7 @@ public class InfoFlowIconEntranceHolder extends BaseViewHolder {
       if (roundedIcons) {
         // One placeholder drawable is shared by every cell of this adapter.
         if (placeholderDrawable == null) {
-          placeholderDrawable = new ColorDrawable(context.getResources().getColor(R.color
-            .grey_image_default_bg));
+          placeholderDrawable = new ColorDrawable(context.getResources().getColor(R.color.grey_image_default_bg));
         }
         GenericDraweeHierarchyBuilder builder =
           new GenericDraweeHierarchyBuilder(context.getResources());

@@ -344,7 +344,7 @@ public class TagHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setFooterState(int state){
         this.footerState = state;
         int position = getItemCount() - 1;
-        c(position);
+        notifyItemChanged(position);
     }
 
 

@@ -38,7 +38,7 @@ public class LikeClickListener implements View.OnClickListener {
      */
     private InfoFlowPaiEntity pai;
 
-    private RecyclerView.a recyclerAdapter;
+    private RecyclerView.Adapter recyclerAdapter;
 
     /**
      * 点赞的requester，只创建一次。
@@ -57,7 +57,7 @@ public class LikeClickListener implements View.OnClickListener {
 
     private BaseViewHolder holder;
 
-    public LikeClickListener(Context context, InfoFlowPaiEntity pai, RecyclerView.a adapter, BaseViewHolder holder) {
+    public LikeClickListener(Context context, InfoFlowPaiEntity pai, RecyclerView.Adapter adapter, BaseViewHolder holder) {
         super();
         this.context = context;
         this.recyclerAdapter = adapter;
@@ -137,7 +137,7 @@ public class LikeClickListener implements View.OnClickListener {
                 try {
                     // Refreshing the adapter after every request, success or not, redraws the
                     // count and avatars from the entity.
-                    recyclerAdapter.f();
+                    recyclerAdapter.notifyDataSetChanged();
                     zanLayout.setEnabled(true);
                 } catch (Exception e) {
                     e.printStackTrace();

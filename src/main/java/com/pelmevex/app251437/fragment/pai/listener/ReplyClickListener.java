@@ -20,7 +20,7 @@ public class ReplyClickListener implements View.OnClickListener {
 
 	private Context context;
 
-	private RecyclerView.a  recyclerAdapter;
+	private RecyclerView.Adapter  recyclerAdapter;
 
 	private InfoFlowPaiEntity pai;
 
@@ -31,7 +31,7 @@ public class ReplyClickListener implements View.OnClickListener {
 	private IBinder token;
 
 	public ReplyClickListener(InfoFlowPaiEntity pai, Context context, IBinder token,
-                              FragmentManager fragmentManager, RecyclerView.a recyclerAdapter)
+                              FragmentManager fragmentManager, RecyclerView.Adapter recyclerAdapter)
     {
 		super();
 		this.pai = pai;

@@ -30,14 +30,14 @@ public class ReplyPositionClickListener implements View.OnClickListener {
 
 	private IBinder token;
 
-    private RecyclerView.a recyclerAdapter;
+    private RecyclerView.Adapter recyclerAdapter;
 
     /**
      * Like ReplyClickListener, but it also passes the reply position to target through
      * showAtPosition.
      */
     public ReplyPositionClickListener(InfoFlowPaiEntity pai, int position, Context context, IBinder token,
-        FragmentManager fragmentManager, RecyclerView.a recyclerAdapter)
+        FragmentManager fragmentManager, RecyclerView.Adapter recyclerAdapter)
     {
 		super();
 		this.pai = pai;

@@ -35,7 +35,7 @@ import com.squareup.okhttp.Request;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ForumShareAdapter extends RecyclerView.a {
+public class ForumShareAdapter extends RecyclerView.Adapter {
     private Context context;
     private Handler handler;
     private LayoutInflater inflater;
@@ -47,12 +47,12 @@ public class ForumShareAdapter extends RecyclerView.a {
     private ThreadApi<SimpleReplyEntity> requestClient;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ActionViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -153,7 +153,7 @@ public class ForumShareAdapter extends RecyclerView.a {
                             viewAll = true;
                             message.arg1 = 1;
                         }
-                        c(1);
+                        notifyItemChanged(1);
                         message.what = 3;
                         handler.sendMessage(message);
                     }
@@ -235,7 +235,7 @@ public class ForumShareAdapter extends RecyclerView.a {
                             message.arg1 = 1;
                             sortAscending = true;
                         }
-                        c(4);
+                        notifyItemChanged(4);
                         handler.sendMessage(message);
                     }
                 });
@@ -389,7 +389,7 @@ public class ForumShareAdapter extends RecyclerView.a {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return actions.size();
     }
 
@@ -422,7 +422,7 @@ public class ForumShareAdapter extends RecyclerView.a {
     public void addCopyLink() {
         if (!actions.contains(6)) {
             actions.add(6);
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -437,13 +437,13 @@ public class ForumShareAdapter extends RecyclerView.a {
         if (i > 0) {
             actions.remove(i);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     /**
      * 刷新actions, 重新渲染页面
      */
     public void refreshActions() {
-        f();
+        notifyDataSetChanged();
     }
 }

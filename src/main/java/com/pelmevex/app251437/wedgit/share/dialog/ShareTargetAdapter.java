@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.Arrays;
 import java.util.List;
 
-public class ShareTargetAdapter extends RecyclerView.a {
+public class ShareTargetAdapter extends RecyclerView.Adapter {
     private List<String> shareTargets;
     private Context context;
     private LayoutInflater inflater;
@@ -30,12 +30,12 @@ public class ShareTargetAdapter extends RecyclerView.a {
     private ForumShareEntity share;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ShareTargetViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -245,7 +245,7 @@ public class ShareTargetAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return shareTargets.size();
     }
 

@@ -434,4 +434,39 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private List<String> allItems() {
+        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.share)));
+    }
+
+    /** 去掉分享目标，只留最后一项（浏览器打开） */
+    public void clearItems() {
+        List<String> all = allItems();
+        items.clear();
+        if (!all.isEmpty()) {
+            items.add(all.get(all.size() - 1));
+        }
+        notifyDataSetChanged();
+    }
+
+    /** 恢复全部项 */
+    public void resetItems() {
+        items.clear();
+        items.addAll(allItems());
+        notifyDataSetChanged();
+    }
+
+    /** 去掉最后一项（浏览器打开） */
+    public void refreshItems() {
+        List<String> all = allItems();
+        if (!items.isEmpty() && !all.isEmpty() && items.get(items.size() - 1).equals(all.get(all.size() - 1))) {
+            items.remove(items.size() - 1);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** 清空 */
+    public void updateItems() {
+        items.clear();
+        notifyDataSetChanged();
+    }
 }
