@@ -69,8 +69,9 @@ public class ApiServer {
     }
 
     /** The last SMS code "sent" to a phone (null if none): what a user would read on the phone. */
-    public String getSmsCode(String phone) {
-        return store.smsCodes.get(phone);
+    public String getSmsCode(String phone) throws Exception {
+        // read on the serving thread, after the requests already taken
+        return executor.submit(() -> store.smsCodes.get(phone)).get();
     }
 
     /** Serves the route under each path (relative to v3_1/). */

@@ -494,9 +494,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void requestJoinMeet() {
-        joinMeetRequest.getJoinMeetStatus(UserManager.getInstance().getUid2(), new ApiCallback() {
+        joinMeetRequest.getJoinMeetStatus(UserManager.getInstance().getUid2(), new ApiCallback<JoinMeetEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(JoinMeetEntity o) {
                 handleJoinMeet((JoinMeetEntity) o);
             }
 
@@ -1555,9 +1555,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             if (goldLevelRequest == null) {
                 goldLevelRequest = new UserApi<>();
             }
-            goldLevelRequest.getGoldLevel(uid, username, new ApiCallback() {
+            goldLevelRequest.getGoldLevel(uid, username, new ApiCallback<ResultGoldLevelEntity>() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(ResultGoldLevelEntity o) {
                     handleGoldLevel((ResultGoldLevelEntity) o);
                 }
 
@@ -2171,9 +2171,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     private void requestBaseSetting() {
         ConfigManager.getInstance().clearBaseSetting();
         settingRequest = new HomeApi<>();
-        settingRequest.loadHomeDefault(new ApiCallback() {
+        settingRequest.loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BaseSettingEntity o) {
                 handleBaseSetting((BaseSettingEntity) o);
             }
 
@@ -2344,10 +2344,10 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     private void requestStartAd() {
         SystemApi<StartAdEntity> startAdRequest = new SystemApi<>();
-        startAdRequest.loadSystemConfig(new ApiCallback() {
+        startAdRequest.loadSystemConfig(new ApiCallback<StartAdEntity>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(StartAdEntity o) {
                 handleStartAd((StartAdEntity) o);
             }
 
@@ -2455,10 +2455,10 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         if (versionRequest == null) {
             versionRequest = new SystemApi<>();
         }
-        versionRequest.checkVersion("310", ScreenUtil.getString(R.string.versionName), getVersionCode(), new ApiCallback() {
+        versionRequest.checkVersion("310", ScreenUtil.getString(R.string.versionName), getVersionCode(), new ApiCallback<CheckVersionEntity>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(CheckVersionEntity o) {
                 handleCheckVersion((CheckVersionEntity) o);
             }
 
@@ -2543,14 +2543,14 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             deleteDownloadedApks();
             SettingsManager.getInstance().setApkDownloaded(false);
             if (!StringUtils.isEmpty(apkUrl)) {
-                downloadCall = CaptchaLoader.getInstance().downloadFile(apkUrl, MyApplication.getInstance().getResources().getString(R.string.app_name_pinyin), apkVersionName, AppConfig.APK_DIR, new ResultCallback() {
+                downloadCall = CaptchaLoader.getInstance().downloadFile(apkUrl, MyApplication.getInstance().getResources().getString(R.string.app_name_pinyin), apkVersionName, AppConfig.APK_DIR, new ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e, int error) {
                         deleteDownloadedApks();
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         try {
                             DebugLog.logInfoMessage("response : " + o.toString());
                             String result = o.toString();
@@ -2594,9 +2594,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         if (userStatusRequest == null) {
             userStatusRequest = new AccountApi<>();
         }
-        userStatusRequest.updateStatus(isBack, new ApiCallback() {
+        userStatusRequest.updateStatus(isBack, new ApiCallback<UserStatusEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(UserStatusEntity o) {
                 handleUserStatus((UserStatusEntity) o);
             }
 

@@ -469,9 +469,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         // The third argument sends the package versionCode, even though the helper is named
         // getVersionName.
-        checkVersionRequest.checkVersion("310", ScreenUtil.getString(R.string.versionName), getVersionName(), new ApiCallback() {
+        checkVersionRequest.checkVersion("310", ScreenUtil.getString(R.string.versionName), getVersionName(), new ApiCallback<CheckVersionEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(CheckVersionEntity response) {
                 handleCheckVersion((CheckVersionEntity) response);
             }
 

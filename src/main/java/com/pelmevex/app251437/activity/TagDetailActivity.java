@@ -86,16 +86,16 @@ public class TagDetailActivity extends BaseActivity {
         rv.setLayoutManager(layoutManager);
         adapter = new TagDetailAdapter(this, rv.getRecycledViewPool(), layoutManager);
         // The divider reads the adapter's sub-adapters, so it must be built after the adapter.
-        rv.addItemDecoration(new ModuleDivider(mContext, adapter.getAdapters()));
+        rv.addItemDecoration(new ModuleDivider(context, adapter.getAdapters()));
         rv.setAdapter(adapter);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        mLoadingView.showLoading(true);
+        loadingView.showLoading(true);
         getData();
-        mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
+        loadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLoadingView.showLoading(true);
+                loadingView.showLoading(true);
                 getData();
             }
         });
@@ -179,17 +179,17 @@ public class TagDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseResponseEntity<ModuleDataEntity.DataEntity>> call, Throwable throwable, int code) {
-                mLoadingView.showFailed(true, code);
+                loadingView.showFailed(true, code);
             }
 
             @Override
             public void onOtherRet(BaseResponseEntity<ModuleDataEntity.DataEntity> baseEntity, int code) {
-                mLoadingView.showFailed(true, code);
+                loadingView.showFailed(true, code);
             }
 
             @Override
             public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> baseEntity) {
-                mLoadingView.dismissLoadingView();
+                loadingView.dismissLoadingView();
                 // A page without module data is taken as the end of the list, not as an error.
                 if (baseEntity.getData().hasModuleData()) {
                     // footer state: normal
@@ -204,7 +204,7 @@ public class TagDetailActivity extends BaseActivity {
                     // The empty view only covers a first page with no data; later empty pages just
                     // show the no-more footer.
                     if (!baseEntity.getData().hasModuleData()) {
-                        mLoadingView.showEmpty(true);
+                        loadingView.showEmpty(true);
                     }
                     adapter.cleanDataWithNotify();
                 }

@@ -38,14 +38,14 @@ public class VLayoutDisplayActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        moduleLoader.loadCursor(1, 1, 0, new ApiCallback() {
+        moduleLoader.loadCursor(1, 1, 0, new ApiCallback<ModuleDataEntity>() {
             public void showModuleEntity(ModuleDataEntity entity) {
                 super.onSuccess(entity);
                 adapter.addModuleData(entity.getData());
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(ModuleDataEntity response) {
                 showModuleEntity((ModuleDataEntity)response);
             }
 

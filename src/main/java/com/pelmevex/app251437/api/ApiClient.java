@@ -499,4 +499,34 @@ public class ApiClient<T> extends BaseApi<T> {
         jsonObject.put("password", password);
         request(ApiUrls.SET_PAY_PASSWORD, jsonObject, callback);
     }
+
+    public void addShippingAddress(String name, String mobile, String province, int isDefault, String city, String area, String detail, ApiCallback<T> callback) {
+        saveAddress(name, mobile, province, isDefault, city, area, detail, callback);
+    }
+
+    public void editShippingAddress(int aid, String name, String mobile, String province, int isDefault, String city, String area, String detail, ApiCallback<T> callback) {
+        updateAddress(aid, name, mobile, province, isDefault, city, area, detail, callback);
+    }
+
+    /** 充值下单（只带金额；支付方式在支付页选择） */
+    public void recharge(float amount, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("amt", amount);
+        request(ApiUrls.RECHARGE, jsonObject, callback);
+    }
+
+    /** 钱包账单列表：type 0 余额、1 金币 */
+    public void loadBillList(int type, int page, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("type", type);
+        jsonObject.put("page", page);
+        request(ApiUrls.walletBillListUrl, jsonObject, callback);
+    }
+
+    /** 钱包账单详情 */
+    public void loadBillInfo(int id, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("id", id);
+        request(ApiUrls.walletBillInfoUrl, jsonObject, callback);
+    }
 }

@@ -532,4 +532,10 @@ public class ApiRequest<T> extends BaseApi<T> {
     public void requestCanAddGroup(int gid, ApiCallback<T> callback) { getGroupSettings(gid, callback); }
     public void searchGroups(String text, int page, ApiCallback<T> callback) { searchPosts(text, page, callback); }
     public void checkCanCreateGroup(ApiCallback<T> callback) { fetchTopics(callback); }
+
+    /** 解散群（groupCloseUrl，type 由调用方给定） */
+    public void dissolveGroup(int gid, int type, ApiCallback<T> callback) { getGroupMembers(gid, type, callback); }
+
+    /** 是否允许搜索到本群：1 允许、0 不允许 */
+    public void updateCanSearch(int gid, int canSearch, ApiCallback<T> callback) { setGroupType(gid, canSearch, callback); }
 }

@@ -613,8 +613,6 @@ public class ApiRequest2<T> extends BaseApi<T> {
     public void post(String uid, int follow, ApiCallback<T> callback) { followUser(uid, follow, callback); }
     public void get(String uid, ApiCallback<T> callback) { loadUser(uid, callback); }
     public void getContacts(ApiCallback<T> callback) { loadDefault(callback); }
-    public void getMyPublishForumList(int page, ApiCallback<T> callback) { loadPageType(page, callback); }
-    public void getMyReplyForumList(int page, ApiCallback<T> callback) { loadSecondPage(page, callback); }
     public void getMyPublishPaiList(String page, String uid, ApiCallback<T> callback) { loadPoUser(page, uid, callback); }
     public void getMyReplyPaiList(String page, ApiCallback<T> callback) { loadUserPage(page, callback); }
     public void getProfile(int uid, ApiCallback<T> callback) { loadUserInfo(uid, callback); }
@@ -629,4 +627,44 @@ public class ApiRequest2<T> extends BaseApi<T> {
     public void setBakName(int followerId, String name, ApiCallback<T> callback) { sendFollowName(followerId, name, callback); }
     public void updateBasicInfo(int type, String value, ApiCallback<T> callback) { updateProfile(type, value, callback); }
     public void upload(int uploadType, String remoteAvatar, ApiCallback<T> callback) { uploadAvatar(uploadType, remoteAvatar, callback); }
+
+    /** 我发表的帖子 */
+    public void getMyPublishForumList(int page, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("page", page);
+        request(ApiUrls.userThreadsUrl, jsonObject, callback);
+    }
+
+    /** 我回复过的帖子 */
+    public void getMyReplyForumList(int page, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("page", page);
+        request(ApiUrls.userReplyThreadsUrl, jsonObject, callback);
+    }
+
+    /** 主页隐私：谁可以看（user_list_who）、可以看多久（user_list_how_long） */
+    public void setHomePagePrivacy(int who, int howLong, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("user_list_who", who);
+        jsonObject.put("user_list_how_long", howLong);
+        request(ApiUrls.homePagePrivacySetUrl, jsonObject, callback);
+    }
+
+    /** 遇见：取一批卡片 */
+    public void loadMeetCards(ApiCallback<T> callback) {
+        request(ApiUrls.meetViewUrl, new JSONObject(), callback);
+    }
+
+    /** 遇见：对某人选择 type 1 喜欢、2 跳过 */
+    public void chooseMeet(int uid, int type, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("uid", uid);
+        jsonObject.put("type", type);
+        request(ApiUrls.meetChoiceUrl, jsonObject, callback);
+    }
+
+    /** 消息提醒设置列表 */
+    public void loadSettings(ApiCallback<T> callback) {
+        request(ApiUrls.alertSetListUrl, new JSONObject(), callback);
+    }
 }

@@ -265,4 +265,16 @@ public class HomeApi<T> extends BaseApi<T> {
 		JSONObject param = new JSONObject();
 		request(ApiUrls.HOME_SETTINGS, param, callback);
 	}
+
+	/** 基础配置（同 loadHomeSettings）。 */
+	public void requestBaseSetting(ApiCallback<T> callback) {
+		loadHomeSettings(callback);
+	}
+
+	/** 活动列表 */
+	public void loadActivities(int page, ApiCallback<T> callback) {
+		JSONObject param = new JSONObject();
+		param.put("page", page);
+		request(ApiUrls.homeActivitiesUrl, param, callback);
+	}
 }

@@ -703,4 +703,36 @@ public class PostApi<T> extends BaseApi<T> {
     /** 删除拍拍动态 */
     public void deletePai(int sideId, ApiCallback<T> callback) { loadSideById(sideId, callback); }
     public void deleteSide(String sideId, ApiCallback<T> callback) { loadSideById(Integer.parseInt(sideId), callback); }
+    public void deleteSide(int sideId, ApiCallback<T> callback) { loadSideById(sideId, callback); }
+
+    /** 点赞用户列表 */
+    public void loadLikeUsers(String sideId, int type, int page, ApiCallback<T> callback) {
+        JSONObject params = new JSONObject();
+        params.put("side_id", sideId);
+        params.put("type", type);
+        params.put("page", page);
+        request(ApiUrls.sideLikeUserListUrl, params, callback);
+    }
+
+    /** 话题排行 */
+    public void loadTopicsRank(int page, ApiCallback<T> callback) {
+        JSONObject params = new JSONObject();
+        params.put("page", page);
+        request(ApiUrls.sideTopicsRankUrl, params, callback);
+    }
+
+    /** 最新话题 */
+    public void loadNewTopics(int page, ApiCallback<T> callback) {
+        JSONObject params = new JSONObject();
+        params.put("page", page);
+        request(ApiUrls.sideNewTopicsUrl, params, callback);
+    }
+
+    /** 发布时搜索话题 */
+    public void searchTopics(String keyword, int page, ApiCallback<T> callback) {
+        JSONObject params = new JSONObject();
+        params.put("keyword", keyword);
+        params.put("page", page);
+        request(ApiUrls.sidePostSearchTopicUrl, params, callback);
+    }
 }

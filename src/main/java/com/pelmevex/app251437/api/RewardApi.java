@@ -71,4 +71,11 @@ public class RewardApi<T> extends BaseApi<T> {
 		request(ApiUrls.URL_USER_REWARD, object, callback);
 	}
 
+
+	/** 设置打赏说明文字 */
+	public void setRewardText(String text, ApiCallback<T> callback) {
+		JSONObject object = new JSONObject();
+		object.put("text", text);
+		request(ApiUrls.setRewardTextUrl, object, callback);
+	}
 }

@@ -995,11 +995,11 @@ public class ApiUrls {
 	public static final String FORUM_PAGE = apiBaseUrl + "forum-page";
 	public static final String FORUM_RULES = apiBaseUrl + "forum-rules";
 	public static final String GOLD_DEFAULT = apiBaseUrl + "gold-default";
-	public static final String HOME_DEFAULT = apiBaseUrl + "home-default";
+	public static final String HOME_DEFAULT = baseSettingUrl; // 所有调用方都把结果当 BaseSettingEntity
 	public static final String HOME_FEED = apiBaseUrl + "home-feed";
 	public static final String HOME_HOT = apiBaseUrl + "home-hot";
 	public static final String HOME_RECENT = apiBaseUrl + "home-recent";
-	public static final String HOME_SETTINGS = apiBaseUrl + "home-settings";
+	public static final String HOME_SETTINGS = baseSettingUrl;
 	public static final String ITEM_BY_ID = apiBaseUrl + "item-by-id";
 	public static final String ITEM_BY_ID_CLIENT = apiBaseUrl + "item-by-id-client";
 	public static final String LIST_BY_TYPE = apiBaseUrl + "list-by-type";

@@ -55,6 +55,9 @@ import java.util.Random;
 public abstract class BaseActivity extends AutoLayoutActivity {
 
     protected Context context = this;
+    /** 同 context / loadingView（另一版本的名字） */
+    protected Context mContext = this;
+    protected LoadingView mLoadingView;
 
     protected abstract void initWindow();
     protected abstract void initAfterCreate(Bundle savedInstanceState);
@@ -93,6 +96,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         }
         app = (MyApplication) getApplicationContext();
         context = this;
+        mContext = this;
 
         // Subclass setup runs after app and context are assigned, so it can use both.
         initAfterCreate(savedInstanceState);
@@ -102,6 +106,28 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         ActivityStack2.getInstance().addActivity(getClass().getName());
         PushAgent.getInstance(context).onAppStart();
 
+    }
+
+    /** 建好盖在内容上的 LoadingView（setContentView 会调用；也可在它之前先调用以便使用 mLoadingView） */
+    public void initExtraViews() {
+        if (loadingView == null) {
+            loadingView = new LoadingView(context, statusBarHeight);
+        }
+        mLoadingView = loadingView;
+    }
+
+    /** 同 setSlidrCanBack：左滑返回 */
+    public void setSlideBack() {
+        setSlidrCanBack();
+    }
+
+    /** 状态栏图标深色（浅色背景）或浅色 */
+    public void setStatusBarIconDark(boolean dark) {
+        if (dark) {
+            StatusBarUtil.setStatusBarLightMode(this);
+        } else {
+            StatusBarUtil.setStatusBarDarkMode(this);
+        }
     }
 
     /** 子类可以自己实现是否显示这个  */
@@ -114,9 +140,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         // The loading view is added on top of the inflated layout inside android.R.id.content, so
         // it has to come after super.setContentView.
         if (showLoadingView) {
-            if (loadingView == null) {
-                loadingView = new LoadingView(context, statusBarHeight);
-            }
+            initExtraViews();
             super.setContentView(layoutResID);
             FrameLayout frameLayout = (FrameLayout) findViewById(android.R.id.content);
             frameLayout.addView(loadingView);

@@ -26,11 +26,32 @@ public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected LoadingView loadingView;
     protected LoadingView mLoadingView;
+    /** 同 loadingView（另一版本的名字） */
+    protected LoadingView stateView;
     protected View rootView;
     protected View mRootView;
     private Unbinder unbinder;
 
-    public abstract int getLayoutId();
+    /** 布局 id；子类覆盖 getLayoutId 或 getLayoutResId 之一 */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** 读取 getArguments()，在其他初始化钩子之前调用 */
+    protected void initArgs() {
+    }
+
+    /** 所有初始化钩子之后调用 */
+    protected void onViewReady() {
+    }
+
+    /** 回到顶部 */
+    public void scrollToTop() {
+    }
 
     protected void init() {
     }
@@ -72,6 +93,7 @@ public abstract class BaseFragment extends Fragment {
         root.addView(content);
         loadingView = new LoadingView(inflater.getContext());
         mLoadingView = loadingView;
+        stateView = loadingView;
         root.addView(loadingView);
         rootView = content;
         mRootView = content;
@@ -82,11 +104,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initArgs();
         prepare();
         init();
         initView();
         initViews();
         initData();
+        onViewReady();
     }
 
     /** getLayoutId 布局的根视图 */

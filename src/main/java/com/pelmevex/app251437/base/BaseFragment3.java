@@ -5,9 +5,6 @@ package com.pelmevex.app251437.base;
  */
 public abstract class BaseFragment3 extends BaseFragment2 {
 
-    protected void setupViews() {
-    }
-
     protected void registerBus() {
     }
 
@@ -30,10 +27,14 @@ public abstract class BaseFragment3 extends BaseFragment2 {
     public void refreshOnResume() {
     }
 
+    public void jumpToTopAndRefresh() {
+        scrollToTopAndRefresh();
+    }
+
     @Override
     void prepare() {
         registerBus();
         registerEventBus();
-        setupViews();
+        super.prepare();
     }
 }

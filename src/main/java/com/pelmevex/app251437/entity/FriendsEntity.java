@@ -6,7 +6,7 @@ public class FriendsEntity implements Serializable {
     private String uid;
     private String username;
     private String face;
-    private String u_level;
+    private int u_level;
     private String u_level_name;
     private int gender;
     private String group_name;
@@ -40,11 +40,11 @@ public class FriendsEntity implements Serializable {
         this.face = face;
     }
 
-    public String getU_level() {
+    public int getU_level() {
         return u_level;
     }
 
-    public void setU_level(String u_level) {
+    public void setU_level(int u_level) {
         this.u_level = u_level;
     }
 

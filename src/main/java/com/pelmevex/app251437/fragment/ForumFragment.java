@@ -310,9 +310,9 @@ public class ForumFragment extends BaseFragment2 {
     }
 
     private void loadData() {
-        loadHolder.loadDefault(new ApiCallback() {
+        loadHolder.loadDefault(new ApiCallback<ResultForumHotPlatEntity>() {
             @Override
-            public void onSuccess(Object json) {
+            public void onSuccess(ResultForumHotPlatEntity json) {
                 handleResult((ResultForumHotPlatEntity) json);
             }
 

@@ -136,7 +136,7 @@ public class PaiCustomFragment extends BaseFragment2 {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
 
         // Sets the state layout's top padding to 50dp (scaled to the screen density).
-        stateLayout.setPaddingTop(ScreenUtil.dp2px(context, 50.0F));
+        loadingView.setPaddingTop(ScreenUtil.dp2px(context, 50.0F));
 
         // Item animations are off, so rebinding the list on tab switches and refreshes is not
         // animated.
@@ -216,10 +216,10 @@ public class PaiCustomFragment extends BaseFragment2 {
             }
         });
 
-        stateLayout.setOnFailedClickListener(new View.OnClickListener() {
+        loadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stateLayout.showLoading(false);
+                loadingView.showLoading(false);
                 refresh();
             }
         });
@@ -233,7 +233,7 @@ public class PaiCustomFragment extends BaseFragment2 {
     public void onLazyLoad() {
         initContentViews();
         initListeners();
-        stateLayout.showLoading(false);
+        loadingView.showLoading(false);
         refresh();
     }
 
@@ -247,10 +247,10 @@ public class PaiCustomFragment extends BaseFragment2 {
         final int currentTab = feedAdapter.getCurrentTab();
         final int cPage = feedAdapter.getPage();
         final int csize = feedAdapter.getCursor();
-        dataList.loadCursor(feedAdapter.getCurrentTab(), cPage, csize, new ApiCallback() {
+        dataList.loadCursor(feedAdapter.getCurrentTab(), cPage, csize, new ApiCallback<ModuleDataEntity>() {
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(ModuleDataEntity response) {
                 onEntityLoaded((ModuleDataEntity) response);
             }
 
@@ -292,7 +292,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                                 }
                             });
                         } else {
-                            stateLayout.showFailed(false, errorState);
+                            loadingView.showFailed(false, errorState);
                         }
                     }
                 } catch (Exception ex) {
@@ -305,7 +305,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                 try {
                     // A ret of 0 means success; any other value is passed on as the error state.
                     if (data.getRet() == 0) {
-                        stateLayout.showContent();
+                        loadingView.showContent();
                         // The footer shows 1104 if the reply has any top, head or feed items and
                         // 1105 if all are null or empty.
                         if ((data.getData().getTop() != null && data.getData().getTop().size() > 0)
@@ -336,7 +336,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                                     }
                                 });
                             } else {
-                                stateLayout.showFailed(false, data.getRet());
+                                loadingView.showFailed(false, data.getRet());
                             }
                         } else {
                             feedAdapter.setFootState(1106);
@@ -586,14 +586,14 @@ public class PaiCustomFragment extends BaseFragment2 {
         String uri = "res://" + getActivity().getPackageName() + "/2131493231";
         ImageUtils2.loadUri(sdv_icon_pai, Uri.parse(uri));
         if (refreshListener != null) {
-            stateLayout.showLoadingView();
+            loadingView.showLoadingView();
             refreshListener.onRefresh();
         }
     }
 
     public void onEventMainThread(RangeModel rangeModel) {
         if (refreshListener != null) {
-            stateLayout.showLoadingView();
+            loadingView.showLoadingView();
             refreshListener.onRefresh();
         }
     }

@@ -537,9 +537,9 @@ public class PaiFragment extends BaseFragment2 {
 
     //加载推荐列表
     private void loadRecommend(int page, int lastId) {
-        recommendLoader.loadById(page, lastId, new ApiCallback() {
+        recommendLoader.loadById(page, lastId, new ApiCallback<PaiRecommendEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(PaiRecommendEntity data) {
                 PaiRecommendEntity entity = (PaiRecommendEntity) data;
                 handleRecommend(entity);
             }

@@ -1136,7 +1136,7 @@ public class WebAppInterface {
                         DebugLog.logWarning(TAG, "收到 jumpReward json==>" + json);
                         if (UserManager.getInstance().isLoggedIn()) {
                             final JsRewardEntity jsRewardEntity = JSON.parseObject(json, JsRewardEntity.class);
-                            new RewardApi<>().loadUserReward(jsRewardEntity.getUid(), new ApiCallback<RewardInfoEntity>() {
+                            new RewardApi<RewardInfoEntity>().loadUserReward(jsRewardEntity.getUid(), new ApiCallback<RewardInfoEntity>() {
                                 @Override
                                 public void onBefore(Request request) {
                                     super.onBefore(request);
@@ -1480,7 +1480,7 @@ public class WebAppInterface {
                         final ProgressDialog dialog = new ProgressDialog(activity);
                         dialog.setTitle("正在生成订单");
                         if (UserManager.getInstance().isLoggedIn()) {
-                            new ApiClient<>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
+                            new ApiClient<CreateOrderEntity>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
                                 @Override
                                 public void onBefore(Request request) {
                                     super.onBefore(request);
@@ -1550,7 +1550,7 @@ public class WebAppInterface {
                         final ProgressDialog dialog = new ProgressDialog(activity);
                         dialog.setTitle("正在生成订单");
                         if (UserManager.getInstance().isLoggedIn()) {
-                            new ApiClient<>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
+                            new ApiClient<CreateOrderEntity>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
                                 @Override
                                 public void onBefore(Request request) {
                                     super.onBefore(request);
@@ -1623,7 +1623,7 @@ public class WebAppInterface {
                         final  ProgressDialog dialog = new ProgressDialog(activity);
                         dialog.setTitle("正在生成订单");
                         if (UserManager.getInstance().isLoggedIn()) {
-                            new ApiClient<>().createOrder(type, item, send_type, address, 1, 0, new ApiCallback<CreateOrderEntity>() {
+                            new ApiClient<CreateOrderEntity>().createOrder(type, item, send_type, address, 1, 0, new ApiCallback<CreateOrderEntity>() {
                                 @Override
                                 public void onBefore(Request request) {
                                     super.onBefore(request);
@@ -1863,7 +1863,7 @@ public class WebAppInterface {
                         Intent intent = new Intent(activity, LoginActivity.class);
                         activity.startActivity(intent);
                     } else {
-                        new ApiClient<>().createOrderFromJson(orderData, new ApiCallback<CreateOrderEntity>() {
+                        new ApiClient<CreateOrderEntity>().createOrderFromJson(orderData, new ApiCallback<CreateOrderEntity>() {
                             @Override
                             public void onBefore(Request request) {
                                 super.onBefore(request);
@@ -2006,7 +2006,7 @@ public class WebAppInterface {
                                     }
                                 }
                             }
-                            new OpenRedPacketDialog().showPackets(rewardList, MyApplication.getInstance().getCurrentActivity().getSupportFragmentManager(), "list", true, functionName);
+                            new OpenRedPacketDialog().showPacketsWithTag(rewardList, MyApplication.getInstance().getCurrentActivity().getSupportFragmentManager(), "list", true, functionName);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -8,6 +8,12 @@ public class TitledLinkItem {
     private String link;
     private String subtitle;
 
+    public TitledLinkItem(String title, String link, String subtitle) {
+        this.title = title;
+        this.link = link;
+        this.subtitle = subtitle;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -593,9 +593,9 @@ public class UpLoadService extends IntentService {
     private int optionId;
 
     private void uploadClassifyImage() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback() {
+        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
             }
 
@@ -662,9 +662,9 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadForumImages() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback() {
+        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
             }
 
@@ -890,9 +890,9 @@ public class UpLoadService extends IntentService {
                 String.valueOf(latitude), String.valueOf(longitude),
                 NetworkInfo2.getDeviceId(), NetworkInfo2.getDeviceName(),
                 MyApplication.getNetworkName(), "310",
-                atUserIds, new ApiCallback() {
+                atUserIds, new ApiCallback<ResultPublishForumEntity>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(ResultPublishForumEntity bean) {
                         handleForumPublish((ResultPublishForumEntity) bean);
                     }
 
@@ -963,9 +963,9 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadPublishImages() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback() {
+        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
             }
 
@@ -1042,9 +1042,9 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadAudio(final String path) {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback() {
+        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
             }
 
@@ -1095,9 +1095,9 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadSelectedImages() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback() {
+        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
             }
 
@@ -1511,9 +1511,9 @@ public class UpLoadService extends IntentService {
      * 上传头像
      */
     private void uploadAvatar(final String localAvatarFilePath) {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback() {
+        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
             }
 
@@ -1611,7 +1611,7 @@ public class UpLoadService extends IntentService {
      * Uploads one forum image at a time. On success it records the aid and then either submits the
      * post or schedules the next image.
      */
-    class ForumPublishImageCallback extends ResultCallback {
+    class ForumPublishImageCallback extends ResultCallback<ResultUploadImageEntity> {
         private ForumPublishUploadFileEntity uploadFile;
 
         public ForumPublishImageCallback(ForumPublishUploadFileEntity uploadFile) {
@@ -1619,7 +1619,7 @@ public class UpLoadService extends IntentService {
         }
 
         @Override
-        public void onSuccess(Object bean) {
+        public void onSuccess(ResultUploadImageEntity bean) {
             handleUploadResult((ResultUploadImageEntity) bean);
         }
 
@@ -1762,9 +1762,9 @@ public class UpLoadService extends IntentService {
         }
         forumPublisher.publishThread("" + entity.getFid(),
                 entity.getForumTitle(), entity.getForumContent(),
-                forums, new ApiCallback() {
+                forums, new ApiCallback<ResultPublishForumEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(ResultPublishForumEntity bean) {
                 handleForumPublish((ResultPublishForumEntity) bean);
             }
 
@@ -1965,7 +1965,7 @@ public class UpLoadService extends IntentService {
      * Uploads one reply image at a time and collects attachment ids until there is one per
      * selected image.
      */
-    class ReplyImageCallback extends ResultCallback {
+    class ReplyImageCallback extends ResultCallback<ResultUploadImageEntity> {
 
         private ForumReplyUploadFileEntity uploadFile;
         private Long pathMapKey;
@@ -1983,7 +1983,7 @@ public class UpLoadService extends IntentService {
         }
 
         @Override
-        public void onSuccess(Object bean) {
+        public void onSuccess(ResultUploadImageEntity bean) {
             handleReplyUploadResult((ResultUploadImageEntity) bean);
         }
 
@@ -2117,9 +2117,9 @@ public class UpLoadService extends IntentService {
     private void uploadPaiImages(final Pai_PublishEntity pai, final long index,
                                  final int sendingIndex) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback() {
+                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
             }
 
@@ -2344,9 +2344,9 @@ public class UpLoadService extends IntentService {
     private void uploadPaiVideo(final Pai_PublishEntity pai, final long entityId,
                                 final String localVideoPath, final int index) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback() {
+                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(QiNiuBucketEntity bean) {
                         handleBucket((QiNiuBucketEntity) bean);
                     }
 
@@ -2527,9 +2527,9 @@ public class UpLoadService extends IntentService {
                     String.valueOf(latitude), String.valueOf(longitude),
                     NetworkInfo2.getDeviceId(), NetworkInfo2.getDeviceName(),
                     MyApplication.getNetworkName(), "310",
-                    new ApiCallback() {
+                    new ApiCallback<Pai_PublishSuccessEntity>() {
                         @Override
-                        public void onSuccess(Object bean) {
+                        public void onSuccess(Pai_PublishSuccessEntity bean) {
                             handlePublish((Pai_PublishSuccessEntity) bean);
                         }
 
@@ -2779,9 +2779,9 @@ public class UpLoadService extends IntentService {
      */
     private void uploadGroupCover(final int gid, final String name, final String localCoverPath, final String desc) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback() {
+                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(QiNiuBucketEntity bean) {
                         handleBucket((QiNiuBucketEntity) bean);
                     }
 
@@ -2845,9 +2845,9 @@ public class UpLoadService extends IntentService {
      */
     private void uploadGroupCoverForUpdate(final int gid, final String name, final String localCoverPath, final String desc) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback() {
+                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(QiNiuBucketEntity bean) {
                         handleBucket((QiNiuBucketEntity) bean);
                     }
 
@@ -2903,9 +2903,9 @@ public class UpLoadService extends IntentService {
             apiRequest = new ApiRequest<>();
         }
 
-        apiRequest.post(groupName, groupCover, groupDesc, new ApiCallback() {
+        apiRequest.post(groupName, groupCover, groupDesc, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(BaseResultEntity bean) {
                 handleBaseResult((BaseResultEntity) bean);
             }
 
@@ -2931,9 +2931,9 @@ public class UpLoadService extends IntentService {
             apiRequest = new ApiRequest<>();
         }
 
-        apiRequest.updateGroup(gid, groupName, groupCover, groupDesc, new ApiCallback() {
+        apiRequest.updateGroup(gid, groupName, groupCover, groupDesc, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object bean) {
+            public void onSuccess(BaseResultEntity bean) {
                 handleBaseResult((BaseResultEntity) bean);
             }
 
@@ -2960,9 +2960,9 @@ public class UpLoadService extends IntentService {
         }
 
         apiRequest.updateGroupCover(gid, groupName, groupCover, groupDesc,
-                new ApiCallback() {
+                new ApiCallback<BaseResultEntity>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseResultEntity bean) {
                         handleBaseResult((BaseResultEntity) bean);
                     }
 

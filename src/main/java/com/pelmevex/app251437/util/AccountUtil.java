@@ -234,9 +234,9 @@ public class AccountUtil {
             });
         } else if (!loginRecord.isWrong()) {
             AccountApi<UsersEntity> request = new AccountApi<>();
-            request.login(loginRecord.getUserName(), loginRecord.getUserPassword(), new ApiCallback() {
+            request.login(loginRecord.getUserName(), loginRecord.getUserPassword(), new ApiCallback<UsersEntity>() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(UsersEntity result) {
                     handleLoginResult((UsersEntity) result);
                 }
 
@@ -377,9 +377,9 @@ public class AccountUtil {
         }
         final AccountApi<UsersEntity> accountApi = new AccountApi<>();
         final String openId = loginRecord.getOpenId(), thirdLoginType = loginRecord.getThirdLoginType(), unionId = loginRecord.getUnionId();
-        accountApi.loginWithThirdParty(openId, thirdLoginType, unionId, new ApiCallback() {
+        accountApi.loginWithThirdParty(openId, thirdLoginType, unionId, new ApiCallback<UsersEntity>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(UsersEntity result) {
                 handleLoginResult((UsersEntity) result);
             }
 
@@ -534,9 +534,9 @@ public class AccountUtil {
 
     private static void fetchUserStatus(final int emName) {
         AccountApi<UserStatusEntity> request = new AccountApi<>();
-        request.updateStatus(1, new ApiCallback() {
+        request.updateStatus(1, new ApiCallback<UserStatusEntity>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(UserStatusEntity result) {
                 handleStatus((UserStatusEntity) result);
             }
 

@@ -16,9 +16,9 @@ public class AdvertisingStatistics {
      *  广告统计数据
      */
     public static void reportStatistics(int entityType, int appId, int onlyId) {
-        statisticsRequest.reportAction(entityType, appId, onlyId, new ApiCallback() {
+        statisticsRequest.reportAction(entityType, appId, onlyId, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(BaseResultEntity result) {
                 handleResult((BaseResultEntity) result);
             }
 
@@ -32,4 +32,9 @@ public class AdvertisingStatistics {
     }
 
 
+
+    /** 同 reportStatistics（新版统计接口的名字） */
+    public static void reportNewStatistics(int entityType, int appId, int onlyId) {
+        reportStatistics(entityType, appId, onlyId);
+    }
 }

@@ -5,6 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 
 /**
  * Factory methods for 300 ms scale and fade animations; each returns a fresh AnimationSet with
@@ -54,4 +55,27 @@ public class AnimationUtil {
 		return animationSet;
 	}
 	
+
+	/** 悬浮菜单收起：300ms 淡出并下移自身高度，结束时回调 listener */
+	public static Animation createHideAnimation(Context context, Animation.AnimationListener listener) {
+		AnimationSet set = new AnimationSet(context, null);
+		set.setFillAfter(true);
+		set.addAnimation(new AlphaAnimation(1f, 0f));
+		set.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f));
+		set.setDuration(300);
+		set.setAnimationListener(listener);
+		return set;
+	}
+
+	/** 悬浮菜单展开：300ms 淡入并从下方移回原位 */
+	public static Animation createShowAnimation(Context context) {
+		AnimationSet set = new AnimationSet(context, null);
+		set.setFillAfter(true);
+		set.addAnimation(new AlphaAnimation(0f, 1f));
+		set.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+				Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f));
+		set.setDuration(300);
+		return set;
+	}
 }

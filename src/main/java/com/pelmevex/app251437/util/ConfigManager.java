@@ -61,10 +61,10 @@ public class ConfigManager {
 			// The lock covers only sending the request, not the reply, so two calls close together
 			// can both start a request.
 			synchronized (requestHelper){
-				requestHelper.loadHomeSettings(new ApiCallback() {
+				requestHelper.loadHomeSettings(new ApiCallback<BaseSettingEntity>() {
 
 					@Override
-					public void onSuccess(Object data) {
+					public void onSuccess(BaseSettingEntity data) {
 						handleSettingEntity((BaseSettingEntity) data);
 					}
 
@@ -490,6 +490,19 @@ public class ConfigManager {
 	public synchronized int getAnonymousStatus() { return settingData == null ? 0 : settingData.getAnonymous_status(); }
 	public synchronized String getCommentHint() { return settingData == null ? "" : settingData.getComment_hint(); }
 	public synchronized int getBindPhoneType() { return settingData == null ? 0 : settingData.getBind_phone_type(); }
+	public synchronized String getReplyBanTip() { return settingData == null || settingData.getReply_ban_tip() == null ? "该内容已禁止回复" : settingData.getReply_ban_tip(); }
+	public synchronized int getShareRedPacketStatus() { return settingData == null ? 0 : settingData.getShare_red_packet_status(); }
+	public synchronized int getShareRewardStatus() { return settingData == null ? 0 : settingData.getShare_reward_status(); }
+	public synchronized int getAuthorDeleteSwitch() { return settingData == null ? 0 : settingData.getAuthor_delete_switch(); }
+	public synchronized int getSendRedPacketSwitch() { return settingData == null ? 0 : settingData.getSend_red_packet_switch(); }
+	public synchronized int getDatingHomeSwitch() { return settingData == null ? 0 : settingData.getDating_home_switch(); }
+	/** 分享海报开关（poster_switch 为 1 时开） */
+	public synchronized boolean getPosterSwitch() { return settingData != null && settingData.getPoster_switch() == 1; }
+	/** 分享海报配置（服务端 JSON 文本，未配置为空串） */
+	public synchronized String getPosterConfig() { return settingData == null || settingData.getPoster_config() == null ? "" : settingData.getPoster_config(); }
+	/** 红娘微信号与二维码 */
+	public synchronized String getWxAccount() { return settingData == null || settingData.getWx_account() == null ? "" : settingData.getWx_account(); }
+	public synchronized String getQrUrl() { return settingData == null || settingData.getQr_url() == null ? "" : settingData.getQr_url(); }
 	/** 调用方使用的其他名称 */
 	public void reset() { clearLoginData(); }
 }

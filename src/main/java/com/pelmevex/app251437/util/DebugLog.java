@@ -26,6 +26,12 @@ public class DebugLog {
             Logger.t(tag).i(message);
     }
 
+    /** 无标签的 verbose 日志。 */
+    public static void logVerbose(String message) {
+        if (ScreenUtil.getBoolean(R.string.debug))
+            Logger.v(message);
+    }
+
     public static void logVerbose(String tag, String message) {
         if (ScreenUtil.getBoolean(R.string.debug))
             Logger.t(tag).v(message);

@@ -16,4 +16,9 @@ public class DrawableUtils {
 		DrawableCompat.setTint(drawableCompat, color);
 		return drawableCompat;
 	}
+
+	/** 同 tintDrawable */
+	public static Drawable tint(Drawable drawable, int color) {
+		return tintDrawable(drawable, color);
+	}
 }

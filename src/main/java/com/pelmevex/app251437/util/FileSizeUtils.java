@@ -37,4 +37,19 @@ public class FileSizeUtils {
         }
         return size;
     }
+
+    /** 字节数输出为易读的大小：B / KB / MB / GB，保留两位小数，如 1536 为 "1.50KB" */
+    public static String formatSize(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double size = bytes;
+        int i = -1;
+        while (size >= 1024 && i < units.length - 1) {
+            size /= 1024;
+            i++;
+        }
+        return new java.text.DecimalFormat("0.00").format(size) + units[i];
+    }
 }

@@ -136,4 +136,17 @@ public class FileUtils {
             }
         }
     }
+
+    /** 本地路径：去掉 "file://" 前缀 */
+    public static String getFilePath(String path) {
+        if (path == null) {
+            return "";
+        }
+        return path.startsWith("file://") ? path.substring("file://".length()) : path;
+    }
+
+    /** 同 createTmpFile：拍照用的临时图片文件 */
+    public static File getTempImageFile(Context context) {
+        return createTmpFile(context);
+    }
 }

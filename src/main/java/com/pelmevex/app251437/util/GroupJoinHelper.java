@@ -46,9 +46,9 @@ public class GroupJoinHelper {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("加载中...");
         progressDialog.show();
-        api.checkCanAddGroup(gid, new ApiCallback() {
+        api.checkCanAddGroup(gid, new ApiCallback<CanAddGroupEntity>() {
             @Override
-            public void onSuccess(Object dataObj) {
+            public void onSuccess(CanAddGroupEntity dataObj) {
                 CanAddGroupEntity entity = (CanAddGroupEntity) dataObj;
                 handleResult(entity);
             }

@@ -73,4 +73,56 @@ public class PermissionUtil {
     public static boolean checkVideoPermission(Activity activity) { return check(activity, VIDEO, REQUEST_VIDEO); }
     /** 定位权限，用调用方的请求码 */
     public static boolean checkPermissionForRequest(Activity activity, int requestCode) { return check(activity, LOCATION, requestCode); }
+
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** 是否已有读写存储权限 */
+    public static boolean hasStoragePermission(Context context) {
+        return missing(context, STORAGE).length == 0;
+    }
+
+    /**
+     * 权限被永久拒绝后提示去系统设置开启。type：1 存储，2 相机，3 定位，4 录音；message 非空时用它作提示。
+     * 点“去设置”执行 onGoSetting，点“取消”或返回执行 onCancel（均可为 null）。
+     */
+    public static void showGoSettingDialog(Context context, int type, String message,
+                                           final kotlin.jvm.functions.Function0<kotlin.Unit> onGoSetting,
+                                           final kotlin.jvm.functions.Function0<kotlin.Unit> onCancel) {
+        String name;
+        switch (type) {
+            case 1: name = "存储"; break;
+            case 2: name = "相机"; break;
+            case 3: name = "定位"; break;
+            case 4: name = "麦克风"; break;
+            default: name = "所需";
+        }
+        String text = android.text.TextUtils.isEmpty(message)
+                ? "缺少" + name + "权限，请到“设置-应用-权限”中开启后再使用该功能" : message;
+        new android.app.AlertDialog.Builder(context)
+                .setTitle("权限申请")
+                .setMessage(text)
+                .setCancelable(false)
+                .setPositiveButton("去设置", new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (onGoSetting != null) {
+                            onGoSetting.invoke();
+                        }
+                    }
+                })
+                .setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (onCancel != null) {
+                            onCancel.invoke();
+                        }
+                    }
+                })
+                .show();
+    }
+
+    public static void showGoSettingDialog(Context context, int type, String message,
+                                           kotlin.jvm.functions.Function0<kotlin.Unit> onGoSetting) {
+        showGoSettingDialog(context, type, message, onGoSetting, null);
+    }
 }

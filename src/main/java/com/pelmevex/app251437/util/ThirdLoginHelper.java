@@ -209,9 +209,9 @@ public class ThirdLoginHelper implements Handler.Callback {
         if (isNewAccount) {
             dismissProgress();
         } else {
-            loginRequest.loginWithThirdParty(openId, loginType, unionId, new ApiCallback() {
+            loginRequest.loginWithThirdParty(openId, loginType, unionId, new ApiCallback<UsersEntity>() {
                 @Override
-                public void onSuccess(Object response) {
+                public void onSuccess(UsersEntity response) {
                     handleResult((UsersEntity) response);
                 }
 

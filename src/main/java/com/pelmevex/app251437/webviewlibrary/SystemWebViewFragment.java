@@ -577,9 +577,9 @@ public class SystemWebViewFragment extends BaseFragment2 {
             if (settingLoader == null) {
                 settingLoader = new HomeApi<>();
             }
-            settingLoader.requestBaseSetting(new ApiCallback() {
+            settingLoader.requestBaseSetting(new ApiCallback<BaseSettingEntity>() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(BaseSettingEntity result) {
                     handleSettingSuccess((BaseSettingEntity) result);
                 }
 

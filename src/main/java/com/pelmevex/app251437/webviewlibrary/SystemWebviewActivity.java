@@ -691,9 +691,9 @@ public class SystemWebviewActivity extends BaseActivity {
         } else {
             if(settingRequest == null)
                 settingRequest = new HomeApi<>();
-            settingRequest.loadHomeDefault(new ApiCallback() {
+            settingRequest.loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(BaseSettingEntity data) {
                     handleSetting((BaseSettingEntity) data);
                 }
 

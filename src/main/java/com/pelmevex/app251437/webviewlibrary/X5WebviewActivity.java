@@ -585,10 +585,10 @@ public class X5WebviewActivity extends BaseActivity {
 			if (settingLoader == null) {
 				settingLoader = new HomeApi<>();
 			}
-			settingLoader.loadHomeDefault(new ApiCallback() {
+			settingLoader.loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
 
 				@Override
-				public void onSuccess(Object result) {
+				public void onSuccess(BaseSettingEntity result) {
 					handleSettings((BaseSettingEntity) result);
 				}
 

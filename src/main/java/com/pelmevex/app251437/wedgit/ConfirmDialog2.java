@@ -104,6 +104,9 @@ public class ConfirmDialog2 extends Dialog {
     public void showConfirm(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
     public void showDialog(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
     public void showMessage(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
+    public void show(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
+    public void setMessage(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
+    public void showDialog(String title, String content, String confirm, String cancel) { showInfo(title, content, confirm, cancel); }
 
     public TextView getContentView() { return contentView; }
     public TextView getContentTextView() { return contentView; }

@@ -325,9 +325,9 @@ public class PaiReplyView extends DialogFragment {
         mDlg.setMessage("正在发送回复");
         replyApiClient.reply(paiId, replyId, etInput.getAbbContent(), 2, String.valueOf(latitude), String.valueOf(longitude)
                 , NetworkInfo2.getDeviceModel(), NetworkInfo2.getSystemVersion()
-                , MyApplication.getNetworkName(), "", etInput.getAtUid(), new ApiCallback() {
+                , MyApplication.getNetworkName(), "", etInput.getAtUid(), new ApiCallback<SimpleReplyEntity>() {
                     @Override
-                    public void onSuccess(Object ret) {
+                    public void onSuccess(SimpleReplyEntity ret) {
                         onReplySuccess((SimpleReplyEntity) ret);
                     }
 

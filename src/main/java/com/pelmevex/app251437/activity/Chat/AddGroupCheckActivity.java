@@ -95,10 +95,10 @@ public class AddGroupCheckActivity extends BaseActivity {
         }
 
         applyInfoApi = new ApiRequest<AddGroupCheckEntity>();
-        applyInfoApi.getApply(applyId, new ApiCallback() {
+        applyInfoApi.getApply(applyId, new ApiCallback<AddGroupCheckEntity>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(AddGroupCheckEntity o) {
                 handleEntity((AddGroupCheckEntity) o);
             }
 
@@ -246,10 +246,10 @@ public class AddGroupCheckActivity extends BaseActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        replyApi.handleApply(applyId, status, reason, new ApiCallback() {
+        replyApi.handleApply(applyId, status, reason, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SimpleReplyEntity o) {
                 handleReply((SimpleReplyEntity) o);
             }
 

@@ -158,9 +158,9 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
         if (friendRequest == null) {
             friendRequest = new ApiRequest<>();
         }
-        friendRequest.loadChatFriends(lastId, new ApiCallback() {
+        friendRequest.loadChatFriends(lastId, new ApiCallback<ChatFriendEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ChatFriendEntity data) {
                 handleSuccess((ChatFriendEntity) data);
             }
 
@@ -283,9 +283,9 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
             deleteRequest = new ApiRequest<>();
         }
         // Passes the current paging cursor along with the clear request.
-        deleteRequest.clearChatFriends(lastId, new ApiCallback() {
+        deleteRequest.clearChatFriends(lastId, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BaseResultEntity data) {
                 handleSuccess((BaseResultEntity) data);
             }
 

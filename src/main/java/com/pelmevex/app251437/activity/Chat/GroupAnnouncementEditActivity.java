@@ -141,9 +141,9 @@ public class GroupAnnouncementEditActivity extends BaseActivity implements View.
         if (submitRequest == null) {
             submitRequest = new ApiRequest<>();
         }
-        submitRequest.updateGroupAnnouncement(groupId, text, new ApiCallback() {
+        submitRequest.updateGroupAnnouncement(groupId, text, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BaseResultEntity data) {
                 handleSuccess((BaseResultEntity) data);
             }
 

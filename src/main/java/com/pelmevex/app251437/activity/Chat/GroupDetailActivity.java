@@ -235,9 +235,9 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         if (groupDetailRequest == null) {
             groupDetailRequest = new ApiRequest<>();
         }
-        groupDetailRequest.getGroupDetail(groupId, new ApiCallback() {
+        groupDetailRequest.getGroupDetail(groupId, new ApiCallback<GroupDetailEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(GroupDetailEntity response) {
                 handleSuccess((GroupDetailEntity) response);
             }
 
@@ -610,9 +610,9 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         // The server takes can_search as an int: 1 allows search and 0 forbids it. This needs
         // groupDetail to be loaded, because the toggle is only visible to admins after a
         // successful load.
-        groupOperationRequest.updateCanSearch(groupDetail.getGid(), on ? 1 : 0, new ApiCallback() {
+        groupOperationRequest.updateCanSearch(groupDetail.getGid(), on ? 1 : 0, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(BaseResultEntity response) {
                 handleSuccess((BaseResultEntity) response);
             }
 
@@ -655,9 +655,9 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         if (groupOperationRequest == null)
             groupOperationRequest = new ApiRequest<>();
         // The constant 2 is passed as-is to the dissolve request.
-        groupOperationRequest.dissolveGroup(groupDetail.getGid(), 2, new ApiCallback() {
+        groupOperationRequest.dissolveGroup(groupDetail.getGid(), 2, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(BaseResultEntity response) {
                 handleSuccess((BaseResultEntity) response);
             }
 
@@ -697,9 +697,9 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         progressDialog.show();
         if (groupOperationRequest == null)
             groupOperationRequest = new ApiRequest<>();
-        groupOperationRequest.quitGroup(groupDetail.getGid(), new ApiCallback() {
+        groupOperationRequest.quitGroup(groupDetail.getGid(), new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(BaseResultEntity response) {
                 handleSuccess((BaseResultEntity) response);
             }
 

@@ -269,9 +269,9 @@ public class GroupMembersActivity extends BaseActivity{
         if (groupRequest == null) {
             groupRequest = new ApiRequest<>();
         }
-        groupRequest.getGroupMembers(groupId, page, new ApiCallback() {
+        groupRequest.getGroupMembers(groupId, page, new ApiCallback<GroupMembersEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(GroupMembersEntity response) {
                 onMembersLoaded((GroupMembersEntity) response);
             }
 
@@ -354,9 +354,9 @@ public class GroupMembersActivity extends BaseActivity{
         if (groupRequest == null) {
             groupRequest = new ApiRequest<>();
         }
-        groupRequest.searchGroupMembers(groupId,searchKeyword,new ApiCallback() {
+        groupRequest.searchGroupMembers(groupId,searchKeyword,new ApiCallback<GroupMembersEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(GroupMembersEntity response) {
                 onSearchLoaded((GroupMembersEntity) response);
             }
 

@@ -345,9 +345,9 @@ public class GroupsActivity extends BaseActivity {
         if (loader == null) {
             loader = new ApiRequest<>();
         }
-        loader.getGroups(page, new ApiCallback() {
+        loader.getGroups(page, new ApiCallback<GroupsEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(GroupsEntity response) {
                 handleGroups((GroupsEntity) response);
             }
 
@@ -463,9 +463,9 @@ public class GroupsActivity extends BaseActivity {
         }
         // The search callback shares the loader with getData but does not touch canLoadMore or the
         // refresh spinner.
-        loader.searchGroups(searchKey, searchPage, new ApiCallback() {
+        loader.searchGroups(searchKey, searchPage, new ApiCallback<GroupsEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(GroupsEntity response) {
                 handleSearchResult((GroupsEntity) response);
             }
 

@@ -118,9 +118,9 @@ public class JoinGroupConfirmActivity extends BaseActivity {
 			loadingView.showEmpty("该群组不存在");
 		} else {
 			loadingView.showLoadingView(true);
-			groupApi.getGroupInfo(groupId, new ApiCallback() {
+			groupApi.getGroupInfo(groupId, new ApiCallback<GroupInfoEntity>() {
 				@Override
-				public void onSuccess(Object httpResult) {
+				public void onSuccess(GroupInfoEntity httpResult) {
 					handleGroupInfo((GroupInfoEntity) httpResult);
 				}
 

@@ -184,9 +184,9 @@ public class MessageAtActivity extends BaseActivity {
 	private void loadData() {
 		// Sends the current lastMessageId as the cursor, so for example after a page ending at id
 		// 57 the next request asks for "57".
-		chatApi.getAtMessages("2", lastMessageId + "", localClassName, new ApiCallback() {
+		chatApi.getAtMessages("2", lastMessageId + "", localClassName, new ApiCallback<ChatMessageEntity>() {
 			@Override
-			public void onSuccess(Object httpResult) {
+			public void onSuccess(ChatMessageEntity httpResult) {
 				handleResult((ChatMessageEntity) httpResult);
 			}
 
@@ -292,9 +292,9 @@ public class MessageAtActivity extends BaseActivity {
 	private void deleteAllMessages() {
 		// Clears up to the adapter's last id, so only messages already loaded are named in the
 		// request.
-		chatApi.clearAtMessages("2", adapter.getLastId() + "", localClassName, new ApiCallback() {
+		chatApi.clearAtMessages("2", adapter.getLastId() + "", localClassName, new ApiCallback<ChatMessageEntity>() {
 			@Override
-			public void onSuccess(Object httpResult) {
+			public void onSuccess(ChatMessageEntity httpResult) {
 				handleDeleteResult((ChatMessageEntity) httpResult);
 			}
 

@@ -240,14 +240,9 @@ public class MessageCommentActivity
    */
   private void loadGlobalAd()
   {
-    this.messageRequest.loadMessages("1", lastId + "", localClassName, new ApiCallback()
+    this.messageRequest.loadMessages("1", lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
     {
       @Override
-      public void onSuccess(Object result)
-      {
-        onSuccess((ChatMessageEntity)result);
-      }
-      
       public void onSuccess(ChatMessageEntity result)
       {
         super.onSuccess(result);
@@ -395,7 +390,7 @@ public class MessageCommentActivity
   private void deleteAll()
   {
     this.messageRequest.deleteMessages("1", this.adapter.getLastId() + "", 
-      localClassName, new ApiCallback()
+      localClassName, new ApiCallback<ChatMessageEntity>()
       {
         @Override
         public void onBefore(Request request)
@@ -422,7 +417,7 @@ public class MessageCommentActivity
         }
         
         @Override
-        public void onSuccess(Object result)
+        public void onSuccess(ChatMessageEntity result)
         {
           super.onSuccess(result);
           Toast.makeText(MessageCommentActivity.this, "删除成功", 0)

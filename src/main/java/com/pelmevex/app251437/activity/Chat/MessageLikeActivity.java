@@ -235,14 +235,9 @@ public class MessageLikeActivity
   private void loadGlobalAd()
   {
     // Requests type "0" after lastId; lastId 0 means the first page.
-    this.messageRequest.loadMessages("0", lastId + "", localClassName, new ApiCallback()
+    this.messageRequest.loadMessages("0", lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
     {
       @Override
-      public void onSuccess(Object result)
-      {
-        onSuccess((ChatMessageEntity)result);
-      }
-      
       public void onSuccess(ChatMessageEntity result)
       {
         super.onSuccess(result);
@@ -420,7 +415,7 @@ public class MessageLikeActivity
     {
       // Sends the current cursor as the range to delete; on success the list and cursor are reset
       // locally without reloading.
-      this.messageRequest.deleteMessages("0", this.lastId + "", localClassName, new ApiCallback()
+      this.messageRequest.deleteMessages("0", this.lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
       {
         @Override
         public void onBefore(Request request)
@@ -447,7 +442,7 @@ public class MessageLikeActivity
         }
         
         @Override
-        public void onSuccess(Object result)
+        public void onSuccess(ChatMessageEntity result)
         {
           super.onSuccess(result);
           Toast.makeText(MessageLikeActivity.this, "删除成功", 0)

@@ -76,9 +76,9 @@ public class PickAtUserActivity extends BaseActivity {
         if (dataLoader == null) {
             dataLoader = new ApiRequest<>();
         }
-        dataLoader.getAtUsers(groupId, new ApiCallback() {
+        dataLoader.getAtUsers(groupId, new ApiCallback<PickAtUserEntity>() {
             @Override
-            public void onSuccess(Object model) {
+            public void onSuccess(PickAtUserEntity model) {
                 handleEntity((PickAtUserEntity) model);
             }
 

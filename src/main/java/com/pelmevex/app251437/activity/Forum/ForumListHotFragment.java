@@ -151,9 +151,9 @@ public class ForumListHotFragment extends BaseFragment3 {
         // The request always sends the field this.page, not the page parameter, while the onError
         // and handleEntity callbacks read the parameter captured when the call was made, so both
         // must agree at call time.
-        forumLoader.requestForumList(this.page, sortId, forumId, 0, filterMode, displayType, sortFlag, keyword, new ApiCallback() {
+        forumLoader.requestForumList(this.page, sortId, forumId, 0, filterMode, displayType, sortFlag, keyword, new ApiCallback<ForumListActivityEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(ForumListActivityEntity response) {
                 ForumListActivityEntity flat = (ForumListActivityEntity) response;
                 handleEntity(flat);
             }

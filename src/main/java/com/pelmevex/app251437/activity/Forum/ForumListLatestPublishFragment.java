@@ -228,10 +228,10 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
         // The request sends the field pageNo. The page argument only chooses first-page or
         // later-page handling in the callbacks.
         forumListRequest.loadFilteredThreads(pageNo, threadType, forumId, 0,
-                sortType, filterImage, filterSort, filterTitle, new ApiCallback() {
+                sortType, filterImage, filterSort, filterTitle, new ApiCallback<ForumListActivityEntity>() {
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ForumListActivityEntity o) {
                         handleResponse((ForumListActivityEntity)o);
                     }
 

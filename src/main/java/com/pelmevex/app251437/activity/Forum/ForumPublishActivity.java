@@ -700,7 +700,7 @@ public class ForumPublishActivity
         rv_add_content.setLayoutManager(contentLayoutManager);
         contentAdapter =
                 new AddImgTextAdapter(this, addImgTextList, 1, messageHandler);
-        contentAdapter.setNeedFocus(true);
+        contentAdapter.setFocusFirstItem(true);
         rv_add_content.setAdapter(contentAdapter);
         rv_add_content.setOnScrollListener(new RecyclerView.OnScrollListener()
         {
@@ -3371,7 +3371,7 @@ public class ForumPublishActivity
                 location = 0;
             }
             contentAdapter.setAtInfo(contact.getNickname(), contact.getUser_id(), location);
-            contentAdapter.setUploadState(lineNum, 0);
+            contentAdapter.refreshItem(lineNum);
             // 显示键盘
             messageHandler.postDelayed(showKeyboardTask, 300);
         }
@@ -3504,7 +3504,7 @@ public class ForumPublishActivity
                                     }
                                 }
                             }
-                            forumPublishActivity.contentAdapter.setUploadState(forumPublishActivity.compressPosition, 0);
+                            forumPublishActivity.contentAdapter.refreshItem(forumPublishActivity.compressPosition);
                         }
                     }
                     catch (Exception e)

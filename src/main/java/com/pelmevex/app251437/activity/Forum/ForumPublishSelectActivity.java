@@ -104,8 +104,8 @@ public class ForumPublishSelectActivity extends BaseActivity {
             message.what = EVENT_CLICK_PARENT_FORUM;
             message.arg1 = 0;
             handler.sendMessage(message);
-            parentForumAdapter.clearData();
-            parentForumAdapter.addData(parentForums);
+            parentForumAdapter.clearItems();
+            parentForumAdapter.addItems(parentForums);
         }
 
     }
@@ -214,9 +214,9 @@ public class ForumPublishSelectActivity extends BaseActivity {
 
     private void loadAllForums() {
         // The arguments 0 and 2 are passed through unchanged to the all-forums request.
-        allForumRequester.loadItemByType(0, 2, new ApiCallback() {
+        allForumRequester.loadItemByType(0, 2, new ApiCallback<ResultAllForumEntity>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(ResultAllForumEntity obj) {
                 handleAllForums((ResultAllForumEntity) obj);
             }
 
@@ -253,8 +253,8 @@ public class ForumPublishSelectActivity extends BaseActivity {
                     // An empty forum list throws here, because index 0 is taken without a size
                     // check.
                     parentForums.get(0).setIsSelected(true);
-                    parentForumAdapter.clearData();
-                    parentForumAdapter.addData(parentForums);
+                    parentForumAdapter.clearItems();
+                    parentForumAdapter.addItems(parentForums);
                     // Writing parentForums back to the app keeps the cache used at start-up
                     // current.
                     MyApplication.getInstance().addAllForumData(parentForums);
@@ -284,9 +284,9 @@ public class ForumPublishSelectActivity extends BaseActivity {
     private void loadSubForums() {
         // The fid is taken from the parent selected at the time of the call, not when the response
         // comes back.
-        subForumRequester.loadForumPage(parentForums.get(selectedParentIndex).getFid() + "", subForumPage + "", new ApiCallback() {
+        subForumRequester.loadForumPage(parentForums.get(selectedParentIndex).getFid() + "", subForumPage + "", new ApiCallback<ResultSubForumEntity>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(ResultSubForumEntity obj) {
                 handleSubForums((ResultSubForumEntity) obj);
             }
 
@@ -366,8 +366,8 @@ public class ForumPublishSelectActivity extends BaseActivity {
                         entity.setIsSelected(false);
                     }
                     parentForums.get(selectedParentIndex).setIsSelected(true);
-                    parentForumAdapter.clearData();
-                    parentForumAdapter.addData(parentForums);
+                    parentForumAdapter.clearItems();
+                    parentForumAdapter.addItems(parentForums);
                     MyApplication.getInstance().addAllForumData(parentForums);
 
                     childForumAdapter.clearData();

@@ -486,9 +486,9 @@ public class ForumSearchActivity extends BaseActivity {
                     }, 100);
                 }
             } else {
-                new HomeApi<>().loadHomeDefault(new ApiCallback() {
+                new HomeApi<BaseSettingEntity>().loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
                     @Override
-                    public void onSuccess(Object baseSettingEntity) {
+                    public void onSuccess(BaseSettingEntity baseSettingEntity) {
                         onBaseSettingLoaded((BaseSettingEntity) baseSettingEntity);
                     }
 

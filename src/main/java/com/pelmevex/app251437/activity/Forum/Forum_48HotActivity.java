@@ -164,9 +164,9 @@ public class Forum_48HotActivity extends BaseActivity {
     private void loadData(final int page, final String sortType) {
         // The callback's page parameter shadows the field, so success and error handling use the
         // page this request was made for.
-        forumLoader.loadPageOrdered(page, sortType, new ApiCallback() {
+        forumLoader.loadPageOrdered(page, sortType, new ApiCallback<Forum_48HotActivityEntity>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(Forum_48HotActivityEntity result) {
                 handleResult((Forum_48HotActivityEntity) result);
             }
 
@@ -229,7 +229,7 @@ public class Forum_48HotActivity extends BaseActivity {
                         }
                         // Appends at the current end, so page 1 follows the clear above and later
                         // pages go after existing items.
-                        adapter.appendItems(entity.getData(), adapter.getItemCount());
+                        adapter.addItems(entity.getData(), adapter.getItemCount());
                         if (count > 0) {
                             isLoading = false;
                             adapter.setFooterState(1);

@@ -170,9 +170,9 @@ public class Forum_AllActivity extends BaseActivity {
      */
     private void loadGlobalAd() {
         // Loads all parent forums; retry in either failure path calls this method again.
-        parentLoader.loadItemByType(0, 1, new ApiCallback() {
+        parentLoader.loadItemByType(0, 1, new ApiCallback<ResultAllForumEntity>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(ResultAllForumEntity result) {
                 handleParentForums((ResultAllForumEntity) result);
             }
 
@@ -236,9 +236,9 @@ public class Forum_AllActivity extends BaseActivity {
 
     private void loadSubForums() {
         // Requests the next page of subforums for the selected parent, identified by its fid.
-        subLoader.loadForumPage(parentForums.get(parentIndex).getFid() + "", subPage + "", new ApiCallback() {
+        subLoader.loadForumPage(parentForums.get(parentIndex).getFid() + "", subPage + "", new ApiCallback<ResultSubForumEntity>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(ResultSubForumEntity result) {
                 handleSubForums((ResultSubForumEntity) result);
             }
 
@@ -292,14 +292,14 @@ public class Forum_AllActivity extends BaseActivity {
                             parentForums.get(parentIndex).getSubforum().add(subforumEntity);
                         }
                         MyApplication.getInstance().addAllForumData(parentForums);
-                        childAdapter.clearItems();
-                        childAdapter.addItems(parentForums.get(parentIndex).getSubforum());
+                        childAdapter.clearSubforums();
+                        childAdapter.addSubforums(parentForums.get(parentIndex).getSubforum());
                     } else {
                         // An empty page sets showextra to 0, which hides the load-more option for
                         // that parent from now on.
                         parentForums.get(parentIndex).setShowextra(0);
                         MyApplication.getInstance().addAllForumData(parentForums);
-                        childAdapter.setShowExtra(0);
+                        childAdapter.setLoadState(0);
                     }
 
                 }
@@ -334,9 +334,9 @@ public class Forum_AllActivity extends BaseActivity {
                     MyApplication.getInstance().addAllForumData(parentForums);
                     //点击的一级论坛发生了变化
                     //更新二级论坛
-                    childAdapter.clearItems();
-                    childAdapter.addItems(parentForums.get(parentIndex).getSubforum());
-                    childAdapter.setShowExtra(parentForums.get(parentIndex).getShowextra());
+                    childAdapter.clearSubforums();
+                    childAdapter.addSubforums(parentForums.get(parentIndex).getSubforum());
+                    childAdapter.setLoadState(parentForums.get(parentIndex).getShowextra());
                     // Subforum paging starts over for the newly selected parent.
                     subPage = 1;
                     break;

@@ -627,9 +627,9 @@ public class PostPublicActivity extends BaseActivity {
         final String json = JSON.toJSONString(list);
         publishRequest.publishPost(forumId, threadId, threadTitle, postId, replyId, json,
                 replyToId, null, 3, String.valueOf(latitude), String.valueOf(longitude)
-                , NetworkInfo2.getDeviceModel(), NetworkInfo2.getOsVersion(), MyApplication.getNetworkName(), "310", atIntList, new ApiCallback() {
+                , NetworkInfo2.getDeviceModel(), NetworkInfo2.getOsVersion(), MyApplication.getNetworkName(), "310", atIntList, new ApiCallback<ResultPublishForumEntity>() {
                     @Override
-                    public void onSuccess(Object responseObj) {
+                    public void onSuccess(ResultPublishForumEntity responseObj) {
                         handlePublishResult((ResultPublishForumEntity) responseObj);
                     }
 

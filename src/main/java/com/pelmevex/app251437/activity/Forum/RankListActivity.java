@@ -220,9 +220,9 @@ public class RankListActivity extends BaseActivity {
      * routes to the handler.
      */
     private void clearCurrentActivity() {
-        rankLoader.loadListByType(rankType, String.valueOf(topicId), page, new ApiCallback() {
+        rankLoader.loadListByType(rankType, String.valueOf(topicId), page, new ApiCallback<RankInfoEntity>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(RankInfoEntity obj) {
                 handleRankInfo((RankInfoEntity) obj);
             }
 
@@ -284,7 +284,7 @@ public class RankListActivity extends BaseActivity {
                             rv_rank_content.setVisibility(View.VISIBLE);
                             restRankList.clear();
                             restRankList.addAll(entity.getData().getList().subList(3,entity.getData().getList().size()));
-                            rankAdapter.setData(restRankList);
+                            rankAdapter.replaceRankList(restRankList);
                         }else {
                             ll_no_reward.setVisibility(View.VISIBLE);
                             rv_rank_content.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class RankListActivity extends BaseActivity {
                     } else {
                         // Later pages go straight to the adapter and are not added to rankList, so
                         // rankList holds only page 1.
-                        rankAdapter.addData(entity.getData().getList());
+                        rankAdapter.appendRankList(entity.getData().getList());
                     }
 
                     loadingMore = false;

@@ -278,9 +278,9 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
     }
 
     private void requestForumInit() {
-        requester.loadForumRules(fid, new ApiCallback() {
+        requester.loadForumRules(fid, new ApiCallback<ForumInitEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(ForumInitEntity response) {
                 handleForumInit((ForumInitEntity) response);
             }
 

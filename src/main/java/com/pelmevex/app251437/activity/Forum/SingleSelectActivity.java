@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.Forum.adapter.MultiLevelAdapter;
+import com.pelmevex.app251437.activity.Forum.adapter.SelectTypeAdapter;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.forum.MultiLevelEntity;
 import com.pelmevex.app251437.entity.forum.SortTypeEntity;
@@ -38,7 +38,7 @@ public class SingleSelectActivity extends BaseActivity {
     TextView publish_forum_title;
     @BindView(R.id.tv_forum_commit)
     TextView tv_forum_commit;
-    private MultiLevelAdapter adapter;
+    private SelectTypeAdapter adapter;
     private SortTypeEntity.DataBean sortType;
     private List<MultiLevelEntity> options;
     /**
@@ -70,13 +70,13 @@ public class SingleSelectActivity extends BaseActivity {
             }
             kindId = sortType.getKindid();
         }
-        adapter = new MultiLevelAdapter(this, options);
+        adapter = new SelectTypeAdapter(this, options);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv_select_content.setLayoutManager(manager);
         rv_select_content.setAdapter(adapter);
-        adapter.setOnOptionClickListener(new MultiLevelAdapter.OnOptionClickListener() {
+        adapter.setItemClickListener(new SelectTypeAdapter.ItemClickListener() {
             @Override
-            public void onOptionClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 ForumPublishState state = new ForumPublishState();
                 state.setCategory("single_select");
                 // position indexes options, which is the same list instance handed to the adapter,

@@ -524,9 +524,9 @@ public class SystemPostActivity extends BaseActivity {
             if (settingRequester == null) {
                 settingRequester = new HomeApi<>();
             }
-            settingRequester.loadHomeDefault(new ApiCallback() {
+            settingRequester.loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(BaseSettingEntity data) {
                     handleSetting((BaseSettingEntity) data);
                 }
 
@@ -600,9 +600,9 @@ public class SystemPostActivity extends BaseActivity {
                             + MyApplication.getNetworkType(), "310", AppConfig.CLIENT_ID, ""
                             + sortType, "" + orderType, "" + filterType, "" + replyId, ""
                             + currentPage, ""
-                            + scrollPoint, "" + isAdmin, new ApiCallback() {
+                            + scrollPoint, "" + isAdmin, new ApiCallback<PostStringEntity>() {
                         @Override
-                        public void onSuccess(Object data) {
+                        public void onSuccess(PostStringEntity data) {
                             handlePostData((PostStringEntity) data);
                         }
 
@@ -1208,10 +1208,10 @@ public class SystemPostActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case REQUEST_CODE_PHOTO:
-                albumAdapter.setData(MyApplication.getmSeletedImg());
+                albumAdapter.replacePhotos(MyApplication.getmSeletedImg());
                 break;
             case 720:
-                albumAdapter.setData(MyApplication.getmSeletedImg());
+                albumAdapter.replacePhotos(MyApplication.getmSeletedImg());
                 break;
             default:
                 break;
@@ -1429,10 +1429,10 @@ public class SystemPostActivity extends BaseActivity {
     private void sendLike(final String jsCallbackName) {
         if (!requesting) {
             likeRequester.replyToUser("" + authorId, "" + threadId,
-                    threadTitle, 3, new ApiCallback() {
+                    threadTitle, 3, new ApiCallback<SimpleReplyEntity>() {
 
                         @Override
-                        public void onSuccess(Object data) {
+                        public void onSuccess(SimpleReplyEntity data) {
                             handleLikeResult((SimpleReplyEntity) data);
                         }
 
@@ -1530,10 +1530,10 @@ public class SystemPostActivity extends BaseActivity {
             if (!requesting) {
                 final int a = followState;
                 followRequester.followUser("" + authorId, followState,
-                        new ApiCallback() {
+                        new ApiCallback<SimpleReplyEntity>() {
 
                             @Override
-                            public void onSuccess(Object data) {
+                            public void onSuccess(SimpleReplyEntity data) {
                                 handleFollowResult((SimpleReplyEntity) data);
                             }
 
@@ -1636,7 +1636,7 @@ public class SystemPostActivity extends BaseActivity {
                 Toast.makeText(context, "回帖成功", Toast.LENGTH_LONG).show();
             }
             MyApplication.getmSeletedImg().clear();
-            albumAdapter.clearData();
+            albumAdapter.clearPhotos();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1950,9 +1950,9 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     private void toggleFavorite(int threadId, final int select) {
-        likeRequester.setThreadCollect(threadId, select, new ApiCallback() {
+        likeRequester.setThreadCollect(threadId, select, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(SimpleReplyEntity data) {
                 handleCollectResult((SimpleReplyEntity) data);
             }
 

@@ -508,9 +508,9 @@ public class X5PostActivity extends BaseActivity {
             if (settingLoader == null) {
                 settingLoader = new HomeApi<>();
             }
-            settingLoader.loadHomeDefault(new ApiCallback() {
+            settingLoader.loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
                 @Override
-                public void onSuccess(Object response) {
+                public void onSuccess(BaseSettingEntity response) {
                     handleSettingResult((BaseSettingEntity) response);
                 }
 
@@ -585,9 +585,9 @@ public class X5PostActivity extends BaseActivity {
         ppp.loadThread(""+threadId,""+UserManager.getInstance().getUid2(), token_p,MyApplication.getAppDeviceId()
         ,"2",""+ ScreenUtil.getMetaData(context,AppConfig.META_KEY),AppConfig.UA_SUFFIX
         ,""+MyApplication.getNetworkType(),"310",AppConfig.SITE_KEY,""+orderType,""+orderSort,""+filterType,""+replyId,""+currentPage,point+"",is_view_delete+""
-        ,new ApiCallback() {
+        ,new ApiCallback<PostStringEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(PostStringEntity response) {
                 handlePostData((PostStringEntity) response);
             }
 
@@ -1453,10 +1453,10 @@ public class X5PostActivity extends BaseActivity {
     }
 
     private void collectPost(int tid, int type) {
-        likeRequest.collectThread(tid, type, new ApiCallback() {
+        likeRequest.collectThread(tid, type, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 handleCollectResult((SimpleReplyEntity) response);
             }
 
@@ -1618,10 +1618,10 @@ public class X5PostActivity extends BaseActivity {
             return;
         }
         likeRequest.replyToUser("" + authorId,
-                "" + threadId, threadTitle, 3, new ApiCallback() {
+                "" + threadId, threadTitle, 3, new ApiCallback<SimpleReplyEntity>() {
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(SimpleReplyEntity response) {
                         handleLikeResult((SimpleReplyEntity) response);
                     }
 
@@ -1702,10 +1702,10 @@ public class X5PostActivity extends BaseActivity {
             if (!isRequesting) {
 
                 forumCollectRequest.followUser(authorId
-                        + "", collect, new ApiCallback() {
+                        + "", collect, new ApiCallback<SimpleReplyEntity>() {
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(SimpleReplyEntity response) {
                         handleFollowResult((SimpleReplyEntity) response);
                     }
 

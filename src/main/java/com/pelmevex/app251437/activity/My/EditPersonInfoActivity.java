@@ -478,9 +478,9 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
 
     private void loadProfile() {
 
-        profileRequest.loadMakeFriendsInfo(UserManager.getInstance().getUid2(), new ApiCallback() {
+        profileRequest.loadMakeFriendsInfo(UserManager.getInstance().getUid2(), new ApiCallback<MakeFriendsEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(MakeFriendsEntity response) {
                 a((MakeFriendsEntity) response);
             }
 
@@ -1710,7 +1710,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                         Toast.makeText(context, "头像不能为动图", Toast.LENGTH_LONG).show();
 
                     } else {
-                        CaptchaLoader.getInstance().download(firstInfo.getBig_url(), IConstants.DOWNLOAD_CACHE_DIR, new ResultCallback() {
+                        CaptchaLoader.getInstance().download(firstInfo.getBig_url(), IConstants.DOWNLOAD_CACHE_DIR, new ResultCallback<String>() {
                             @Override
                             public void onError(Request request, Exception e, int id) {
                                 if (uploadProgressDialog != null) {
@@ -1719,7 +1719,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                             }
 
                             @Override
-                            public void onSuccess(Object response) {
+                            public void onSuccess(String response) {
                                 String path = (String) response;
                                 MyApplication.setSync_avatar_path(path);
                                 Intent intent = new Intent(context, UpLoadService.class);
@@ -1852,9 +1852,9 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             }
         }
 
-        saveInfoRequest.saveEditInfo(isDecModify, isAudioModify, editInfo, new ApiCallback() {
+        saveInfoRequest.saveEditInfo(isDecModify, isAudioModify, editInfo, new ApiCallback<PhotoBackEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(PhotoBackEntity response) {
                 a((PhotoBackEntity) response);
             }
 
@@ -2017,9 +2017,9 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
         String key = bean.getFromType();
         if ("type_edit".equals(key)) {
             if (bean.isSuccess()) {
-                avatarUploadRequest.uploadAvatar(1, bean.getPath(), new ApiCallback() {
+                avatarUploadRequest.uploadAvatar(1, bean.getPath(), new ApiCallback<ResultUploadAvatarEntity>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(ResultUploadAvatarEntity response) {
                         a((ResultUploadAvatarEntity) response);
                     }
 

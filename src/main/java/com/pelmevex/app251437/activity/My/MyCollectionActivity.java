@@ -172,9 +172,9 @@ public class MyCollectionActivity extends BaseActivity {
 
         // Paging is sent as the last side and post ids, not as a page number. Every call reads the
         // current fields at the moment it is made.
-        collectionApi.getCollections("" + UserManager.getInstance().getUid(), lastSideId, lastPostId, new ApiCallback() {
+        collectionApi.getCollections("" + UserManager.getInstance().getUid(), lastSideId, lastPostId, new ApiCallback<CollectionEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(CollectionEntity object) {
                 onLoaded((CollectionEntity) object);
             }
 

@@ -494,9 +494,9 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
     }
 
     private void loadProfile() {
-        profileApi.getProfile(UserManager.getInstance().getUid2(), new ApiCallback() {
+        profileApi.getProfile(UserManager.getInstance().getUid2(), new ApiCallback<ProfileEntity>() {
             @Override
-            public void onSuccess(final Object o) {
+            public void onSuccess(final ProfileEntity o) {
                 onProfileLoaded((ProfileEntity) o);
             }
 
@@ -544,9 +544,9 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
     }
 
     private void updateProfileField(final int fieldType, final String updateValue) {
-        profileApi.updateBasicInfo(fieldType, updateValue, new ApiCallback() {
+        profileApi.updateBasicInfo(fieldType, updateValue, new ApiCallback<ProfileEntity>() {
             @Override
-            public void onSuccess(final Object o) {
+            public void onSuccess(final ProfileEntity o) {
                 onProfileUpdated((ProfileEntity) o);
             }
 
@@ -709,9 +709,9 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
         if ("type_detail".equals(progress.getFromType())) {
             if (progress.isSuccess()) {
                 //将头像的网络地址传给服务器
-                avatarApi.uploadAvatar(1, progress.getUrl(), new ApiCallback() {
+                avatarApi.uploadAvatar(1, progress.getUrl(), new ApiCallback<ResultUploadAvatarEntity>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(ResultUploadAvatarEntity o) {
                         onAvatarUploaded((ResultUploadAvatarEntity) o);
                     }
 

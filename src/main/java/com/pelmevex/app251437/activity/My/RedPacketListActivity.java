@@ -171,9 +171,9 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
         if (requestManager == null) {
             requestManager = new ApiRequest2<>();
         }
-        requestManager.getRedPacketList(page, new ApiCallback() {
+        requestManager.getRedPacketList(page, new ApiCallback<RedPacketListEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(RedPacketListEntity o) {
                 handleResult((RedPacketListEntity) o);
             }
 

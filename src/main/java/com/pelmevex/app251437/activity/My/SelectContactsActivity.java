@@ -89,9 +89,9 @@ public class SelectContactsActivity extends BaseActivity {
         if (contactsRequest == null) {
             contactsRequest = new ApiRequest2<>();
         }
-        contactsRequest.getContacts(new ApiCallback() {
+        contactsRequest.getContacts(new ApiCallback<SelectContactsEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SelectContactsEntity o) {
                 handleContacts((SelectContactsEntity) o);
             }
 

@@ -134,9 +134,9 @@ public class SetBakNameActivity extends BaseActivity {
     private void clearCurrentActivity() {
         // Final so the callback can post exactly the text that was submitted.
         final String text = et_bak_name.getText().toString().trim();
-        bakNameRequest.setBakName(userId, text, new ApiCallback() {
+        bakNameRequest.setBakName(userId, text, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SimpleReplyEntity o) {
                 handleReply((SimpleReplyEntity) o);
             }
 

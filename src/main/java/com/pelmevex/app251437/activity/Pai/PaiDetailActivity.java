@@ -736,10 +736,10 @@ public class PaiDetailActivity extends BaseActivity {
 
     private void loadPaiDetails() {
         /*加载回复*/
-        detailApi.getPaiDetails(page, paiId, fromReplyId, new ApiCallback() {
+        detailApi.getPaiDetails(page, paiId, fromReplyId, new ApiCallback<PaiDetailsEntity>() {
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(PaiDetailsEntity response) {
                 handleDetails((PaiDetailsEntity) response);
             }
 
@@ -1003,9 +1003,9 @@ public class PaiDetailActivity extends BaseActivity {
     }
 
     private void deletePai() {
-        sideRequestApi.deleteSide(side.getId(), new ApiCallback() {
+        sideRequestApi.deleteSide(side.getId(), new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 handleSimpleReply((SimpleReplyEntity) response);
             }
 
@@ -1047,9 +1047,9 @@ public class PaiDetailActivity extends BaseActivity {
 
 
     private void toggleCollect() {
-        sideRequestApi.collectSide(side.getId() + "", new ApiCallback() {
+        sideRequestApi.collectSide(side.getId() + "", new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 handleSimpleReply((SimpleReplyEntity) response);
             }
 
@@ -1087,9 +1087,9 @@ public class PaiDetailActivity extends BaseActivity {
     private void sendReply() {
         replyApi.sendReply(Integer.parseInt(paiId), replyId, etReplay.getAbbContent(),
                 1, String.valueOf(latitude), String.valueOf(longitude), NetworkInfo2.getIpAddress(),
-                NetworkInfo2.getMacAddress(), MyApplication.getNetworkName(), "310", etReplay.getAtUid(), new ApiCallback() {
+                NetworkInfo2.getMacAddress(), MyApplication.getNetworkName(), "310", etReplay.getAtUid(), new ApiCallback<com.pelmevex.app251437.entity.pai.SimpleReplyEntity>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(com.pelmevex.app251437.entity.pai.SimpleReplyEntity response) {
                         handleReply((com.pelmevex.app251437.entity.pai.SimpleReplyEntity) response);
                     }
 

@@ -655,8 +655,8 @@ public class PaiPublishActivity extends BaseActivity
         if (topicLoader == null) {
             topicLoader = new PostApi<>();
         }
-        topicLoader.loadDefault(new ApiCallback() {
-            @Override public void onSuccess(Object result) {
+        topicLoader.loadDefault(new ApiCallback<TopicEntity>() {
+            @Override public void onSuccess(TopicEntity result) {
                 onHotTopicsSuccess((TopicEntity) result);
             }
 

@@ -307,9 +307,9 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
 
         String geocoderUrl = "http://api.map.baidu.com/geocoder/v2/?ak=" + getResources().getString(R.string.location_baidu_appkey)
                 + "&output=json&pois=1&location=" + locationValue;
-        CaptchaLoader.getAsync(geocoderUrl, new ResultCallback() {
+        CaptchaLoader.getAsync(geocoderUrl, new ResultCallback<PaiLocationPoiEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(PaiLocationPoiEntity o) {
                 postPoiResult((PaiLocationPoiEntity) o);
             }
 

@@ -634,10 +634,10 @@ public class PaiTagActivity extends BaseActivity {
      * 获取最新数据
      */
     public void getNewDatas(final int pageNum, final String tid, final String tag_name) {
-        newListApi.loadTopicPage(pageNum, tid, tag_name, new ApiCallback() {
+        newListApi.loadTopicPage(pageNum, tid, tag_name, new ApiCallback<Pai_Tag_NewFragmentEntity>() {
 
             @Override
-            public void onSuccess(Object retObj) {
+            public void onSuccess(Pai_Tag_NewFragmentEntity retObj) {
                 Pai_Tag_NewFragmentEntity entity = (Pai_Tag_NewFragmentEntity) retObj;
                 handleNewDatas(entity);
             }
@@ -813,10 +813,10 @@ public class PaiTagActivity extends BaseActivity {
      * 加载热门数据
      */
     private void loadHotDatas(final int page, final String tid) {
-        hotListApi.loadTopicAndroid(page, tid, 1, new ApiCallback() {
+        hotListApi.loadTopicAndroid(page, tid, 1, new ApiCallback<Pai_Tag_HotFragmentEntity>() {
 
             @Override
-            public void onSuccess(Object retObj) {
+            public void onSuccess(Pai_Tag_HotFragmentEntity retObj) {
                 Pai_Tag_HotFragmentEntity entity = (Pai_Tag_HotFragmentEntity) retObj;
                 handleHotDatas(entity);
             }
@@ -898,9 +898,9 @@ public class PaiTagActivity extends BaseActivity {
      */
     private void toggleFollow() {
         PostApi<SimpleReplyEntity> followApi = new PostApi<>();
-        followApi.loadTopic(tagId + "", new ApiCallback() {
+        followApi.loadTopic(tagId + "", new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object retObj) {
+            public void onSuccess(SimpleReplyEntity retObj) {
                 SimpleReplyEntity entity = (SimpleReplyEntity) retObj;
                 handleSimpleReply(entity);
             }

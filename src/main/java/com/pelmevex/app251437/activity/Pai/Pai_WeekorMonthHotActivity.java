@@ -244,10 +244,10 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
      */
     private void loadPage(final int pageNum, final int type) {
 
-        hotApi.requestWeekOrMonthHot(pageNum, type, new ApiCallback() {
+        hotApi.requestWeekOrMonthHot(pageNum, type, new ApiCallback<Pai_WeekorMonthHotEntity>() {
 
             @Override
-            public void onSuccess(Object res) {
+            public void onSuccess(Pai_WeekorMonthHotEntity res) {
                 handleResult((Pai_WeekorMonthHotEntity) res);
             }
 

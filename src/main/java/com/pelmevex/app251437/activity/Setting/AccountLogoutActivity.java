@@ -124,7 +124,7 @@ public class AccountLogoutActivity extends BaseActivity {
         toolbar.setContentInsetsAbsolute(0, 0);
         // Deleting an account needs a logged-in user, so the screen closes at once for guests.
         if (!UserManager.getInstance().isLogin()) {
-            Toast.makeText(mContext, "未登录用户不可注销,请先登录", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "未登录用户不可注销,请先登录", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -178,7 +178,7 @@ public class AccountLogoutActivity extends BaseActivity {
      * on failure the user stays here with a toast.
      */
     public final void doLogout() {
-        UserManager.clearUserData(mContext, UserManager.getInstance().getUserId());
+        UserManager.clearUserData(context, UserManager.getInstance().getUserId());
         UserAccountUtil.logout(new UserAccountUtil.SyncCallback() {
             @Override
             public void onStart() {
@@ -200,7 +200,7 @@ public class AccountLogoutActivity extends BaseActivity {
                     @Override
                     public void run() {
                         String msg = TextUtils.isEmpty(message) ? "退出登录失败..." : "退出登录失败," + message;
-                        Toast.makeText(AccountLogoutActivity.this.mContext, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AccountLogoutActivity.this.context, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -236,7 +236,7 @@ public class AccountLogoutActivity extends BaseActivity {
                 // The progress dialog is never shown in this class, so these dismiss calls do
                 // nothing unless it is shown elsewhere.
                 progressDialog.dismiss();
-                final SingleButtonDialog confirmDialog = new SingleButtonDialog(mContext);
+                final SingleButtonDialog confirmDialog = new SingleButtonDialog(context);
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -250,7 +250,7 @@ public class AccountLogoutActivity extends BaseActivity {
             @Override
             public void onFail(Call<BaseResponseEntity<String>> call, Throwable t, int ret) {
                 progressDialog.dismiss();
-                Toast.makeText(mContext, "注销账号出错了", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "注销账号出错了", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -259,7 +259,7 @@ public class AccountLogoutActivity extends BaseActivity {
                 // Shows the server's message text as is; it may be empty.
                 String msg = t.getText();
 
-                final SingleButtonDialog confirmDialog = new SingleButtonDialog(mContext);
+                final SingleButtonDialog confirmDialog = new SingleButtonDialog(context);
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -204,9 +204,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         }
         progressDialog.setMessage("正在提交中。。。");
         progressDialog.show();
-        changeRequest.changePassword(oldPwd, newPwd, new ApiCallback() {
+        changeRequest.changePassword(oldPwd, newPwd, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(BaseResultEntity response) {
                 handleResult((BaseResultEntity) response);
             }
 

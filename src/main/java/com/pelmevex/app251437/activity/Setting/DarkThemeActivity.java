@@ -85,12 +85,12 @@ public class DarkThemeActivity extends BaseActivity {
                 // A restart prompt appears only when a different mode was actually picked;
                 // otherwise the screen just closes.
                 if (savedMode != selectedMode && selectedMode != -100) {
-                    final ConfirmDialog2 dialog = new ConfirmDialog2(mContext);
+                    final ConfirmDialog2 dialog = new ConfirmDialog2(context);
                     dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            Intent intent = new Intent(mContext, MainTabActivity.class);
+                            Intent intent = new Intent(context, MainTabActivity.class);
                             // Clears the stack above MainTabActivity and passes restart plus the
                             // new mode, leaving that screen to apply the change.
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -135,7 +135,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         if (verifyCodeRequest == null){
             verifyCodeRequest = new AccountApi<>();
         }
-        verifyCodeRequest.logout(new ApiCallback() {
+        verifyCodeRequest.logout(new ApiCallback<VerifyCodeEntiry>() {
             @Override
             public void onBefore(Request call) {
                 super.onBefore(call);
@@ -147,7 +147,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(VerifyCodeEntiry response) {
                 handleResult((VerifyCodeEntiry) response);
             }
 
@@ -267,9 +267,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         progressDialog.show();
 
 
-        resetRequest.resetPassword(picCode,verifyCode, newPassword, new ApiCallback() {
+        resetRequest.resetPassword(picCode,verifyCode, newPassword, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(BaseResultEntity response) {
                 handleResult((BaseResultEntity) response);
             }
 
@@ -354,9 +354,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         if (userStatusRequest == null) {
             userStatusRequest = new AccountApi<>();
         }
-        userStatusRequest.updateStatus(1, new ApiCallback() {
+        userStatusRequest.updateStatus(1, new ApiCallback<UserStatusEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(UserStatusEntity response) {
                 handleResult((UserStatusEntity) response);
             }
 
@@ -371,9 +371,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         if (resetRequest==null){
             resetRequest=new ApiClient<>();
         }
-        resetRequest.sendCode(3, picCode, new ApiCallback() {
+        resetRequest.sendCode(3, picCode, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(BaseResultEntity response) {
                 handleResult((BaseResultEntity) response);
             }
 

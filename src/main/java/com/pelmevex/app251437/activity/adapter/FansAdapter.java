@@ -133,9 +133,9 @@ public class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         intent.putExtra("headimagename", "" + entity.getFace());
                         context.startActivity(intent);
                     } else
-                        apiClient.followUser(entity.getUid(), 1, new ApiCallback() {
+                        apiClient.followUser(entity.getUid(), 1, new ApiCallback<SimpleReplyEntity>() {
                             @Override
-                            public void onSuccess(Object data) {
+                            public void onSuccess(SimpleReplyEntity data) {
                                 // The reply is cast to SimpleReplyEntity, matching the ApiRequest2
                                 // type parameter.
                                 handleFollowResult((SimpleReplyEntity) data);

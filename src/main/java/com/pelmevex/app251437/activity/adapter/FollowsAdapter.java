@@ -138,9 +138,9 @@ public class FollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         intent.putExtra("headimagename", "" + entity.getFace());
                         context.startActivity(intent);
                     } else
-                        apiClient.followUser(entity.getUid(), 1, new ApiCallback() {
+                        apiClient.followUser(entity.getUid(), 1, new ApiCallback<SimpleReplyEntity>() {
                             @Override
-                            public void onSuccess(Object data) {
+                            public void onSuccess(SimpleReplyEntity data) {
                                 handleFollowResult((SimpleReplyEntity) data);
                             }
 
@@ -239,9 +239,9 @@ public class FollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         intent.putExtra("headimagename", "" + entity.getFace());
                         context.startActivity(intent);
                     } else
-                        apiClient.followUser(entity.getUid(), 1, new ApiCallback() {
+                        apiClient.followUser(entity.getUid(), 1, new ApiCallback<SimpleReplyEntity>() {
                             @Override
-                            public void onSuccess(Object data) {
+                            public void onSuccess(SimpleReplyEntity data) {
                                 handleFollowResult((SimpleReplyEntity) data);
                             }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.infoflow.BannerView.InfoFlowArticleHolder;
+import com.pelmevex.app251437.activity.infoflow2.holder.InfoFlowArticleHolder;
 import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowListEntity;
 import com.pelmevex.app251437.util.AdvertisingStatistics;
 import com.pelmevex.app251437.util.ScreenUtil;
@@ -76,7 +76,7 @@ public class InfoFlowBannerAdapter extends DelegateAdapter.Adapter {
 
     protected void bindBannerHolderWithOffset(final InfoFlowArticleHolder holder, final int position, int offsetTotal) {
         holder.bindVideoCoverItem(context, clicked, entity);
-        holder.clickView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScreenUtil.openDirect(context, entity.getDirect(), entity.getNeed_login());

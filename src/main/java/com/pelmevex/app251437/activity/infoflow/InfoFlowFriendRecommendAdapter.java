@@ -236,10 +236,10 @@ public class InfoFlowFriendRecommendAdapter extends DelegateAdapter.Adapter {
         if (httpClient == null) {
             httpClient = new ApiRequest2<>();
         }
-        httpClient.follow("" + listEntity.getUser_id(), 1, new ApiCallback() {
+        httpClient.follow("" + listEntity.getUser_id(), 1, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SimpleReplyEntity o) {
                 onFollowResult((SimpleReplyEntity) o);
             }
 

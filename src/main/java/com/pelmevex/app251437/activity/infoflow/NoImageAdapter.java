@@ -60,7 +60,7 @@ public class NoImageAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHolde
         // Reads clicked before the listener is set, so the click state shown is whatever it was at
         // this bind.
         holder.bindCoverItem(context, clicked, listEntity);
-        holder.clickView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScreenUtil.jump(context, listEntity.getDirect(), listEntity.getNeed_login());

@@ -56,7 +56,7 @@ public class OneImageAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHold
         // Reads clicked before the listener is set, so the click state shown is whatever it was at
         // this bind.
         holder.bindVideoItem(context, clicked, listEntity);
-        holder.clickView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScreenUtil.jump(context, listEntity.getDirect(), listEntity.getNeed_login());

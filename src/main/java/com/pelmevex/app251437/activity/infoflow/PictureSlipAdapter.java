@@ -141,8 +141,8 @@ public class PictureSlipAdapter extends RecyclerView.Adapter {
         if (placeholderMode) {
             // A colour resource id is passed here, in contrast to the drawables set in the other
             // branch.
-            hierarchy.a(R.color.color_ddddddd);
-            hierarchy.b(R.color.color_ddddddd);
+            hierarchy.setPlaceholderImage(R.color.color_ddddddd);
+            hierarchy.setFailureImage(R.color.color_ddddddd);
         } else {
             // The index is taken modulo the length of backgrounds, not drawables, so drawables
             // must be at least as long as backgrounds.

@@ -11,8 +11,8 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.a.g;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.infoflow.BannerView.InfoFlowArticleHolder;
-import com.pelmevex.app251437.base.a.BaseViewHolder;
+import com.pelmevex.app251437.activity.infoflow2.holder.InfoFlowArticleHolder;
+import com.pelmevex.app251437.base.adapter.BaseViewHolder;
 import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowSpecialEntity;
 import com.pelmevex.app251437.util.ScreenUtil;
 

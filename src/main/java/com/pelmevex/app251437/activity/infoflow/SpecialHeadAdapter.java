@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.a.g;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.base.a.BaseViewHolder;
+import com.pelmevex.app251437.base.adapter.BaseViewHolder;
 import com.pelmevex.app251437.util.DrawableUtils;
 
 /**

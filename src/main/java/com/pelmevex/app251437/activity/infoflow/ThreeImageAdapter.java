@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.a.g;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.infoflow.BannerView.InfoFlowArticleHolder;
+import com.pelmevex.app251437.activity.infoflow2.holder.InfoFlowArticleHolder;
 import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowListEntity;
 import com.pelmevex.app251437.util.AdvertisingStatistics;
 import com.pelmevex.app251437.util.ScreenUtil;
@@ -63,7 +63,7 @@ public class ThreeImageAdapter extends DelegateAdapter.Adapter {
 
     protected void bindClickableItem(final InfoFlowArticleHolder holder, final int position, int offsetTotal) {
         holder.bindMultiImageItem(context, clicked, listEntity);
-        holder.clickTarget.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ScreenUtil.openDirect(context, listEntity.getDirect(), listEntity.getNeed_login());

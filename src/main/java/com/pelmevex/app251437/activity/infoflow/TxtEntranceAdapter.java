@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.a.g;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.infoflow.BannerView.InfoFlowTxtEntranceHolder;
+import com.pelmevex.app251437.activity.infoflow2.holder.InfoFlowTxtEntranceHolder;
 import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 
 /**

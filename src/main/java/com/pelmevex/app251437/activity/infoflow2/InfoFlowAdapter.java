@@ -158,7 +158,7 @@ public class InfoFlowAdapter extends DelegateAdapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onRetryClick();
+                        listener.onFooterClick();
                     }
                 }
             });

@@ -175,7 +175,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
                 @Override
                 public void onClick(View v) {
                     if (loadMoreListener != null) {
-                        loadMoreListener.onReload();
+                        loadMoreListener.onFooterClick();
                     }
                 }
             });

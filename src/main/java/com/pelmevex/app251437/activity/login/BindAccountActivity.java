@@ -245,9 +245,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                     "" + username,
                     "" + password,
                     nickname,
-                    new ApiCallback() {
+                    new ApiCallback<SimpleReplyEntity>() {
                         @Override
-                        public void onSuccess(Object data) {
+                        public void onSuccess(SimpleReplyEntity data) {
                             handleReply((SimpleReplyEntity) data);
                         }
 
@@ -289,9 +289,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     private void loginAfterBind() {
         // Login uses the third-party ids, not the password that was typed.
         loginRequest.loginWithThirdParty(openId, loginType, unionId,
-                new ApiCallback() {
+                new ApiCallback<UsersEntity>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(UsersEntity data) {
                         handleLogin((UsersEntity) data);
                     }
 

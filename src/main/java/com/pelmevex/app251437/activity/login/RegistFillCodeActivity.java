@@ -153,9 +153,9 @@ public class RegistFillCodeActivity extends BaseActivity{
         // The callback casts the reply to SimpleReplyEntity. Only ret == 0 moves on to
         // RegistUserInfoActivity, carrying the same phone under "regist_key_phone_number". Any
         // other ret leaves the user on this screen without feedback from this code.
-        request.verifyCode(phone, code, null, new ApiCallback() {
+        request.verifyCode(phone, code, null, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(SimpleReplyEntity data) {
                 handleSuccess((SimpleReplyEntity) data);
             }
 

@@ -308,9 +308,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         // The loading view covers the page until the captcha config arrives. On failure it becomes
         // a retry that calls this method again.
         loadingView.showLoading(false);
-        verifyCodeRequest.logout(new ApiCallback() {
+        verifyCodeRequest.logout(new ApiCallback<VerifyCodeEntiry>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(VerifyCodeEntiry response) {
                 handleVerifyCode((VerifyCodeEntiry) response);
             }
 
@@ -395,9 +395,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
         String internetMobile = phone;
         String imageValidCode = et_check.getText().toString();
-        sendCodeRequest.checkVerifyCode(0, internetMobile, imageValidCode, new ApiCallback() {
+        sendCodeRequest.checkVerifyCode(0, internetMobile, imageValidCode, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 handleSendResult((SimpleReplyEntity) response);
             }
 

@@ -168,14 +168,14 @@ public class RegistUploadAvatarActivity extends BaseActivity {
             defaultAvatar = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_default_avatar_female);
         }
         if (!StringUtils.isEmpty(thirdAvatarUrl)) {
-            CaptchaLoader.getInstance().download(thirdAvatarUrl, AppConfig.AVATAR_DOWNLOAD_DIR, new ResultCallback() {
+            CaptchaLoader.getInstance().download(thirdAvatarUrl, AppConfig.AVATAR_DOWNLOAD_DIR, new ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e, int id) {
                     setDefaultAvatar();
                 }
 
                 @Override
-                public void onSuccess(Object response) {
+                public void onSuccess(String response) {
                     // Mark the avatar as downloaded so saveAvatarTask writes to the downloaded
                     // file's path rather than AVATAR_PATH.
                     avatarSource = 1;
@@ -220,14 +220,14 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                             avatarSource = 0;
                             setDefaultAvatar();
                         } else {
-                            CaptchaLoader.getInstance().download(emptyAvatarUrl, AppConfig.AVATAR_DOWNLOAD_DIR, new ResultCallback() {
+                            CaptchaLoader.getInstance().download(emptyAvatarUrl, AppConfig.AVATAR_DOWNLOAD_DIR, new ResultCallback<String>() {
                                 @Override
                                 public void onError(Request request, Exception e, int id) {
                                     setDefaultAvatar();
                                 }
 
                                 @Override
-                                public void onSuccess(Object response) {
+                                public void onSuccess(String response) {
                                     avatarSource = 1;
                                     MyApplication.setInit_avatar_path((String) response);
                                     Intent intent = new Intent(context, UpLoadService.class);

@@ -306,9 +306,9 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
      */
     private void loadVerifyCode() {
         loadingView.showLoading();
-        this.verifyCodeRequester.requestVerifyCodeSetting(new ApiCallback() {
+        this.verifyCodeRequester.requestVerifyCodeSetting(new ApiCallback<VerifyCodeEntiry>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(VerifyCodeEntiry data) {
                 handleVerifyCode((VerifyCodeEntiry) data);
             }
 
@@ -457,9 +457,9 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         String checkNum = et_check.getText().toString();
         // The captcha text is sent as typed, without trimming, and may be empty when the captcha
         // row is hidden.
-        this.registerRequester.register(0, "", "", this.username, password, this.phoneNumber, this.gender, "", checkNum, new ApiCallback() {
+        this.registerRequester.register(0, "", "", this.username, password, this.phoneNumber, this.gender, "", checkNum, new ApiCallback<UsersEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(UsersEntity data) {
                 handleSubmitSuccess((UsersEntity) data);
             }
 
@@ -552,9 +552,9 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         String username = this.mUsernameEditText.getText().toString().trim();
         if (!StringUtils.isEmpty(username)) {
             if (StringUtils.isValidUsername(username)) {
-                this.usernameRequester.checkUsernameAvailable(username, new ApiCallback() {
+                this.usernameRequester.checkUsernameAvailable(username, new ApiCallback<SimpleReplyEntity>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(SimpleReplyEntity data) {
                         handleUsernameReply((SimpleReplyEntity) data);
                     }
 

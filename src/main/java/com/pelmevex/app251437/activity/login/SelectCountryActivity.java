@@ -185,9 +185,9 @@ public class SelectCountryActivity extends BaseActivity {
 
     private void loadCountries() {
         loadingView.showLoading(true);
-        apiRequest.refreshAccount(new ApiCallback() {
+        apiRequest.refreshAccount(new ApiCallback<SelectCountryEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(SelectCountryEntity object) {
                 handleCountries((SelectCountryEntity) object);
             }
 

@@ -160,9 +160,9 @@ public class SetNewPasswordActivity extends BaseActivity implements View.OnClick
             warningview.showWarning("两次输入密码不同");
         }else {
             progressDialog.show();
-            apiRequest.resetPassword(phone, password, new ApiCallback() {
+            apiRequest.resetPassword(phone, password, new ApiCallback<BaseResultEntity>() {
                 @Override
-                public void onSuccess(Object object) {
+                public void onSuccess(BaseResultEntity object) {
                     handleResult((BaseResultEntity) object);
                 }
 

@@ -232,7 +232,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
             final String avatar = getIntent().getStringExtra("third_login_usericon");
             // Avatar and phone come from the intent; the avatar is only forwarded to the upload
             // screen after a successful registration.
-            registerApi.registerThirdParty(1, third_login_type, third_login_open_id, username, "", phone, gender, third_login_unionId, "", new ApiCallback() {
+            registerApi.registerThirdParty(1, third_login_type, third_login_open_id, username, "", phone, gender, third_login_unionId, "", new ApiCallback<UsersEntity>() {
                 @Override
                 public void onBefore(Request request) {
                     super.onBefore(request);
@@ -240,7 +240,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                 }
 
                 @Override
-                public void onSuccess(Object entity) {
+                public void onSuccess(UsersEntity entity) {
                     handleRegistSuccess((UsersEntity) entity);
                 }
 
@@ -346,14 +346,14 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
             if (StringUtils.isValidName(username)) {
                 // The reply's ret is read but not acted on, so a taken name does not stop
                 // submission.
-                usernameCheckApi.checkUsername(username, new ApiCallback() {
+                usernameCheckApi.checkUsername(username, new ApiCallback<SimpleReplyEntity>() {
                     @Override
                     public void onBefore(Request request) {
                         super.onBefore(request);
                     }
 
                     @Override
-                    public void onSuccess(Object entity) {
+                    public void onSuccess(SimpleReplyEntity entity) {
                         handleUsernameCheck((SimpleReplyEntity) entity);
                     }
 

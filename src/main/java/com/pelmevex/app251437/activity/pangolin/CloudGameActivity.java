@@ -89,7 +89,7 @@ public class CloudGameActivity extends BaseActivity {
      * link.
      */
     public final void getData() {
-        mLoadingView.showLoading(false);
+        loadingView.showLoading(false);
         HttpClient.getInstance().create(CloudApi.class).getCloudGameData(showType, history).enqueue(new BaseHttpCallback<BaseResponseEntity<CloudDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
@@ -117,8 +117,8 @@ public class CloudGameActivity extends BaseActivity {
                     // commitNow applies the replace at once, so webFragment is attached before the
                     // loading view is dismissed.
                     getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, webFragment).commitNow();
-                    mLoadingView.dismissLoadingView();
-                    showDisclaimer(mContext);
+                    loadingView.dismissLoadingView();
+                    showDisclaimer(context);
                 } else {
                     showFail(-1);
                 }
@@ -132,11 +132,11 @@ public class CloudGameActivity extends BaseActivity {
      */
     public final void showFail(int errCode) {
         if (errCode == -1) {
-            mLoadingView.showFailedWithMessage(false, "出错啦~");
+            loadingView.showFailedWithMessage(false, "出错啦~");
         } else {
-            mLoadingView.showFailedWithCode(false, errCode);
+            loadingView.showFailedWithCode(false, errCode);
         }
-        mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
+        loadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getData();
@@ -182,11 +182,11 @@ public class CloudGameActivity extends BaseActivity {
         titleTv.setText(title);
         // Without login, the empty view becomes a login prompt and no request is sent.
         if (!UserManager.getInstance().isLogin()) {
-            mLoadingView.showEmptyWithDrawable(ConfigHelper.getGoLoginDrawable(mContext), getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
-            mLoadingView.setOnEmptyClickListener(new View.OnClickListener() {
+            loadingView.showEmptyWithDrawable(ConfigHelper.getGoLoginDrawable(context), getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
+            loadingView.setOnEmptyClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginHelper.goToLogin(mContext);
+                    LoginHelper.goToLogin(context);
                 }
             });
         } else {

@@ -65,7 +65,7 @@ public class NovelReadRecordActivity extends BaseActivity {
                     public void run() {
                         // A null result and an empty result are both shown as the empty state.
                         if (list == null || list.size() == 0) {
-                            mLoadingView.showEmpty(true);
+                            loadingView.showEmpty(true);
                         } else {
                             adapter.setData(list);
                         }

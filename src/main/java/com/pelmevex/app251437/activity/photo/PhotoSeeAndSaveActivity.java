@@ -280,10 +280,10 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 
 	/** 加载个人及他人相册*/
 	private void loadAlbumPage(int uid, int last_side_id) {
-		albumRequest.getUserAlbum(uid, last_side_id,new ApiCallback() {
+		albumRequest.getUserAlbum(uid, last_side_id,new ApiCallback<UserAlbumEntity>() {
 
 			@Override
-			public void onSuccess(Object responseData) {
+			public void onSuccess(UserAlbumEntity responseData) {
 
 				handleAlbumResponse((UserAlbumEntity) responseData);
 			}

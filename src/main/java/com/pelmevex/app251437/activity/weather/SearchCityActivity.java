@@ -224,10 +224,10 @@ public class SearchCityActivity extends BaseActivity implements CityListAdapter.
 
     @SuppressWarnings("ResourceAsColor")
     private void searchCity(final String cityName) {
-        cityRequester.loadResourceByName(cityName, new ApiCallback() {
+        cityRequester.loadResourceByName(cityName, new ApiCallback<WeatherCityEntity>() {
 
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(WeatherCityEntity resp) {
 
                 // Casts the response to WeatherCityEntity, so a different response type here
                 // throws ClassCastException.

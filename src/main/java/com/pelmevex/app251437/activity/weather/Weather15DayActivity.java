@@ -54,10 +54,10 @@ public class Weather15DayActivity extends BaseActivity {
         }
         // Despite the method name, this sends the forecast request; the retry buttons call it
         // again to reload.
-        weatherRequester.loadPageByName(cityName, new ApiCallback() {
+        weatherRequester.loadPageByName(cityName, new ApiCallback<Weather15DayEntity>() {
 
             @Override
-            public void onSuccess(Object resp) {
+            public void onSuccess(Weather15DayEntity resp) {
                 handleWeatherData((Weather15DayEntity) resp);
             }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app251437.R;
+import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowPaiEntity;
+import com.pelmevex.app251437.wedgit.YcNineImageLayout.YcNineGridView;
 
 /**
  * 通用的 ViewHolder：按 id 缓存子视图，提供常用的设置方法；也用作列表底部的"加载更多"行
@@ -50,6 +52,33 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public <T extends View> T findViewById(int id) {
         return getView(id);
+    }
+
+    public <T extends View> T findView(int id) {
+        return getView(id);
+    }
+
+    /** 九宫格图片：id 处的 YcNineGridView 记下动态（作 tag）并显示其图片 */
+    public void bindImageLayout(int position, int id, InfoFlowPaiEntity entity) {
+        YcNineGridView grid = findImageLayout(id);
+        if (grid != null && entity != null) {
+            grid.setTag(entity);
+            grid.loadImages(entity, false, entity.getIs_ad());
+        }
+    }
+
+    /** id 处的九宫格，tag 设为 entity（滚动停止后按 tag 重新加载图片） */
+    public YcNineGridView getImageLayout(int id, InfoFlowPaiEntity entity) {
+        YcNineGridView grid = findImageLayout(id);
+        if (grid != null) {
+            grid.setTag(entity);
+        }
+        return grid;
+    }
+
+    public YcNineGridView findImageLayout(int id) {
+        View view = getView(id);
+        return view instanceof YcNineGridView ? (YcNineGridView) view : null;
     }
 
     public Handler getHandler() {

@@ -34,7 +34,7 @@ public class GroupInfoEntity implements Serializable {
         }
 
         public static class Group implements Serializable {
-            private int eid;
+            private String eid;
             private String name;
             private String cover;
             private String desc;
@@ -42,11 +42,11 @@ public class GroupInfoEntity implements Serializable {
             private int is_max;
             private int is_close;
 
-            public int getEid() {
+            public String getEid() {
                 return eid;
             }
 
-            public void setEid(int eid) {
+            public void setEid(String eid) {
                 this.eid = eid;
             }
 

@@ -59,15 +59,15 @@ public class GroupInformData implements Serializable {
     }
 
     public static class Group implements Serializable {
-        private int eid;
+        private String eid;
         private String name;
         private String cover;
 
-        public int getEid() {
+        public String getEid() {
             return eid;
         }
 
-        public void setEid(int eid) {
+        public void setEid(String eid) {
             this.eid = eid;
         }
 

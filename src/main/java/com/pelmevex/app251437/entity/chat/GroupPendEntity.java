@@ -25,7 +25,7 @@ public class GroupPendEntity implements Serializable {
     public static class GroupPendData implements Serializable {
         private int status;
         private String text;
-        private int eid;
+        private String eid;
         private String name;
         private String cover;
         private String desc;
@@ -46,11 +46,11 @@ public class GroupPendEntity implements Serializable {
             this.text = text;
         }
 
-        public int getEid() {
+        public String getEid() {
             return eid;
         }
 
-        public void setEid(int eid) {
+        public void setEid(String eid) {
             this.eid = eid;
         }
 

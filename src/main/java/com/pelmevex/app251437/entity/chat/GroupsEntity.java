@@ -36,7 +36,7 @@ public class GroupsEntity implements Serializable {
 
         public static class GroupsData implements Serializable {
             private int gid;
-            private int eid;
+            private String eid;
             private String name;
             private String desc;
             private String cover;
@@ -50,11 +50,11 @@ public class GroupsEntity implements Serializable {
                 this.gid = gid;
             }
 
-            public int getEid() {
+            public String getEid() {
                 return eid;
             }
 
-            public void setEid(int eid) {
+            public void setEid(String eid) {
                 this.eid = eid;
             }
 

@@ -36,7 +36,7 @@ public class MyGroupEntity implements Serializable {
 
         public static class MyGroupData implements Serializable {
             private int gid;
-            private int eid;
+            private String eid;
             private String name;
             private String cover;
             private int status;
@@ -49,11 +49,11 @@ public class MyGroupEntity implements Serializable {
                 this.gid = gid;
             }
 
-            public int getEid() {
+            public String getEid() {
                 return eid;
             }
 
-            public void setEid(int eid) {
+            public void setEid(String eid) {
                 this.eid = eid;
             }
 

@@ -40,9 +40,7 @@ public class AddImgTextEntity extends Model implements Serializable {
     @Column(name = "atContent")
     private String atContent;
     private List<ForumQiNiuKeyEntity> imagePath = new ArrayList<>();
-
-    @Column(name = "atUidsArray")
-    private String atUidsArray;
+    private int[] atUidsArray;
 
     public Long getDraftId() {
         return draftId;
@@ -124,11 +122,11 @@ public class AddImgTextEntity extends Model implements Serializable {
         this.imagePath = imagePath;
     }
 
-    public String getAtUidsArray() {
+    public int[] getAtUidsArray() {
         return atUidsArray;
     }
 
-    public void setAtUidsArray(String atUidsArray) {
+    public void setAtUidsArray(int[] atUidsArray) {
         this.atUidsArray = atUidsArray;
     }
 

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MultiLevelEntity implements Serializable {
-    private int optionid;
+    private String optionid;
     private int foptionid;
     private String content;
     private boolean select;
     private List<MultiLevelEntity> children;
 
-    public int getOptionid() {
+    public String getOptionid() {
         return optionid;
     }
 
-    public void setOptionid(int optionid) {
+    public void setOptionid(String optionid) {
         this.optionid = optionid;
     }
 

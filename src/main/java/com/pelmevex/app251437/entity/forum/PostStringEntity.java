@@ -47,8 +47,8 @@ public class PostStringEntity implements Serializable {
             private int fid;
             private int touid;
             private String threadTitle;
-            private String isping;
-            private String isfavor;
+            private int isping;
+            private int isfavor;
             private String sharelink;
             private String shareimg;
             private String sharecontent;
@@ -88,19 +88,19 @@ public class PostStringEntity implements Serializable {
                 this.threadTitle = threadTitle;
             }
 
-            public String getIsping() {
+            public int getIsping() {
                 return isping;
             }
 
-            public void setIsping(String isping) {
+            public void setIsping(int isping) {
                 this.isping = isping;
             }
 
-            public String getIsfavor() {
+            public int getIsfavor() {
                 return isfavor;
             }
 
-            public void setIsfavor(String isfavor) {
+            public void setIsfavor(int isfavor) {
                 this.isfavor = isfavor;
             }
 

@@ -8,7 +8,7 @@ public class RankDetailEntity implements Serializable {
     private String avatar;
     private String amount;
     private String floor;
-    private String u_level;
+    private int u_level;
     private String level_name;
     private int gender;
     private String group_name;
@@ -55,11 +55,11 @@ public class RankDetailEntity implements Serializable {
         this.floor = floor;
     }
 
-    public String getU_level() {
+    public int getU_level() {
         return u_level;
     }
 
-    public void setU_level(String u_level) {
+    public void setU_level(int u_level) {
         this.u_level = u_level;
     }
 

@@ -24,7 +24,7 @@ public class ResultGoldLevelEntity implements Serializable {
 
     public static class GoldLevelEntity implements Serializable {
         private boolean has_new_envelope;
-        private String u_level;
+        private int u_level;
         private String u_level_num;
         private String u_level_name;
         private String gold_num;
@@ -46,11 +46,11 @@ public class ResultGoldLevelEntity implements Serializable {
             this.has_new_envelope = has_new_envelope;
         }
 
-        public String getU_level() {
+        public int getU_level() {
             return u_level;
         }
 
-        public void setU_level(String u_level) {
+        public void setU_level(int u_level) {
             this.u_level = u_level;
         }
 

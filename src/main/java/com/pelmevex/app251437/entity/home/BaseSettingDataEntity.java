@@ -71,6 +71,7 @@ public class BaseSettingDataEntity implements Serializable {
     private String comment_hint;
     private float original_pic_max_size;
     private List<String> credential_images;
+    private int bind_phone_type;
 
     public String getThird_app_token() {
         return third_app_token;
@@ -574,5 +575,13 @@ public class BaseSettingDataEntity implements Serializable {
 
     public void setCredential_images(List<String> credential_images) {
         this.credential_images = credential_images;
+    }
+
+    public int getBind_phone_type() {
+        return bind_phone_type;
+    }
+
+    public void setBind_phone_type(int bind_phone_type) {
+        this.bind_phone_type = bind_phone_type;
     }
 }

@@ -6,7 +6,7 @@ public class InfoFlowEntity implements Serializable {
     private int uqid;
     private int show_mode;
     private int to_type;
-    private int to_id;
+    private String to_id;
     private String to_url;
     private String title;
     private int is_skip;
@@ -37,11 +37,11 @@ public class InfoFlowEntity implements Serializable {
         this.to_type = to_type;
     }
 
-    public int getTo_id() {
+    public String getTo_id() {
         return to_id;
     }
 
-    public void setTo_id(int to_id) {
+    public void setTo_id(String to_id) {
         this.to_id = to_id;
     }
 

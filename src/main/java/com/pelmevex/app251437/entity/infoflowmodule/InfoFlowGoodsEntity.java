@@ -7,7 +7,7 @@ public class InfoFlowGoodsEntity implements Serializable {
     private int show_title;
     private String title;
     private String direct;
-    private boolean need_login;
+    private int need_login;
     private List<ItemsBean> items;
 
     public int getShow_title() {
@@ -34,11 +34,11 @@ public class InfoFlowGoodsEntity implements Serializable {
         this.direct = direct;
     }
 
-    public boolean getNeed_login() {
+    public int getNeed_login() {
         return need_login;
     }
 
-    public void setNeed_login(boolean need_login) {
+    public void setNeed_login(int need_login) {
         this.need_login = need_login;
     }
 
@@ -57,7 +57,7 @@ public class InfoFlowGoodsEntity implements Serializable {
         private String tag_text;
         private String tag_color;
         private String direct;
-        private boolean need_login;
+        private int need_login;
 
         public String getTitle() {
             return title;
@@ -107,11 +107,11 @@ public class InfoFlowGoodsEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
     }

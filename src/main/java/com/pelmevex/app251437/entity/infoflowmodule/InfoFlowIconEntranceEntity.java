@@ -64,7 +64,7 @@ public class InfoFlowIconEntranceEntity implements Serializable {
         private String title;
         private String icon;
         private String direct;
-        private boolean need_login;
+        private int need_login;
         private int subscript;
 
         public int getId() {
@@ -99,11 +99,11 @@ public class InfoFlowIconEntranceEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
 

@@ -7,14 +7,14 @@ import java.util.List;
 public class InfoFlowListEntity implements Serializable {
     private int id;
     private String direct;
-    private boolean need_login;
+    private int need_login;
     private int advert_id;
     private int title_tag_type;
     private String title;
     private String desc_tag_text;
     private String desc_tag_color;
     private String desc;
-    private String camera_icon;
+    private int camera_icon;
     private String time_text;
     private String time_color;
     private List<InfoFlowEntity.AttacheEntity> attaches;
@@ -38,11 +38,11 @@ public class InfoFlowListEntity implements Serializable {
         this.direct = direct;
     }
 
-    public boolean getNeed_login() {
+    public int getNeed_login() {
         return need_login;
     }
 
-    public void setNeed_login(boolean need_login) {
+    public void setNeed_login(int need_login) {
         this.need_login = need_login;
     }
 
@@ -94,11 +94,11 @@ public class InfoFlowListEntity implements Serializable {
         this.desc = desc;
     }
 
-    public String getCamera_icon() {
+    public int getCamera_icon() {
         return camera_icon;
     }
 
-    public void setCamera_icon(String camera_icon) {
+    public void setCamera_icon(int camera_icon) {
         this.camera_icon = camera_icon;
     }
 

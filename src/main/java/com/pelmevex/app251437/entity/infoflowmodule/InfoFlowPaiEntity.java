@@ -16,7 +16,7 @@ public class InfoFlowPaiEntity implements Serializable {
     private String avatar;
     private String created_at;
     private int gender;
-    private String u_level;
+    private int u_level;
     private String lv_name;
     private int is_join_meet;
     private String group_name;
@@ -94,11 +94,11 @@ public class InfoFlowPaiEntity implements Serializable {
         this.gender = gender;
     }
 
-    public String getU_level() {
+    public int getU_level() {
         return u_level;
     }
 
-    public void setU_level(String u_level) {
+    public void setU_level(int u_level) {
         this.u_level = u_level;
     }
 

@@ -46,7 +46,7 @@ public class InfoFlowPaiHotEntity implements Serializable {
         private String author;
         private String avatar;
         private String direct;
-        private boolean need_login;
+        private int need_login;
         private String user_direct;
 
         public String getImage() {
@@ -81,11 +81,11 @@ public class InfoFlowPaiHotEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
 

@@ -7,7 +7,7 @@ public class InfoFlowPictureMixEntity implements Serializable {
     private int show_title;
     private String title;
     private String direct;
-    private boolean need_login;
+    private int need_login;
     private int style;
     private List<ItemsBean> items;
 
@@ -35,11 +35,11 @@ public class InfoFlowPictureMixEntity implements Serializable {
         this.direct = direct;
     }
 
-    public boolean getNeed_login() {
+    public int getNeed_login() {
         return need_login;
     }
 
-    public void setNeed_login(boolean need_login) {
+    public void setNeed_login(int need_login) {
         this.need_login = need_login;
     }
 
@@ -65,7 +65,7 @@ public class InfoFlowPictureMixEntity implements Serializable {
         private String desc;
         private String icon;
         private String direct;
-        private boolean need_login;
+        private int need_login;
         private int subscript;
 
         public int getId() {
@@ -108,11 +108,11 @@ public class InfoFlowPictureMixEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
 

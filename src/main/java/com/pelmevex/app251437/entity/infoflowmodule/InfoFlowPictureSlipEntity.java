@@ -7,7 +7,7 @@ public class InfoFlowPictureSlipEntity implements Serializable {
     private int show_title;
     private String title;
     private String direct;
-    private boolean need_login;
+    private int need_login;
     private List<ItemsBean> items;
 
     public int getShow_title() {
@@ -34,11 +34,11 @@ public class InfoFlowPictureSlipEntity implements Serializable {
         this.direct = direct;
     }
 
-    public boolean getNeed_login() {
+    public int getNeed_login() {
         return need_login;
     }
 
-    public void setNeed_login(boolean need_login) {
+    public void setNeed_login(int need_login) {
         this.need_login = need_login;
     }
 
@@ -55,7 +55,7 @@ public class InfoFlowPictureSlipEntity implements Serializable {
         private String title;
         private String icon;
         private String direct;
-        private boolean need_login;
+        private int need_login;
         private int subscript;
 
         public int getId() {
@@ -90,11 +90,11 @@ public class InfoFlowPictureSlipEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
 

@@ -54,7 +54,7 @@ public class InfoFlowRollNoticeEntity implements Serializable {
         private int id;
         private String title;
         private String direct;
-        private boolean need_login;
+        private int need_login;
         private int subscript;
 
         public int getId() {
@@ -81,11 +81,11 @@ public class InfoFlowRollNoticeEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
 

@@ -45,7 +45,7 @@ public class InfoFlowSectionRecommendEntity implements Serializable {
         private String name;
         private String image;
         private String direct;
-        private boolean need_login;
+        private int need_login;
 
         public String getName() {
             return name;
@@ -71,11 +71,11 @@ public class InfoFlowSectionRecommendEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
     }

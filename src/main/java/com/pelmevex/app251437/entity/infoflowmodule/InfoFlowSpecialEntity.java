@@ -7,7 +7,7 @@ import java.util.List;
 public class InfoFlowSpecialEntity implements Serializable {
     private String title;
     private String direct;
-    private boolean need_login;
+    private int need_login;
     private List<ModuleItemEntity> items;
 
     public String getTitle() {
@@ -26,11 +26,11 @@ public class InfoFlowSpecialEntity implements Serializable {
         this.direct = direct;
     }
 
-    public boolean getNeed_login() {
+    public int getNeed_login() {
         return need_login;
     }
 
-    public void setNeed_login(boolean need_login) {
+    public void setNeed_login(int need_login) {
         this.need_login = need_login;
     }
 

@@ -55,7 +55,7 @@ public class InfoFlowTopicRecommendEntity implements Serializable {
         private String desc;
         private String image;
         private String direct;
-        private boolean need_login;
+        private int need_login;
 
         public String getName() {
             return name;
@@ -89,11 +89,11 @@ public class InfoFlowTopicRecommendEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
     }

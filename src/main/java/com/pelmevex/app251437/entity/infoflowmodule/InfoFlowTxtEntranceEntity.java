@@ -37,7 +37,7 @@ public class InfoFlowTxtEntranceEntity implements Serializable {
         private String title;
         private String desc;
         private String direct;
-        private boolean need_login;
+        private int need_login;
         private int subscript;
 
         public int getId() {
@@ -72,11 +72,11 @@ public class InfoFlowTxtEntranceEntity implements Serializable {
             this.direct = direct;
         }
 
-        public boolean getNeed_login() {
+        public int getNeed_login() {
             return need_login;
         }
 
-        public void setNeed_login(boolean need_login) {
+        public void setNeed_login(int need_login) {
             this.need_login = need_login;
         }
 

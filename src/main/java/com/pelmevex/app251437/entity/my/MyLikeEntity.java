@@ -12,7 +12,7 @@ public class MyLikeEntity implements Serializable {
         private String height;
         private String distance;
         private String like_person_num;
-        private String u_level;
+        private int u_level;
         private String u_level_name;
         private int u_level_gender;
 
@@ -72,11 +72,11 @@ public class MyLikeEntity implements Serializable {
             this.like_person_num = like_person_num;
         }
 
-        public String getU_level() {
+        public int getU_level() {
             return u_level;
         }
 
-        public void setU_level(String u_level) {
+        public void setU_level(int u_level) {
             this.u_level = u_level;
         }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MyReplyPaiEntity implements Serializable {
-    private int id;
+    private String id;
     private String username;
     private int gender;
     private String content;
@@ -13,11 +13,11 @@ public class MyReplyPaiEntity implements Serializable {
     private List<TopicEntity.DataEntity> tags;
     private ImageEntity image;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -36,7 +36,7 @@ public class ResultUserInformationEntity implements Serializable {
         private String likes;
         private String follows;
         private String cover;
-        private String u_level;
+        private int u_level;
         private String u_level_name;
         private int isattention;
         private int is_be_followed;
@@ -140,11 +140,11 @@ public class ResultUserInformationEntity implements Serializable {
             this.cover = cover;
         }
 
-        public String getU_level() {
+        public int getU_level() {
             return u_level;
         }
 
-        public void setU_level(String u_level) {
+        public void setU_level(int u_level) {
             this.u_level = u_level;
         }
 

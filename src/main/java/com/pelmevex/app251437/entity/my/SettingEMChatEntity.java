@@ -1,9 +1,11 @@
 package com.pelmevex.app251437.entity.my;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SettingEMChatEntity implements Serializable {
     private int ret;
+    private List<SettingEMChatData> data;
 
     public int getRet() {
         return ret;
@@ -13,16 +15,24 @@ public class SettingEMChatEntity implements Serializable {
         this.ret = ret;
     }
 
+    public List<SettingEMChatData> getData() {
+        return data;
+    }
+
+    public void setData(List<SettingEMChatData> data) {
+        this.data = data;
+    }
+
     public static class SettingEMChatData implements Serializable {
-        private String item;
+        private int item;
         private String item_name;
         private boolean ignore_notice;
 
-        public String getItem() {
+        public int getItem() {
             return item;
         }
 
-        public void setItem(String item) {
+        public void setItem(int item) {
             this.item = item;
         }
 

@@ -91,7 +91,7 @@ public class PaiDetailsEntity implements Serializable {
             private int gender;
             private int is_join_meet;
             private int isMock;
-            private String u_level;
+            private int u_level;
             private String lv_name;
             private Integer lv;
 
@@ -183,11 +183,11 @@ public class PaiDetailsEntity implements Serializable {
                 this.isMock = isMock;
             }
 
-            public String getU_level() {
+            public int getU_level() {
                 return u_level;
             }
 
-            public void setU_level(String u_level) {
+            public void setU_level(int u_level) {
                 this.u_level = u_level;
             }
 

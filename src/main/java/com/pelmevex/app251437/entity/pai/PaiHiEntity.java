@@ -33,5 +33,23 @@ public class PaiHiEntity implements Serializable {
     }
 
     public static class PaiHiData implements Serializable {
+        private int id;
+        private String text;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
     }
 }

@@ -28,7 +28,7 @@ public class PaiTotalActiveEntity implements Serializable {
         private String user_name;
         private String user_icon;
         private int user_vip;
-        private String u_level;
+        private int u_level;
         private String lv_name;
         private int user_gender;
         private int is_join_meet;
@@ -70,11 +70,11 @@ public class PaiTotalActiveEntity implements Serializable {
             this.user_vip = user_vip;
         }
 
-        public String getU_level() {
+        public int getU_level() {
             return u_level;
         }
 
-        public void setU_level(String u_level) {
+        public void setU_level(int u_level) {
             this.u_level = u_level;
         }
 

@@ -217,7 +217,7 @@ public class Pai_Tag_NewFragmentEntity implements Serializable {
 
         public static class PaiGroupEntity implements Serializable {
             private int gid;
-            private int eid;
+            private String eid;
             private String name;
             private String cover;
             private String desc;
@@ -231,11 +231,11 @@ public class Pai_Tag_NewFragmentEntity implements Serializable {
                 this.gid = gid;
             }
 
-            public int getEid() {
+            public String getEid() {
                 return eid;
             }
 
-            public void setEid(int eid) {
+            public void setEid(String eid) {
                 this.eid = eid;
             }
 

@@ -682,9 +682,9 @@ public class ChatAllHistoryFragment extends BaseFragment {
             adminMessage = adminMessage.replace("示例社区", getResources().getString(R.string.app_name));
 
 
-            hxAdminSender.sendHxAdminMessage("" + ScreenUtil.getString(R.string.hxadmin_uid), "" + ScreenUtil.getString(R.string.hxadmin_name), "" + ScreenUtil.getString(R.string.hxadmin_image), "" + UserManager.getInstance().getUid2(), "" + UserManager.getInstance().getFaceUrl(), "" + UserManager.getInstance().getUsername2(), adminMessage, new ApiCallback() {
+            hxAdminSender.sendHxAdminMessage("" + ScreenUtil.getString(R.string.hxadmin_uid), "" + ScreenUtil.getString(R.string.hxadmin_name), "" + ScreenUtil.getString(R.string.hxadmin_image), "" + UserManager.getInstance().getUid2(), "" + UserManager.getInstance().getFaceUrl(), "" + UserManager.getInstance().getUsername2(), adminMessage, new ApiCallback<String>() {
                 @Override
-                public void onSuccess(Object object) {
+                public void onSuccess(String object) {
                     handleSuccess((String) object);
                 }
 

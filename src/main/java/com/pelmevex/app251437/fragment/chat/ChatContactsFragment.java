@@ -79,15 +79,15 @@ public class ChatContactsFragment extends BaseFragment {
             // A cached contact list on the application skips the network call; only a missing
             // cache shows the spinner and fetches.
             if (MyApplication.getInstance().getContactsDataEntity() == null) {
-                loadingLayout.showLoading(false);
+                loadingView.showLoading(false);
                 loadContacts();
             } else {
                 showCachedContacts();
             }
         } else {
             // Logged-out users get the failed view; tapping it still calls loadContacts.
-            loadingLayout.showFailed(1122);
-            loadingLayout.setOnFailedClickListener(new View.OnClickListener() {
+            loadingView.showFailed(1122);
+            loadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadContacts();
@@ -189,11 +189,11 @@ public class ChatContactsFragment extends BaseFragment {
                     if (searchResults.size() > 0) {
                         searchAdapter.replaceContacts(searchResults);
                         recyclerView.setVisibility(View.VISIBLE);
-                        loadingLayout.dismissLoadingView();
+                        loadingView.dismissLoadingView();
                     } else {
                         // The empty view is given the search bar height, presumably so it sits
                         // below the bar rather than covering it.
-                        loadingLayout.showEmpty(R.mipmap.icon_empty, "没有搜索结果", rlSearch.getHeight());
+                        loadingView.showEmpty(R.mipmap.icon_empty, "没有搜索结果", rlSearch.getHeight());
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class ChatContactsFragment extends BaseFragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadingLayout.dismissLoadingView();
+                loadingView.dismissLoadingView();
                 ll_search_contacts.setVisibility(View.GONE);
                 hideSoftInput();
             }
@@ -240,8 +240,8 @@ public class ChatContactsFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e, int ret) {
                 try {
-                    loadingLayout.showFailed(ret);
-                    loadingLayout.setOnFailedClickListener(new View.OnClickListener() {
+                    loadingView.showFailed(ret);
+                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadContacts();
@@ -256,7 +256,7 @@ public class ChatContactsFragment extends BaseFragment {
                 // Calls the base onSuccess from the private helper so the base class still sees
                 // the response.
                 super.onSuccess(responseEntity);
-                loadingLayout.dismissLoadingView();
+                loadingView.dismissLoadingView();
                 // Only ret 0 is success; any other code goes to the failed view with a retry that
                 // repeats the whole request.
                 if (responseEntity.getRet() == 0) {
@@ -265,8 +265,8 @@ public class ChatContactsFragment extends BaseFragment {
                     MyApplication.getInstance().setContactsDataEntity(responseEntity.getData());
                     showCachedContacts();
                 } else {
-                    loadingLayout.showFailed(responseEntity.getRet());
-                    loadingLayout.setOnFailedClickListener(new View.OnClickListener() {
+                    loadingView.showFailed(responseEntity.getRet());
+                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadContacts();
@@ -329,7 +329,7 @@ public class ChatContactsFragment extends BaseFragment {
     public void onEvent(RangeModel model) {
         if (UserManager.getInstance().isLoggedIn()) {
             if (MyApplication.getInstance().getContactsDataEntity() == null) {
-                loadingLayout.showLoading(false);
+                loadingView.showLoading(false);
                 loadContacts();
             } else {
                 showCachedContacts();

@@ -155,8 +155,8 @@ public class HomeHotFragment extends BaseFragment {
                 // Only a first-page error replaces the screen with the failed view; later page
                 // errors leave loaded rows visible.
                 if (page == 1) {
-                    loadingLayout.showFailed(ret);
-                    loadingLayout.setOnFailedClickListener(new View.OnClickListener() {
+                    loadingView.showFailed(ret);
+                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadPage(HomeHotFragment.this.page);
@@ -168,7 +168,7 @@ public class HomeHotFragment extends BaseFragment {
             private void handleResult(HomeHotEntity dataEntity) {
                 super.onSuccess(dataEntity);
                 try {
-                    loadingLayout.dismissLoadingView();
+                    loadingView.dismissLoadingView();
                     if (dataEntity.getRet() == 0) {
                         int currentCount = dataEntity.getData().size();
                         // A successful page 1 drops old rows before appending, so refresh replaces
@@ -176,7 +176,7 @@ public class HomeHotFragment extends BaseFragment {
                         if (page == 1) {
                             homeHotAdapter.clear();
                             if (currentCount == 0) {
-                                loadingLayout.showEmpty();
+                                loadingView.showEmpty();
                             }
                         }
 
@@ -191,8 +191,8 @@ public class HomeHotFragment extends BaseFragment {
                         }
                     } else {
                         homeHotAdapter.setFooterState(3);
-                        loadingLayout.showFailed(dataEntity.getRet());
-                        loadingLayout.setOnFailedClickListener(new View.OnClickListener() {
+                        loadingView.showFailed(dataEntity.getRet());
+                        loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadPage(HomeHotFragment.this.page);

@@ -117,9 +117,9 @@ public class HomeHotFragment extends BaseFragment {
     }
 
     private void loadPage(int page) {
-        homeApi.loadHotPage(page, new ApiCallback() {
+        homeApi.loadHotPage(page, new ApiCallback<HomeHotEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(HomeHotEntity object) {
                 handleSuccess((HomeHotEntity) object);
             }
 
@@ -142,8 +142,8 @@ public class HomeHotFragment extends BaseFragment {
                 // Only a first-page failure shows the error view; a failed later page leaves the
                 // list as it is, and loadingMore stays true, so scrolling will not retry.
                 if (page == 1) {
-                    stateView.showError(id);
-                    stateView.setOnFailedClickListener(new View.OnClickListener() {
+                    loadingView.showError(id);
+                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadPage(HomeHotFragment.this.page);
@@ -156,7 +156,7 @@ public class HomeHotFragment extends BaseFragment {
                 super.onSuccess(response);
                 try {
                     // 隐藏loading
-                    stateView.hideLoading();
+                    loadingView.hideLoading();
                     // 判断请求是否有错误信息
                     if (response.getRet() == 0) {
                         // Assumes getData() is non-null when ret is 0; a null list throws, and the
@@ -165,7 +165,7 @@ public class HomeHotFragment extends BaseFragment {
                         if (page == 1) {
                             adapter.clear();
                             if (size == 0) {
-                                stateView.showEmpty();
+                                loadingView.showEmpty();
                             }
                         }
                         // Appends at the current count, so on page 1, just after clear(), the
@@ -186,8 +186,8 @@ public class HomeHotFragment extends BaseFragment {
                         // A non-zero ret sets footer state 3 and shows the error view with the ret
                         // value, whatever the page.
                         adapter.setFooterState(3);
-                        stateView.showError(response.getRet());
-                        stateView.setOnFailedClickListener(new View.OnClickListener() {
+                        loadingView.showError(response.getRet());
+                        loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadPage(HomeHotFragment.this.page);

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.infoflow.adapter.InfoFlowDelegateAdapter;
 import com.pelmevex.app251437.api.HomeApi;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseFragment2;
@@ -42,7 +41,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
     private boolean loadingMore =false;
 
     private VirtualLayoutManager layoutManager;
-    private InfoFlowDelegateAdapter flowAdapter;
+    private com.pelmevex.app251437.activity.infoflow2.InfoFlowAdapter flowAdapter;
     private CacheManager cacheUtil;
     private ModuleDataEntity.DataEntity cachedEntity;
     private String cacheKey;
@@ -76,7 +75,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
 
     @Override
     public void onFirstVisible() {
-        stateView.showLoading(false);
+        loadingView.showLoading(false);
         DebugLog.logDebugMessage("initiald onFirstUserVisible start===>" + System.currentTimeMillis() + " " + getClass().getName());
         // Setup waits until the fragment is first visible, so hidden tabs send no request;
         // initData must run first, because initViews uses cacheUtil and dataRequest.
@@ -107,7 +106,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
         layoutManager = new VirtualLayoutManager(context);
         layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
-        flowAdapter = new InfoFlowDelegateAdapter(context, recyclerView.getRecycledViewPool(), layoutManager, true);
+        flowAdapter = new com.pelmevex.app251437.activity.infoflow2.InfoFlowAdapter(context, recyclerView.getRecycledViewPool(), layoutManager, true);
         recyclerView.setAdapter(flowAdapter);
         // Reads the snapshot that onDestroy saved, under the same key; the cast expects a
         // HomeInfoFlowEntity.DataEntity.
@@ -163,17 +162,17 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
 
 
         // 无数据时，点击刷新数据(包含无网络)
-        stateView.setOnFailedClickListener(new View.OnClickListener() {
+        loadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stateView.showLoading(false);
+                loadingView.showLoading(false);
                 loadData();
             }
         });
-        stateView.setOnEmptyClickListener(new View.OnClickListener() {
+        loadingView.setOnEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stateView.showLoading(false);
+                loadingView.showLoading(false);
                 loadData();
             }
         });
@@ -192,9 +191,9 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
         // Set on every request, even a refresh, and cleared only in onAfter, whether the request
         // succeeded or failed.
         loadingMore = true;
-        dataRequest.loadTabCursorPage(channelId, page, cursor, new ApiCallback() {
+        dataRequest.loadTabCursorPage(channelId, page, cursor, new ApiCallback<ModuleDataEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(ModuleDataEntity object) {
                 handleSuccess((ModuleDataEntity) object);
             }
 
@@ -232,12 +231,12 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
                         // catch only prints it.
                         cachedEntity = (ModuleDataEntity.DataEntity) cacheUtil.get(cacheKey);
                         if (cachedEntity != null) {
-                            stateView.hideLoading();
+                            loadingView.hideLoading();
                             flowAdapter.reset();
                             flowAdapter.addModuleData(cachedEntity);
                             DebugLog.logWarning("HomeFragment", "onError===>ACache get ASObjet");
                         } else {
-                            stateView.showError(id);
+                            loadingView.showError(id);
                         }
                     }
 
@@ -256,8 +255,8 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
                     if (response.getRet() == 0) {
                         // Counts as data if any one of top, head or feed is non-empty; all three
                         // empty or null sets footer 1105, the end state.
-                        if (stateView.isLoading()) {
-                            stateView.hideLoading();
+                        if (loadingView.isLoading()) {
+                            loadingView.hideLoading();
                         }
                         // 加载到了数据
                         if ((response.getData().getTop() != null && response.getData().getTop().size() > 0)
@@ -292,7 +291,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
                                 flowAdapter.addModuleData(cachedEntity);
                                 DebugLog.logWarning("HomeFragment", "onResponse===>ACache get ASObjet");
                             } else {
-                                stateView.showError(false, response.getRet());
+                                loadingView.showError(false, response.getRet());
                             }
                         } else {
                             flowAdapter.setFooterState(1106);
@@ -329,8 +328,8 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
         cursor = dataEntity.getLast_time();
         page = dataEntity.getPage();
 
-        if (stateView.isLoading()) {
-            stateView.hideLoading();
+        if (loadingView.isLoading()) {
+            loadingView.hideLoading();
         }
 
     }

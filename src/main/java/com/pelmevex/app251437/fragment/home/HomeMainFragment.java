@@ -112,7 +112,7 @@ public class HomeMainFragment extends BaseFragment2 {
     public void onFirstVisible() {
         // Setup runs on the first time the fragment is visible, not in init. Views, the location
         // client and the bus registration are created only then.
-        stateLayout.showLoading(false);
+        loadingView.showLoading(false);
         DebugLog.logWarning("HomeMainFragment", "onFirstUserVisible");
         resetPaging();
         initContentViews();
@@ -304,17 +304,17 @@ public class HomeMainFragment extends BaseFragment2 {
                 }
             });
 
-            stateLayout.setOnFailedClickListener(new View.OnClickListener() {
+            loadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    stateLayout.showLoading(false);
+                    loadingView.showLoading(false);
                     loadModuleData();
                 }
             });
-            stateLayout.setOnEmptyClickListener(new View.OnClickListener() {
+            loadingView.setOnEmptyClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    stateLayout.showLoading(false);
+                    loadingView.showLoading(false);
                     loadModuleData();
                 }
             });
@@ -399,9 +399,9 @@ public class HomeMainFragment extends BaseFragment2 {
 
     private void loadModuleData() {
         selectedCity = SettingsManager.getInstance().getSelectedCity();
-        moduleRequest.loadTabCityPage(pageIndex, cursor, selectedCity, new ApiCallback() {
+        moduleRequest.loadTabCityPage(pageIndex, cursor, selectedCity, new ApiCallback<ModuleDataEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(ModuleDataEntity object) {
                 handleSuccess((ModuleDataEntity) object);
             }
 
@@ -433,16 +433,16 @@ public class HomeMainFragment extends BaseFragment2 {
                         // 1106.
                         cachedData = (ModuleDataEntity.DataEntity) cacheManager.getAsObject("home_fragment_cache_key");
                         if (cachedData != null) {
-                            stateLayout.dismissLoadingView();
+                            loadingView.dismissLoadingView();
                             //先重置一下缓存，避免重复
                             contentAdapter.reset();
                             contentAdapter.addModuleData(cachedData);
                             DebugLog.logWarning("HomeFragment", "onError===>ACache get ASObjet");
                         } else {
-                            stateLayout.showFailed(id);
+                            loadingView.showFailed(id);
                             // This replaces the failed-click listener set in initListeners. The
                             // new one does not show the loading view again before it retries.
-                            stateLayout.setOnFailedClickListener(new View.OnClickListener() {
+                            loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     loadModuleData();
@@ -459,8 +459,8 @@ public class HomeMainFragment extends BaseFragment2 {
                 super.onSuccess(moduleDataEntity);
                 try {
                     if (moduleDataEntity.getRet() == 0) {
-                        if (stateLayout.isLoadingViewShowing())
-                            stateLayout.dismissLoadingView();
+                        if (loadingView.isLoadingViewShowing())
+                            loadingView.dismissLoadingView();
 
                         // A page counts as non-empty when any of top, head or feed has at least
                         // one item. Footer state 1104 keeps load-more enabled, and 1105 marks the
@@ -508,7 +508,7 @@ public class HomeMainFragment extends BaseFragment2 {
                                 contentAdapter.addModuleData(cachedData);
                                 DebugLog.logWarning("HomeFragment", "onResponse===>ACache get ASObjet");
                             } else {
-                                stateLayout.showFailed(false, moduleDataEntity.getRet());
+                                loadingView.showFailed(false, moduleDataEntity.getRet());
                             }
                         } else {
                             contentAdapter.setFooterState(1106);
@@ -635,9 +635,9 @@ public class HomeMainFragment extends BaseFragment2 {
 
 
     private void loadWeather(String city) {
-        weatherRequest.searchByName(city, new ApiCallback() {
+        weatherRequest.searchByName(city, new ApiCallback<WeatherEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(WeatherEntity object) {
                 handleSuccess((WeatherEntity) object);
             }
 

@@ -176,13 +176,13 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
         if (getArguments() != null) {
             colId = getArguments().getInt("col_id");
         }
-        refreshLayout = (SwipeRefreshLayout) getRootView().findViewById(R.id.swiperefreshlayout_topic);
-        recyclerView = (RecyclerView) getRootView().findViewById(R.id.recyclerview_topic);
-        topTopLayout = (LinearLayout) getRootView().findViewById(R.id.ll_topic_top);
-        topicImage = (SimpleDraweeView) getRootView().findViewById(R.id.smv_topic);
-        topicNameText = (TextView) getRootView().findViewById(R.id.tv_topic_name);
-        topicContentText = (TextView) getRootView().findViewById(R.id.tv_topic_content);
-        topicGoText = (TextView) getRootView().findViewById(R.id.tv_topic_go);
+        refreshLayout = (SwipeRefreshLayout) getContentView().findViewById(R.id.swiperefreshlayout_topic);
+        recyclerView = (RecyclerView) getContentView().findViewById(R.id.recyclerview_topic);
+        topTopLayout = (LinearLayout) getContentView().findViewById(R.id.ll_topic_top);
+        topicImage = (SimpleDraweeView) getContentView().findViewById(R.id.smv_topic);
+        topicNameText = (TextView) getContentView().findViewById(R.id.tv_topic_name);
+        topicContentText = (TextView) getContentView().findViewById(R.id.tv_topic_content);
+        topicGoText = (TextView) getContentView().findViewById(R.id.tv_topic_go);
 
         adapter = new HomePaiListAdapter(getContext(), messageHandler);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,

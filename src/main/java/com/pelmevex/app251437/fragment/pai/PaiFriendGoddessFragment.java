@@ -177,9 +177,9 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
         if (recommendRequest == null) {
             recommendRequest = new PostApi<>();
         }
-        recommendRequest.loadFiltered(page, 2, 0, cursor, new ApiCallback(){
+        recommendRequest.loadFiltered(page, 2, 0, cursor, new ApiCallback<PaiFriendRecommendEntity>(){
             @Override
-            public void onSuccess(Object paiFriendRecommendEntity) {
+            public void onSuccess(PaiFriendRecommendEntity paiFriendRecommendEntity) {
                 handleRecommend((PaiFriendRecommendEntity) paiFriendRecommendEntity);
             }
 
@@ -308,9 +308,9 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
         // The send time is recorded before the request. handleHi uses it to make the option dialog
         // appear no sooner than about one second after sending.
         lastGreetTime = System.currentTimeMillis();
-        greetRequest.loadUser(userId, new ApiCallback() {
+        greetRequest.loadUser(userId, new ApiCallback<PaiHiEntity>() {
             @Override
-            public void onSuccess(Object paiHiEntity) {
+            public void onSuccess(PaiHiEntity paiHiEntity) {
                 handleHi((PaiHiEntity) paiHiEntity);
             }
 
@@ -387,9 +387,9 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
         if (inviteRequest == null) {
             inviteRequest = new PostApi<>();
         }
-        inviteRequest.loadNotify(userId, toId, new ApiCallback(){
+        inviteRequest.loadNotify(userId, toId, new ApiCallback<PaiChatEntity>(){
             @Override
-            public void onSuccess(Object paiHiEntity) {
+            public void onSuccess(PaiChatEntity paiHiEntity) {
                 handleChat((PaiChatEntity) paiHiEntity);
             }
 

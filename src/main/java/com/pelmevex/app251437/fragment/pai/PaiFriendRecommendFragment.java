@@ -186,9 +186,9 @@ public class PaiFriendRecommendFragment extends BaseFragment3 {
 		if (adRequest == null) {
 			adRequest = new PostApi<>();
 		}
-		adRequest.loadConfig(new ApiCallback() {
+		adRequest.loadConfig(new ApiCallback<PaiFriendRecommendAdEntity>() {
 			@Override
-			public void onSuccess(Object response) {
+			public void onSuccess(PaiFriendRecommendAdEntity response) {
 				showAds((PaiFriendRecommendAdEntity) response);
 			}
 
@@ -299,9 +299,9 @@ public class PaiFriendRecommendFragment extends BaseFragment3 {
 		}
 		// page and lastUpdatedAt act as the paging cursor; lastUpdatedAt is the updated_at of the
 		// last item already shown, or 0 for the first page.
-		recommendRequest.loadRecommended(page, 1, lastUpdatedAt, new ApiCallback() {
+		recommendRequest.loadRecommended(page, 1, lastUpdatedAt, new ApiCallback<PaiFriendRecommendEntity>() {
 			@Override
-			public void onSuccess(Object response) {
+			public void onSuccess(PaiFriendRecommendEntity response) {
 				handleRecommendations((PaiFriendRecommendEntity) response);
 			}
 
@@ -405,9 +405,9 @@ public class PaiFriendRecommendFragment extends BaseFragment3 {
 		// The start time is kept so the greeting dialog can be held back until at least one second
 		// has passed.
 		requestStartTime = System.currentTimeMillis();
-		hiRequest.loadUser(userId, new ApiCallback() {
+		hiRequest.loadUser(userId, new ApiCallback<PaiHiEntity>() {
 			@Override
-			public void onSuccess(Object response) {
+			public void onSuccess(PaiHiEntity response) {
 				handleHiResult((PaiHiEntity) response);
 			}
 
@@ -481,9 +481,9 @@ public class PaiFriendRecommendFragment extends BaseFragment3 {
 		if (chatRequest == null) {
 			chatRequest = new PostApi<>();
 		}
-		chatRequest.loadNotify(userId, greetType, new ApiCallback() {
+		chatRequest.loadNotify(userId, greetType, new ApiCallback<PaiChatEntity>() {
 			@Override
-			public void onSuccess(Object response) {
+			public void onSuccess(PaiChatEntity response) {
 				handleChatResult((PaiChatEntity) response);
 			}
 

@@ -104,9 +104,9 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
         if (recommend != null) {
             showList(recommend);
         } else {
-            entityLoader.loadById(0, 0, new ApiCallback() {
+            entityLoader.loadById(0, 0, new ApiCallback<PaiRecommendEntity>() {
                 @Override
-                public void onSuccess(Object entity) {
+                public void onSuccess(PaiRecommendEntity entity) {
                     handleResponse((PaiRecommendEntity) entity);
                 }
 
@@ -212,9 +212,9 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
         if (entityLoader == null) {
             entityLoader = new PostApi<PaiRecommendEntity>();
         }
-        entityLoader.loadById(page, lastId, new ApiCallback() {
+        entityLoader.loadById(page, lastId, new ApiCallback<PaiRecommendEntity>() {
             @Override
-            public void onSuccess(Object entity) {
+            public void onSuccess(PaiRecommendEntity entity) {
                 handlePage((PaiRecommendEntity) entity);
             }
 

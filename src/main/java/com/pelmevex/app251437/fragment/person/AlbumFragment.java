@@ -144,10 +144,10 @@ public class AlbumFragment extends BaseFragment implements ru.noties.scrollable.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dataLoader.getUserAlbum(targetUserId, pageIndex, new ApiCallback(){
+        dataLoader.getUserAlbum(targetUserId, pageIndex, new ApiCallback<UserAlbumEntity>(){
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(UserAlbumEntity object) {
                 handleAlbums((UserAlbumEntity) object);
             }
 

@@ -193,7 +193,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     cursors = "0";
                     adapter.cleanDataWithNotify();
                     getData();
-                    mLoadingView.showLoadingView();
+                    loadingView.showLoadingView();
                 } else if (footerState == 1108) {
                     showBottomReplyView();
                 }
@@ -242,7 +242,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                 adapter.scrollToComment();
             }
         });
-        mLoadingView.showLoading(true);
+        loadingView.showLoading(true);
         getData();
         startHeartbeat();
         playHelper = new PlayHelper(this);
@@ -252,10 +252,10 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     /**
      * 直接跳转此页面，不返回callback
      */
-    public static void naveToActivity(Context mContext, String videoId) {
-        Intent intent = new Intent(mContext, PayContentVideoDetailActivity.class);
+    public static void naveToActivity(Context context, String videoId) {
+        Intent intent = new Intent(context, PayContentVideoDetailActivity.class);
         intent.putExtra("videoId", videoId);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -263,13 +263,13 @@ public class PayContentVideoDetailActivity extends BaseActivity {
      * @param currentProgress  上次播放进度
      * @param needCallBack 是否回调视频最新的信息
      */
-    public static void naveToActivity(Context mContext, String videoId, long currentProgress, boolean needCallBack, DataCallback<ContentPayVideoInfo> callBack) {
-        Intent intent = new Intent(mContext, PayContentVideoDetailActivity.class);
+    public static void naveToActivity(Context context, String videoId, long currentProgress, boolean needCallBack, DataCallback<ContentPayVideoInfo> callBack) {
+        Intent intent = new Intent(context, PayContentVideoDetailActivity.class);
         intent.putExtra("videoId", videoId);
         intent.putExtra("currentProgress", currentProgress);
         intent.putExtra("needCallBack", needCallBack);
         PayContentVideoDetailActivity.callBack = callBack;
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -364,17 +364,17 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     private void setFailedRetry(int code) {
         try {
-            mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
+            loadingView.setOnFailedClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
                     // Failure handling depends on page: on page 1 the whole screen shows the
                     // error, later pages only switch the footer to 1106, whose click calls getData
                     // again.
                     if (page == 1) {
-                        mLoadingView.showFailed(code);
+                        loadingView.showFailed(code);
                     } else {
                         adapter.setFooterState(1106);
-                        mLoadingView.dismissLoadingView();
+                        loadingView.dismissLoadingView();
                     }
                 }
             });
@@ -399,12 +399,12 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             // The tinted selected icon is built once and reused; it is shared by the top and
             // bottom like icons.
             if (praiseDrawable == null) {
-                praiseDrawable = ContextCompat.getDrawable(mContext, R.mipmap.praise_icon_selected);
-                praiseDrawable = DrawableUtils.tint(praiseDrawable, ConfigHelper.getColorMainInt(mContext));
+                praiseDrawable = ContextCompat.getDrawable(context, R.mipmap.praise_icon_selected);
+                praiseDrawable = DrawableUtils.tint(praiseDrawable, ConfigHelper.getColorMainInt(context));
             }
             praiseIcon.setImageDrawable(praiseDrawable);
             bottomPraiseIcon.setImageDrawable(praiseDrawable);
-            praiseCountView.setTextColor(ConfigHelper.getColorMainInt(mContext));
+            praiseCountView.setTextColor(ConfigHelper.getColorMainInt(context));
         } else {
             praiseIcon.setImageResource(R.mipmap.praise_icon);
             bottomPraiseIcon.setImageResource(R.mipmap.praise_icon);
@@ -486,7 +486,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuc(BaseResponseEntity<ModuleDataEntity.DataEntity> entity) {
-                        mLoadingView.dismissLoadingView();
+                        loadingView.dismissLoadingView();
                         // Only the first page builds the header: the first head item is the video
                         // itself, shown by showVideo and removed so the adapter does not render it
                         // as a module.
@@ -628,7 +628,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             // new top-level comment.
             showReplyView(Integer.valueOf(videoId), 0, "楼主");
         } else {
-            LoginHelper.login(mContext);
+            LoginHelper.login(context);
         }
     }
 
@@ -684,7 +684,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     public void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = new ShareDialog.Builder(mContext, 8).build();
+            shareDialog = new ShareDialog.Builder(context, 8).build();
         }
         ShareEntity shareInfoEntity = new ShareEntity(videoId + "", shareEntity.getTitle(), shareEntity.getUrl(), shareEntity.getDesc(), shareEntity.getImage(),
                 8, 0, 0, 1, shareEntity.getDirect());

@@ -8,6 +8,12 @@ public class ChatInviteEvent {
     private int uid;
     private int type;
 
+    public ChatInviteEvent(String tag, int uid, int type) {
+        this.tag = tag;
+        this.uid = uid;
+        this.type = type;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -32,6 +32,10 @@ public class SetShareInfoEvent {
         return functionName;
     }
 
+    public String getCallbackName() {
+        return functionName;
+    }
+
     public String getCallback() {
         return functionName;
     }
@@ -41,10 +45,6 @@ public class SetShareInfoEvent {
     }
 
     public String getShareCallbackId() {
-        return functionName;
-    }
-
-    public String getCallbackName() {
         return functionName;
     }
 
@@ -60,11 +60,11 @@ public class SetShareInfoEvent {
         return image;
     }
 
-    public String getImageUrl() {
+    public String getShareImageUrl() {
         return image;
     }
 
-    public String getShareImageUrl() {
+    public String getImageUrl() {
         return image;
     }
 

@@ -17,11 +17,11 @@ public class StringPair {
         return first;
     }
 
-    public String getValue() {
+    public String getCallbackName() {
         return first;
     }
 
-    public String getCallbackName() {
+    public String getValue() {
         return first;
     }
 
@@ -33,11 +33,11 @@ public class StringPair {
         return second;
     }
 
-    public String getKey() {
+    public String getTag() {
         return second;
     }
 
-    public String getTag() {
+    public String getKey() {
         return second;
     }
 }

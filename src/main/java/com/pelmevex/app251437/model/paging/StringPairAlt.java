@@ -29,11 +29,11 @@ public class StringPairAlt {
         return second;
     }
 
-    public String getKey() {
+    public String getTag() {
         return second;
     }
 
-    public String getTag() {
+    public String getKey() {
         return second;
     }
 }

@@ -21,11 +21,11 @@ public class ReplyDetail {
         return name;
     }
 
-    public String getKey() {
+    public String getTag() {
         return name;
     }
 
-    public String getTag() {
+    public String getKey() {
         return name;
     }
 

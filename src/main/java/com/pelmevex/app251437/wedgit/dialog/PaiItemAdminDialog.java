@@ -49,7 +49,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
     private ProgressDialog progressDialog;
     private ApiRequest badManApi;
     private RecyclerView.Adapter adapter;
-    private List<com.alibaba.android.vlayout.b.a> items;
+    private List<com.alibaba.android.vlayout.DelegateAdapter.Adapter> items;
     private InfoFlowAdapter2 refreshCallback;
     private int belongType;
 
@@ -204,9 +204,9 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
         if (badManApi == null) {
             badManApi = new ApiRequest();
         }
-        badManApi.updateBlacklist("0", id, new ApiCallback() {
+        badManApi.updateBlacklist("0", id, new ApiCallback<Chat_BadManEntity>() {
             @Override
-            public void onSuccess(Object rsp) {
+            public void onSuccess(Chat_BadManEntity rsp) {
                 handleBlacklistResult((Chat_BadManEntity) rsp);
             }
             @Override
@@ -246,7 +246,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
                         // 刷新
                         for (int i = items.size() - 1; i >= 0; i --) {
                             if (items.get(i) instanceof PaiAdapter) {
-                                if (((PaiAdapter) items.get(i)).getEntity().getUser_id() == userId) {
+                                if (((PaiAdapter) items.get(i)).getPaiEntity().getUser_id() == userId) {
                                     items.remove(i);
                                     items.remove((i - 1));
                                 }
@@ -264,10 +264,10 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
     }
 
     private void deleteReply(final int id) {
-        replyApi.deletePai(id, new ApiCallback() {
+        replyApi.deletePai(id, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
-            public void onSuccess(Object rsp) {
+            public void onSuccess(SimpleReplyEntity rsp) {
                 handleDeleteResult((SimpleReplyEntity) rsp);
             }
 
@@ -290,7 +290,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
                 if (response.getRet() == 0) {
                     for (int i = 0; i < items.size(); i ++) {
                         if (items.get(i) instanceof PaiAdapter) {
-                            if (((PaiAdapter) items.get(i)).getEntity().getId() == id) {
+                            if (((PaiAdapter) items.get(i)).getPaiEntity().getId() == id) {
                                 items.remove(i);
                             }
                         }

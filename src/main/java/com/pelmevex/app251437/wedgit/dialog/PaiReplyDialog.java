@@ -137,9 +137,9 @@ public class PaiReplyDialog extends Dialog {
     }
 
     private void deleteReply(int id) {
-        new PostApi().loadItem(id, new ApiCallback() {
+        new PostApi().loadItem(id, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object rsp) {
+            public void onSuccess(SimpleReplyEntity rsp) {
                 handleDeleteResult((SimpleReplyEntity) rsp);
             }
 

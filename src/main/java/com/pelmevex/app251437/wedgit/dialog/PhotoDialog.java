@@ -90,11 +90,60 @@ public class PhotoDialog extends Dialog {
         this.listener = listener;
     }
 
+    /**
+     * 三个按钮的回调。各页面用不同的名字实现（拍照/录像、相册/选图、取消），
+     * 默认实现把按钮转到这些名字上；每个实现只覆盖其中一个，故每次点击只执行一个。
+     */
     public interface PhotoListener {
-        void onCameraClick(View view);
+        /** 第一个按钮（拍照或录像）。 */
+        default void onCameraClick(View view) {
+            onTakePhoto(view);
+            onRecordVideo(view);
+            onRecordVideoClick(view);
+            onVideoClick(view);
+        }
 
-        void onAlbumClick(View view);
+        /** 第二个按钮（相册选图）。 */
+        default void onAlbumClick(View view) {
+            onChooseFromAlbum(view);
+            onSelectPhoto(view);
+            onChoosePhoto(view);
+            onPickPhoto(view);
+            onPhotoClick(view);
+        }
 
-        void onCancelClick(View view);
+        default void onCancelClick(View view) {
+            onCancel(view);
+        }
+
+        default void onTakePhoto(View view) {
+        }
+
+        default void onRecordVideo(View view) {
+        }
+
+        default void onRecordVideoClick(View view) {
+        }
+
+        default void onVideoClick(View view) {
+        }
+
+        default void onChooseFromAlbum(View view) {
+        }
+
+        default void onSelectPhoto(View view) {
+        }
+
+        default void onChoosePhoto(View view) {
+        }
+
+        default void onPickPhoto(View view) {
+        }
+
+        default void onPhotoClick(View view) {
+        }
+
+        default void onCancel(View view) {
+        }
     }
 }

@@ -78,6 +78,15 @@ public class RewardListDialog extends BaseDialogFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
+        // footer 的“加载更多/重试”直接再取当前页
+        adapter.setOnFooterClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isLoading) {
+                    loadData();
+                }
+            }
+        });
     }
 
     @Override
@@ -135,9 +144,9 @@ public class RewardListDialog extends BaseDialogFragment {
      * layout in step with the result.
      */
     private void loadData() {
-        dataLoader.loadRewardRecord(rewardId, type, page, new ApiCallback() {
+        dataLoader.loadRewardRecord(rewardId, type, page, new ApiCallback<RewardListEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(RewardListEntity data) {
                 handleSuccess((RewardListEntity) data);
             }
 

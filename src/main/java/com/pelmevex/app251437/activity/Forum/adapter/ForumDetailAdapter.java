@@ -122,10 +122,10 @@ public class ForumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // value becomes 0.
                         requestedState = (currentForum.getIsfavor() == 0) ? 1 : 0;
                         final int finalRequestedState = requestedState;
-                        favorApi.setForumCollect(currentForum.getFid() + "", requestedState, new ApiCallback() {
+                        favorApi.setForumCollect(currentForum.getFid() + "", requestedState, new ApiCallback<SimpleReplyEntity>() {
 
                             @Override
-                            public void onSuccess(Object o) {
+                            public void onSuccess(SimpleReplyEntity o) {
                                 onFavorSuccess((SimpleReplyEntity) o);
                             }
 

@@ -281,10 +281,10 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         String fid = subforums.get(position).getFid();
-        favorApi.updateForumCollect(fid, isFavor, new ApiCallback() {
+        favorApi.updateForumCollect(fid, isFavor, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SimpleReplyEntity o) {
                 onFavorSuccess((SimpleReplyEntity) o);
             }
 

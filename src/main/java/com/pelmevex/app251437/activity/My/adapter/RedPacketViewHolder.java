@@ -181,9 +181,9 @@ public class RedPacketViewHolder extends BaseViewHolder {
 
     private void confirmReceive(int envelopeId) {
         // Sent with an empty code, matching the branch where no verification code is needed.
-        apiRequest.receiveRedPacket(envelopeId, "", new ApiCallback() {
+        apiRequest.receiveRedPacket(envelopeId, "", new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BaseResultEntity o) {
                 handleResult((BaseResultEntity) o);
             }
 

@@ -206,9 +206,9 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter {
             progressDialog.setMessage("正在加载中");
         }
         progressDialog.show();
-        deleteRequest.requestDeleteAddress(addressId, new ApiCallback() {
+        deleteRequest.requestDeleteAddress(addressId, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BaseResultEntity o) {
                 handleDeleteResult((BaseResultEntity) o);
             }
 
@@ -262,9 +262,9 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter {
             progressDialog.setMessage("正在加载中");
         }
         progressDialog.show();
-        defaultRequest.requestDefaultAddress(addressId, new ApiCallback() {
+        defaultRequest.requestDefaultAddress(addressId, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(BaseResultEntity o) {
                 handleDefaultResult((BaseResultEntity) o);
             }
 

@@ -112,9 +112,9 @@ public class MyFansFragment extends BaseFragment {
     }
 
     private void loadData() {
-        friendsLoader.requestFriends(0, pageIndex, new ApiCallback() {
+        friendsLoader.requestFriends(0, pageIndex, new ApiCallback<ResultFriendsEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(ResultFriendsEntity o) {
                 handleResult((ResultFriendsEntity) o);
             }
 

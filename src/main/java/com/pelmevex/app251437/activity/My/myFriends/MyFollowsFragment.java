@@ -105,9 +105,9 @@ public class MyFollowsFragment extends BaseFragment {
 
 
     private void loadData() {
-        friendsLoader.requestFriends(1, pageIndex, new ApiCallback() {
+        friendsLoader.requestFriends(1, pageIndex, new ApiCallback<ResultFriendsEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(ResultFriendsEntity o) {
                 handleResult((ResultFriendsEntity) o);
             }
 

@@ -130,9 +130,9 @@ public class AddressProvinceActivity extends BaseActivity {
             if (provinceRequest == null) {
                 provinceRequest = new ApiClient<>();
             }
-            provinceRequest.getProvinceList(new ApiCallback() {
+            provinceRequest.getProvinceList(new ApiCallback<AddressAreaEntity>() {
                 @Override
-                public void onSuccess(Object response) {
+                public void onSuccess(AddressAreaEntity response) {
                     handleResult((AddressAreaEntity) response);
                 }
 
@@ -202,9 +202,9 @@ public class AddressProvinceActivity extends BaseActivity {
             if (cityRequest == null) {
                 cityRequest = new ApiClient<>();
             }
-            cityRequest.getCityList(provinceId, new ApiCallback() {
+            cityRequest.getCityList(provinceId, new ApiCallback<AddressAreaEntity>() {
                 @Override
-                public void onSuccess(Object response) {
+                public void onSuccess(AddressAreaEntity response) {
                     handleResult((AddressAreaEntity) response);
                 }
 
@@ -266,9 +266,9 @@ public class AddressProvinceActivity extends BaseActivity {
         if (areaRequest == null) {
             areaRequest = new ApiClient<>();
         }
-        areaRequest.getAreaList(cityId, new ApiCallback() {
+        areaRequest.getAreaList(cityId, new ApiCallback<AddressAreaEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(AddressAreaEntity response) {
                 handleResult((AddressAreaEntity) response);
             }
 

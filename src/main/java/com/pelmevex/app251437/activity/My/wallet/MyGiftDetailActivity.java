@@ -140,10 +140,10 @@ public class MyGiftDetailActivity extends BaseActivity {
         if (loader == null) {
             loader = new ApiClient<>();
         }
-        loader.requestGiftDetail(pageIndex, new ApiCallback() {
+        loader.requestGiftDetail(pageIndex, new ApiCallback<MyGiftDetailEntity>() {
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(MyGiftDetailEntity result) {
                 handleEntity((MyGiftDetailEntity) result);
             }
 

@@ -130,10 +130,10 @@ public class MyShippingAddressActivity extends BaseActivity {
         }
         // Always fetches the full list again, with no paging. It runs on start, on retry, and
         // after an edit or delete elsewhere.
-        addressLoader.loadAddresses(new ApiCallback() {
+        addressLoader.loadAddresses(new ApiCallback<MyShippingAddressEntity>() {
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(MyShippingAddressEntity result) {
                 handleEntity((MyShippingAddressEntity) result);
             }
 
@@ -243,10 +243,10 @@ public class MyShippingAddressActivity extends BaseActivity {
             }
             progressDialog.show();
 
-            deleteLoader.requestDeleteAddress(aid, new ApiCallback() {
+            deleteLoader.requestDeleteAddress(aid, new ApiCallback<BaseResultEntity>() {
 
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(BaseResultEntity result) {
                     handleResult((BaseResultEntity) result);
                 }
 

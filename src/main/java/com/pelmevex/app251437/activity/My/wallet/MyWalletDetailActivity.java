@@ -253,9 +253,9 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
         if (walletDetailClient == null) {
             walletDetailClient = new ApiClient<>();
         }
-        walletDetailClient.execute(new ApiCallback() {
+        walletDetailClient.execute(new ApiCallback<MyWalletDetailEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(MyWalletDetailEntity o) {
                 showWalletDetail((MyWalletDetailEntity) o);
             }
 

@@ -183,10 +183,10 @@ public class MyWalletPurchaseActivity extends BaseActivity {
             progressDialog.setMessage("正在加载中。。。");
         }
         progressDialog.show();
-        orderRequest.buyGold(mount, new ApiCallback(){
+        orderRequest.buyGold(mount, new ApiCallback<BaseIntEntity>(){
 
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BaseIntEntity t) {
                 handleOrder((BaseIntEntity) t);
             }
 

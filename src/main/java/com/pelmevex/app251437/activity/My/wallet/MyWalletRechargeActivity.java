@@ -141,10 +141,10 @@ public class MyWalletRechargeActivity extends BaseActivity {
             progressDialog.setMessage("正在加载中。。。");
         }
         progressDialog.show();
-        rechargeRequest.recharge(price, new ApiCallback(){
+        rechargeRequest.recharge(price, new ApiCallback<BaseIntEntity>(){
 
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(BaseIntEntity t) {
                 handleRecharge((BaseIntEntity) t);
             }
 

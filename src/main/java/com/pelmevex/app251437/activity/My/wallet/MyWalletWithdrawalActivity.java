@@ -167,9 +167,9 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         if (balanceApi == null) {
             balanceApi = new ApiClient<>();
         }
-        balanceApi.requestWithdrawalInfo(new ApiCallback() {
+        balanceApi.requestWithdrawalInfo(new ApiCallback<MyWithdrawalEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(MyWithdrawalEntity data) {
                 handleResult((MyWithdrawalEntity) data);
             }
 
@@ -430,9 +430,9 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             submitApi = new ApiClient<>();
         }
         String encryptPassword = ScreenUtil.encryptPassword(password);
-        submitApi.requestWithdrawal(amount, encryptPassword, new ApiCallback() {
+        submitApi.requestWithdrawal(amount, encryptPassword, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BaseResultEntity data) {
                 handleResult((BaseResultEntity) data);
             }
 
@@ -473,9 +473,9 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             progressDialog.setMessage("正在加载中。。。");
         }
         progressDialog.show();
-        bindApi.requestBindThird(authorizeType, thirdType, openId, unionId, nickname, new ApiCallback() {
+        bindApi.requestBindThird(authorizeType, thirdType, openId, unionId, nickname, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BaseResultEntity data) {
                 handleResult((BaseResultEntity) data);
             }
 

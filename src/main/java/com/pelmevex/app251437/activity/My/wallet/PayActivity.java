@@ -128,9 +128,9 @@ public class PayActivity extends BaseActivity {
             payInfoRequest = new ApiClient<>();
         }
 
-        payInfoRequest.getPayInfo(orderId, new ApiCallback() {
+        payInfoRequest.getPayInfo(orderId, new ApiCallback<PayInfoEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(PayInfoEntity object) {
                 handleSuccess((PayInfoEntity) object);
             }
 
@@ -222,9 +222,9 @@ public class PayActivity extends BaseActivity {
         // The progress dialog is dismissed on error and on a success reply. A non-zero ret on
         // success only closes the dialog and gives the user no message.
         payRequest.pay(orderId, addressId, type, pwd, adapter.getMessage(),
-                new ApiCallback() {
+                new ApiCallback<PayResultEntity>() {
                     @Override
-                    public void onSuccess(Object object) {
+                    public void onSuccess(PayResultEntity object) {
                         handleSuccess((PayResultEntity) object);
                     }
 
@@ -430,14 +430,14 @@ public class PayActivity extends BaseActivity {
     }
 
     private void reportPayStatus(int order_id, int status) {
-        statusRequest.updatePayStatus(order_id, status, new ApiCallback() {
+        statusRequest.updatePayStatus(order_id, status, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BaseResultEntity object) {
                 handleSuccess((BaseResultEntity) object);
             }
 
@@ -459,9 +459,9 @@ public class PayActivity extends BaseActivity {
         if (cancelRequest == null) {
             cancelRequest = new ApiClient<>();
         }
-        cancelRequest.cancelOrder(orderId, new ApiCallback() {
+        cancelRequest.cancelOrder(orderId, new ApiCallback<BaseResultEntity>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(BaseResultEntity object) {
                 handleSuccess((BaseResultEntity) object);
             }
 

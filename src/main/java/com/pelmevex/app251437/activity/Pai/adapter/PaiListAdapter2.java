@@ -375,9 +375,9 @@ public class PaiListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * is_liked again. onAfter re-enables the button whether the request succeeds or fails.
      */
     private void requestLike(int id, LinearLayout likeLayout, TextView likeNum, String oldLikeNum, final int position) {
-        requester.loadSidePosition("" + id, 2, new ApiCallback() {
+        requester.loadSidePosition("" + id, 2, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 onLikeResult((SimpleReplyEntity) response);
             }
 

@@ -116,7 +116,7 @@ public class NewPhotoActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == MSG_PERMISSION_DENIED) {
                 progressDialog.dismiss();
-                Toast.makeText(mContext, "请检查是否拥有读取SD卡权限", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "请检查是否拥有读取SD卡权限", Toast.LENGTH_SHORT).show();
                 finish();
             }
         }
@@ -148,7 +148,7 @@ public class NewPhotoActivity extends BaseActivity {
                     if (adapter.getSelectedList() != null &&
                             adapter.getSelectedList().size() > 0
                             && adapter.getSelectedList().size() >= maxSelectCount) {
-                        Toast.makeText(mContext, mContext.getResources().getString(R.string.add_image_tips, "" + maxSelectCount), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.add_image_tips, "" + maxSelectCount), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     PhotoSelectionManager.getInstance().openCamera(NewPhotoActivity.this);
@@ -199,7 +199,7 @@ public class NewPhotoActivity extends BaseActivity {
             return;
         }
         if (PhotoSelectionManager.getInstance().needCrop && PhotoSelectionManager.getInstance().selectedFiles.size() == 1) {//裁剪
-            Intent photoIntent = new Intent(mContext, NewCropImageActivity.class);
+            Intent photoIntent = new Intent(context, NewCropImageActivity.class);
             startActivity(photoIntent);
             return;
         }
@@ -212,7 +212,7 @@ public class NewPhotoActivity extends BaseActivity {
         // 没有扫描到图片和视频时提示
         if (imageFiles.isEmpty() || imageCount == 0) {
             if (videoFiles.isEmpty()) {
-                Toast.makeText(mContext, "未扫描到任何图片", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "未扫描到任何图片", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -259,7 +259,7 @@ public class NewPhotoActivity extends BaseActivity {
         // Without mounted external storage the page returns early, before the progress dialog is
         // shown or any list is filled.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(mContext, "当前存储卡不可用!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "当前存储卡不可用!", Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog = ProgressDialog.show(this, null, "正在加载...");
@@ -315,7 +315,7 @@ public class NewPhotoActivity extends BaseActivity {
                 if (ScreenUtil.isFastClick()) {
                     return;
                 }
-                NewEditPicListActivity.naveToActivity(mContext);
+                NewEditPicListActivity.naveToActivity(context);
             }
         });
 
@@ -342,7 +342,7 @@ public class NewPhotoActivity extends BaseActivity {
                         }
                     }
                     if (isGreaterMaxGif) {
-                        Toast.makeText(mContext, "原图过大", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "原图过大", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -464,7 +464,7 @@ public class NewPhotoActivity extends BaseActivity {
                 @Override
                 public void run() {
                     progressDialog.dismiss();
-                    Toast.makeText(mContext, "请检查是否拥有读取SD卡权限", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "请检查是否拥有读取SD卡权限", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             });
@@ -568,7 +568,7 @@ public class NewPhotoActivity extends BaseActivity {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(mContext, "请检查是否拥有读取SD卡权限", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "请检查是否拥有读取SD卡权限", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             });
@@ -720,7 +720,7 @@ public class NewPhotoActivity extends BaseActivity {
                                 public void onDenied(List<String> list, boolean z) {
 
                                     if (z) {
-                                        PermissionUtil.showGoSettingDialog(mContext, 1, "", new Function0<Unit>() {
+                                        PermissionUtil.showGoSettingDialog(context, 1, "", new Function0<Unit>() {
                                             @Override
                                             public Unit invoke() {
                                                 PermissionHelper.startPermissionActivity(NewPhotoActivity.this, Permission.PermissionGroup.STORAGE);

@@ -30,7 +30,7 @@ public class ModuleDataEntity implements Serializable {
         private List<ModuleItemEntity> head;
         private List<ModuleItemEntity> feed;
         private List<ModuleItemEntity> foot;
-        private String cursor;
+        private int cursor;
         private String cursors;
         private ExtEntity ext;
 
@@ -66,11 +66,11 @@ public class ModuleDataEntity implements Serializable {
             this.foot = foot;
         }
 
-        public String getCursor() {
+        public int getCursor() {
             return cursor;
         }
 
-        public void setCursor(String cursor) {
+        public void setCursor(int cursor) {
             this.cursor = cursor;
         }
 

@@ -349,9 +349,9 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * onAfter.
      */
     private void followUser(final int position, final PaiTotalActiveEntity.DataEntity entity) {
-        followRequest.follow(entity.getUser_id() + "", 1, new ApiCallback() {
+        followRequest.follow(entity.getUser_id() + "", 1, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(SimpleReplyEntity result) {
                 SimpleReplyEntity response = (SimpleReplyEntity) result;
                 {
                     super.onSuccess(response);

@@ -352,7 +352,7 @@ public class TagHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void sendLikeRequest(int id, final LinearLayout likeLayout, final TextView likeCountText, final String oldLikeNum,final int position) {
         // The layout stays disabled from onBefore until onAfter. onAfter also restores
         // clickability, which the click handler had removed.
-        requestHelper.loadSidePosition(id + "", 2, new ApiCallback() {
+        requestHelper.loadSidePosition(id + "", 2, new ApiCallback<SimpleReplyEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -372,7 +372,7 @@ public class TagHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
              * @param response The Call response entity
              */
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 onLikeSuccess((SimpleReplyEntity)response);
             }
 

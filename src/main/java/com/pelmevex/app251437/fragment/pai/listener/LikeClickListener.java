@@ -115,9 +115,9 @@ public class LikeClickListener implements View.OnClickListener {
     }
 
     private void requestLike(String postId, final LinearLayout zanLayout) {
-        requester.loadSidePosition(postId, 2, new ApiCallback() {
+        requester.loadSidePosition(postId, 2, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(SimpleReplyEntity o) {
                 handleReply((SimpleReplyEntity) o);
             }
 

@@ -320,9 +320,9 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
     }
 
     private void deleteThread() {
-        requestClient.loadThreadByForum(share.getTid(), "" + share.getFid(), new ApiCallback() {
+        requestClient.loadThreadByForum(share.getTid(), "" + share.getFid(), new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 handleReply((SimpleReplyEntity) response);
             }
 
@@ -348,9 +348,9 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
     }
 
     private void toggleCollect(final int tid, final int value) {
-        requestClient.setThreadCollect(tid, value, new ApiCallback() {
+        requestClient.setThreadCollect(tid, value, new ApiCallback<SimpleReplyEntity>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(SimpleReplyEntity response) {
                 handleReply((SimpleReplyEntity) response);
             }
 
@@ -370,7 +370,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 int ret = response.getRet();
                 if (ret == 0) {
                     share.setIsCollect(value);
-                    ForumShareAdapter.this.c(0);
+                    ForumShareAdapter.this.notifyDataSetChanged();
                     String msg = "";
                     if (value == 1) {
                         msg = "收藏帖子成功";
@@ -444,6 +444,11 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
      * 刷新actions, 重新渲染页面
      */
     public void refreshActions() {
+        notifyDataSetChanged();
+    }
+
+    /** 看全部/排序状态变化后重画。 */
+    public void notifyStateChanged() {
         notifyDataSetChanged();
     }
 }

@@ -58,7 +58,7 @@ public class ShareTargetAdapter extends RecyclerView.Adapter {
     public void bindHolder(ShareTargetViewHolder holder, int position) {
         String target = shareTargets.get(position);
 
-        if ((position + 1) != a()) {
+        if ((position + 1) != getItemCount()) {
             holder.container.setVisibility(View.VISIBLE);
             holder.lastContainer.setVisibility(View.GONE);
             if (target.equals(context.getString(R.string.share_qq))) {
