@@ -31,8 +31,9 @@ public class AccountApi<T> extends BaseApi<T> {
 	 * 退出登录
 	 */
 	public void logout(ApiCallback<T> callback) {
+		// 调用方（注册、短信登录、找回密码、支付密码）都用它取图形验证码开关（VerifyCodeEntiry）
 		JSONObject param = new JSONObject();
-		request(ApiUrls.LOGOUT, param, callback);
+		request(ApiUrls.allowOpenImageVerifyCodeUrl, param, callback);
 	}
 
 	/**
@@ -69,7 +70,7 @@ public class AccountApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.CHECK_VERIFY_CODE, param, callback);
+		request(ApiUrls.sendVerifyCodeUrl, param, callback);
 	}
 
 	/**
@@ -194,7 +195,7 @@ public class AccountApi<T> extends BaseApi<T> {
 		try {
 			JSONObject param = new JSONObject();
 			param.put("status", status);
-			request(ApiUrls.UPDATE_STATUS, param, callback);
+			request(ApiUrls.userStatusUrl, param, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -216,7 +217,7 @@ public class AccountApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.SEND_SMS_CODE, param, callback);
+		request(ApiUrls.sendForLoginUrl, param, callback);
 	}
 
 	/**
@@ -232,7 +233,7 @@ public class AccountApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.VERIFY_SMS_CODE, param, callback);
+		request(ApiUrls.verifycodeLoginUrl, param, callback);
 	}
 
 	/**
@@ -264,7 +265,25 @@ public class AccountApi<T> extends BaseApi<T> {
     /*************** 调用方使用的名称 ***************/
 
     public void checkUsernameAvailable(String username, ApiCallback<T> callback) { checkUsername(username, callback); }
-    public void verifyCode(String phone, String code, Object unused, ApiCallback<T> callback) { verifySmsCode(phone, code, callback); }
+    /** 校验注册短信验证码 */
+    public void verifyCode(String phone, String code, Object unused, ApiCallback<T> callback) {
+        JSONObject param = new JSONObject();
+        param.put("phone", phone);
+        param.put("code", code);
+        request(ApiUrls.checkVerifyCodeUrl, param, callback);
+    }
+
+    /** 注册：用户名、密码（明文）、手机号、性别、验证码 */
+    public void register(int registerToLogin, String weiboType, String weiboId, String username, String password,
+                         String phone, int gender, String unionId, String code, ApiCallback<T> callback) {
+        JSONObject param = new JSONObject();
+        param.put("username", username);
+        param.put("password", password);
+        param.put("phone", phone);
+        param.put("gender", gender);
+        param.put("code", code);
+        request(ApiUrls.registerUrl, param, callback);
+    }
 
     /** 注册时是否需要图形验证码 */
     public void requestVerifyCodeSetting(ApiCallback<T> callback) {

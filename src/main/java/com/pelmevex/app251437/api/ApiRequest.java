@@ -533,6 +533,13 @@ public class ApiRequest<T> extends BaseApi<T> {
     public void searchGroups(String text, int page, ApiCallback<T> callback) { searchPosts(text, page, callback); }
     public void checkCanCreateGroup(ApiCallback<T> callback) { fetchTopics(callback); }
 
+    /** 群成员列表 */
+    public void getGroupMembers(int gid, ApiCallback<T> callback) {
+        JSONObject params = new JSONObject();
+        params.put("gid", gid);
+        request(ApiUrls.groupUserListUrl, params, callback);
+    }
+
     /** 解散群（groupCloseUrl，type 由调用方给定） */
     public void dissolveGroup(int gid, int type, ApiCallback<T> callback) { getGroupMembers(gid, type, callback); }
 

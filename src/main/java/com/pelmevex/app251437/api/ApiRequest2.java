@@ -663,6 +663,19 @@ public class ApiRequest2<T> extends BaseApi<T> {
         request(ApiUrls.meetChoiceUrl, jsonObject, callback);
     }
 
+    /** 改一项消息提醒设置：id 为设置项，close 1 关闭、0 打开 */
+    public void request(int id, int close, String tag, ApiCallback<T> callback) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("id", id);
+        jsonObject.put("close", close);
+        requestWithTag(ApiUrls.alertSetChangeUrl, jsonObject, tag, callback);
+    }
+
+    /** 注册时可选的默认头像 */
+    public void request(ApiCallback<T> callback) {
+        request(ApiUrls.defaultAvatarUrl, new JSONObject(), callback);
+    }
+
     /** 消息提醒设置列表 */
     public void loadSettings(ApiCallback<T> callback) {
         request(ApiUrls.alertSetListUrl, new JSONObject(), callback);

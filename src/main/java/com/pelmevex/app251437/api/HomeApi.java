@@ -112,11 +112,12 @@ public class HomeApi<T> extends BaseApi<T> {
 	public void searchByName(String name, ApiCallback<T> callback) {
 		JSONObject param = new JSONObject();
 		try {
-			param.put("name", name);
+			// 调用方（首页天气）传的是城市名
+			param.put("city", name);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.SEARCH_BY_NAME, param, callback);
+		request(ApiUrls.weatherUrl, param, callback);
 	}
 
 	/**
@@ -161,7 +162,7 @@ public class HomeApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.TAB_PAGE, param, callback);
+		request(ApiUrls.homeTabDataUrl, param, callback);
 	}
 	
 	/**
@@ -177,7 +178,7 @@ public class HomeApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.TAB_PAGE, param, callback);
+		request(ApiUrls.homeTabDataUrl, param, callback);
 	}
 	
 	/**
@@ -194,7 +195,7 @@ public class HomeApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.TAB_PAGE, param, callback);
+		request(ApiUrls.homeTabDataUrl, param, callback);
 	}
 	
 	/**
@@ -217,7 +218,7 @@ public class HomeApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.TAB_PAGE, param, callback);
+		request(ApiUrls.homeTabDataUrl, param, callback);
 	}
 
 	public void loadTagPage(int categoryId, int tagId, int page, int last_time, ApiCallback<T> callback) {
@@ -231,7 +232,7 @@ public class HomeApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.TAB_PAGE, param, callback);
+		request(ApiUrls.homeTabDataUrl, param, callback);
 	}
 
 	public void loadSideTagPage(int side_id, int tagId, int page, int last_time, ApiCallback<T> callback) {
@@ -259,7 +260,7 @@ public class HomeApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.TAB_PAGE, param, callback);
+		request(ApiUrls.homeTabDataUrl, param, callback);
 	}
 	public void loadHomeSettings(ApiCallback<T> callback){
 		JSONObject param = new JSONObject();

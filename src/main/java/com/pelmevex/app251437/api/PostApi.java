@@ -70,7 +70,7 @@ public class PostApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.URL_LIST_BY_ID, object, callback);
+		request(ApiUrls.sideIndexUrl, object, callback);
 	}
 
 	/**
@@ -734,5 +734,12 @@ public class PostApi<T> extends BaseApi<T> {
         params.put("keyword", keyword);
         params.put("page", page);
         request(ApiUrls.sidePostSearchTopicUrl, params, callback);
+    }
+
+    /** 对某人打招呼可选的招呼语 */
+    public void loadHiList(int uid, ApiCallback<T> callback) {
+        JSONObject params = new JSONObject();
+        params.put("uid", uid);
+        request(ApiUrls.messageHiListUrl, params, callback);
     }
 }

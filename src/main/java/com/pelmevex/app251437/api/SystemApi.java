@@ -77,7 +77,7 @@ public class SystemApi<T> extends BaseApi<T> {
 	 */
 	public void loadSystemConfig(ApiCallback<T> callback) {
 		JSONObject param = new JSONObject();
-		request(ApiUrls.SYSTEM_CONFIG, param, callback);
+		request(ApiUrls.startAdUrl, param, callback);
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class SystemApi<T> extends BaseApi<T> {
 		param.put("version_code_pack", version_code_pack);
 		param.put("version_code_out", version_code_out);
 		param.put("version_code_android", version_code_android);
-		request(ApiUrls.CHECK_VERSION, param, callback);
+		request(ApiUrls.siteUpdateUrl, param, callback);
 	}
 	
 	/**

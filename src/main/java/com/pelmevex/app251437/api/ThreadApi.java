@@ -19,7 +19,7 @@ public class ThreadApi<T> extends BaseApi<T> {
 	 */
 	public void loadDefault(ApiCallback<T> callback) {
 		JSONObject param = new JSONObject();
-		request(ApiUrls.THREAD_LIST_DEFAULT, param, callback);
+		request(ApiUrls.homeForumTabUrl, param, callback);
 	}
 	
 	/**

@@ -59,8 +59,23 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     protected Context mContext = this;
     protected LoadingView mLoadingView;
 
-    protected abstract void initWindow();
-    protected abstract void initAfterCreate(Bundle savedInstanceState);
+    /** super.onCreate 之前（窗口特性、主题）；默认调用 setAppTheme() */
+    protected void initWindow() {
+        setAppTheme();
+    }
+
+    /** onCreate 里的页面初始化；默认调用 init(savedInstanceState) */
+    protected void initAfterCreate(Bundle savedInstanceState) {
+        init(savedInstanceState);
+    }
+
+    /** 另一版本的名字：设置主题（同 initWindow 的时机） */
+    public void setAppTheme() {
+    }
+
+    /** 另一版本的名字：页面初始化（同 initAfterCreate 的时机） */
+    public void init(Bundle savedInstanceState) {
+    }
     protected int themeColor;
     protected int secondaryColor; //第二暗的主要的颜色
     private boolean barStatusEnabled = true;
@@ -119,6 +134,36 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     /** 同 setSlidrCanBack：左滑返回 */
     public void setSlideBack() {
         setSlidrCanBack();
+    }
+
+    /** 左滑返回；滑到底时先回调 listener（由它关闭页面） */
+    public void setSlideBack(final com.qianfanyun.base.wedgit.slideback.SwipePanel.SwipeListener listener) {
+        Slidr.attach(this, new SlidrConfig.Builder()
+                .primaryColor(themeColor)
+                .secondaryColor(secondaryColor)
+                .position(SlidrPosition.LEFT)
+                .edge(true)
+                .listener(new SlidrListener() {
+                    @Override
+                    public void onSlideStateChanged(int state) {
+                    }
+
+                    @Override
+                    public void onSlideChange(float percentOpen) {
+                    }
+
+                    @Override
+                    public void onSlideOpened() {
+                    }
+
+                    @Override
+                    public void onSlideClosed() {
+                        if (listener != null) {
+                            listener.onFullSwipe(new com.qianfanyun.base.wedgit.slideback.SwipePanel(BaseActivity.this), 100);
+                        }
+                    }
+                })
+                .build());
     }
 
     /** 状态栏图标深色（浅色背景）或浅色 */

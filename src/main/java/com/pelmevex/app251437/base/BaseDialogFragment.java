@@ -25,6 +25,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected abstract int getLayoutId();
 
     /** 盖在布局上的加载 / 失败 / 空数据状态层 */
+    private View viewRoot;
+
+    /** getLayoutId 布局的根视图（供视图绑定类 bind） */
+    public View getViewRoot() {
+        return viewRoot;
+    }
+
     public LoadingView getLoadingView() {
         return loadingView;
     }
@@ -73,6 +80,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View content = inflater.inflate(getLayoutId(), container, false);
+        viewRoot = content;
         FrameLayout view = new FrameLayout(inflater.getContext());
         view.addView(content);
         loadingView = new LoadingView(inflater.getContext());

@@ -23,6 +23,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected Context context;
     protected Context mContext;
+    /** 同 context（另一版本的名字） */
+    protected Context baseContext;
     protected Activity activity;
     protected LoadingView loadingView;
     protected LoadingView mLoadingView;
@@ -43,6 +45,10 @@ public abstract class BaseFragment extends Fragment {
 
     /** 读取 getArguments()，在其他初始化钩子之前调用 */
     protected void initArgs() {
+    }
+
+    /** 另一版本的一次性设置钩子（AlbumFragment 在 onActivityCreated 里调用） */
+    protected void initFragment() {
     }
 
     /** 所有初始化钩子之后调用 */
@@ -82,6 +88,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         this.mContext = context;
+        this.baseContext = context;
         this.activity = getActivity();
     }
 
@@ -115,6 +122,11 @@ public abstract class BaseFragment extends Fragment {
 
     /** getLayoutId 布局的根视图 */
     public View getContentView() {
+        return rootView;
+    }
+
+    /** 同 getContentView（供视图绑定类 bind） */
+    public View getViewRoot() {
         return rootView;
     }
 

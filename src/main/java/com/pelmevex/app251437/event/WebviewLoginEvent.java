@@ -16,4 +16,8 @@ public class WebviewLoginEvent {
 
     public String getSubtitle() { return subtitle; }
     public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+
+    /** 同 getSubtitle */
+    public String getTitle() { return subtitle; }
+    public void setTitle(String title) { this.subtitle = title; }
 }

@@ -21,4 +21,9 @@ public class ForumFilter {
     public void setReplyCount(int replyCount) { this.replyCount = replyCount; }
     public Object getSortData() { return sortData; }
     public void setSortData(Object sortData) { this.sortData = sortData; }
+
+    /** 是否按排序显示（is_sort） */
+    private int viewCount;
+    public int getViewCount() { return viewCount; }
+    public void setViewCount(int viewCount) { this.viewCount = viewCount; }
 }

@@ -18,4 +18,9 @@ public class MediaInfo {
     public void setWidth(int width) { this.width = width; }
     public int getHeight() { return height; }
     public void setHeight(int height) { this.height = height; }
+
+    /** 视频文件标识（录制时的时间戳 / 视频 id） */
+    private long timestamp;
+    public long getTimestamp() { return timestamp; }
+    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
 }

@@ -350,7 +350,7 @@ public class PaiCustomFragment extends BaseFragment2 {
         });
     }
 
-    private void clearCache() {
+    public void clearCache() {
         feedAdapter.reset();
     }
 
@@ -586,14 +586,14 @@ public class PaiCustomFragment extends BaseFragment2 {
         String uri = "res://" + getActivity().getPackageName() + "/2131493231";
         ImageUtils2.loadUri(sdv_icon_pai, Uri.parse(uri));
         if (refreshListener != null) {
-            loadingView.showLoadingView();
+            loadingView.showLoadingView(false);
             refreshListener.onRefresh();
         }
     }
 
     public void onEventMainThread(RangeModel rangeModel) {
         if (refreshListener != null) {
-            loadingView.showLoadingView();
+            loadingView.showLoadingView(false);
             refreshListener.onRefresh();
         }
     }

@@ -200,7 +200,6 @@ public class WebViewFragment extends BaseFragment2 {
         initWebView();
     }
 
-    @Override
     public void loadData() {
 
     }

@@ -352,6 +352,13 @@ public class DraftService {
     public static void clearDrafts() { deleteDraftsByUser(String.valueOf(UserManager.getInstance().getUid2())); }
 
     public static void deleteDraft(Long id) { deleteDraftById(id); }
+    public static void deleteAllDrafts(String uid) { deleteDraftsByUser(uid); }
+    public static Long insertDraft(String uid, String title, String content, String imageUrl, int userVisible,
+                                   String classId, String location, String forum, int type, int sid, Long draftPid, int ver,
+                                   String reCover, String reTitle, String rePhoto, boolean isAuth, boolean anonymous) {
+        return saveDraft(uid, title, content, imageUrl, userVisible, classId, location, forum, type, sid, draftPid, ver,
+                reCover, reTitle, rePhoto, isAuth, anonymous);
+    }
     /** 删除类型为 type、对应发布记录为 pid 的草稿 */
     public static void deleteDraft(int type, long pid) { deleteDraftsByPidAndType(type, pid); }
     public static void deleteDraftsByPid(int type, Long pid) { deleteDraftsByPidAndType(type, pid); }

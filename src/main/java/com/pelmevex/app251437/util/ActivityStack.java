@@ -61,11 +61,12 @@ public class ActivityStack {
 	}
 
 	/** 关闭某个页面类的所有实例 */
-	public void finishActivity(Class<?> cls) {
-		for (Activity activity : new ArrayList<>(activities)) {
+	public static void finishActivity(Class<?> cls) {
+		ActivityStack stack = getInstance();
+		for (Activity activity : new ArrayList<>(stack.activities)) {
 			if (activity.getClass() == cls) {
 				activity.finish();
-				activities.remove(activity);
+				stack.activities.remove(activity);
 			}
 		}
 	}

@@ -181,4 +181,15 @@ public class ImageUtils {
     public static String getPathFromUri(Context context, Uri uri) {
         return getImagePath(context, uri);
     }
+
+    /** 选图结果（本地路径或 file:// / content:// 地址）对应的文件路径 */
+    public static String getImagePath(String image) {
+        if (image == null) {
+            return null;
+        }
+        if (image.startsWith("file://") || image.startsWith("content://")) {
+            return getImagePath(com.pelmevex.app251437.MyApplication.getInstance(), Uri.parse(image));
+        }
+        return image;
+    }
 }

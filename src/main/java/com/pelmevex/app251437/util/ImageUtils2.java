@@ -79,6 +79,10 @@ public class ImageUtils2 {
         loadUri(view, uri);
     }
 
+    public static void loadImage(SimpleDraweeView view, Uri uri) {
+        loadUri(view, uri);
+    }
+
     public static void loadUri(SimpleDraweeView view, Uri uri) {
         // Requests are decoded at no more than 200x200 regardless of view size.
         ImageRequest imageRequest = ImageRequestBuilder

@@ -36,9 +36,10 @@ public class SettingsManager {
     public long getLong(String key) { return prefs.getLong(key, 0L); }
     public void putLong(String key, long value) { prefs.edit().putLong(key, value).apply(); }
     public boolean getBoolean(String key) { return prefs.getBoolean(key, false); }
+    public boolean getBoolean(String key, boolean def) { return prefs.getBoolean(key, def); }
     public void putBoolean(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); }
-    private int getInt(String key, int def) { return prefs.getInt(key, def); }
-    private void putInt(String key, int value) { prefs.edit().putInt(key, value).apply(); }
+    public int getInt(String key, int def) { return prefs.getInt(key, def); }
+    public void putInt(String key, int value) { prefs.edit().putInt(key, value).apply(); }
     private boolean getBool(String key, boolean def) { return prefs.getBoolean(key, def); }
 
     // ---------------------------------------------------------------- 接口地址
@@ -143,6 +144,23 @@ public class SettingsManager {
     public void saveScrollPosition(int y) { saveWebScrollY(y); }
 
     public void put(String key, boolean value) { putBoolean(key, value); }
+
+    /** 按值的类型保存（Boolean / Integer / Long / Float / 其余存为字符串；null 删除该键） */
+    public void put(String key, Object value) {
+        if (value == null) {
+            prefs.edit().remove(key).apply();
+        } else if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            prefs.edit().putLong(key, (Long) value).apply();
+        } else if (value instanceof Float) {
+            putFloat(key, (Float) value);
+        } else {
+            putString(key, String.valueOf(value));
+        }
+    }
     public void setUseX5Core(boolean use) { putBoolean("use_x5_core", use); }
     public boolean isX5Enabled() { return getBool("use_x5_core", false); }
 }

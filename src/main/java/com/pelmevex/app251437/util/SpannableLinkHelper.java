@@ -906,4 +906,75 @@ public class SpannableLinkHelper{
         }
         return atList;
     }
+
+    /*************** 调用方使用的其他名称 ***************/
+
+    /** 同 extractAtUserNames：文中 [qf_at=uid]名字[/qf_at] 的 uid 列表 */
+    public static List<String> getAtUserIds(String rawText) {
+        return extractAtUserNames(rawText == null ? "" : rawText);
+    }
+
+    /** 同 extractAtUsers：文中的 @ 对象（名字为 "@名字 "） */
+    public static List<AtMentionObject> parseAtObjects(String rawText) {
+        return extractAtUsers(rawText == null ? "" : rawText);
+    }
+
+    /**
+     * 编辑框里显示的文字：[qf_at=uid]名字[/qf_at] 换成 "@名字 "，表情代码显示为表情图。
+     */
+    public static SpannableStringBuilder toSpannableText(Context context, EditText editText, String raw) {
+        String text = raw == null ? "" : raw.replaceAll("\\[qf_at=[0-9]+\\](.*?)\\[/qf_at\\]", "@$1 ");
+        SpannableStringBuilder result = linkifyEditEmoji(context, editText, text);
+        // linkifyEditEmoji 末尾多加了一个空格
+        if (result.length() > 0 && result.charAt(result.length() - 1) == ' ' && !text.endsWith(" ")) {
+            result.delete(result.length() - 1, result.length());
+        }
+        return result;
+    }
+
+    /**
+     * 正文：话题、表情、@、电话、网址都变成可点的文字。attachFlag 为 1 时表情按 avatarSize 的大小显示。
+     * 其余参数（来源、作者、文字颜色等）只影响样式，这里的链接样式沿用主题色。
+     */
+    public static SpannableStringBuilder getContentSpannable(Context context, TextView textView, String content, boolean isClickable,
+                                                             List<TopicEntity.DataEntity> topics, int from, int attachFlag,
+                                                             int authorUid, boolean isHighLight, int colorRes, boolean showAll) {
+        return linkifyAtReplyText(context, isClickable, textView, null, content == null ? "" : content, topics, 0,
+                (int) textView.getTextSize(), isHighLight);
+    }
+
+    /**
+     * 在 span 里找到 name 第一次出现的位置，加上点开 url 的链接（颜色 colorRes）；没找到则不变。
+     */
+    public static void addLink(final Context context, TextView textView, SpannableStringBuilder span, String name,
+                               final String url, int colorRes) {
+        if (span == null || name == null || name.isEmpty()) {
+            return;
+        }
+        int start = span.toString().indexOf(name);
+        if (start < 0) {
+            return;
+        }
+        final int color = android.support.v4.content.ContextCompat.getColor(context, colorRes);
+        span.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                IntentHelper.openWebUrl(context, url, null);
+            }
+
+            @Override
+            public void updateDrawState(android.text.TextPaint ds) {
+                ds.setColor(color);
+                ds.setUnderlineText(false);
+            }
+        }, start, start + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (textView != null) {
+            textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        }
+    }
+
+    public static void addLinkSpan(Context context, TextView textView, SpannableStringBuilder span, String name,
+                                   String url, int colorRes) {
+        addLink(context, textView, span, name, url, colorRes);
+    }
 }

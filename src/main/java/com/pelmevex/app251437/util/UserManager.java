@@ -115,6 +115,12 @@ public class UserManager {
     public synchronized int getUid2Int() { return getUid2(); }
     public synchronized int getUserId() { return getUid2(); }
     public synchronized String getUserName() { return getUsername2(); }
+    public synchronized String getFaceurl() { return getFaceUrl(); }
+    /** 登录账号：绑定的手机号，没有时为用户名 */
+    public synchronized String getAccount() {
+        String phone = getUserData() == null ? null : getUserData().getPhone();
+        return phone != null && !phone.isEmpty() ? phone : getUsername2();
+    }
     public synchronized String getAvatar() { return getFaceUrl(); }
     public synchronized String getPhone() { return getPhone2(); }
     public synchronized String getToken() { return getLoginToken(); }

@@ -72,8 +72,8 @@ import com.pelmevex.app251437.model.paging.StringPair;
 import com.pelmevex.app251437.model.paging.StringPairAlt;
 import com.pelmevex.app251437.model.paging.TextRequest;
 import com.pelmevex.app251437.model.paging.TokenHolder;
-import com.pelmevex.app251437.model.paging.action.LocationRequestEvent;
-import com.pelmevex.app251437.model.paging.action.SetCookieEvent;
+import com.pelmevex.app251437.model.paging.js.LocationRequestEvent;
+import com.pelmevex.app251437.model.paging.js.SetCookieEvent;
 import com.pelmevex.app251437.model.reply.ReplyDetail;
 import com.pelmevex.app251437.model.publish.CodeHolder;
 import com.pelmevex.app251437.model.publish.ForumPublishBundle;
@@ -298,6 +298,11 @@ public class SystemWebViewFragment extends BaseFragment2 {
         return fragment;
     }
 
+    /** 作为页面根内容使用（不带扫码按钮） */
+    public static SystemWebViewFragment newRootInstance(String url, String title, boolean showToolbar) {
+        return newInstance(url, title, showToolbar, false);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -355,8 +360,36 @@ public class SystemWebViewFragment extends BaseFragment2 {
         webViewTag = System.currentTimeMillis() + pageTitle;
     }
 
+    /** 云游戏页面：网页全屏播放（媒体无需手势即可播放，保持屏幕常亮） */
+    private boolean cloudGameMode;
+
+    public void setCloudGameMode(boolean cloudGameMode) {
+        this.cloudGameMode = cloudGameMode;
+        if (webView != null) {
+            applyCloudGameMode();
+        }
+    }
+
+    private void applyCloudGameMode() {
+        if (!cloudGameMode) {
+            return;
+        }
+        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        webView.setKeepScreenOn(true);
+    }
+
+    /** 返回键：网页能后退时后退并返回 true，否则返回 false（由页面自己关闭） */
+    public boolean handleBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
     private void setupWebView() {
         shareDialog = new WebviewShareDialog(activity);
+        applyCloudGameMode();
         domainLoader = new DomainLoader<>();
         settingLoader = new HomeApi<>();
         WebSettings settings = webView.getSettings();
@@ -1409,7 +1442,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
         if (!TextUtils.isEmpty(forumCallbackId)) {
             String tid = publishSuccessEvent.getTid() + "";
             String fid = publishSuccessEvent.getFid() + "";
-            String title = publishSuccessEvent.getTitle() + "";
+            String title = publishSuccessEvent.getContent() + "";
             String uid = UserManager.getInstance().getUid() + "";
             JSONObject dataObj = new JSONObject();
             dataObj.put("tid", tid);

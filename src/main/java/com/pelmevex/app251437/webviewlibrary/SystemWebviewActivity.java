@@ -1703,4 +1703,26 @@ public class SystemWebviewActivity extends BaseActivity {
             forumCallback = stringPair.getFirst();
         }
     }
+
+    /** 打开网页 */
+    public static void jump(Context context, String url) {
+        jump(context, url, "", false, false, false, 0, false, "");
+    }
+
+    /**
+     * 打开网页：url、标题；goToMain 为 true 时返回回到首页；fromType 记在 "FROM_TYPE"。
+     * 其余开关（分享、菜单、显示方式）本页按页面配置决定，这里不使用。
+     */
+    public static void jump(Context context, String url, String title, boolean goToMain, boolean showShare,
+                            boolean showMenu, int style, boolean fullScreen, String fromType) {
+        Intent intent = new Intent(context, SystemWebviewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("isGoToMain", goToMain);
+        intent.putExtra("FROM_TYPE", fromType);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

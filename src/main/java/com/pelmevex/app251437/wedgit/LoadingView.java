@@ -161,4 +161,16 @@ public class LoadingView extends FrameLayout {
     public void showFailedWithRet(boolean transparent, int code) { showFailed(transparent, code); }
     public void showRetFailed(boolean transparent, int code) { showFailed(transparent, code); }
     public void showFailedText(boolean transparent, String text) { show(STATE_FAILED, transparent, 0, text); }
+    public void showFailedWithCode(boolean transparent, int code) { showFailed(transparent, code); }
+    public void showFailedWithMessage(boolean transparent, String text) { showFailedText(transparent, text); }
+    public boolean isLoadingViewShowing() { return isShowing(); }
+
+    /** 空状态，图标为给定的 Drawable */
+    public void showEmptyWithDrawable(android.graphics.drawable.Drawable icon, String text, boolean transparent) {
+        show(STATE_EMPTY, transparent, 0, text);
+        if (icon != null) {
+            iconView.setImageDrawable(icon);
+            iconView.setVisibility(VISIBLE);
+        }
+    }
 }

@@ -28,6 +28,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private float offset;
     private int textColor = Color.BLACK;
     private int unselectTextColor = Color.GRAY;
+    private float selectTextSize = 15;
+    private float unselectTextSize = 15;
+    /** 0 不加粗，1 选中的加粗，2 全部加粗 */
+    private int textBold;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -55,6 +59,24 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setUnselectTextColor(int color) {
         unselectTextColor = color;
+        updateTabs();
+    }
+
+    /** 选中标签的字号（sp） */
+    public void setTextsize(float sp) {
+        selectTextSize = sp;
+        updateTabs();
+    }
+
+    /** 未选中标签的字号（sp） */
+    public void setTextUnselectSize(int sp) {
+        unselectTextSize = sp;
+        updateTabs();
+    }
+
+    /** 0 不加粗，1 选中的加粗，2 全部加粗 */
+    public void setTextBold(int mode) {
+        textBold = mode;
         updateTabs();
     }
 
@@ -115,7 +137,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     private void updateTabs() {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(i == current ? textColor : unselectTextColor);
+            TextView tab = (TextView) tabs.getChildAt(i);
+            boolean selected = i == current;
+            tab.setTextColor(selected ? textColor : unselectTextColor);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectTextSize : unselectTextSize);
+            tab.getPaint().setFakeBoldText(textBold == 2 || (textBold == 1 && selected));
+            tab.invalidate();
         }
     }
 

@@ -51,6 +51,8 @@ import com.pelmevex.app251437.util.StringUtils;
 import com.pelmevex.app251437.util.UserManager;
 import com.baidu.location.LocationClient;
 import com.squareup.okhttp.Request;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 
 /**
  * 帖子---->评论对话框
@@ -286,6 +288,66 @@ public class PaiReplyView extends DialogFragment {
         }
     }
 
+    /** 调用方使用的其他名称（同 showReply） */
+    public void showAtPosition(FragmentManager manager, InfoFlowPaiEntity entity, int replyIndex, IBinder token,
+                               RecyclerView.Adapter recyclerAdapter) {
+        showReply(manager, entity, replyIndex, token, recyclerAdapter);
+    }
+
+    public void showReplyDialog(FragmentManager manager, InfoFlowPaiEntity entity, IBinder token, RecyclerView.Adapter recyclerAdapter) {
+        showReply(manager, entity, token, recyclerAdapter);
+    }
+
+    public void showReplyDialog(FragmentManager manager, InfoFlowPaiEntity entity, int replyIndex, IBinder token,
+                                RecyclerView.Adapter recyclerAdapter) {
+        showReply(manager, entity, replyIndex, token, recyclerAdapter);
+    }
+
+    public void showReplyTo(FragmentManager manager, InfoFlowPaiEntity entity, int replyIndex, IBinder token,
+                            RecyclerView.Adapter recyclerAdapter) {
+        showReply(manager, entity, replyIndex, token, recyclerAdapter);
+    }
+
+    /** 回复成功的回调（详情页用：把新回复加进列表） */
+    public interface OnReplyListener {
+        void onReply(PaiReplyCallBackEntity reply);
+    }
+
+    private OnReplyListener onReplyListener;
+
+    public void setOnReplyListener(OnReplyListener listener) {
+        this.onReplyListener = listener;
+    }
+
+    /** 只按动态 id 回复（没有列表项时，如详情页）；结果经 OnReplyListener 回调 */
+    public void show(FragmentManager manager, int paiId) {
+        mPaiEntity = null;
+        recyclerAdapter = null;
+        this.paiId = paiId;
+        if (!isAdded()) {
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, "dialogFragmnet");
+            ft.commitAllowingStateLoss();
+            mHandler.postDelayed(showKeyboardTask, 200);
+        }
+    }
+
+    /** 把刚发出的回复交给 OnReplyListener */
+    private void notifyReplyListener(int replyNewId, String content) {
+        if (onReplyListener == null) {
+            return;
+        }
+        PaiReplyEntity data = new PaiReplyEntity();
+        data.setId(replyNewId);
+        data.setContent(content);
+        PaiReplyCallBackEntity.Reply reply = new PaiReplyCallBackEntity.Reply();
+        reply.setData(data);
+        reply.setType(replyId == 0 ? 1 : 2);
+        PaiReplyCallBackEntity result = new PaiReplyCallBackEntity();
+        result.setReply(reply);
+        onReplyListener.onReply(result);
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -385,10 +447,15 @@ public class PaiReplyView extends DialogFragment {
                                 itemReply.setId(ret.getData().getId());
                                 itemReply.setUser_id(UserManager.getInstance().getUid2());
 
-                                mPaiEntity.getReplies().add(0, itemReply);
-                                mPaiEntity.setReply_num(mPaiEntity
-                                        .getReply_num() + 1);
-                                recyclerAdapter.notifyDataSetChanged();
+                                if (mPaiEntity != null) {
+                                    mPaiEntity.getReplies().add(0, itemReply);
+                                    mPaiEntity.setReply_num(mPaiEntity
+                                            .getReply_num() + 1);
+                                }
+                                if (recyclerAdapter != null) {
+                                    recyclerAdapter.notifyDataSetChanged();
+                                }
+                                notifyReplyListener(ret.getData().getId(), etInput.getAbbContent());
 
                                 dismiss();
                                 resetReplyState();

@@ -22,4 +22,9 @@ public class QFSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean b() {
         return isRefreshing();
     }
+
+    /** 结束刷新动画 */
+    public void hideRefresh() {
+        setRefreshing(false);
+    }
 }

@@ -7,6 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
+
+import java.util.List;
+
 /**
  * 带下拉刷新和滑到底部加载下一页的列表。页码从 1 开始：下拉刷新回到第 1 页，
  * 滑到底部且还有更多时页码加 1，两者都回调 OnRefreshOrLoadMoreListener。
@@ -64,6 +68,39 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         if (listener != null) {
             listener.refrishOrLoadMore(page);
         }
+        if (listAction != null) {
+            listAction.onAction(page, pageSize);
+        }
+    }
+
+    /** 刷新 / 加载更多时请求第 page 页（每页 pageSize 条） */
+    public interface OnListActionListener {
+        void onAction(int page, int pageSize);
+    }
+
+    private OnListActionListener listAction;
+    private BaseQuickAdapter quickAdapter;
+
+    /** 装上列表适配器与翻页请求（首页由调用方自己请求）；数据回来后调用 addPageData */
+    public QfPullRefreshRecycleView setUpAdapter(BaseQuickAdapter adapter, OnListActionListener action) {
+        quickAdapter = adapter;
+        listAction = action;
+        recyclerView.setAdapter(adapter);
+        resetPage();
+        return this;
+    }
+
+    /** 一页数据：第 1 页替换列表，之后追加；不足一页时不再加载更多 */
+    @SuppressWarnings("unchecked")
+    public void addPageData(List data) {
+        if (quickAdapter != null) {
+            if (page <= 1) {
+                quickAdapter.setNewData(data);
+            } else if (data != null) {
+                quickAdapter.addData(data);
+            }
+        }
+        loadSuccess(data == null ? 0 : data.size());
     }
 
     public RecyclerView getRecycleView() { return recyclerView; }

@@ -15,8 +15,14 @@ import com.pelmevex.app251437.util.ScreenUtil;
  */
 public class ToggleButton extends View {
 
+    /** 实现 onToggleChanged 或 onToggle 之一 */
     public interface OnToggleChangedListener {
-        void onToggleChanged(boolean on);
+        default void onToggleChanged(boolean on) {
+            onToggle(on);
+        }
+
+        default void onToggle(boolean on) {
+        }
     }
 
     private boolean on;

@@ -213,7 +213,7 @@ public class ForumListHotFragment extends BaseFragment3 {
                     if (entity.getRet() == 0) {
                         ForumFilter forumFilter = new ForumFilter();
                         forumFilter.setTitle("is_sort");
-                        forumFilter.setSubtitle(entity.getData().getType());
+                        forumFilter.setSelectedIndex(entity.getData().getType());
                         forumFilter.setViewCount(entity.getData().getIs_sort());
                         MyApplication.getBus().post(forumFilter);
                         // Page 1 replaces the list and re-seeds the topped rows; later pages only

@@ -3631,7 +3631,7 @@ public class ForumPublishActivity
                                     data.putString("COMPRESS_VIDEO_NAME", compressVideoName);
                                     msg.setData(data);
                                     messageHandler.sendMessage(msg);
-                                    DebugLog.logInfo("压缩成功的地址:" + compressedVideo.getPath());
+                                    DebugLog.logInfoMessage("压缩成功的地址:" + compressedVideo.getPath());
 
                                 }
                             });

@@ -300,7 +300,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
                             // Items are appended, not replaced, so a second successful load would
                             // list every category twice.
                             sortTypes.addAll(types);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                             // The 300 ms delay lets the list show before navigation. With exactly
                             // one category it is chosen automatically as position 0.
                             uiHandler.postDelayed(new Runnable() {

@@ -582,7 +582,7 @@ public class X5PostActivity extends BaseActivity {
                 if (MyApplication.getInstance().getIsAdmin()) {
                     is_view_delete = 1;
                 }
-        ppp.loadThread(""+threadId,""+UserManager.getInstance().getUid2(), token_p,MyApplication.getAppDeviceId()
+        ppp.loadThread(""+threadId,""+UserManager.getInstance().getUid2(), token_p,MyApplication.getDeviceId_2()
         ,"2",""+ ScreenUtil.getMetaData(context,AppConfig.META_KEY),AppConfig.UA_SUFFIX
         ,""+MyApplication.getNetworkType(),"310",AppConfig.SITE_KEY,""+orderType,""+orderSort,""+filterType,""+replyId,""+currentPage,point+"",is_view_delete+""
         ,new ApiCallback<PostStringEntity>() {

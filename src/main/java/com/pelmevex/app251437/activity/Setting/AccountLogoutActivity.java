@@ -178,7 +178,7 @@ public class AccountLogoutActivity extends BaseActivity {
      * on failure the user stays here with a toast.
      */
     public final void doLogout() {
-        UserManager.clearUserData(context, UserManager.getInstance().getUserId());
+        UserManager.getInstance().clearUserData();
         UserAccountUtil.logout(new UserAccountUtil.SyncCallback() {
             @Override
             public void onStart() {

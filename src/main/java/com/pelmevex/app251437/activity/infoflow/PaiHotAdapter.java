@@ -13,7 +13,6 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.a.g;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.infoflow.recommend.PaiHotListAdapter;
 import com.pelmevex.app251437.activity.infoflow2.holder.InfoFlowArticleHolder;
 import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowPaiHotEntity;
 import com.pelmevex.app251437.util.ScreenUtil;
@@ -32,7 +31,7 @@ public class PaiHotAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHolder
 
     private LinearLayoutManager layoutManager;
 
-    private PaiHotListAdapter hotAdapter;
+    private com.pelmevex.app251437.activity.infoflow.recommend.PaiHotAdapter hotAdapter;
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
@@ -95,6 +94,6 @@ public class PaiHotAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHolder
         this.hotEntity = hotEntity;
         this.viewPool = viewPool;
         layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
-        hotAdapter = new PaiHotListAdapter(this.context);
+        hotAdapter = new com.pelmevex.app251437.activity.infoflow.recommend.PaiHotAdapter(this.context);
     }
 }

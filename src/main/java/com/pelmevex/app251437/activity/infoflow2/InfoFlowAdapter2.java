@@ -273,7 +273,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
     public void setFeedFooterListener(int reasonCode, View.OnClickListener listener) {
         if (currentTab == 1) {
             if (feedCells.size() > 0 && feedCells.get(0) instanceof LoadingStateAdapter) {
-                ((LoadingStateAdapter) feedCells.get(0)).showState(reasonCode, listener);
+                ((LoadingStateAdapter) feedCells.get(0)).setLoadFailed(reasonCode, listener);
                 // The footer is hidden so it does not show next to the placeholder's own state
                 // view.
                 setFootState(1107);
@@ -281,7 +281,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
 
         } else {
             if (secondFeedCells.size() > 0 && secondFeedCells.get(0) instanceof LoadingStateAdapter) {
-                ((LoadingStateAdapter) secondFeedCells.get(0)).showState(reasonCode, listener);
+                ((LoadingStateAdapter) secondFeedCells.get(0)).setLoadFailed(reasonCode, listener);
                 setFootState(1107);
             }
 
@@ -383,7 +383,7 @@ public class InfoFlowAdapter2 extends DelegateAdapter {
             secondTabState.setFootState(state);
         }
         if (cells.size() > 0) {
-            cells.get(cells.size() - 1).f();
+            cells.get(cells.size() - 1).notifyDataSetChanged();
         }
     }
 

@@ -82,7 +82,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     TextView tv_get_message;
     @BindView(R.id.rl_thirdlogin_tip)
     RelativeLayout rl_thirdlogin_tip;
-    @BindView(R.id.warningView)
+    @BindView(R.id.warningview)
     WarningView warningView;
     @BindView(R.id.rl_country)
     RelativeLayout rl_country;
@@ -106,11 +106,11 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     private ProgressDialog loginDialog;
     @BindView(R.id.ll_third)
     LinearLayout ll_third;
-    @BindView(R.id.btnQq)
+    @BindView(R.id.btn_qq)
     ImageView btnQq;
-    @BindView(R.id.btnWeixin)
+    @BindView(R.id.btn_weixin)
     ImageView btnWeixin;
-    @BindView(R.id.btnWeibo)
+    @BindView(R.id.btn_weibo)
     ImageView btnWeibo;
     private Activity activity;
     private Context mContext;
@@ -602,7 +602,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                             }
 
                                             @Override
-                                            public void onSuccess() {
+                                            public void onSuccess3() {
                                                 // The SMS login record is saved before
                                                 // onLoginSuccess runs. The dialog is dismissed last,
                                                 // after navigation has been started.

@@ -510,7 +510,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             }
 
                             @Override
-                            public void onSuccess() {
+                            public void onSuccess3() {
                                 AccountUtil.savePasswordLogin(entity.getData(), RegistUserInfoActivity.this.password);
                                 AccountUtil.onLoginSuccess(context, entity);
                                 Intent i = new Intent(context, RegistUploadAvatarActivity.class);

@@ -274,7 +274,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                                 }
 
                                 @Override
-                                public void onSuccess() {
+                                public void onSuccess3() {
                                     // The third-party ids are saved before onLoginSuccess, using
                                     // the same values that were sent in the registration request.
                                     AccountUtil.saveThirdPartyLogin(entity.getData(), third_login_type, third_login_open_id, third_login_unionId);

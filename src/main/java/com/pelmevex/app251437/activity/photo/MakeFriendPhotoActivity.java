@@ -14,7 +14,7 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.LoginActivity;
 import com.pelmevex.app251437.activity.My.EditPersonInfoActivity;
-import com.pelmevex.app251437.activity.photo.adapter.PhotoGridAdapter;
+import com.pelmevex.app251437.fragment.adapter.PhotoGridAdapter;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.AttachesEntity;
 import com.pelmevex.app251437.entity.my.PhotoInfoEntity;

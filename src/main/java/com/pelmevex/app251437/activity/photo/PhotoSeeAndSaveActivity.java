@@ -250,7 +250,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 	// 适配器初始化
 	private void setupAdapter(String videoUrl){
 		adapter = new AttachesPagerAdapter(this, this, messageHandler, videoUrl);
-		adapter.addData(attaches);
+		adapter.addEntities(attaches);
 		viewpager.setAdapter(adapter);
 		// The adapter must be set before setCurrentItem, or the starting position is ignored.
 		viewpager.setCurrentItem(currentPosition);
@@ -316,7 +316,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 						}
 					}
 					attaches.addAll(dataList);
-					adapter.addData(dataList);
+					adapter.addEntities(dataList);
 				}
 				loadingMore = false;
 			}

@@ -81,4 +81,19 @@ public class DownloadManager {
             }
         });
     }
+
+    /** 同上，结果交给 download.DownloadListener（成功给本地路径，失败给出错信息） */
+    public void download(String url, final download.DownloadListener listener) {
+        download(url, new DownloadCallback() {
+            @Override
+            protected void onSuccess(String filePath) {
+                listener.onDownloadSuccess(filePath);
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                listener.onDownloadFailure(message);
+            }
+        });
+    }
 }

@@ -8,4 +8,9 @@ import com.pelmevex.app251437.util.SettingsManager;
 public class HostManager {
 
     public static final String HOST = SettingsManager.getInstance().getBaseUrl();
+
+    /** 当前的接口地址（设置改过后即时生效；HOST 是启动时的值） */
+    public static String getHost() {
+        return SettingsManager.getInstance().getBaseUrl();
+    }
 }

@@ -39,6 +39,7 @@ public class ResultAllForumEntity implements Serializable {
             private int showextra;
             private boolean isSelected;
             private List<SubforumEntity> subforum;
+            private String name;
 
             public int getFid() {
                 return fid;
@@ -70,6 +71,14 @@ public class ResultAllForumEntity implements Serializable {
 
             public void setSubforum(List<SubforumEntity> subforum) {
                 this.subforum = subforum;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
             }
 
             public static class SubforumEntity implements Serializable {

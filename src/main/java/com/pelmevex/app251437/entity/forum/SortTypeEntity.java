@@ -6,6 +6,7 @@ import java.util.List;
 public class SortTypeEntity implements Serializable {
     private int sortid;
     private List<DataBean> data;
+    private String name;
 
     public int getSortid() {
         return sortid;
@@ -21,6 +22,14 @@ public class SortTypeEntity implements Serializable {
 
     public void setData(List<DataBean> data) {
         this.data = data;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public static class DataBean implements Serializable {

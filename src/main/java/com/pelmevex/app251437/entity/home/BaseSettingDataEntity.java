@@ -72,6 +72,16 @@ public class BaseSettingDataEntity implements Serializable {
     private float original_pic_max_size;
     private List<String> credential_images;
     private int bind_phone_type;
+    private String reply_ban_tip;
+    private String poster_config;
+    private String wx_account;
+    private String qr_url;
+    private int share_red_packet_status;
+    private int share_reward_status;
+    private int author_delete_switch;
+    private int send_red_packet_switch;
+    private int dating_home_switch;
+    private int poster_switch;
 
     public String getThird_app_token() {
         return third_app_token;
@@ -583,5 +593,85 @@ public class BaseSettingDataEntity implements Serializable {
 
     public void setBind_phone_type(int bind_phone_type) {
         this.bind_phone_type = bind_phone_type;
+    }
+
+    public String getReply_ban_tip() {
+        return reply_ban_tip;
+    }
+
+    public void setReply_ban_tip(String reply_ban_tip) {
+        this.reply_ban_tip = reply_ban_tip;
+    }
+
+    public String getPoster_config() {
+        return poster_config;
+    }
+
+    public void setPoster_config(String poster_config) {
+        this.poster_config = poster_config;
+    }
+
+    public String getWx_account() {
+        return wx_account;
+    }
+
+    public void setWx_account(String wx_account) {
+        this.wx_account = wx_account;
+    }
+
+    public String getQr_url() {
+        return qr_url;
+    }
+
+    public void setQr_url(String qr_url) {
+        this.qr_url = qr_url;
+    }
+
+    public int getShare_red_packet_status() {
+        return share_red_packet_status;
+    }
+
+    public void setShare_red_packet_status(int share_red_packet_status) {
+        this.share_red_packet_status = share_red_packet_status;
+    }
+
+    public int getShare_reward_status() {
+        return share_reward_status;
+    }
+
+    public void setShare_reward_status(int share_reward_status) {
+        this.share_reward_status = share_reward_status;
+    }
+
+    public int getAuthor_delete_switch() {
+        return author_delete_switch;
+    }
+
+    public void setAuthor_delete_switch(int author_delete_switch) {
+        this.author_delete_switch = author_delete_switch;
+    }
+
+    public int getSend_red_packet_switch() {
+        return send_red_packet_switch;
+    }
+
+    public void setSend_red_packet_switch(int send_red_packet_switch) {
+        this.send_red_packet_switch = send_red_packet_switch;
+    }
+
+    public int getDating_home_switch() {
+        return dating_home_switch;
+    }
+
+    public void setDating_home_switch(int dating_home_switch) {
+        this.dating_home_switch = dating_home_switch;
+    }
+
+    public int getPoster_switch() {
+        return poster_switch;
+    }
+
+    public void setPoster_switch(int poster_switch) {
+        this.poster_switch = poster_switch;
     }
 }

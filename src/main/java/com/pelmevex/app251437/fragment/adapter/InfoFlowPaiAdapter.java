@@ -2445,7 +2445,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                 .setOldController(imageView.getController())
-                .b(request)
+                .setImageRequest(request)
                 .build();
 
         imageView.setController(controller);

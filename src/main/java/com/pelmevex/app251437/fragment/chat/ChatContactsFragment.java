@@ -24,7 +24,7 @@ import com.pelmevex.app251437.activity.Chat.adapter.ContactsAdapter;
 import com.pelmevex.app251437.activity.Chat.adapter.ContactsDetailAdapter;
 import com.pelmevex.app251437.api.ApiRequest;
 import com.pelmevex.app251437.base.BaseFragment;
-import com.pelmevex.app251437.entity.ResultCallback;
+import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.entity.chat.AllContactsEntity;
 import com.pelmevex.app251437.entity.chat.ContactsDetailEntity;
 import com.pelmevex.app251437.entity.chat.ResultContactsEntity;
@@ -210,7 +210,7 @@ public class ChatContactsFragment extends BaseFragment {
     }
 
     private void loadContacts() {
-        contactsRequest.requestContacts(new ResultCallback<ResultContactsEntity>() {
+        contactsRequest.requestContacts(new ApiCallback<ResultContactsEntity>() {
             @Override
             public void onSuccess(ResultContactsEntity response) {
                 handleContacts(response);

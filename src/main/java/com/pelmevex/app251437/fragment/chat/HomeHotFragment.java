@@ -72,8 +72,8 @@ public class HomeHotFragment extends BaseFragment {
     }
 
     private void initContentViews() {
-        swipeRefreshLayout = (SwipeRefreshLayout) getRootView().findViewById(R.id.swiperefreshlayout);
-        recyclerView = (RecyclerView) getRootView().findViewById(R.id.recyclerView);
+        swipeRefreshLayout = (SwipeRefreshLayout) getContentView().findViewById(R.id.swiperefreshlayout);
+        recyclerView = (RecyclerView) getContentView().findViewById(R.id.recyclerView);
 
         request = new HomeApi<>();
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,

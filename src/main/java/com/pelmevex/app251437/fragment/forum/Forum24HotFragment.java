@@ -124,7 +124,7 @@ public class Forum24HotFragment extends BaseFragment3 {
                         int size = data.getData().size();
                         // Page 1 replaces the list; later pages append.
                         if (page == 1)
-                            adapter.clear();
+                            adapter.clearData();
                         adapter.addData(data.getData());
                         showFooterState(size);
                         if (loadingView != null && loadingView.isShowing())
@@ -209,7 +209,7 @@ public class Forum24HotFragment extends BaseFragment3 {
                         @Override
                         public void run() {
                             page = 1;
-                            adapter.reset();
+                            adapter.prepareReload();
                             loadData();
                         }
                     }, 1000);

@@ -170,7 +170,7 @@ public class HomeHotFragment extends BaseFragment {
                         }
                         // Appends at the current count, so on page 1, just after clear(), the
                         // items start at position 0.
-                        adapter.addItems(response.getData(), adapter.getItemCount());
+                        adapter.addData(response.getData(), adapter.getItemCount());
                         updateLoadMoreState(response.getData().size());
                         /**
                          * 未达到每页标准的数目，禁止滑动到底部的时候

@@ -193,7 +193,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     cursors = "0";
                     adapter.cleanDataWithNotify();
                     getData();
-                    loadingView.showLoadingView();
+                    loadingView.showLoadingView(false);
                 } else if (footerState == 1108) {
                     showBottomReplyView();
                 }
@@ -301,7 +301,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                 viewCountView.setText("播放");
             }
             descriptionView.setText(videoInfo.getDescription());
-            updateCommentCount(videoInfo.getReply_num());
+            updateCommentCount("" + videoInfo.getReply_num());
             updatePraiseView(videoInfo);
             commentContainer.setOnClickListener(new NoDoubleClickListener() {
                 @Override
@@ -675,7 +675,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     }
                 }
                 // The comment count always comes from the server's total in the reply response.
-                updateCommentCount(entity.getReply_num());
+                updateCommentCount("" + entity.getReply_num());
                 return Unit.INSTANCE;
             }
         });

@@ -222,6 +222,10 @@ public class SystemCookieUtil {
 	/**
 	 * 删除系统cookie
 	 */
+	public static void removeCookie(){
+		removeCookie(com.pelmevex.app251437.MyApplication.getInstance());
+	}
+
 	public static synchronized void removeCookie(Context context){
 		RemoveCookiesThread thread = new RemoveCookiesThread(context);
 		thread.start();

@@ -32,7 +32,11 @@ public class SetShareInfoEvent {
         return functionName;
     }
 
-    public String getCallbackName() {
+    public String getShareCallback() {
+        return functionName;
+    }
+
+    public String getShareCallbackId() {
         return functionName;
     }
 
@@ -40,11 +44,7 @@ public class SetShareInfoEvent {
         return functionName;
     }
 
-    public String getShareCallback() {
-        return functionName;
-    }
-
-    public String getShareCallbackId() {
+    public String getCallbackName() {
         return functionName;
     }
 
@@ -60,11 +60,11 @@ public class SetShareInfoEvent {
         return image;
     }
 
-    public String getShareImageUrl() {
+    public String getImageUrl() {
         return image;
     }
 
-    public String getImageUrl() {
+    public String getShareImageUrl() {
         return image;
     }
 

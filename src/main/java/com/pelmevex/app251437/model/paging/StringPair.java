@@ -17,7 +17,7 @@ public class StringPair {
         return first;
     }
 
-    public String getCallbackName() {
+    public String getFunctionName() {
         return first;
     }
 
@@ -25,7 +25,7 @@ public class StringPair {
         return first;
     }
 
-    public String getFunctionName() {
+    public String getCallbackName() {
         return first;
     }
 

@@ -34,11 +34,11 @@ public class ForumPublishBundle {
         return title;
     }
 
-    public String getType() {
+    public String getFid() {
         return title;
     }
 
-    public String getFid() {
+    public String getType() {
         return title;
     }
 

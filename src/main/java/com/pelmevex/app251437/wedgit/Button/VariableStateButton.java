@@ -82,6 +82,13 @@ public class VariableStateButton extends AppCompatButton {
         setGravity(Gravity.CENTER);
     }
 
+    /** 换填充色 */
+    public void setBgColor(int color) {
+        fillColor = color;
+        backgroundDrawable.setColor(color);
+        invalidate();
+    }
+
     @Override
     public void setClickable(boolean clickable) {
         // The null check is needed because the superclass constructor can call setClickable before

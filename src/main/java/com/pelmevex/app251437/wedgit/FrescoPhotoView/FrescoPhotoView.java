@@ -22,7 +22,9 @@ import com.facebook.datasource.DataSubscriber;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.facebook.imagepipeline.f.b;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.pelmevex.app251437.util.ScreenUtil;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -103,8 +105,8 @@ public class FrescoPhotoView extends PhotoView{
         if (showLoading){
             paint.setColor(Color.BLACK);
             canvas.drawRect(0,0,
-                    DisplayUtil.getScreenWidth(context),
-                    DisplayUtil.getScreenHeight(context),
+                    ScreenUtil.getScreenWidth(context),
+                    ScreenUtil.getScreenHeight(context),
                     paint);
             // A radius of 0 means the animation has not started yet. The first draw starts it, and
             // later draws use the animated radius.
@@ -112,8 +114,8 @@ public class FrescoPhotoView extends PhotoView{
                 startLoadingAnimation();
             }else {
                 paint.setColor(Color.WHITE);
-                canvas.drawCircle(0.5f*DisplayUtil.getScreenWidth(context),
-                        0.5f*DisplayUtil.getScreenHeight(context),
+                canvas.drawCircle(0.5f*ScreenUtil.getScreenWidth(context),
+                        0.5f*ScreenUtil.getScreenHeight(context),
                         circleRadius,
                         paint);
             }
@@ -127,9 +129,9 @@ public class FrescoPhotoView extends PhotoView{
         // Radius goes width/20 to width/40 and back to width/20 every 1500 ms, forever. Example:
         // screen width 1080 gives 54, then 27, then 54.
         ObjectAnimator oa=ObjectAnimator.ofFloat(FrescoPhotoView.this,"circle",
-                DisplayUtil.getScreenWidth(context)/20f,//起始值
-                DisplayUtil.getScreenWidth(context)/40f,//中间值
-                DisplayUtil.getScreenWidth(context)/20f)//最后值
+                ScreenUtil.getScreenWidth(context)/20f,//起始值
+                ScreenUtil.getScreenWidth(context)/40f,//中间值
+                ScreenUtil.getScreenWidth(context)/20f)//最后值
                 .setDuration(1500);
         oa.setRepeatCount(ObjectAnimator.INFINITE);
         oa.start();
@@ -148,19 +150,19 @@ public class FrescoPhotoView extends PhotoView{
      */
     public void loadUri(Context context, Uri uri) {
         // The first override handles a new result. The second closes the data source.
-        fetchImage(context,uri, new BaseDataSubscriber<CloseableReference<b>>() {
+        fetchImage(context,uri, new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
-            public  void a(DataSource<CloseableReference<b>> dataSource) {
+            public  void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 // Only a finished result is used, and only when its bitmap is present and not
                 // recycled.
-                if (dataSource.b()) {
-                    CloseableReference<b> result = dataSource.d();
+                if (dataSource.isFinished()) {
+                    CloseableReference<CloseableImage> result = dataSource.getResult();
 
                     if (result != null) {
-                        final CloseableReference<b> result2 = result.b();
+                        final CloseableReference<CloseableImage> result2 = result.clone();
 
                         try {
-                            final Bitmap bitmap = result2.a().f();
+                            final Bitmap bitmap = result2.get() instanceof CloseableBitmap ? ((CloseableBitmap) result2.get()).getUnderlyingBitmap() : null;
 
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 // The callback runs on the executor thread, so view updates are
@@ -175,9 +177,13 @@ public class FrescoPhotoView extends PhotoView{
                                         ImageRequest imageRequest = ImageRequest.fromUri(imageUrl);
                                         // Looks up the disk cache file for the same request so it
                                         // can be offered for saving.
-                                        CacheKey cacheKey = DefaultCacheKeyFactory.a().c(imageRequest,this);
+                                        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, this);
 
-                                        final File file= ((FileBinaryResource) ImagePipelineFactory.a().g().a(cacheKey)).c();
+                                        com.facebook.binaryresource.BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
+                                        if (!(resource instanceof FileBinaryResource)) {
+                                            return;
+                                        }
+                                        final File file = ((FileBinaryResource) resource).getFile();
                                         String fileName = file.getName();
                                         // Replaces the last three characters of the name with
                                         // "jpg". Example: "abc.cnt" becomes "abc.jpg".
@@ -204,8 +210,8 @@ public class FrescoPhotoView extends PhotoView{
             }
 
             @Override
-            public void b(DataSource dataSource) {
-                dataSource.f();
+            public void onFailureImpl(DataSource dataSource) {
+                dataSource.close();
             }
         });
     }
@@ -215,7 +221,7 @@ public class FrescoPhotoView extends PhotoView{
      */
     public void fetchImage(Context context, Uri uri, DataSubscriber subscriber) {
         // Delivers the result to the subscriber on this view's executor.
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).o();
-        Fresco.d().a(imageRequest, context).subscribe(subscriber, executor);
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context).subscribe(subscriber, executor);
     }
 }

@@ -39,7 +39,7 @@ class LikeNumber @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         var contains = 0
         var numStr = this.number.toString()

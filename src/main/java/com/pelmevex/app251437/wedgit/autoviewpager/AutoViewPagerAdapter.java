@@ -2,8 +2,11 @@ package com.pelmevex.app251437.wedgit.autoviewpager;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -24,6 +27,10 @@ public abstract class AutoViewPagerAdapter<T> extends PagerAdapter {
     }
 
     public abstract void bindImage(SimpleDraweeView imageView, int position, T item);
+
+    /** 每页右上角的角标（如“广告”），默认隐藏；子类按条目决定是否显示 */
+    public void bindBadge(ImageView imageView, T item) {
+    }
 
     /** 把适配器装到 ViewPager 上 */
     public void attachTo(AutoViewPager viewPager, AutoViewPagerAdapter<T> adapter) {
@@ -49,10 +56,16 @@ public abstract class AutoViewPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
+        FrameLayout page = new FrameLayout(context);
         SimpleDraweeView imageView = new SimpleDraweeView(context);
+        page.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ImageView badge = new ImageView(context);
+        badge.setVisibility(View.GONE);
+        page.addView(badge, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         bindImage(imageView, position, items.get(position));
-        container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return imageView;
+        bindBadge(badge, items.get(position));
+        container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return page;
     }
 
     @Override

@@ -23,7 +23,7 @@ class CcbWhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
 
     // inflates the binding through its static inflate method and uses its root as content view
     private val binding by lazy {
-        DialogCcbWhiteConfirmBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        DialogCcbWhiteConfirmBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater).apply {
                 setContentView((this as DialogCcbWhiteConfirmBinding).root)
             } as DialogCcbWhiteConfirmBinding

@@ -107,6 +107,44 @@ public class FinishTaskDialog extends BaseDialog {
         return this;
     }
 
+    private String exp = "";
+    private String gold = "";
+
+    /** MyApplication 用的名字：任务名、获得的经验 / 金币（合成描述）、“查看”链接 */
+    public FinishTaskDialog setDesText(String taskName) { return setTaskName(taskName); }
+
+    public FinishTaskDialog setExp(String exp) {
+        this.exp = exp == null ? "" : exp;
+        return setDescription(rewardText());
+    }
+
+    public FinishTaskDialog setGold(String gold) {
+        this.gold = gold == null ? "" : gold;
+        return setDescription(rewardText());
+    }
+
+    public FinishTaskDialog setLastText(String link) { return setBottomLink(link); }
+
+    private String rewardText() {
+        StringBuilder sb = new StringBuilder();
+        if (!exp.isEmpty() && !"0".equals(exp)) {
+            sb.append("经验 +").append(exp);
+        }
+        if (!gold.isEmpty() && !"0".equals(gold)) {
+            if (sb.length() > 0) {
+                sb.append("，");
+            }
+            sb.append("金币 +").append(gold);
+        }
+        return sb.toString();
+    }
+
+    public static class FinishTaskDialogFactory {
+        public static FinishTaskDialog create(Context context) {
+            return new FinishTaskDialog(context);
+        }
+    }
+
     public static class Factory {
         public static FinishTaskDialog create(Context context) {
             return new FinishTaskDialog(context);

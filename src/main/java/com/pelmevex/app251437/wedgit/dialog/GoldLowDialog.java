@@ -82,6 +82,15 @@ public class GoldLowDialog extends BaseDialog {
         return this;
     }
 
+    public GoldLowDialog setDesText(String des) { return setDescription(des); }
+    public GoldLowDialog setRightAction(String link) { return setBottomLink(link); }
+
+    public static class GoldLowDialogFactory {
+        public static GoldLowDialog create(Context context) {
+            return new GoldLowDialog(context);
+        }
+    }
+
     public static class Factory {
         public static GoldLowDialog create(Context context) {
             return new GoldLowDialog(context);

@@ -9,16 +9,13 @@ import android.widget.TextView;
 import com.pelmevex.app251437.R;
 
 /**
- * Builds a one-button dialog with chainable setters; the constructors are private, so create it
- * through show(Context).
+ * Builds a one-button dialog with chainable setters; create it with the constructor, show(Context)
+ * or newInstance(Context), then call Dialog.show() (or show(title, content, ok)).
  */
 public class SingleButtonDialog extends Dialog {
 
-    private SingleButtonDialog(Context context) {
-        // This constructor calls initView and so does the one it delegates to, so the layout is
-        // set and looked up twice.
+    public SingleButtonDialog(Context context) {
         this(context, R.style.DialogTheme);
-        initView();
     }
 
     private SingleButtonDialog(Context context, int theme) {
@@ -72,5 +69,28 @@ public class SingleButtonDialog extends Dialog {
     public SingleButtonDialog setOkListener(View.OnClickListener listener) {
         okButton.setOnClickListener(listener);
         return this;
+    }
+
+    public static SingleButtonDialog newInstance(Context context) {
+        return new SingleButtonDialog(context);
+    }
+
+    public SingleButtonDialog setDialogTitle(String title) { return setTitle(title); }
+    public SingleButtonDialog setDialogMessage(String message) { return setContent(message); }
+    public SingleButtonDialog setMessageColor(int color) { return setContentColor(color); }
+    public SingleButtonDialog setButtonText(String text) { return setOkText(text); }
+    public SingleButtonDialog setButtonColor(int color) { return setOkTextColor(color); }
+    public SingleButtonDialog setOnButtonClickListener(View.OnClickListener listener) { return setOkListener(listener); }
+
+    public Button getConfirmButton() {
+        return okButton;
+    }
+
+    /** 设置标题、内容、按钮文字并显示 */
+    public void show(String title, String content, String ok) {
+        setTitle(title);
+        setContent(content);
+        setOkText(ok);
+        show();
     }
 }

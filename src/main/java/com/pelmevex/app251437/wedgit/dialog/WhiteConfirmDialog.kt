@@ -24,7 +24,7 @@ class WhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
 
     // inflates the binding through its static inflate method and uses its root as content view
     private val binding by lazy {
-        DialogWhiteConfirmBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        DialogWhiteConfirmBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater).apply {
                 setContentView((this as DialogWhiteConfirmBinding).root)
             } as DialogWhiteConfirmBinding

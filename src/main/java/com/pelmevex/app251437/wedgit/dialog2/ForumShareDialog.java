@@ -213,6 +213,11 @@ public class ForumShareDialog extends Dialog {
         forumAdapter.addCopyLink();
     }
 
+    /** 收藏状态变了（共享的 ForumShareEntity 已更新）后重画收藏按钮 */
+    public void refreshCollectState() {
+        forumAdapter.refreshActions();
+    }
+
     public void refreshForumItems() {
         forumAdapter.refreshActions();
     }

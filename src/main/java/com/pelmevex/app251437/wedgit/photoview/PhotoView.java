@@ -101,6 +101,11 @@ public class PhotoView extends ImageView {
     }
 
     /** 回到完整显示 */
+    /** 缩放控制者（即本视图：update() 重置缩放，setOnLongClickListener 设长按） */
+    public PhotoView getAttacher() {
+        return this;
+    }
+
     public void update() {
         fit();
     }

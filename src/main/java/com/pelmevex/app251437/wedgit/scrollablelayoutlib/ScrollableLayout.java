@@ -36,12 +36,20 @@ public class ScrollableLayout extends LinearLayout {
     public void setCanScroll(boolean canScroll) { this.canScroll = canScroll; }
     public int getMaxY() { return maxY; }
 
+    private int toolbarHeight;
+
+    /** 顶部悬浮工具栏的高度：头部最多上滑到露出这段高度为止 */
+    public void setToolbarHeight(int toolbarHeight) {
+        this.toolbarHeight = Math.max(0, toolbarHeight);
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View header = getChildAt(0);
         if (header != null) {
             measureChildWithMargins(header, widthMeasureSpec, 0, MeasureSpec.UNSPECIFIED, 0);
-            maxY = header.getMeasuredHeight();
+            maxY = Math.max(0, header.getMeasuredHeight() - toolbarHeight);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + maxY, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -14,7 +14,7 @@ class JsCommentListViewSpecialInlinedBindingClosure(private val fragment: BaseDi
      */
     override fun invoke(): ViewBinding {
         // 通过反射调用绑定类的静态方法创建绑定
-        return LayoutJsVideoCommentListBinding::class.java.getMethod("a", View::class.java)
+        return LayoutJsVideoCommentListBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, fragment.viewRoot) as LayoutJsVideoCommentListBinding
     }
 }

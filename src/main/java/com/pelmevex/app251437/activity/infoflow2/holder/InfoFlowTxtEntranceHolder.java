@@ -140,7 +140,7 @@ public class InfoFlowTxtEntranceHolder extends BaseViewHolder {
                 // rebind from the same data also hides the badge.
                 item.setSubscript(0);
                 //刷新列表
-                callback.refreshList();
+                callback.notifyDataSetChanged();
             }
             // Tracking runs on every click, whatever the jump result.
             ActionTracker.getInstance().trackClick(item.getId());

@@ -389,7 +389,7 @@ public class AttachesPagerAdapter extends PagerAdapter {
 					}
 
 					@Override
-					protected void onFailure(final okhttp3.e call) {
+					protected void onFailure(final okhttp3.Call call) {
 					}
 				});
 	}

@@ -15,11 +15,11 @@ public class LocationRequestEvent {
         return callbackName;
     }
 
-    public String getFunctionName() {
+    public String getCallback() {
         return callbackName;
     }
 
-    public String getCallback() {
+    public String getFunctionName() {
         return callbackName;
     }
 }

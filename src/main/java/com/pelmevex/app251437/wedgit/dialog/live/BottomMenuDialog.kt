@@ -26,7 +26,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
      * run before the sheet's container is looked up.
      */
     private val binding by lazy {
-        DialogLiveBottomMenuBinding.c(layoutInflater).apply {
+        DialogLiveBottomMenuBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
     }

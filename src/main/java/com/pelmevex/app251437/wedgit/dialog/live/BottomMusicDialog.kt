@@ -19,7 +19,7 @@ class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
 
     val activity: Activity
     private val binding by lazy {
-        DialogLiveBottomMusicBinding.c(layoutInflater).apply {
+        DialogLiveBottomMusicBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
     }

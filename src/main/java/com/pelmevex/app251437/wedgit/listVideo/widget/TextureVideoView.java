@@ -54,6 +54,33 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         this.callback = callback;
     }
 
+    private VideoPlayStartCallback startCallback;
+    private VideoPlayStopCallback stopCallback;
+
+    /** 真正开始播放时回调 */
+    public TextureVideoView setVideoPlayStartCallback(VideoPlayStartCallback callback) {
+        this.startCallback = callback;
+        return this;
+    }
+
+    /** 停止播放（stop / 播放完 / 出错）时回调 */
+    public TextureVideoView setVideoPlayStopCallback(VideoPlayStopCallback callback) {
+        this.stopCallback = callback;
+        return this;
+    }
+
+    private void notifyStarted() {
+        if (startCallback != null) {
+            startCallback.onVideoPlayStart();
+        }
+    }
+
+    private void notifyStopped() {
+        if (stopCallback != null) {
+            stopCallback.onVideoPlayStop();
+        }
+    }
+
     /** 设置视频地址；null 停止并释放 */
     public void setVideoPath(String path) {
         this.path = path;
@@ -81,6 +108,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                     }
                     if (startWhenPrepared) {
                         mp.start();
+                        notifyStarted();
                     }
                 }
             });
@@ -90,6 +118,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
                     if (callback != null) {
                         callback.onCompletion(mp);
                     }
+                    notifyStopped();
                 }
             });
             player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
@@ -117,6 +146,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
+                    notifyStopped();
                     return callback != null && callback.onError(mp, what, extra);
                 }
             });
@@ -133,6 +163,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             prepare();
         } else if (prepared) {
             player.start();
+            notifyStarted();
         }
     }
 
@@ -145,7 +176,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     public void stop() {
         startWhenPrepared = false;
+        boolean wasActive = player != null;
         release();
+        if (wasActive) {
+            notifyStopped();
+        }
     }
 
     public void stopPlayback() {
