@@ -13,6 +13,8 @@ public class MakeFriendsData implements Serializable {
     private String declaration;
     private int declaration_status;
     private List<TagsData> tags;
+    private List<Liker> likers;
+    private int like_num;
 
     public UserInfoStatus getList_visible() {
         return list_visible;
@@ -84,6 +86,22 @@ public class MakeFriendsData implements Serializable {
 
     public void setTags(List<TagsData> tags) {
         this.tags = tags;
+    }
+
+    public List<Liker> getLikers() {
+        return likers;
+    }
+
+    public void setLikers(List<Liker> likers) {
+        this.likers = likers;
+    }
+
+    public int getLike_num() {
+        return like_num;
+    }
+
+    public void setLike_num(int like_num) {
+        this.like_num = like_num;
     }
 
     public static class UserInfoStatus implements Serializable {

@@ -1,8 +1,36 @@
 package com.pelmevex.app251437.entity.my;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyRewardBalanceEntity implements Serializable {
+    private int ret;
+    private String text;
+    private List<MyRewardBalanceData> data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public List<MyRewardBalanceData> getData() {
+        return data;
+    }
+
+    public void setData(List<MyRewardBalanceData> data) {
+        this.data = data;
+    }
 
     public static class MyRewardBalanceData implements Serializable {
         private UserEntity user;

@@ -5,6 +5,33 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResultUserDynamicEntity implements Serializable {
+    private int ret;
+    private String text;
+    private List<UserDynamicEntity> data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public List<UserDynamicEntity> getData() {
+        return data;
+    }
+
+    public void setData(List<UserDynamicEntity> data) {
+        this.data = data;
+    }
 
     public static class UserDynamicEntity implements Serializable {
         private int tid;

@@ -30,15 +30,15 @@ public class ChatInviteEvent {
         return type;
     }
 
+    public int getTargetUid() {
+        return type;
+    }
+
     public int getToId() {
         return type;
     }
 
     public int getGreetType() {
-        return type;
-    }
-
-    public int getTargetUid() {
         return type;
     }
 }

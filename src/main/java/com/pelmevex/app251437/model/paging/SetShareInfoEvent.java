@@ -32,19 +32,19 @@ public class SetShareInfoEvent {
         return functionName;
     }
 
-    public String getShareCallback() {
-        return functionName;
-    }
-
     public String getShareCallbackId() {
         return functionName;
     }
 
-    public String getCallback() {
+    public String getShareCallback() {
         return functionName;
     }
 
     public String getCallbackName() {
+        return functionName;
+    }
+
+    public String getCallback() {
         return functionName;
     }
 
@@ -60,11 +60,11 @@ public class SetShareInfoEvent {
         return image;
     }
 
-    public String getImageUrl() {
+    public String getShareImageUrl() {
         return image;
     }
 
-    public String getShareImageUrl() {
+    public String getImageUrl() {
         return image;
     }
 

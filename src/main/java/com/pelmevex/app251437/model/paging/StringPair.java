@@ -17,15 +17,15 @@ public class StringPair {
         return first;
     }
 
-    public String getFunctionName() {
-        return first;
-    }
-
     public String getValue() {
         return first;
     }
 
     public String getCallbackName() {
+        return first;
+    }
+
+    public String getFunctionName() {
         return first;
     }
 

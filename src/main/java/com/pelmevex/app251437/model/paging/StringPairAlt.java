@@ -17,11 +17,11 @@ public class StringPairAlt {
         return first;
     }
 
-    public String getFunctionName() {
+    public String getCallbackName() {
         return first;
     }
 
-    public String getCallbackName() {
+    public String getFunctionName() {
         return first;
     }
 

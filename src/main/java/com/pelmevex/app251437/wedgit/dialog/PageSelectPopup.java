@@ -174,12 +174,23 @@ public class PageSelectPopup extends PopupWindow {
         this.pageSelectListener = pageSelectListener;
     }
 
+    /** 实现方覆盖 onPopupShown/onPopupDismissed 或 onShow/onDismiss 之一 */
     public interface PageSelectListener {
         void onPageSelected(int index);
 
-        void onPopupShown();
+        default void onPopupShown() {
+            onShow();
+        }
 
-        void onPopupDismissed();
+        default void onPopupDismissed() {
+            onDismiss();
+        }
+
+        default void onShow() {
+        }
+
+        default void onDismiss() {
+        }
     }
 
     /**

@@ -335,13 +335,6 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
     }
   }
 
-  public void setOnLongClickListener(int id, View.OnLongClickListener listener) {
-    View view = getView(id);
-    if (view != null) {
-      view.setOnLongClickListener(listener);
-    }
-  }
-
   /** The video block (rl_video): sized from the source's aspect, cover image, tap plays it. */
   public void setVideo(Context context, String url, String coverUrl, int width, int height) {
     View videoLayout = getView(R.id.rl_video);
