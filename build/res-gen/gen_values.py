@@ -13,7 +13,7 @@ def used(kind):
         for f in fs:
             if f.endswith(('.java', '.kt')):
                 s = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-                names |= set(re.findall(r'(?<![\w.])(?:com\.pelmevex\.app251437\.)?R\.' + kind + r'\.(\w+)', s))
+                names |= set(re.findall(r'(?<![\w.])(?:com\.pelmevex\.app251437\.)?R\s*\.\s*' + kind + r'\s*\.\s*(\w+)', s))
     return names
 
 

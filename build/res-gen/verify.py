@@ -19,7 +19,7 @@ for d, _, fs in os.walk(SRC):
     for f in fs:
         if f.endswith(('.java', '.kt')):
             s = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-            uses |= set(re.findall(r'(?<![\w.])(?:com\.pelmevex\.app251437\.)?R\.(\w+)\.(\w+)', s))
+            uses |= set(re.findall(r'(?<![\w.])(?:com\.pelmevex\.app251437\.)?R\s*\.\s*(\w+)\s*\.\s*(\w+)', s))
 for t, n in sorted(uses):
     t2 = 'id' if t == 'ViewId' else t
     if n not in have.get(t2, {}):
