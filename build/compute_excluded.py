@@ -21,7 +21,8 @@ def main():
     cp_file = "target/cp.txt"
     subprocess.run(["mvn", "-q", "-o", "dependency:build-classpath", "-Dmdep.outputFile=" + cp_file], check=True)
     cp = [p for p in open(cp_file).read().strip().split(os.pathsep) if not p.endswith(".aar")]
-    cp.append("target/classes")
+    # the AARs' jars, not target/classes, which may hold the app's classes of an earlier build
+    cp += [os.path.join(d, f) for d, _, fs in os.walk("target/aar") for f in fs if f.endswith(".jar")]
     kt_in = set(lines("build/kotlin-in.txt"))
     keep_out = set(lines("build/keep-out.txt"))
     files = []

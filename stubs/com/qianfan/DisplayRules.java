@@ -27,7 +27,11 @@ public class DisplayRules {
         }
         loaded = true;
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c : new Class<?>[]{R.class}) {
+        Class<?> r = R.class;
+        for (Class<?> c : r.getClasses()) {
+            if (!c.getSimpleName().equals("mipmap") && !c.getSimpleName().equals("drawable")) {
+                continue;
+            }
             for (Field f : c.getFields()) {
                 if (f.getName().startsWith("emoji_") && f.getType() == int.class) {
                     fields.add(f);

@@ -1,11 +1,12 @@
 package live;
 
-/** Switches of the live room camera: beauty filter, mirror, voice and fill light, each toggled by its menu row. */
+/** Switches of the live room camera: beauty filter, mirror, voice, fill light and screen live, each toggled by its menu row. */
 public class LiveConfig {
     private static boolean filterOn = true;
     private static boolean mirrorOn;
     private static boolean voiceOn = true;
     private static boolean splashOn;
+    private static boolean screenLive;
 
     public static boolean isFilterOn() {
         return filterOn;
@@ -37,5 +38,13 @@ public class LiveConfig {
 
     public static void setSplashOn(boolean on) {
         splashOn = on;
+    }
+
+    public static boolean isScreenLive() {
+        return screenLive;
+    }
+
+    public static void setScreenLive(boolean on) {
+        screenLive = on;
     }
 }

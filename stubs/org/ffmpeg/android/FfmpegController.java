@@ -9,12 +9,17 @@ import android.media.MediaMuxer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
 public class FfmpegController {
-    public FfmpegController(Context context, File workDir) {
+    /** Prepares the working folder (IOException when it can't be made). */
+    public FfmpegController(Context context, File workDir) throws IOException {
+        if (workDir != null && !workDir.isDirectory() && !workDir.mkdirs()) {
+            throw new IOException("cannot create " + workDir);
+        }
     }
 
     /** Compresses to width x height: here the video is copied unchanged. */

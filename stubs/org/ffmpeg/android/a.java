@@ -6,7 +6,7 @@ import android.content.Context;
 import java.io.File;
 
 public class a extends FfmpegController {
-    public a(Context context, File workDir) {
+    public a(Context context, File workDir) throws java.io.IOException {
         super(context, workDir);
     }
 

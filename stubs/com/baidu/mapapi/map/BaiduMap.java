@@ -4,6 +4,9 @@ package com.baidu.mapapi.map;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
@@ -20,6 +23,19 @@ public class BaiduMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MapStatus status = new MapStatus(null, 12);
     private OnMapStatusChangeListener listener;
+    final List<Overlay> overlays = new ArrayList<>();
+
+    /** Keeps the overlay (a marker …) on this map until it is removed. */
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.newOverlay();
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public MapStatus getMapStatus() {
+        return status;
+    }
 
     /** Applies the change at once; the listener present now hears of it on the main thread, as after an animation. */
     public void setMapStatus(MapStatusUpdate update) {

@@ -6,6 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 public class MapStatusUpdate {
     final LatLng target;
     final Float zoom;
+    float zoomBy;
 
     MapStatusUpdate(LatLng target, Float zoom) {
         this.target = target;
@@ -13,6 +14,6 @@ public class MapStatusUpdate {
     }
 
     MapStatus applyTo(MapStatus status) {
-        return new MapStatus(target != null ? target : status.target, zoom != null ? zoom : status.zoom);
+        return new MapStatus(target != null ? target : status.target, (zoom != null ? zoom : status.zoom) + zoomBy);
     }
 }

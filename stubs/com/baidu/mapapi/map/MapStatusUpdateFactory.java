@@ -11,4 +11,22 @@ public class MapStatusUpdateFactory {
     public static MapStatusUpdate zoomTo(float zoom) {
         return new MapStatusUpdate(null, zoom);
     }
+
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(target, null);
+    }
+
+    public static MapStatusUpdate zoomIn() {
+        return zoomBy(1);
+    }
+
+    public static MapStatusUpdate zoomOut() {
+        return zoomBy(-1);
+    }
+
+    private static MapStatusUpdate zoomBy(float amount) {
+        MapStatusUpdate update = new MapStatusUpdate(null, null);
+        update.zoomBy = amount;
+        return update;
+    }
 }

@@ -1,7 +1,13 @@
-// Stand-in for the Baidu map SDK's Marker: a mark on a map that is not drawn here.
+// Stand-in for the Baidu map SDK's Marker: a mark (point and icon) kept on a map; not drawn here.
 package com.baidu.mapapi.map;
 
-public class Marker {
-    public void remove() {
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+    LatLng position;
+    BitmapDescriptor icon;
+
+    public LatLng getPosition() {
+        return position;
     }
 }

@@ -7,6 +7,16 @@ import android.widget.FrameLayout;
 
 public class TextureMapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
+    private boolean zoomControls = true;
+    private boolean scaleControl = true;
+
+    public void showZoomControls(boolean show) {
+        zoomControls = show;
+    }
+
+    public void showScaleControl(boolean show) {
+        scaleControl = show;
+    }
 
     public TextureMapView(Context context) {
         super(context);

@@ -1,7 +1,7 @@
 package com.pelmevex.app251437.activity
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import android.support.v4.app.Fragment
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.activity.adapter.DatingCharmPagerAdapter
 import com.pelmevex.app251437.databinding.ActivityDatingcharmBinding
@@ -14,7 +14,7 @@ class DatingCharmListActivity : BaseActivity() {
      * touched before any view is used.
      */
     val binding by lazy {
-        ActivityDatingcharmBinding.c(layoutInflater).apply {
+        ActivityDatingcharmBinding.inflate(layoutInflater).apply {
             initExtraViews()
             setContentView(root)
         }

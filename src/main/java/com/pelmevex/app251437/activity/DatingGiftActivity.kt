@@ -18,7 +18,7 @@ class DatingGiftActivity : BaseActivity() {
      * The first read of binding inflates the layout and sets it as the content view.
      */
     val binding by lazy {
-        ActivityDatinggiftBinding.c(layoutInflater).apply {
+        ActivityDatinggiftBinding.inflate(layoutInflater).apply {
             initExtraViews()
             setContentView(root)
         }

@@ -2,7 +2,7 @@ package com.pelmevex.app251437.activity
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Fragment
+import android.support.v4.app.Fragment
 import com.pelmevex.app251437.R
 import com.pelmevex.app251437.activity.adapter.DatingCharmPagerAdapter
 import com.pelmevex.app251437.databinding.ActivityDatinggiftpopuBinding
@@ -20,7 +20,7 @@ import com.pelmevex.app251437.util.UserManager
 class DatingGiftPopularityActivity : BaseActivity() {
     var uid: String = "0"
     val binding by lazy {
-        ActivityDatinggiftpopuBinding.c(layoutInflater).apply {
+        ActivityDatinggiftpopuBinding.inflate(layoutInflater).apply {
             initExtraViews()
             setContentView(root)
         }

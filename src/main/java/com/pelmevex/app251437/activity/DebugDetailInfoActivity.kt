@@ -40,7 +40,7 @@ class DebugDetailInfoActivity : BaseActivity() {
      */
     private val binding by lazy {
         //加载布局并设置为页面内容
-        ActivityDebuginfoDetailBinding.c(layoutInflater).also {
+        ActivityDebuginfoDetailBinding.inflate(layoutInflater).also {
             initExtraViews()
             setContentView(it.root)
         }

@@ -20,7 +20,7 @@ class DebugInfoActivity : BaseActivity() {
      */
     private val binding by lazy {
         //加载布局并设置为页面内容
-        ActivityDebuginfoBinding.c(layoutInflater).also {
+        ActivityDebuginfoBinding.inflate(layoutInflater).also {
             initExtraViews()
             setContentView(it.root)
         }

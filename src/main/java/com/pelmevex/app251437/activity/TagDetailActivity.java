@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.activity.adapter.TagDetailAdapter;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app251437.activity.infoflow2.InfoFlowAdapter;
+import com.pelmevex.app251437.fragment.adapter.HomeMainAdapter;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.BaseResponseEntity;
 import com.pelmevex.app251437.entity.infoflowmodule.base.ModuleDataEntity;
@@ -53,7 +53,7 @@ public class TagDetailActivity extends BaseActivity {
     public VirtualLayoutManager layoutManager;
     public String tagId;
     public String type;
-    public TagDetailAdapter adapter;
+    public InfoFlowAdapter adapter;
     /**
      * Set true when a next page is requested and reset in onAfter, so the scroll preloader does
      * not fire a second page request while one is pending.
@@ -84,7 +84,7 @@ public class TagDetailActivity extends BaseActivity {
 
         this.layoutManager = new VirtualLayoutManager(this);
         rv.setLayoutManager(layoutManager);
-        adapter = new TagDetailAdapter(this, rv.getRecycledViewPool(), layoutManager);
+        adapter = new InfoFlowAdapter(this, rv.getRecycledViewPool(), layoutManager, true);
         // The divider reads the adapter's sub-adapters, so it must be built after the adapter.
         rv.addItemDecoration(new ModuleDivider(context, adapter.getAdapters()));
         rv.setAdapter(adapter);
@@ -152,15 +152,12 @@ public class TagDetailActivity extends BaseActivity {
                 getData();
             }
         }));
-        adapter.setOnFooterClickListener(new BaseQfDelegateAdapter.OnFooterClickListener() {
+        adapter.setRetryListener(new HomeMainAdapter.FooterClickListener() {
             @Override
-            public void onFooterClick(int footer_state) {
-                // footer state: load failed, retry
-                if (footer_state == 1106) {
-                    // Retries the current page without changing it, repeating the request that
-                    // failed.
-                    getData();
-                }
+            public void onFooterClick() {
+                // footer state: load failed, retry (the only state showing the retry text).
+                // Retries the current page without changing it, repeating the request that failed.
+                getData();
             }
         });
     }
@@ -206,11 +203,11 @@ public class TagDetailActivity extends BaseActivity {
                     if (!baseEntity.getData().hasModuleData()) {
                         loadingView.showEmpty(true);
                     }
-                    adapter.cleanDataWithNotify();
+                    adapter.reset();
                 }
                 // On page 1 this follows the clear, so refreshed data replaces the old rows; on
                 // later pages it appends.
-                adapter.addData(baseEntity.getData());
+                adapter.addModuleData(baseEntity.getData());
                 if (!TextUtils.isEmpty(baseEntity.getData().getExt().getTag_name())) {
                     titleTv.setText("" + baseEntity.getData().getExt().getTag_name());
                 }

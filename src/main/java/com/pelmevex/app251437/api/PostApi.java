@@ -701,9 +701,13 @@ public class PostApi<T> extends BaseApi<T> {
     }
 
     /** 删除拍拍动态 */
-    public void deletePai(int sideId, ApiCallback<T> callback) { loadSideById(sideId, callback); }
-    public void deleteSide(String sideId, ApiCallback<T> callback) { loadSideById(Integer.parseInt(sideId), callback); }
-    public void deleteSide(int sideId, ApiCallback<T> callback) { loadSideById(sideId, callback); }
+    public void deletePai(int sideId, ApiCallback<T> callback) { deleteSide(sideId, callback); }
+    public void deleteSide(String sideId, ApiCallback<T> callback) { deleteSide(Integer.parseInt(sideId), callback); }
+    public void deleteSide(int sideId, ApiCallback<T> callback) {
+        JSONObject params = new JSONObject();
+        params.put("side_id", sideId);
+        request(ApiUrls.sideDeleteUrl, params, callback);
+    }
 
     /** 点赞用户列表 */
     public void loadLikeUsers(String sideId, int type, int page, ApiCallback<T> callback) {

@@ -554,6 +554,14 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         }
     }
 
+    /** 收起当前焦点上的软键盘 */
+    public void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     public void loadRootFragment(int containerId, BaseFragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(containerId, fragment);

@@ -100,7 +100,7 @@ public final class ActivityEditPersonInfoBinding implements ViewBinding {
   public final ImageView ivVideoStatus;
 
   @NonNull
-  public final RecyclerView labTags;
+  public final com.pelmevex.app251437.wedgit.labelLayout.LabelLayout labTags;
 
   @NonNull
   public final RelativeLayout llAudio;
@@ -145,7 +145,7 @@ public final class ActivityEditPersonInfoBinding implements ViewBinding {
   public final RelativeLayout rlGender;
 
   @NonNull
-  public final LinearLayout rlHead;
+  public final RelativeLayout rlHead;
 
   @NonNull
   public final RelativeLayout rlHope;
@@ -160,7 +160,7 @@ public final class ActivityEditPersonInfoBinding implements ViewBinding {
   public final RelativeLayout rlNick;
 
   @NonNull
-  public final FrameLayout rlPhotoTips;
+  public final RelativeLayout rlPhotoTips;
 
   @NonNull
   public final RelativeLayout rlProfession;
@@ -352,16 +352,16 @@ public final class ActivityEditPersonInfoBinding implements ViewBinding {
       @NonNull ImageView ivFriendsHeight, @NonNull ImageView ivIncomeFriends,
       @NonNull ImageView ivSettlements, @NonNull ImageView ivSyncSelect,
       @NonNull ImageView ivSyncUnselect, @NonNull ImageView ivVideoStatus,
-      @NonNull RecyclerView labTags, @NonNull RelativeLayout llAudio, @NonNull LinearLayout llSave,
+      @NonNull com.pelmevex.app251437.wedgit.labelLayout.LabelLayout labTags, @NonNull RelativeLayout llAudio, @NonNull LinearLayout llSave,
       @NonNull LinearLayout llSetHeader, @NonNull RelativeLayout rlAddr,
       @NonNull RelativeLayout rlBakFriends, @NonNull RelativeLayout rlBirthday,
       @NonNull RelativeLayout rlCar, @NonNull RelativeLayout rlDeclaration,
       @NonNull RelativeLayout rlEducation, @NonNull RelativeLayout rlFeeling,
       @NonNull RelativeLayout rlFinish, @NonNull RelativeLayout rlFriendsAge,
       @NonNull RelativeLayout rlFriendsHeight, @NonNull RelativeLayout rlGender,
-      @NonNull LinearLayout rlHead, @NonNull RelativeLayout rlHope, @NonNull RelativeLayout rlIncome,
+      @NonNull RelativeLayout rlHead, @NonNull RelativeLayout rlHope, @NonNull RelativeLayout rlIncome,
       @NonNull RelativeLayout rlIncomeFriends, @NonNull RelativeLayout rlNick,
-      @NonNull FrameLayout rlPhotoTips, @NonNull RelativeLayout rlProfession,
+      @NonNull RelativeLayout rlPhotoTips, @NonNull RelativeLayout rlProfession,
       @NonNull RelativeLayout rlSelf, @NonNull RelativeLayout rlSettlements,
       @NonNull RelativeLayout rlStature, @NonNull RelativeLayout rlTop,
       @NonNull RelativeLayout rlWeight, @NonNull RecyclerView rvContent, @NonNull ScrollView svCon,
@@ -679,7 +679,7 @@ public final class ActivityEditPersonInfoBinding implements ViewBinding {
       }
 
       id = R.id.lab_tags;
-      RecyclerView labTags = ViewBindings.findChildViewById(rootView, id);
+      com.pelmevex.app251437.wedgit.labelLayout.LabelLayout labTags = ViewBindings.findChildViewById(rootView, id);
       if (labTags == null) {
         break missingId;
       }
@@ -769,7 +769,7 @@ public final class ActivityEditPersonInfoBinding implements ViewBinding {
       }
 
       id = R.id.rl_head;
-      LinearLayout rlHead = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlHead = ViewBindings.findChildViewById(rootView, id);
       if (rlHead == null) {
         break missingId;
       }
@@ -799,7 +799,7 @@ public final class ActivityEditPersonInfoBinding implements ViewBinding {
       }
 
       id = R.id.rl_photo_tips;
-      FrameLayout rlPhotoTips = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlPhotoTips = ViewBindings.findChildViewById(rootView, id);
       if (rlPhotoTips == null) {
         break missingId;
       }

@@ -14,17 +14,17 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.wedgit.QfPullRefreshRecycleView;
 
 /**
- * View binding for fragment_pai24hactive, a LinearLayout root holding a QfPullRefreshRecycleView.
+ * View binding for fragment_pai24hactive, a LinearLayout root holding a RecyclerView.
  */
 public final class FragmentPai24hactiveBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
   @NonNull
-  public final QfPullRefreshRecycleView recyclerView;
+  public final android.support.v7.widget.RecyclerView recyclerView;
 
   public FragmentPai24hactiveBinding(@NonNull LinearLayout root,
-      @NonNull QfPullRefreshRecycleView recyclerView) {
+      @NonNull android.support.v7.widget.RecyclerView recyclerView) {
     this.root = root;
     this.recyclerView = recyclerView;
   }
@@ -59,9 +59,9 @@ public final class FragmentPai24hactiveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      // The child under the recyclerView ID must be a QfPullRefreshRecycleView, or the generic
+      // The child under the recyclerView ID must be a RecyclerView, or the generic
       // lookup fails on the cast.
-      QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView,
+      android.support.v7.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView,
           R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;

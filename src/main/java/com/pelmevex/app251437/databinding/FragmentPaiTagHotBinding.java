@@ -22,10 +22,10 @@ public final class FragmentPaiTagHotBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final QfPullRefreshRecycleView recyclerView;
+  public final android.support.v7.widget.RecyclerView recyclerView;
 
   public FragmentPaiTagHotBinding(@NonNull RelativeLayout rootView,
-      @NonNull QfPullRefreshRecycleView recyclerView) {
+      @NonNull android.support.v7.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
@@ -60,7 +60,7 @@ public final class FragmentPaiTagHotBinding implements ViewBinding {
     // A missing list breaks out so its resource name goes into the error.
     missingId: {
       id = R.id.recyclerView;
-      QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      android.support.v7.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public final class RowSentCmdGreetBinding implements ViewBinding {
   public final VariableStateButton btView;
 
   @NonNull
-  public final BubbleImageView ivSendPicture;
+  public final com.facebook.drawee.view.SimpleDraweeView ivSendPicture;
 
   @NonNull
   public final ImageView ivUserhead;
@@ -57,7 +57,7 @@ public final class RowSentCmdGreetBinding implements ViewBinding {
   public final TextView tvDelivered;
 
   public RowSentCmdGreetBinding(@NonNull LinearLayout rootView,
-      @NonNull VariableStateButton btView, @NonNull BubbleImageView ivSendPicture,
+      @NonNull VariableStateButton btView, @NonNull com.facebook.drawee.view.SimpleDraweeView ivSendPicture,
       @NonNull ImageView ivUserhead, @NonNull ImageView msgStatus,
       @NonNull ProgressBar progressBar, @NonNull RelativeLayout rowSentPic,
       @NonNull TextView timestamp, @NonNull TextView tvAck, @NonNull TextView tvContent,
@@ -115,7 +115,7 @@ public final class RowSentCmdGreetBinding implements ViewBinding {
       // This id keeps its mixed-case spelling iv_send_Picture; the generated field name strips it
       // to ivSendPicture.
       id = R.id.iv_send_Picture;
-      BubbleImageView ivSendPicture = ViewBindings.findChildViewById(rootView, id);
+      com.facebook.drawee.view.SimpleDraweeView ivSendPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivSendPicture == null) {
         break missingId;
       }

@@ -26,6 +26,7 @@ public class MeetListEntity implements Serializable {
         this.user_send = user_send;
     }
 
-    public static class RankEntity implements Serializable {
+    /** A ranked user: rank, avatar, username, as in user_send. */
+    public static class RankEntity extends UserSend {
     }
 }

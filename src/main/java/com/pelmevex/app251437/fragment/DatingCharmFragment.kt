@@ -30,8 +30,8 @@ class DatingCharmFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        sw = getViewRoot().findViewById(R.id.sw_datingcharm)
-        rv = getViewRoot().findViewById(R.id.rv_datingcharm)
+        sw = getViewRoot().findViewById(R.id.sw_datingcharm)!!
+        rv = getViewRoot().findViewById(R.id.rv_datingcharm)!!
         sw.setColorSchemeResources(
             android.R.color.holo_blue_bright,
             android.R.color.holo_green_light,
@@ -66,7 +66,7 @@ class DatingCharmFragment : BaseFragment() {
                 // page still had more data and no loading, empty or failure view is covering the
                 // list.
                 if (lastVisibleItem == mAdapter.getItemCount() && newState == RecyclerView.SCROLL_STATE_IDLE
-                        && !loading && hasMore && !mLoadingView.isStatusShown()) {
+                        && !loading && hasMore && !mLoadingView.isShowing()) {
                     // footer: loading more
                     mAdapter.setFooterState(1103)
                     // Pages start at 1; a pull-to-refresh sets this back to 1 so the next response
@@ -86,7 +86,7 @@ class DatingCharmFragment : BaseFragment() {
             .getMeetList(type, page)?.enqueue(object :
                 BaseHttpCallback<BaseResponseEntity<MeetListEntity>>() {
                 override fun onSuc(response: BaseResponseEntity<MeetListEntity>?) {
-                    if (mLoadingView != null && mLoadingView.isLoadingShown()) {
+                    if (mLoadingView != null && mLoadingView.isLoading()) {
                         mLoadingView.dismissLoading()
                     }
                     if (sw.isRefreshing()) {

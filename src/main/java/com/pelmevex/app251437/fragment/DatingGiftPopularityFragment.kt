@@ -8,7 +8,7 @@ import com.pelmevex.app251437.R
 import com.pelmevex.app251437.databinding.FragmentDatingcharmBinding
 import com.pelmevex.app251437.entity.MeetListEntity
 import com.pelmevex.app251437.entity.UserSend
-import com.pelmevex.app251437.fragment.adapter.DatingGiftPopularitAdapter
+import com.pelmevex.app251437.fragment.adapter.DatingCharmAdapter
 import com.pelmevex.app251437.base.BaseFragment
 import com.qianfanyun.base.base.FragmentBindingDelegate
 import com.pelmevex.app251437.entity.BaseResponseEntity
@@ -23,7 +23,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
     private var loading = false
     private var type = 0
     private lateinit var mLayoutManager: LinearLayoutManager
-    private lateinit var mAdapter: DatingGiftPopularitAdapter
+    private lateinit var mAdapter: DatingCharmAdapter
     private var dataCallback: ((UserSend?) -> Unit)? = null
     private var uid = "0"
     private var hasMore = true
@@ -31,7 +31,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
 
     // Binds the root view through the generated binding's static bind method, looked up by name
     private val binging by FragmentBindingDelegate<FragmentDatingcharmBinding> {
-        FragmentDatingcharmBinding::class.java.getMethod("a", View::class.java)
+        FragmentDatingcharmBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatingcharmBinding
     }
 
@@ -55,7 +55,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
         binging.rvList.setHasFixedSize(true)
         // The adapter's callback advances to the next page and requests it, alongside the scroll
         // listener below.
-        mAdapter = DatingGiftPopularitAdapter(mContext) {
+        mAdapter = DatingCharmAdapter(mContext) {
             ++page
             requestList()
         }
@@ -74,7 +74,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
                 val lastVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition() + 1
                 // Loads more only once scrolling stops, no request is in flight, the previous page
                 // reported more data, and no error view is showing.
-                if (lastVisibleItem == mAdapter.itemCount && newState == RecyclerView.SCROLL_STATE_IDLE && !loading && hasMore && !mLoadingView.isErrorShowing()) {
+                if (lastVisibleItem == mAdapter.itemCount && newState == RecyclerView.SCROLL_STATE_IDLE && !loading && hasMore && !mLoadingView.isFailed()) {
                     // footer state: loading the next page
                     mAdapter.setFooterState(
                         1103

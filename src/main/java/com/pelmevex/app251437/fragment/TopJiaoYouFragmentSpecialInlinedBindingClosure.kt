@@ -16,7 +16,7 @@ class TopJiaoYouFragmentSpecialInlinedBindingClosure(
     override fun invoke(): ViewBinding {
         // The static method takes a null receiver; the fragment's root view must already exist
         // when this runs.
-        return FragmentJiaoyouBinding::class.java.getMethod("a", View::class.java)
+        return FragmentJiaoyouBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, fragment.viewRoot) as FragmentJiaoyouBinding
     }
 }

@@ -19,6 +19,7 @@ import com.pelmevex.app251437.util.FileUtils;
 import com.pelmevex.app251437.util.ConfigManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +103,8 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
         FileUtils.createDir(AppConfig.videoRecordDir);
     }
 
-    public void initCamera() {
+    /** 打开摄像头并开始预览；预览画面设不上时抛出 IOException */
+    public void initCamera() throws IOException {
         if (camera != null) {
             return;
         }
@@ -117,8 +119,18 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(surfaceView.getHolder());
             camera.startPreview();
-        } catch (Exception e) {
+        } catch (IOException e) {
             releaseCamera();
+            throw e;
+        } catch (RuntimeException e) {
+            releaseCamera();
+        }
+    }
+
+    private void openCamera() {
+        try {
+            initCamera();
+        } catch (IOException ignored) {
         }
     }
 
@@ -136,7 +148,7 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
     public void switchCamera() {
         releaseCamera();
         cameraId = cameraId == Camera.CameraInfo.CAMERA_FACING_BACK ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
-        initCamera();
+        openCamera();
     }
 
     /** 按比例增减缩放（-1 到 1） */
@@ -175,7 +187,7 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
 
     public void startRecord(RecordStartListener listener) {
         startListener = listener;
-        initCamera();
+        openCamera();
         if (camera == null) {
             return;
         }
@@ -250,7 +262,7 @@ public class MovieRecorderView extends FrameLayout implements SurfaceHolder.Call
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (!showingDialog) {
-            initCamera();
+            openCamera();
         }
     }
 

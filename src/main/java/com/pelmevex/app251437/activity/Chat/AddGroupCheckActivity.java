@@ -148,7 +148,7 @@ public class AddGroupCheckActivity extends BaseActivity {
                         }
 
                     }else{
-                        loadingView.showFailed(entity.getText());
+                        loadingView.showFailedText(false, entity.getText());
                     }
                 }catch (Exception e){
                     e.printStackTrace();

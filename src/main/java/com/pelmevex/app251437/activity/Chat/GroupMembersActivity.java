@@ -434,7 +434,7 @@ public class GroupMembersActivity extends BaseActivity{
                 }
                 groupNum -= eventContactBook.getContacts().size();
                 memberAdapter.setTotalCount(groupNum);
-                memberAdapter.refreshContacts();
+                memberAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -150,7 +150,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
                 // empty list.
                 adapter.clearPois();
                 pageIndex=0;
-                adapter.resetFooter();
+                adapter.setFooterState(1103);
             }
 
             @Override

@@ -283,7 +283,7 @@ public class WalletDetailActivity extends BaseActivity{
                         // lastId 0 means the first page or a refresh: old rows are dropped before
                         // adding. Otherwise the page is appended.
                         if (lastId == 0) {
-                            adapter.clear();
+                            adapter.clearData();
                             adapter.addData(wallet.getData().getList());
                             // The next cursor is the last item's id. For example, if this page
                             // ends with id 21, the next request sends "21".

@@ -81,12 +81,12 @@ class DatingFootprintActivity : BaseActivity() {
             resources.getString(R.string.me_look),
             resources.getString(R.string.who_look)
         )
-        binding.d.adapter = DatingfootprintAdapter(supportFragmentManager)
-        binding.c.setViewPager(binding.d)
+        binding.viewPager.adapter = DatingfootprintAdapter(supportFragmentManager)
+        binding.tabStrip.setViewPager(binding.viewPager)
         // The start page comes from a string extra, defaulting to "0"; a non-numeric value makes
         // toInt throw.
-        binding.d.currentItem = (intent?.getStringExtra("type") ?: "0").toInt()
-        binding.b.setOnClickListener { finish() }
+        binding.viewPager.currentItem = (intent?.getStringExtra("type") ?: "0").toInt()
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     override fun initWindow() {

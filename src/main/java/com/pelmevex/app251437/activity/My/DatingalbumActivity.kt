@@ -64,8 +64,8 @@ class DatingalbumActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        binding.b.setOnClickListener { onBackPressed() }
-        binding.c.layoutManager = GridLayoutManager(mContext, 3)
+        binding.ivBack.setOnClickListener { onBackPressed() }
+        binding.recyclerView.layoutManager = GridLayoutManager(mContext, 3)
         // With canSelect the callback only records or clears the current choice; otherwise a tap
         // opens a viewer.
         mAdapter = DatingalbumAdapter(isAllVisible, mContext, data ?: mutableListOf(), canSelect, defaultKey) { entity, selected ->
@@ -105,7 +105,7 @@ class DatingalbumActivity : BaseActivity() {
                 }
             }
         }
-        binding.c.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
         if (canDrag) {
             val callback = object : ItemTouchHelper.Callback() {
                 override fun getMovementFlags(
@@ -149,7 +149,7 @@ class DatingalbumActivity : BaseActivity() {
 
             }
             itemTouchHelper = ItemTouchHelper(callback)
-            itemTouchHelper?.attachToRecyclerView(binding.c)
+            itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
         }
     }
 

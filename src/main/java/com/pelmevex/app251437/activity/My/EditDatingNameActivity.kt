@@ -42,13 +42,13 @@ class EditDatingNameActivity : BaseActivity() {
 
     override fun initAfterCreate(savedInstanceState: Bundle?) {
         // A missing extra leaves the field empty, which the watcher below treats as invalid.
-        binding.nameInput.text = intent?.getStringExtra("name") ?: ""
+        binding.nameInput.setText(intent?.getStringExtra("name") ?: "")
         binding.nameRecyclerView.layoutManager = AutoLineFeedLayoutManager()
         // Picking a suggestion sets the flag before the text, so back shows the save prompt even
         // if the watcher runs later.
         mAdapter = EditDatingNameAdapter(this) {
             nameValid = true
-            binding.nameInput.text = it
+            binding.nameInput.setText(it)
         }
         binding.nameRecyclerView.adapter = mAdapter
         binding.nameInput.addTextChangedListener(object : TextWatcher {

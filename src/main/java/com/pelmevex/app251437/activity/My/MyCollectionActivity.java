@@ -234,7 +234,7 @@ public class MyCollectionActivity extends BaseActivity {
                         int count = collections.getData().size();
                         if (pageNumber == 1) {
                             // A first-page result replaces the list instead of appending to it.
-                            adapter.clear();
+                            adapter.clearEntities();
                             if (count == 0) {
                                 loadingView.showEmpty(R.mipmap.icon_empty, "空空如也~收藏点什么吧~", true);
                             }
@@ -248,7 +248,7 @@ public class MyCollectionActivity extends BaseActivity {
                             adapter.setFooterState(12);
                         }
 
-                        adapter.addData(collections.getData(), adapter.getItemCount());
+                        adapter.addEntities(collections.getData(), adapter.getItemCount());
 
                         //如果条目不足5个, 就设置此页为无更多.
                         if (count < 5) {

@@ -77,7 +77,7 @@ import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.util.ImageUtils2;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.StatusBarUtil;
-import com.pelmevex.app251437.util.ChatUtils;
+import com.pelmevex.app251437.easemob.utils.ChatUtils;
 import com.pelmevex.app251437.wedgit.LoveAnimView;
 import com.pelmevex.app251437.wedgit.PagerSlidingTabStrip;
 import com.pelmevex.app251437.wedgit.UserLevelLayout;
@@ -209,7 +209,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
     private String faceUrl = "";
     private String avatarUrl = "";
     private String levelName = "";
-    private String userLevel;
+    private int userLevel;
     private DynamicFragment dynamicFragment = new DynamicFragment();
     private DataListFragment dataListFragment = new DataListFragment();
     private AlbumFragment albumFragment = new AlbumFragment();

@@ -210,7 +210,7 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
                             // page 2 request.
                             if (listEntity.getData().size() < 5) redPacketAdapter.setFooterStatus(1105);
                         } else {
-                            redPacketAdapter.appendData(listEntity.getData());
+                            redPacketAdapter.addData(listEntity.getData());
                         }
                     } else {
                         if (page == 1) {
@@ -257,7 +257,7 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
             redPacketAdapter.updateStatus(holder.getTotal(), holder.getRemaining());
         } else {
             OpenRedPacketEntity.RedPacketContentEntity entity = holder.getContent();
-            redPacketAdapter.updateOpenResult(entity);
+            redPacketAdapter.updateItem(entity);
         }
     }
 

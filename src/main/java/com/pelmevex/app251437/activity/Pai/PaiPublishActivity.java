@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 
 import com.activeandroid.query.a;
 import com.activeandroid.query.c;
+import com.pelmevex.app251437.MainTabActivity;
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.LoginActivity;
@@ -557,7 +558,7 @@ public class PaiPublishActivity extends BaseActivity
                 //清空已选图片,改用草稿中的图片
                 MyApplication.getmSeletedImg().clear();
                 List<MyDraftEntity.ImageEntity> list =
-                        DraftService.getDraftImages(draftEntity.getId());
+                        DraftService.getImagesByPid(draftEntity.getId());
                 for (MyDraftEntity.ImageEntity image : list) {
                     MyApplication.getmSeletedImg().add(image.getImageUrl());
                 }
@@ -859,7 +860,8 @@ public class PaiPublishActivity extends BaseActivity
                         // 跳转回首页详情显示发布中帖子
                         if (!fromWebViewPublish) {
                             Intent pai = new Intent(PaiPublishActivity.this,
-                                    Pai_NewForumSquareActivity.class);
+                                    MainTabActivity.class);
+                            pai.putExtra("toggle_pai", true);
                             pai.putExtra("has_address", hasAddress);
                             pai.putExtra("enter_after_pai_publish", true);
                             pai.putExtra("upload_entity_id", position);

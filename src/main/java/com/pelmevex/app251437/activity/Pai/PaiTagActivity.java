@@ -737,10 +737,10 @@ public class PaiTagActivity extends BaseActivity {
                                 followStatus = topic.getIs_followed();
                             }
                             if (newTopicFragment != null) {
-                                newTopicFragment.adapter.clear();
+                                newTopicFragment.adapter.clearEntities();
                             }
                             if (size == 0) {
-                                newTopicFragment.stateView.showEmpty(context.getString(R.string.pai_topic_empty), false);
+                                newTopicFragment.getStateView().showEmpty(context.getString(R.string.pai_topic_empty), false);
                             }
                         }
 
@@ -756,7 +756,7 @@ public class PaiTagActivity extends BaseActivity {
                         }
                         // Appends after the current data size, so later pages extend the list.
                         // Page 1 was cleared just above, so a refresh replaces the list.
-                        newTopicFragment.adapter.addData(pai_tag_newFragmentEntity.getData().getList(), newTopicFragment.adapter.getDataSize());
+                        newTopicFragment.adapter.addEntities(pai_tag_newFragmentEntity.getData().getList(), newTopicFragment.adapter.getItemCount());
                         // 不足5条时视为没有更多数据
                         if (size < 5) {
                             newTopicFragment.adapter.setFooterState(2);
@@ -839,7 +839,7 @@ public class PaiTagActivity extends BaseActivity {
                 try {
                     // The hot tab uses its own fragment's state view, not the activity's loading
                     // view.
-                    hotTopicFragment.stateView.dismissLoadingView();
+                    hotTopicFragment.getStateView().dismissLoadingView();
                     if (pai_tag_hotDatasEntity.getRet() == 0) {
                         if (icon_pai_photo.getVisibility() != View.VISIBLE) {
                             icon_pai_photo.setVisibility(View.VISIBLE);
@@ -853,10 +853,10 @@ public class PaiTagActivity extends BaseActivity {
                         // Page 1 clears the hot list before appending, the same as the newest tab.
                         if (page == 1) {
                             if (hotTopicFragment != null) {
-                                hotTopicFragment.adapter.clear();
+                                hotTopicFragment.adapter.clearItems();
                             }
                             if (size == 0) {
-                                hotTopicFragment.stateView.showEmpty(context.getString(R.string.pai_topic_empty), false);
+                                hotTopicFragment.getStateView().showEmpty(context.getString(R.string.pai_topic_empty), false);
                             }
                         }
 
@@ -867,7 +867,7 @@ public class PaiTagActivity extends BaseActivity {
                             hotTopicFragment.loadingMore = true;
                             hotTopicFragment.adapter.setFooterState(2);
                         }
-                        hotTopicFragment.adapter.addData(pai_tag_hotDatasEntity.getData(), hotTopicFragment.adapter.getDataSize());
+                        hotTopicFragment.adapter.insertItems(pai_tag_hotDatasEntity.getData(), hotTopicFragment.adapter.getItemCount());
                         // 不足5条时视为没有更多数据
                         if (size < 5) {
                             hotTopicFragment.adapter.setFooterState(2);
@@ -877,8 +877,8 @@ public class PaiTagActivity extends BaseActivity {
                         hotTopicFragment.adapter.setFooterState(3);
                         // Retry reloads the same page that failed.
                         if (page == 1) {
-                            hotTopicFragment.stateView.showFailed(false, pai_tag_hotDatasEntity.getRet());
-                            hotTopicFragment.stateView.setOnFailedClickListener(new View.OnClickListener() {
+                            hotTopicFragment.getStateView().showFailed(false, pai_tag_hotDatasEntity.getRet());
+                            hotTopicFragment.getStateView().setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     loadHotDatas(page, tid);

@@ -515,6 +515,10 @@ public class InfoFlowAdapter extends DelegateAdapter {
         }
     }
 
+    public List<DelegateAdapter.Adapter> getAdapters() {
+        return items;
+    }
+
     public void setRetryListener(HomeMainAdapter.FooterClickListener listener) {
         this.listener = listener;
     }

@@ -9,7 +9,7 @@ internal class BindExceptionActivitySpecialInlinedBindingClosure(private val act
     override fun invoke(): ViewBinding {
         // The binding's static inflate method is looked up by name
         val binding = ActivityBindExceptionBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, activity.layoutInflater) as ActivityBindExceptionBinding
         // initExtraViews runs before the content view is set, in the same order as the other
         // binding closures.

@@ -21,7 +21,6 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.LoginActivity;
 import com.pelmevex.app251437.activity.My.RedPacketListActivity;
 import com.pelmevex.app251437.activity.My.wallet.MyWalletDetailActivity;
-import com.pelmevex.app251437.util.ChannelUtil;
 import com.pelmevex.app251437.wedgit.AlignedImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -443,7 +442,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 ContextHolder.getContext().startActivity(intent1);
                 break;
             case R.id.rl_history:
-                ChannelUtil.openLink(mContext, envelopeDetail.getLink(), true);
+                ScreenUtil.openUrl(mContext, envelopeDetail.getLink(), true);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.fragment.chat.sendGroupRedPacketFragment;
 import com.pelmevex.app251437.fragment.chat.sendPersonRedPacketFragment;
 import com.pelmevex.app251437.base.BaseActivity;
-import com.pelmevex.app251437.event.pay.PayResultEvent;
+import com.pelmevex.app251437.profile.ProfileEntry;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
 import event.RedPacketEvent;
@@ -70,7 +70,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
     }
 
-    public void onEvent(PayResultEvent payResultEvent) {
+    public void onEvent(ProfileEntry payResultEvent) {
         if (payResultEvent != null) {
             // Only result code 9000 counts as a completed payment; on any other code the screen
             // stays open.

@@ -528,7 +528,11 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                 } finally {
                                     // If the MediaMetadataRetriever constructor throws, media is
                                     // still null here.
-                                    media.release();
+                                    try {
+                                        media.release();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         }

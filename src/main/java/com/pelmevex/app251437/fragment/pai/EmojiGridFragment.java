@@ -18,7 +18,7 @@ import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.ui.adapter.ImageListAdapter;
 import com.pelmevex.app251437.ui.emoji.EmojiUtils;
-import com.pelmevex.app251437.ui.entity.EmojiItem;
+import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.qianfan.DisplayRules;
 
 import java.util.ArrayList;

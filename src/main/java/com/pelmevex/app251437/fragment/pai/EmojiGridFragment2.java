@@ -16,7 +16,7 @@ import android.widget.GridView;
 import com.pelmevex.app251437.MainTabActivity;
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
-import com.pelmevex.app251437.ui.entity.EmojiItem;
+import com.pelmevex.app251437.emoji.entity.EmojiItem;
 import com.pelmevex.app251437.ui.adapter.ImageListAdapter;
 import com.pelmevex.app251437.ui.emoji.EmojiUtils;
 import com.qianfan.DisplayRules;

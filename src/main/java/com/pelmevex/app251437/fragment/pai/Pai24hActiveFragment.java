@@ -241,7 +241,7 @@ public class Pai24hActiveFragment extends BaseFragment3 {
                 // Page 1 replaces the list, which covers both first load and refresh; later pages
                 // are appended.
                 if (page == 1) {
-                    adapter.clearData();
+                    adapter.clear();
                     adapter.addData(entity.getData());
                     page++;
                 } else {

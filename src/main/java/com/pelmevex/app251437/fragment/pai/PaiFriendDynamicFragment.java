@@ -394,9 +394,9 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             // An item is type 1, a video, only when it has a video object with a non-empty URL;
             // otherwise it is type 0.
             if (pai.getVideo() != null && (pai.getVideo() == null || !StringUtils.isEmpty(pai.getVideo().getUrl()))) {
-                item.setType(1);
+                item.setItemType(1);
             } else {
-                item.setType(0);
+                item.setItemType(0);
             }
             item.setEntity(pai);
 

@@ -250,7 +250,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
                                 // false.
                                 if (page == 1) {
                                     //重置
-                                    adapter.clear();
+                                    adapter.clearData();
                                 }
 
                                 goddessList.addAll(paiFriendRecommendEntity.getData());

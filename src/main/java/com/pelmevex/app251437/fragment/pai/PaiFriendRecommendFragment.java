@@ -355,9 +355,9 @@ public class PaiFriendRecommendFragment extends BaseFragment3 {
 								// describe the same data.
 								synchronized (lock) {
 									if (page == 1) {
-										adapter.clear();
+										adapter.clearList();
 									}
-									adapter.addData(recommendEntity.getData());
+									adapter.appendList(recommendEntity.getData());
 									adapter.setFooterState(1104);
 									// The last item's updated_at becomes the cursor for the next
 									// request, so the server's order decides where the next page

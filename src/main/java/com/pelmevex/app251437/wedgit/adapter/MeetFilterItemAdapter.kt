@@ -17,7 +17,7 @@ class MeetFilterItemAdapter(context:Context,names:String?,des:String?,itemclick:
     inner class ItemHold(itemView: View) : RecyclerView.ViewHolder(itemView){
         var textView:TextView
         init {
-            textView = itemView.findViewById(R.id.tv_item_meet_filter)
+            textView = itemView.findViewById<TextView>(R.id.tv_item_meet_filter)!!
             ViewShapeUtil.setSolid(textView, Color.parseColor("#F2F2F2"),ScreenUtil.dpToPx(context,20f))
         }
     }

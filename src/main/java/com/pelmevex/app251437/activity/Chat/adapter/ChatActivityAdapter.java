@@ -55,7 +55,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import com.pelmevex.app251437.activity.My.PersonHomeActivity;
 import com.pelmevex.app251437.activity.photo.PhotoSeeAndSaveChatActivity;
-import com.pelmevex.app251437.util.ChannelUtil;
 import com.qianfan.qfim.core.MessageReporter;
 import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 import com.pelmevex.app251437.util.VideoUtils;
@@ -1040,7 +1039,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     classifyHolder.classifyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ChannelUtil.openUrl(ChatActivityAdapter.getAppContext(), finalLink, false);
+                            ScreenUtil.openUrl(ChatActivityAdapter.getAppContext(), finalLink, false);
                         }
                     });
                 }
@@ -1124,7 +1123,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     classifyHolder.classifyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ChannelUtil.openUrl(ChatActivityAdapter.getAppContext(), finalLink, false);
+                            ScreenUtil.openUrl(ChatActivityAdapter.getAppContext(), finalLink, false);
                         }
                     });
                 }
@@ -1219,7 +1218,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             giftHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelUtil.openUrl(ChatActivityAdapter.getAppContext(), finalMemoryUrl, false);
+                    ScreenUtil.openUrl(ChatActivityAdapter.getAppContext(), finalMemoryUrl, false);
                 }
             });
             if (type == 1) {
@@ -1350,7 +1349,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             sentGiftViewHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ChannelUtil.openUrl(getAppContext(), linkUrl, false);
+                    ScreenUtil.openUrl(getAppContext(), linkUrl, false);
                 }
             });
             sentGiftViewHolder.pictureLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1417,7 +1416,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ChannelUtil.openUrl(getAppContext(), targetUrl, false);
+                            ScreenUtil.openUrl(getAppContext(), targetUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1502,7 +1501,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ChannelUtil.openUrl(getAppContext(), targetUrl, false);
+                            ScreenUtil.openUrl(getAppContext(), targetUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1985,7 +1984,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ChannelUtil.openUrl(getAppContext(), finalRedirectUrl, false);
+                            ScreenUtil.openUrl(getAppContext(), finalRedirectUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2057,7 +2056,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ChannelUtil.openUrl(getAppContext(), finalRedirectUrl, false);
+                            ScreenUtil.openUrl(getAppContext(), finalRedirectUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3146,7 +3145,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // A non-empty shareDirect wins over shareURL. When both are empty,
                                 // openUrl is called with an empty string. The values are read when
                                 // the row is bound, not at click time.
-                                ChannelUtil.openUrl(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
+                                ScreenUtil.openUrl(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
                             }
                         });
 
@@ -3213,7 +3212,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onClick(View v) {
                             // The same rule as the received card applies: shareDirect is used when
                             // non-empty, otherwise shareURL.
-                            ChannelUtil.openUrl(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
+                            ScreenUtil.openUrl(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
                         }
                     });
 
@@ -3367,7 +3366,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.cardRow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ChannelUtil.openLink(getAppContext(), finalLink, false);
+                                ScreenUtil.openUrl(getAppContext(), finalLink, false);
                             }
                         });
                     }
@@ -3444,7 +3443,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ChannelUtil.openLink(getAppContext(), finalLink, false);
+                            ScreenUtil.openUrl(getAppContext(), finalLink, false);
                         }
                     });
                 }
@@ -3518,7 +3517,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelUtil.openLink(getAppContext(), servicePushTemplateEntity.getUrl(), false);
+                    ScreenUtil.openUrl(getAppContext(), servicePushTemplateEntity.getUrl(), false);
                 }
             });
         } else {

@@ -46,7 +46,7 @@ import com.pelmevex.app251437.easemob.task.VideoThumbTask;
 import com.pelmevex.app251437.easemob.utils.MessageUtils;
 import com.pelmevex.app251437.easemob.utils.ThumbnailCache;
 import com.pelmevex.app251437.entity.chat.ChatAdminDirectEntity;
-import com.pelmevex.app251437.util.ChatUtils;
+import com.pelmevex.app251437.easemob.utils.ChatUtils;
 import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.DateUtil;
 import com.pelmevex.app251437.util.DebugLog;

@@ -261,6 +261,17 @@ public class GroupAddContactsAdapter extends BaseAdapter implements SectionIndex
         }
     }
 
+    /** The uids the server turned down, comma separated (e.g. "12,34"), leave the selection. */
+    public void cancelSelectedUids(String uids) {
+        List<Integer> list = new ArrayList<>();
+        if (!StringUtils.isEmpty(uids)) {
+            for (String uid : uids.split(",")) {
+                list.add(Integer.valueOf(uid.trim()));
+            }
+        }
+        deselectUids(list);
+    }
+
     /**
      * 获得已选的用户实体类
      *

@@ -124,7 +124,7 @@ public class MyPublishPaiFragment extends BaseFragment {
 					// server items.
 					int size = response.getData().size();
 					if (page == 1) {
-						adapter.clearData();
+						adapter.clearEntities();
 
 						// placeholder item shown at the top of the first page
 						MyPublishPaiEntity placeHolder = new MyPublishPaiEntity();
@@ -143,7 +143,7 @@ public class MyPublishPaiFragment extends BaseFragment {
 						// together with the server items.
 						response.getData().add(0, placeHolder);
 					}
-					adapter.addData(response.getData());
+					adapter.addEntities(response.getData());
 					updatePageState(size);
 				} else {
 					// footer state 3: loading failed
@@ -227,7 +227,7 @@ public class MyPublishPaiFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		// The adapter is released before the superclass teardown runs.
-		adapter.release();
+		adapter.unregisterBus();
 		super.onDestroy();
 	}
 

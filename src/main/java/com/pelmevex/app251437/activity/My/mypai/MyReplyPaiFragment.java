@@ -116,12 +116,12 @@ public class MyReplyPaiFragment extends BaseFragment {
 					if (response.getRet() == 0) {
 						int size = response.getData().size();
 						if (page == 1) {
-							adapter.clearData();
+							adapter.clearEntities();
 							if (size == 0) {
 								stateView.showEmpty(R.mipmap.icon_empty, "空空如也，暂时还没有回复哦~");
 							}
 						}
-						adapter.addData(response.getData());
+						adapter.addEntities(response.getData());
 						updatePageState(size);
 						// There is no onAfter here, so every branch stops the spinner itself.
 						swipeRefreshLayout.setRefreshing(false);

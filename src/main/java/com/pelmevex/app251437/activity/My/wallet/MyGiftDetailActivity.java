@@ -188,9 +188,9 @@ public class MyGiftDetailActivity extends BaseActivity {
                             // Page 1 replaces the adapter contents and later pages append, so a
                             // refresh does not duplicate earlier rows.
                             if (MyGiftDetailActivity.this.pageIndex == 1) {
-                                MyGiftDetailActivity.this.adapter.setData(entity.getData());
+                                MyGiftDetailActivity.this.adapter.setGifts(entity.getData());
                             } else {
-                                MyGiftDetailActivity.this.adapter.addData(entity.getData());
+                                MyGiftDetailActivity.this.adapter.addGifts(entity.getData());
                             }
                             MyGiftDetailActivity.this.adapter.setFooterState(1104);
                             MyGiftDetailActivity.this.pageIndex++;

@@ -97,7 +97,7 @@ public class MyShippingAddressActivity extends BaseActivity {
             e.printStackTrace();
         }
         // tag and functionName may be null when the screen is not opened with those extras.
-        adapter.setFromJs(fromJs, tag, functionName);
+        adapter.setPickParams(fromJs, tag, functionName);
         loadAddresses();
         // Sets the manage-row click handler; manageLayout must already have been looked up.
         clearCurrentActivity();

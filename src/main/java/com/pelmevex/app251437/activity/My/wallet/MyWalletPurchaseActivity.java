@@ -20,7 +20,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.BaseIntEntity;
 import com.pelmevex.app251437.entity.gold.ResultGoldLevelEntity;
-import com.pelmevex.app251437.event.pay.PayResultEvent;
+import com.pelmevex.app251437.profile.ProfileEntry;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.ScreenUtil;
 import com.pelmevex.app251437.util.StringUtils;
@@ -219,7 +219,7 @@ public class MyWalletPurchaseActivity extends BaseActivity {
         });
     }
 
-    public void onEvent(final PayResultEvent event) {
+    public void onEvent(final ProfileEntry event) {
         DebugLog.logWarning(logTag, "onEvent---PayResultEvent");
         // Only this result code closes the screen. Other results leave it open so the user can
         // retry.

@@ -19,7 +19,7 @@ import com.pelmevex.app251437.api.ApiClient;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.BaseIntEntity;
-import com.pelmevex.app251437.event.pay.PayResultEvent;
+import com.pelmevex.app251437.profile.ProfileEntry;
 import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.DebugLog;
 import com.squareup.okhttp.Request;
@@ -176,7 +176,7 @@ public class MyWalletRechargeActivity extends BaseActivity {
         });
     }
 
-    public void onEvent(final PayResultEvent event) {
+    public void onEvent(final ProfileEntry event) {
         DebugLog.logWarning(logTag, "onEvent---PayResultEvent");
         // Only this result code closes the screen. Any other result keeps the entered amount for
         // another try.

@@ -49,7 +49,7 @@ import com.pelmevex.app251437.model.PaiReplyItem;
 import com.pelmevex.app251437.model.flags.FlagHolder;
 import com.pelmevex.app251437.service.DraftService;
 import com.pelmevex.app251437.service.UpLoadService;
-import com.pelmevex.app251437.util.ChatUtils;
+import com.pelmevex.app251437.easemob.utils.ChatUtils;
 import com.pelmevex.app251437.util.FileUtils;
 import com.pelmevex.app251437.util.ImageUtils2;
 import com.pelmevex.app251437.util.IntentHelper;

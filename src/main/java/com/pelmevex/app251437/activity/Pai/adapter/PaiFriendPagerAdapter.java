@@ -112,4 +112,23 @@ public class PaiFriendPagerAdapter extends android.support.v4.app.FragmentStateP
       }
 
    }
+
+   /** Tells the page at position (if made yet) that the hosting tab was shown / hidden. */
+   public void notifyPageShown(int position) {
+      BaseFragment3 page = pageAt(position);
+      if(page != null) {
+         page.onFragmentShow();
+      }
+   }
+
+   public void notifyPageHidden(int position) {
+      BaseFragment3 page = pageAt(position);
+      if(page != null) {
+         page.onFragmentHide();
+      }
+   }
+
+   private BaseFragment3 pageAt(int position) {
+      return position == 1 ? this.goddessFragment : position == 2 ? this.manFragment : this.recommendFragment;
+   }
 }

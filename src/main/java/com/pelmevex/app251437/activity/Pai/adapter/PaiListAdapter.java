@@ -44,7 +44,7 @@ import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.pelmevex.app251437.entity.pai.VideoEntity;
 import com.pelmevex.app251437.model.PaiReplyItem;
 import com.pelmevex.app251437.model.flags.FlagHolder;
-import com.pelmevex.app251437.util.ChatUtils;
+import com.pelmevex.app251437.easemob.utils.ChatUtils;
 import com.pelmevex.app251437.util.DebugLog;
 import com.pelmevex.app251437.util.DrawableUtils;
 import com.pelmevex.app251437.util.ImageUtils2;

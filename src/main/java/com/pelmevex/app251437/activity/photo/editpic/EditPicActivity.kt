@@ -24,7 +24,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
     // Inflates the layout through the binding's static method looked up by name and sets it as content view
     val binding: ActivityEditPicBinding by lazy {
         val viewBinding = ActivityEditPicBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityEditPicBinding
         initExtraViews()
         setContentView(viewBinding.root)

@@ -42,7 +42,6 @@ import com.pelmevex.app251437.activity.Pai.RewardActivity;
 import com.pelmevex.app251437.activity.adapter.LeaderboardAdapter;
 import com.pelmevex.app251437.entity.live.userBean;
 import com.pelmevex.app251437.fragment.pai.NewDetailVideoFragment;
-import com.pelmevex.app251437.util.ChannelUtil;
 import com.pelmevex.app251437.util.LoginHelper;
 import com.pelmevex.app251437.webviewlibrary.WebViewHelper;
 import com.pelmevex.app251437.wedgit.Button.VariableStateButton;
@@ -456,7 +455,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             viewHolder.topicLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChannelUtil.openDirect(context, topic.getDirect(), false);
+                    ScreenUtil.openDirect(context, topic.getDirect(), false);
                 }
             });
         } else {
@@ -469,7 +468,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         viewHolder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelUtil.openDirect(context, entity.getAuthor().getDirect(), false);
+                ScreenUtil.openDirect(context, entity.getAuthor().getDirect(), false);
             }
         });
     }
@@ -497,7 +496,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         // Closes any open SystemPostActivity first, so the thread opens fresh
                         // rather than on top of an old copy.
                         ActivityStack.finishActivity(SystemPostActivity.class);
-                        ChannelUtil.openDirect(context, (context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0"), false);
+                        ScreenUtil.openDirect(context, (context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0"), false);
                     }
                 }
             });
@@ -506,7 +505,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         ActivityStack.finishActivity(SystemPostActivity.class);
-                        ChannelUtil.openDirect(context, (context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0"), false);
+                        ScreenUtil.openDirect(context, (context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0"), false);
                     }
                 });
             }
@@ -518,7 +517,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         viewHolder.usernameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChannelUtil.openDirect(context, entity.getAuthor().getDirect(), false);
+                ScreenUtil.openDirect(context, entity.getAuthor().getDirect(), false);
             }
         });
     }

@@ -54,7 +54,7 @@ public class ReplyClickListener implements View.OnClickListener {
 				if (replyView == null) {
 					replyView = new PaiReplyView();
 				}
-				replyView.show(fragmentManager, pai, token, recyclerAdapter);
+				replyView.showReply(fragmentManager, pai, token, recyclerAdapter);
 			}
 		} else {
 			Intent loginIntent = new Intent(context, LoginActivity.class);
