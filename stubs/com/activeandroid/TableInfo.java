@@ -41,7 +41,7 @@ public final class TableInfo {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name)
                 .append(" (").append(ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (int i = 0; i < fields.size(); i++) {
-            sql.append(", ").append(columns.get(i)).append(' ').append(sqlType(fields.get(i).getType()));
+            sql.append(", \"").append(columns.get(i)).append("\" ").append(sqlType(fields.get(i).getType()));
         }
         ActiveAndroid.getDatabase().execSQL(sql.append(')').toString());
     }
@@ -98,7 +98,7 @@ public final class TableInfo {
     ContentValues values(Model model) throws IllegalAccessException {
         ContentValues values = new ContentValues();
         for (int i = 0; i < fields.size(); i++) {
-            String column = columns.get(i);
+            String column = '"' + columns.get(i) + '"'; // quoted: a column may be named like a keyword ("select")
             Object v = toSql(fields.get(i).get(model));
             if (v == null) {
                 values.putNull(column);
