@@ -185,6 +185,7 @@ GETTERS = {'getRootView()', 'getView()', 'getContentView()', 'getWindow()', 'mRo
 
 views = defaultdict(lambda: defaultdict(list))  # layout -> id -> [types]
 srcs = defaultdict(set)
+parents = defaultdict(lambda: defaultdict(list))  # layout -> id -> ids of the views it is looked up in
 placed_ids = set()
 unassigned = defaultdict(set)
 # ids of views that libraries make themselves (looked up inside a library's own view)
@@ -224,6 +225,7 @@ for r in scan['ids']:
         unassigned[r['id']].add(os.path.relpath(r['file'], SRC) + ':' + str(r['cls']))
         continue
     for l in ls:
+        if r.get('parent'): parents[l][r['id']].append(r['parent'])
         views[l][r['id']].append(r['type'])
         srcs[(l, r['id'])].add((os.path.relpath(r['file'], SRC), r['type']))
         placed_ids.add(r['id'])
@@ -277,8 +279,20 @@ for l in sorted(all_layouts | set(bind_layouts)):
         vs = views.get(l, {})
         if l in adapter_text: vs.setdefault(adapter_text[l], []).append('android.widget.TextView')
         entry['children'] = sorted((idn, merge_types(ts, l + '/' + idn)) for idn, ts in vs.items())
+    ids_here = {c[0] for c in entry['children']}
+    entry['parents'] = {i: max(set(ps), key=ps.count) for i, ps in parents.get(l, {}).items()
+                        if i in ids_here and max(set(ps), key=ps.count) in ids_here}
     out[l] = entry
 
+# a view looked up only inside an <include>d view lives in the included layout
+for l, e in out.items():
+    incs = dict(map(tuple, e['includes']))
+    for i, ps in parents.get(l, {}).items():
+        if len(ps) == len(views[l][i]) and len(set(ps)) == 1 and ps[0] in incs and incs[ps[0]] in out:
+            typ = dict(e['children']).get(i)
+            e['children'] = [c for c in e['children'] if c[0] != i]
+            tgt = out[incs[ps[0]]]
+            if i not in dict(tgt['children']) and typ: tgt['children'] = sorted(tgt['children'] + [(i, typ)])
 ids_only = sorted(all_ids - {c[0] for e in out.values() for c in e['children']} - {e['rootid'] for e in out.values()}
                   - {i[0] for e in out.values() for i in e['includes']})
 json.dump(dict(layouts=out, ids_only=ids_only, missing_bindings=sorted(missing_bindings)), open(os.path.join(D, 'layouts.json'), 'w'), indent=1)

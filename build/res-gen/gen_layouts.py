@@ -23,6 +23,8 @@ for name, ov in OVERRIDES.items():
     e['children'] = sorted(ch.items())
     if 'includes' in ov: e['includes'] = ov['includes']
     if 'rootid' in ov: e['rootid'] = ov['rootid']
+    if 'parents' in ov: e['parents'] = {**(e.get('parents') or {}), **ov['parents']}
+    if 'attrs' in ov: e['attrs'] = ov['attrs']
 
 ABSTRACT = {'android.view.ViewGroup': 'android.widget.FrameLayout', 'android.widget.AbsListView': 'android.widget.ListView',
             'android.widget.AdapterView': 'android.widget.ListView', 'android.widget.CompoundButton': 'android.widget.CheckBox',
@@ -92,10 +94,23 @@ PREFIX = [('ll_', 'android.widget.LinearLayout'), ('rl_', 'android.widget.Relati
           ('et_', 'android.widget.EditText'), ('sdv_', 'com.facebook.drawee.view.SimpleDraweeView')]
 
 
-def child_xml(idn, t, parent, ind):
+def promote(idn, t):
     if t == 'android.view.View':
         # a view that code only handles as a View: give it the kind its id names
         t = next((b for p, b in PREFIX if idn.startswith(p)), t)
+    return t
+
+
+def holds(idn, t):
+    """can the view hold the views code looks up inside it (x.findViewById)?"""
+    t = promote(idn, t)
+    return (t == 'android.view.View' or is_group(t) or t.startswith('android.widget.') and t.endswith('Layout')) and \
+        not any(isa(t, b) for b in NOCHILD)
+
+
+def child_xml(idn, t, parent, ind, inner=None, extra=None):
+    t = promote(idn, t)
+    if inner and t == 'android.view.View': t = 'android.widget.FrameLayout'
     a = [f'android:id="@+id/{idn}"', 'android:layout_width="match_parent"']
     if any(isa(t, b) for b in FILL) and isa(parent, 'android.widget.LinearLayout'):
         a += ['android:layout_height="0dp"', 'android:layout_weight="1"']
@@ -107,7 +122,11 @@ def child_xml(idn, t, parent, ind):
         a.append(f'android:text="{words(idn)}"')
     if isa(t, 'android.view.ViewStub'):
         a.append(f'android:layout="@layout/{STUBS.get(idn, "stub_empty")}"')
-    return elem(t, a, ind=ind)
+    a += extra or []
+    if inner and any(isa(t, b) for b in SINGLE):
+        inner = [elem('android.widget.LinearLayout', ['android:layout_width="match_parent"', 'android:layout_height="wrap_content"',
+                                                      'android:orientation="vertical"'], inner, ind=ind + '    ')]
+    return elem(t, a, inner, ind=ind)
 
 
 def layout_xml(name, e):
@@ -131,7 +150,18 @@ def layout_xml(name, e):
         return '<?xml version="1.0" encoding="utf-8"?>\n' + elem(root, ra, root=True)
     container = 'android.widget.LinearLayout' if wrap else root
     ind = '        ' if wrap else '    '
-    body = [child_xml(i, t, container, ind) for i, t in kids]
+    types = dict(kids)
+    par = {}
+    for i, p in (e.get('parents') or {}).items():
+        seen = {i}
+        q = p
+        while q in (e.get('parents') or {}) and q not in seen: seen.add(q); q = e['parents'][q]
+        if p in types and holds(p, types[p]) and q not in seen: par[i] = p
+
+    def tree(i, t, parent, ind):
+        inner = [tree(j, u, promote(i, t), ind + '    ') for j, u in kids if par.get(j) == i]
+        return child_xml(i, t, parent, ind, inner, (e.get('attrs') or {}).get(i))
+    body = [tree(i, t, container, ind) for i, t in kids if i not in par]
     for idn, lay in incs:
         body.append(f'{ind}<include android:id="@+id/{idn}" layout="@layout/{lay}" android:layout_width="match_parent" android:layout_height="wrap_content" />\n')
     if wrap:

@@ -339,13 +339,20 @@ def scan_file(fm, out):
                 elif hm and hm.group(1) in ('replace', 'add', 'loadRootFragment', 'loadMultipleRootFragment'):
                     typ = 'android.widget.FrameLayout'
                     kind = 'find'
+        var = None  # the variable/field the looked-up view is put in (for lookups inside it)
+        if kind == 'bind':
+            vm = re.match(r'\s*\)\s*(?:@\w+\s*)*(?:(?:public|private|protected|static|final|lateinit|internal)\s+)*(?:(?:var|val)\s+(\w+)|[A-Z][\w.]*(?:<[^>]*>)?\s+(\w+))', t[mm.end():mm.end() + 300])
+            if vm: var = vm.group(1) or vm.group(2)
+        elif kind == 'find':
+            vm = re.search(r'(\w+)\s*:\s*[\w.?<>]+\s*(?<![=!<>])=\s*$|(\w+)\s*(?<![=!<>])=\s*$', pre[:lm.start()] if lm else pre)
+            if vm: var = vm.group(1) or vm.group(2)
         rt = None
         if isinstance(typ, tuple):
             rt = typ
         elif typ:
             rt = resolve(fm, typ)
         out['ids'].append(dict(id=idn, file=fm.path, pos=p, cls=fm.cls_at(p), member=fm.member_at(p), kind=kind,
-                               type=rt, recv=recv, bktarget=bk_target))
+                               type=rt, recv=recv, bktarget=bk_target, var=var))
     # instantiations of classes (holders, views) with their args
     pat = r'(?<![\w.:])([A-Z]\w*(?:\.[A-Z]\w*)*)\s*\(' if fm.kt else r'\bnew\s+([A-Z][\w.]*)\s*(?:<[^>]*>)?\s*\('
     for mm in re.finditer(pat, m):
@@ -390,6 +397,27 @@ def main():
                 dt = decl_type(fm, fld, 10 ** 9)
                 if dt: typ = resolve(fm, dt)
             r['type'] = typ
+    # parent: a lookup through a variable that holds a view found by id (x.findViewById(R.id.y), x found
+    # with R.id.z) must find y inside z. A local x: its last lookup before, in the same member; a field x: its
+    # lookup in the class (or the class's butterknife binding), else in an outer class.
+    def qual(r, k): return r['bktarget'] or (os.path.dirname(os.path.relpath(r['file'], SRC)).replace(os.sep, '.') + '.' + k)
+    byvar = defaultdict(list)
+    for r in out['ids']:
+        if r['var'] and r['cls']: byvar[(qual(r, r['cls']), r['var'])].append(r)
+    for r in out['ids']:
+        r['parent'] = None
+        recv = re.sub(r'^this\.', '', r['recv'] or '')
+        if r['kind'] != 'find' or not re.match(r'^\w+$', recv) or not r['cls'] or r['bktarget']: continue
+        mem = fms[r['file']].m[r['member'][0]:r['member'][1]] if r['member'] else ''
+        local = re.search(r'[\w>\]]\s+' + recv + r'\s*[=,);:]', mem)
+        cands, k = [], r['cls']
+        while k and not cands:
+            cands = byvar.get((qual(r, k), recv), [])
+            k = k.rsplit('.', 1)[0] if '.' in k else None
+        cands = [c for c in cands if (c['member'] == r['member'] and c['pos'] < r['pos'])] if local else \
+            [c for c in cands if c['member'] != r['member'] or c['pos'] < r['pos']]
+        c = max(cands, key=lambda c: c['pos']) if cands else None
+        if c and c['id'] != r['id']: r['parent'] = c['id']
     json.dump(out, open(os.path.join(D, 'scan.json'), 'w'), indent=0)
     print(len(out['layrefs']), 'layout refs', len(out['ids']), 'id refs', len(out['classes']), 'classes')
 

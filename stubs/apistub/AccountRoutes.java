@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (accounts): log-in, registration by phone with SMS and captcha codes, session status, gold level.
+// Stand-in for the app's web API (accounts): log-in, registration by phone with SMS and captcha codes, password change and reset, session status, gold level.
 package apistub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,7 +12,7 @@ import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
-/** Answers in the fields of UsersEntity / BaseResponseEntity<UserDataEntity>, SimpleReplyEntity, VerifyCodeEntiry, UserStatusEntity, ResultGoldLevelEntity, JoinMeetEntity. */
+/** Answers in the fields of UsersEntity / BaseResponseEntity<UserDataEntity>, SimpleReplyEntity, BaseResultEntity, VerifyCodeEntiry, UserStatusEntity, ResultGoldLevelEntity, JoinMeetEntity. */
 class AccountRoutes {
 
     static void register(ApiServer s) {
@@ -28,6 +28,9 @@ class AccountRoutes {
         s.route(r -> captcha(st, r), "user/authcode");
         s.route(r -> Req.ok(status(r.user() != null)), "user/user-status", "update-status");
         s.route(r -> goldLevel(st, r), "user/gold-level");
+        s.route(r -> changePassword(st, r), "user/change-pwd");
+        s.route(r -> sendMyCode(st, r), "user/send-my-verify-code");
+        s.route(r -> resetPassword(st, r), "user/reset-pwd");
         s.route(r -> {
             Store.User u = st.users.get(r.num("uid"));
             return Req.ok(u != null && u.joinMeet ? 1 : 0);
@@ -130,6 +133,54 @@ class AccountRoutes {
         }
         st.login(u);
         return Req.reply(0, "登录成功", st.userJson(u, true));
+    }
+
+    /** The signed-in user's password: old_pwd must match, new_pwd replaces it. */
+    static JSONObject changePassword(Store st, Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (!st.checkPassword(u, r.str("old_pwd"))) {
+            return Req.fail(1, "原密码错误");
+        }
+        return setPassword(st, u, r.str("new_pwd"));
+    }
+
+    static JSONObject setPassword(Store st, Store.User u, String password) {
+        if (password.length() < 6) {
+            return Req.fail(1, "密码至少6位");
+        }
+        st.setPassword(u, password);
+        return Req.reply(0, "修改成功", null);
+    }
+
+    /** An SMS code to the signed-in user's own phone (type: what it is for; code: the captcha when on). */
+    static JSONObject sendMyCode(Store st, Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (u.phone.isEmpty()) {
+            return Req.fail(1, "请先绑定手机号");
+        }
+        if (!captchaOk(st, r)) {
+            return Req.fail(1, "图形验证码错误");
+        }
+        st.sendCode(u.phone);
+        return Req.reply(0, "验证码已发送", null);
+    }
+
+    /** A new password for the signed-in user, proved by the SMS code sent to the user's phone (sms_code, pwd). */
+    static JSONObject resetPassword(Store st, Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (!st.useCode(u.phone, r.str("sms_code"))) {
+            return Req.fail(1, "验证码错误");
+        }
+        return setPassword(st, u, r.str("pwd"));
     }
 
     static JSONObject open(Store st) {

@@ -45,6 +45,7 @@ public class ApiServer {
         server.createContext("/", this::serve);
         AccountRoutes.register(this);
         SiteRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts a server on the given port of 127.0.0.1 (0 = a free port). */
@@ -72,6 +73,14 @@ public class ApiServer {
     public String getSmsCode(String phone) throws Exception {
         // read on the serving thread, after the requests already taken
         return executor.submit(() -> store.smsCodes.get(phone)).get();
+    }
+
+    /** The uid the server gave the user of this name, 0 if it knows none. */
+    public int getUid(String username) throws Exception {
+        return executor.submit(() -> {
+            Store.User u = store.byName(username);
+            return u == null ? 0 : u.uid;
+        }).get();
     }
 
     /** Serves the route under each path (relative to v3_1/). */

@@ -32,6 +32,7 @@ import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.adapter.PhotoPagerAdapter;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.util.ScreenUtil;
+import com.pelmevex.app251437.util.SettingsManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.IOException;
@@ -74,6 +75,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initAfterCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_guide);
+        SettingsManager.getInstance().setGuideShown(true);
         setEnterSwichLayout();
         ButterKnife.bind(this);
         guideImages = getResources().getStringArray(R.array.guide_imgs);

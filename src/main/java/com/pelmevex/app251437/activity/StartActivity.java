@@ -135,7 +135,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
                     countDownTimer.cancel();
                     countDownTimer = null;
                 }
-                Intent intent = new Intent(StartActivity.this, MainTabActivity.class);
+                Intent intent = new Intent(StartActivity.this, SettingsManager.getInstance().isGuideShown() ? MainTabActivity.class : GuideActivity.class);
                 if (!isAgainOpenAd && !ActivityStack2.getInstance().containsMainTab()) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

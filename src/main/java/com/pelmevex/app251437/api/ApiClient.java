@@ -482,15 +482,15 @@ public class ApiClient<T> extends BaseApi<T> {
     public void updatePayStatus(int orderId, int result, ApiCallback<T> callback) { orderResult(orderId, result, callback); }
     public void resetPassword(String type, String smsCode, String password, ApiCallback<T> callback) { resetPwd(type, smsCode, password, callback); }
 
-    /** 发送短信验证码：type 为用途，phone 为手机号 */
-    public void sendCode(int type, String phone, ApiCallback<T> callback) {
+    /** 向当前用户绑定的手机发短信验证码：type 为用途，code 为图形验证码（可为空） */
+    public void sendCode(int type, String code, ApiCallback<T> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", type);
-        jsonObject.put("phone", phone);
+        jsonObject.put("code", code);
         request(ApiUrls.SEND_SMS_CODE, jsonObject, callback);
     }
 
-    public void requestSmsCode(int type, String phone, ApiCallback<T> callback) { sendCode(type, phone, callback); }
+    public void requestSmsCode(int type, String code, ApiCallback<T> callback) { sendCode(type, code, callback); }
 
     /** 设置支付密码：短信验证码与（加密后的）新密码 */
     public void setPayPassword(String code, String password, ApiCallback<T> callback) {

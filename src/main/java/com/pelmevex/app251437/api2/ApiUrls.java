@@ -969,7 +969,7 @@ public class ApiUrls {
 	public static final String BY_OFFSET = apiBaseUrl + "by-offset";
 	public static final String CANCEL_ORDER = apiBaseUrl + "cancel-order";
 	public static final String CATEGORIES = apiBaseUrl + "categories";
-	public static final String CHANGE_PASSWORD = apiBaseUrl + "change-password";
+	public static final String CHANGE_PASSWORD = changePwdUrl;
 	public static final String CHANGE_PHONE = apiBaseUrl + "change-phone";
 	public static final String CHANNEL_CONFIG = apiBaseUrl + "channel-config";
 	public static final String CHECK_CODE = apiBaseUrl + "check-code";
@@ -1043,7 +1043,7 @@ public class ApiUrls {
 	public static final String SEARCH_BY_NAME = apiBaseUrl + "search-by-name";
 	public static final String SECOND_PAGE = apiBaseUrl + "second-page";
 	public static final String SEND_ENVELOPE = apiBaseUrl + "send-envelope";
-	public static final String SEND_SMS_CODE = apiBaseUrl + "send-sms-code";
+	public static final String SEND_SMS_CODE = sendMyVerifyCodeUrl; // 发到当前用户绑定的手机
 	public static final String SET_IGNORE = apiBaseUrl + "set-ignore";
 	public static final String SHOW_NAME = apiBaseUrl + "show-name";
 	public static final String SIDE_ITEM = apiBaseUrl + "side-item";

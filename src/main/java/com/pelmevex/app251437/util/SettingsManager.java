@@ -76,6 +76,8 @@ public class SettingsManager {
     public boolean isFeedAdEnabled() { return getBool("feed_ad", true); }
 
     // ---------------------------------------------------------------- 应用状态
+    public void setGuideShown(boolean shown) { putBoolean("guide_shown", shown); }
+    public boolean isGuideShown() { return getBoolean("guide_shown"); }
     public void setBackgroundTime(long time) { putLong("background_time", time); }
     public long getBackgroundTime() { return getLong("background_time"); }
     public void setAdmin(boolean admin) { putBoolean("admin", admin); }

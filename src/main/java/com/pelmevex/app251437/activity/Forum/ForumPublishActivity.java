@@ -529,7 +529,7 @@ public class ForumPublishActivity
             {
                 editItemDB_id = getIntent().getStringExtra("edit_item_database_id");
                 Forum_PublishEntity failedForumEntity = new Select().from(Forum_PublishEntity.class)
-                        .where("", editItemDB_id).executeSingle();
+                        .where("id = ?", editItemDB_id).executeSingle();
                 forumTitle = failedForumEntity.getForumTitle();
                 forumId = String.valueOf(failedForumEntity.getFid());
                 forumName = String.valueOf(failedForumEntity.getFname());
@@ -1742,7 +1742,7 @@ public class ForumPublishActivity
                                                   failId, pid, 0, "", "", "", false, false);
         if (pid != -1)
         {
-            new Update(Forum_PublishEntity.class).set("", myDraftId).where("", pid).execute();
+            new Update(Forum_PublishEntity.class).set("cid = ?", myDraftId).where("id = ?", pid).execute();
         }
 
         // 保存专题
@@ -3186,7 +3186,7 @@ public class ForumPublishActivity
                 MyDraftEntity draft = new Select().from(MyDraftEntity.class)
                         .where("pid = ? and type = ?", editItemDB_id, 0).executeSingle();
                 forumEntity = new Select().from(Forum_PublishEntity.class)
-                        .where("", editItemDB_id).executeSingle();
+                        .where("id = ?", editItemDB_id).executeSingle();
                 new Delete().from(Forum_PublishEntity.ForumImagePathEntity.class)
                         .where(" forumimagepath = ? ", editItemDB_id).execute();
 

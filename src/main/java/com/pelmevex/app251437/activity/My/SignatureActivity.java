@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.api.ApiRequest2;
 import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseActivity;
 import com.pelmevex.app251437.entity.SimpleReplyEntity;
 import com.pelmevex.app251437.entity.UserDataEntity;
+import com.pelmevex.app251437.model.FeedbackModel;
 import com.pelmevex.app251437.util.UserManager;
 import com.squareup.okhttp.Request;
 
@@ -66,6 +68,7 @@ public class SignatureActivity extends BaseActivity {
                         userData.setSign(signature);
                         UserManager.getInstance().setUserData(userData);
                     }
+                    MyApplication.getBus().post(new FeedbackModel());
                     finish();
                 } else {
                     Toast.makeText(context, response.getText(), Toast.LENGTH_SHORT).show();

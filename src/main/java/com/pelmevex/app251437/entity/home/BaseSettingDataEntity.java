@@ -31,7 +31,7 @@ public class BaseSettingDataEntity implements Serializable {
     private String gold_url;
     private String invite_url;
     private int is_need_hide;
-    private int default_order;
+    private String default_order;
     private String custom_meet_url;
     private boolean open_radar;
     private String wallet_notice_url;
@@ -267,11 +267,11 @@ public class BaseSettingDataEntity implements Serializable {
         this.is_need_hide = is_need_hide;
     }
 
-    public int getDefault_order() {
+    public String getDefault_order() {
         return default_order;
     }
 
-    public void setDefault_order(int default_order) {
+    public void setDefault_order(String default_order) {
         this.default_order = default_order;
     }
 
