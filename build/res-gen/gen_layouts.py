@@ -114,6 +114,8 @@ def child_xml(idn, t, parent, ind, inner=None, extra=None):
     a = [f'android:id="@+id/{idn}"', 'android:layout_width="match_parent"']
     if any(isa(t, b) for b in FILL) and isa(parent, 'android.widget.LinearLayout'):
         a += ['android:layout_height="0dp"', 'android:layout_weight="1"']
+    elif t == 'android.view.View':  # a plain View (a divider, a dot) would take all the height on wrap_content
+        a.append('android:layout_height="1dp"')
     else:
         a.append('android:layout_height="wrap_content"')
     if isa(t, 'android.widget.LinearLayout') or t == 'android.widget.LinearLayout':

@@ -18,7 +18,20 @@ OVERRIDES = {
     'fragment_pai24hactive': {'children': {'recyclerView': 'android.support.v7.widget.RecyclerView'}},
 }
 # 'attrs': {id: [extra attributes]} e.g. a background the code fades with getBackground().setAlpha
+# ForumPublishActivity sets sv_root's bottom margin through FrameLayout.LayoutParams
+OVERRIDES['activity_forum_publish'] = {'parents': {'sv_root': 'activity_publish'}}
+# ForumAddPhotoAdapter sizes fl_content with FrameLayout.LayoutParams
+OVERRIDES['item_forum_add_recyclerview'] = {'root': FL}
 OVERRIDES['activity_personhome'] = {'attrs': {'divider_bottom': ['android:background="#e5e5e5"'], 'rl_title': ['android:background="#ffffff"']}}
+# SettingAppFontSizeActivity checks the text sizes through their RadioGroup (check / getCheckedRadioButtonId)
+_FONT = ('rb_font_standard', 'rb_font_large', 'rb_font_larger', 'rb_font_largest')
+OVERRIDES['activity_setting_font_size'] = {'children': {i: 'android.widget.RadioButton' for i in _FONT}, 'parents': {i: 'rg_font_size' for i in _FONT}}
+# the main screen: the tab pages (fragments) take the height the tab bar leaves
+OVERRIDES['activity_maintab'] = {'attrs': {'fl_maintab': ['android:layout_weight="1"']}}
+# the topic rank row: rel_item_topic is the row that takes the click
+OVERRIDES['item_pai_topic_rank'] = {'parents': {i: 'rel_item_topic' for i in ('imv_rank', 'simpleDraweeView', 'tv_description', 'tv_name')}}
+# the home channel panel starts hidden: HomeFragment's cross button opens it when it is not shown
+OVERRIDES['fragment_home'] = {'attrs': {'rl_channel': ['android:visibility="gone"']}}
 # layouts that no R.layout names in code but that layouts (ViewStubs, includes) use
 EXTRA_LAYOUTS = {
     'stub_empty': dict(root=FL, rootid=None, children=[]),
@@ -31,3 +44,8 @@ EXTRA_LAYOUTS = {
 STUBS = {'vs_empty_address': 'stub_empty_address', 'vb_transparent': 'stub_pai_detail_transparent',
          'stub_interceptor': 'stub_pai_detail_video_interceptor', 'stub_like_hint': 'stub_pai_detail_video_like_hint',
          'stub_scroll_hint': 'stub_pai_detail_video_scroll_hint'}
+# the pai feed rows (PaiRecommendAdapter through base.adapter.BaseViewHolder): avatar, level tag, picture grid, first replies
+_PAI_ROW = {'simpleDraweeView_head': 'com.facebook.drawee.view.SimpleDraweeView', 'user_level': 'com.pelmevex.app251437.wedgit.UserLevelLayout',
+            'imageLayout': 'com.pelmevex.app251437.wedgit.YcNineImageLayout.YcNineGridView', 'll_pinglun': LL}
+OVERRIDES['pai_recommend_image_content'] = {'children': _PAI_ROW}
+OVERRIDES['pai_recommend_video_content'] = {'children': _PAI_ROW}

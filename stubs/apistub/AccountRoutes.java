@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (accounts): log-in, registration by phone with SMS and captcha codes, password change and reset, session status, gold level.
+// Stand-in for the app's web API (accounts): log-in, registration by phone with SMS and captcha codes, password change and reset, phone binding, sign-in service accounts, account deletion, session status, gold level.
 package apistub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,6 +9,10 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -31,13 +35,23 @@ class AccountRoutes {
         s.route(r -> changePassword(st, r), "user/change-pwd");
         s.route(r -> sendMyCode(st, r), "user/send-my-verify-code");
         s.route(r -> resetPassword(st, r), "user/reset-pwd");
+        s.route(r -> changePhone(st, r), "change-phone");
+        Map<String, Integer> thirdIds = new HashMap<>(); // "weiboType:openId" of a sign-in service -> uid
+        s.route(r -> thirdLogin(st, thirdIds, r), "login-third-party");
+        s.route(r -> thirdRegister(st, thirdIds, r), "register-third-party");
+        Set<Integer> leaving = new HashSet<>(); // users who applied to delete their account
+        st.settings.put("delete_user_agreement", "注销后，帐号的资料与记录将无法找回。");
+        s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : Req.ok(cancelStatus(st, leaving.contains(r.user().uid))), "user/cancel-status");
+        s.route(r -> r.user() == null ? Req.fail(1, "请先登录")
+                : leaving.add(r.user().uid) ? Req.ok("") : Req.fail(1, "注销申请审核中"), "user/cancel-account");
+        s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : Req.ok(bindThird()), "load-cr");
         s.route(r -> {
             Store.User u = st.users.get(r.num("uid"));
             return Req.ok(u != null && u.joinMeet ? 1 : 0);
         }, "user/is-join-meet");
     }
 
-    /** username (or phone) and password; the log-in fragment sends the password base64-coded with encode=1. */
+    /** username (or phone) and password (base64-coded when encode=1); ret 2: no such user or wrong password, as the account switcher reads it. */
     static JSONObject login(Store st, Req r) {
         String name = r.str("username");
         String password = r.str("password");
@@ -53,10 +67,10 @@ class AccountRoutes {
             u = st.byPhone(name);
         }
         if (u == null) {
-            return Req.fail(1, "用户不存在");
+            return Req.fail(2, "用户不存在");
         }
         if (!st.checkPassword(u, password)) {
-            return Req.fail(1, "密码错误");
+            return Req.fail(2, "密码错误");
         }
         st.login(u);
         return Req.reply(0, "登录成功", st.userJson(u, true));
@@ -131,8 +145,79 @@ class AccountRoutes {
         if (!st.useCode(phone, r.str("code"))) {
             return Req.fail(1, "验证码错误");
         }
+        if (r.user() != u) {
+            st.login(u); // a signed-in user proving the own phone keeps the session
+        }
+        return Req.reply(0, "登录成功", st.userJson(u, true));
+    }
+
+    /** Logs in the user bound to a sign-in service's openId; ret 1008 when none is bound yet. */
+    static JSONObject thirdLogin(Store st, Map<String, Integer> thirdIds, Req r) {
+        Integer uid = thirdIds.get(r.str("weiboType") + ":" + r.str("openId"));
+        if (uid == null) {
+            return Req.fail(1008, "请先绑定帐号");
+        }
+        Store.User u = st.users.get(uid);
         st.login(u);
         return Req.reply(0, "登录成功", st.userJson(u, true));
+    }
+
+    /** A new user for a sign-in service's openId (username, gender, phone optional); no password of its own. */
+    static JSONObject thirdRegister(Store st, Map<String, Integer> thirdIds, Req r) {
+        String key = r.str("weiboType") + ":" + r.str("openId");
+        String username = r.str("username");
+        String phone = r.str("phone");
+        if (r.str("openId").isEmpty() || thirdIds.containsKey(key)) {
+            return Req.fail(1, "该帐号已绑定");
+        }
+        if (username.isEmpty() || st.byName(username) != null) {
+            return Req.fail(1, username.isEmpty() ? "请输入用户名" : "用户名已被注册");
+        }
+        if (!phone.isEmpty() && st.byPhone(phone) != null) {
+            return Req.fail(705, "该手机已被注册");
+        }
+        Store.User u = st.register(username, st.token(), phone, r.num("gender"));
+        thirdIds.put(key, u.uid);
+        st.login(u);
+        return Req.reply(0, "注册成功", st.userJson(u, true));
+    }
+
+    /** Binds phone (type 0) or replaces old_phone by it (type 1) for the signed-in user, proved by the code sent to phone. */
+    static JSONObject changePhone(Store st, Req r) {
+        Store.User u = r.user();
+        String phone = r.str("phone");
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (r.num("type") == 1 && !u.phone.equals(r.str("old_phone"))) {
+            return Req.fail(1, "原手机号不符");
+        }
+        if (st.byPhone(phone) != null) {
+            return Req.fail(705, "该手机已被注册");
+        }
+        if (!st.useCode(phone, r.str("code"))) {
+            return Req.fail(1, "验证码错误");
+        }
+        u.phone = phone;
+        return Req.reply(0, "绑定成功", null);
+    }
+
+    /** The user's account deletion: applied (status 1) or not, and the site's terms for it. */
+    static JSONObject cancelStatus(Store st, boolean applied) {
+        JSONObject o = new JSONObject();
+        o.put("status", applied ? 1 : 0);
+        o.put("delete_user_agreement", st.settings.getString("delete_user_agreement"));
+        o.put("delete_user_agreement_link", "");
+        return o;
+    }
+
+    /** Third-party accounts bound to the user: none, as this stand-in binds none. */
+    static JSONObject bindThird() {
+        JSONObject o = new JSONObject();
+        o.put("is_bind_qq", 0);
+        o.put("is_bind_wx", 0);
+        o.put("is_bind_wb", 0);
+        return o;
     }
 
     /** The signed-in user's password: old_pwd must match, new_pwd replaces it. */

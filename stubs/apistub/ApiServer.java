@@ -46,6 +46,9 @@ public class ApiServer {
         AccountRoutes.register(this);
         SiteRoutes.register(this);
         ProfileRoutes.register(this);
+        PaiRoutes.register(this);
+        ForumRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Starts a server on the given port of 127.0.0.1 (0 = a free port). */
@@ -81,6 +84,11 @@ public class ApiServer {
             Store.User u = store.byName(username);
             return u == null ? 0 : u.uid;
         }).get();
+    }
+
+    /** The site admin's changes (columns, discover modules), made on the serving thread between requests. */
+    public void admin(java.util.function.Consumer<Store> change) throws Exception {
+        executor.submit(() -> change.accept(store)).get();
     }
 
     /** Serves the route under each path (relative to v3_1/). */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Answers in the fields of BaseSettingEntity, StartAdEntity, CheckVersionEntity, ModuleDataEntity, ResultForumHotPlatEntity, PaiRecommendEntity. */
+/** Answers in the fields of BaseSettingEntity, StartAdEntity, CheckVersionEntity, ModuleDataEntity, HomeColumnsEntity, ResultForumHotPlatEntity, ResultForumPlateEntity, PaiRecommendEntity. */
 class SiteRoutes {
 
     static final int PAGE_SIZE = 10;
@@ -23,6 +23,9 @@ class SiteRoutes {
         s.route(r -> Req.ok(forumTab(st)), "home/forumtab");
         s.route(r -> Req.ok(paiIndex(st, r)), "side/index");
         s.route(r -> Req.ok(modules(new JSONArray(new ArrayList<Object>(st.discoverModules)), null)), "site/discover");
+        s.route(r -> Req.ok(columns(st)), "categories");
+        s.route(r -> Req.ok(activities(st, r)), "home/activities");
+        s.route(r -> Req.ok(threads(st, r)), "thread-list-ordered", "home-hot");
     }
 
     /** The site settings, with the caller's own state: is_login, is_admin and the tokens for web pages. */
@@ -194,6 +197,62 @@ class SiteRoutes {
         o.put("forums", forums);
         o.put("allforum", all);
         return o;
+    }
+
+    /** The home columns in their order: topped, recommended (not topped) and the others (HomeColumnsEntity). */
+    static JSONObject columns(Store st) {
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"topped", "recommend", "others"}) o.put(k, new JSONArray());
+        List<JSONObject> sorted = new ArrayList<>(st.columns);
+        sorted.sort(Comparator.comparingInt(c -> c.getIntValue("col_sort")));
+        for (JSONObject c : sorted) {
+            String k = c.getIntValue("is_top") == 1 ? "topped" : c.getIntValue("is_recommend") == 1 ? "recommend" : "others";
+            o.getJSONArray(k).add(c);
+        }
+        return o;
+    }
+
+    /** Threads of all forums a page at a time (HomeHotEntity.DataEntity); no view or reply counts are kept, so every order is newest first. */
+    static JSONArray threads(Store st, Req r) {
+        List<Store.Topic> sorted = new ArrayList<>(st.topics);
+        sorted.sort(Comparator.comparingLong((Store.Topic t) -> t.time).reversed());
+        JSONArray list = new JSONArray();
+        int from = (r.page() - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(sorted.size(), from + PAGE_SIZE); i++) {
+            Store.Topic t = sorted.get(i);
+            Store.User u = st.users.get(t.uid);
+            JSONObject o = new JSONObject(true);
+            o.put("tid", t.tid);
+            o.put("subject", t.title);
+            o.put("author", u == null ? "" : u.nickname);
+            o.put("replies", 0);
+            o.put("imgs", t.images);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The site's activities, the latest to start first, a page at a time (HomeActivitysEntity.DataEntity); status 1 running, 2 not started, 3 ended; each opens its page. */
+    static JSONArray activities(Store st, Req r) {
+        List<JSONObject> sorted = new ArrayList<>(st.activities);
+        sorted.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("start")).reversed());
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray list = new JSONArray();
+        int from = (r.page() - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(sorted.size(), from + PAGE_SIZE); i++) {
+            JSONObject a = sorted.get(i);
+            JSONObject o = new JSONObject(true);
+            o.put("id", a.get("id"));
+            o.put("name", a.get("name"));
+            o.put("time_str", Store.time(a.getLongValue("start") * 1000) + " ~ " + Store.time(a.getLongValue("end") * 1000));
+            o.put("cover", "");
+            o.put("category_name", "活动");
+            o.put("status", now < a.getLongValue("start") ? 2 : now > a.getLongValue("end") ? 3 : 1);
+            o.put("is_skip", 1);
+            o.put("direct_url", a.get("url"));
+            list.add(o);
+        }
+        return list;
     }
 
     /** The pai tab: newest posts a page at a time (no topics, bars or ads are configured yet). */

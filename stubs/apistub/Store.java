@@ -70,10 +70,16 @@ public class Store {
     final List<Forum> forums = new ArrayList<>();
     final List<Topic> topics = new ArrayList<>();
     final List<Pai> pais = new ArrayList<>();
+    /** uid -> what the user collected, newest first: {source (0 thread, 1 pai post), id} */
+    final Map<Integer, List<int[]>> collections = new HashMap<>();
     /** start-page ads: type, direct, attach_url, show_time, is_full_screen, is_ad, start_time, end_time (s) */
     final List<JSONObject> startAds = new ArrayList<>();
     /** modules of the discover page ({type, line, data}) */
     final List<JSONObject> discoverModules = new ArrayList<>();
+    /** the site's activities: id, name, url, start, end (s) */
+    final List<JSONObject> activities = new ArrayList<>();
+    /** the home page's columns (col_id, col_name, col_type, col_sort, col_extra, is_top, is_recommend, is_delete) */
+    final List<JSONObject> columns = new ArrayList<>();
     /** the newest app release (version_code, version_name, url, content), or null */
     JSONObject latestVersion;
     /** site settings as the app reads them (home/base-setting) */
@@ -104,6 +110,46 @@ public class Store {
         settings.put("open_happy_dns", 0);
         settings.put("admin_uid", 0);
         settings.put("image_verify_open", 0);
+        JSONObject col = new JSONObject(true);
+        col.put("col_id", 1);
+        col.put("col_name", "推荐");
+        col.put("col_type", 1);
+        col.put("col_sort", 1);
+        col.put("col_extra", "");
+        col.put("is_top", 1);
+        col.put("is_recommend", 1);
+        col.put("is_delete", false);
+        columns.add(col);
+    }
+
+    /** The site admin's part: a home column (col_type 1 info flow, 2 special topics, 3 web page, 4 topics), pinned, recommended or other. */
+    public void addColumn(String name, int type, String extra, boolean top, boolean recommend) {
+        JSONObject c = new JSONObject(true);
+        c.put("col_id", nextId++);
+        c.put("col_name", name);
+        c.put("col_type", type);
+        c.put("col_sort", columns.size() + 1);
+        c.put("col_extra", extra);
+        c.put("is_top", top ? 1 : 0);
+        c.put("is_recommend", recommend ? 1 : 0);
+        c.put("is_delete", false);
+        columns.add(c);
+    }
+
+    /** The site admin's part: an activity (event) with its page and its time window (s since 1970). */
+    public void addActivity(String name, String url, long start, long end) {
+        JSONObject a = new JSONObject(true);
+        a.put("id", nextId++);
+        a.put("name", name);
+        a.put("url", url);
+        a.put("start", start);
+        a.put("end", end);
+        activities.add(a);
+    }
+
+    /** The site admin's part: a module of the discover page (type, and its data as the app's module entity reads it). */
+    public void addDiscoverModule(int type, JSONObject data) {
+        discoverModules.add(SiteRoutes.module(type, data));
     }
 
     /** 32 random hex characters. */

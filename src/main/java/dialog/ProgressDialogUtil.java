@@ -12,7 +12,4 @@ public class ProgressDialogUtil {
         return dialog;
     }
 
-    public static ProgressDialog createProgressDialog(Context context) {
-        return create(context);
-    }
 }

@@ -38,10 +38,6 @@ public class HttpClient {
         return instance;
     }
 
-    public <T> T createService(Class<T> service) {
-        return create(service);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T create(final Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, new InvocationHandler() {

@@ -16,7 +16,4 @@ public class ImHelper {
         ConversationManager.INSTANCE.removeMessage(message);
     }
 
-    public void delete(QfMessage message) {
-        deleteMessage(message);
-    }
 }

@@ -32,10 +32,6 @@ public class ImageOptions {
         return new Builder().placeholder(drawable);
     }
 
-    public static Builder withPlaceholder(Drawable drawable) {
-        return placeholder(drawable);
-    }
-
     public static class Builder {
         private final ImageOptions options = new ImageOptions();
 
@@ -49,14 +45,6 @@ public class ImageOptions {
             return this;
         }
 
-        public Builder placeholderRes(int res) {
-            return placeholder(res);
-        }
-
-        public Builder setLoading(int res) {
-            return placeholder(res);
-        }
-
         public Builder error(int res) {
             options.errorRes = res;
             return this;
@@ -67,29 +55,13 @@ public class ImageOptions {
             return this;
         }
 
-        public Builder errorRes(int res) {
-            return error(res);
-        }
-
         public Builder errorImage(int res) {
             return error(res);
-        }
-
-        public Builder setError(int res) {
-            return error(res);
-        }
-
-        public Builder errorDrawable(Drawable drawable) {
-            return error(drawable);
         }
 
         public Builder cornerRadius(int dp) {
             options.cornerRadius = dp;
             return this;
-        }
-
-        public Builder roundCorners(int dp) {
-            return cornerRadius(dp);
         }
 
         public Builder size(int width, int height) {

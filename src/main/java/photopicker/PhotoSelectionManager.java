@@ -72,7 +72,7 @@ public class PhotoSelectionManager {
 
     /** Opens the camera to take a photo into the app's image folder (its path is kept in cameraPath). */
     public void openCamera(Activity activity) {
-        File dir = new File(AppConfig.IMAGE_SAVE_PATH);
+        File dir = new File(AppConfig.appPicturesDir);
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         cameraPath = file.getAbsolutePath();

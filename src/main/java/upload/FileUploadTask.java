@@ -51,7 +51,7 @@ public class FileUploadTask {
         }
         stopped = false;
         file.setUploadState(1);
-        new PostApi<QiNiuBucketEntity>().loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+        new PostApi<QiNiuBucketEntity>().loadByBucket(AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity entity) {
                 if (entity == null || entity.getRet() != 0 || stopped) {

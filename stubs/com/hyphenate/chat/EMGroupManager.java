@@ -61,6 +61,21 @@ public class EMGroupManager {
         getGroupFromServer(groupId).msgBlocked = false;
     }
 
+    /** The app server's side of the IM service: adds members to a group. */
+    public synchronized void addUsersToGroup(String groupId, String[] newMembers) throws HyphenateException {
+        EMGroup g = getGroupFromServer(groupId);
+        for (String m : newMembers) {
+            if (!g.members.contains(m)) {
+                g.members.add(m);
+            }
+        }
+    }
+
+    /** The app server's side of the IM service: takes a member out of a group. */
+    public synchronized void removeUserFromGroup(String groupId, String username) throws HyphenateException {
+        getGroupFromServer(groupId).members.remove(username);
+    }
+
     synchronized List<String> members(String groupId) {
         EMGroup g = groups.get(groupId);
         return g == null ? new ArrayList<String>() : new ArrayList<>(g.members);

@@ -25,7 +25,7 @@ public class ImageSaveUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File dir = new File(AppConfig.IMAGE_SAVE_PATH);
+                File dir = new File(AppConfig.appPicturesDir);
                 dir.mkdirs();
                 String name = url.substring(url.lastIndexOf('/') + 1).replaceAll("[^\\w.]", "");
                 final File file = new File(dir, System.currentTimeMillis() + "_" + (name.isEmpty() ? "image.jpg" : name));

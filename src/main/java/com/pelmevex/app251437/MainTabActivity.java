@@ -237,7 +237,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initAfterCreate(Bundle savedInstanceState) {
 
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         setBarStatus(false);
 
         if (ScreenUtil.getBoolean(R.bool.is_maintab_status_dark_mode)) {
@@ -770,11 +770,11 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         int cloudDraftNum = 0;
         int localDraftNum = 0;
         if (UserManager.getInstance().isLoggedIn()) {
-            List<MyDraftEntity> cloudDraftList = DraftService.getCloudDrafts();
+            List<MyDraftEntity> cloudDraftList = DraftService.getUnreadDrafts();
             if (cloudDraftList != null && cloudDraftList.size() != 0) {
                 cloudDraftNum += cloudDraftList.size();
             }
-            List<MyDraftEntity> localList = DraftService.getLocalDrafts();
+            List<MyDraftEntity> localList = DraftService.getReadDrafts();
             if (localList != null && localList.size() != 0) {
                 localDraftNum += localList.size();
             }
@@ -1216,7 +1216,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                 if (isFastDoubleClick()) {
                     return;
                 }
-                if (!ScreenUtil.checkUserPermission(MainTabActivity.this, 4)) {
+                if (!ScreenUtil.checkBindStatus(MainTabActivity.this, 4)) {
                     return;
                 }
                 String signUrl = "" + goldLevel.getAssign_url();
@@ -1326,7 +1326,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         dialog.setOnClickListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ScreenUtil.checkUserPermission(MainTabActivity.this, 2)) {
+                if (!ScreenUtil.checkBindStatus(MainTabActivity.this, 2)) {
                     return;
                 }
                 requestRecordPermissions();
@@ -1335,7 +1335,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ScreenUtil.checkUserPermission(MainTabActivity.this, 2)) {
+                if (!ScreenUtil.checkBindStatus(MainTabActivity.this, 2)) {
                     return;
                 }
                 Intent intent = new Intent(MainTabActivity.this, PaiPublishActivity.class);
@@ -1996,11 +1996,11 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             conflictShowing = true;//只允许执行一次
             DraftService.clearDrafts();
             // 销毁数据
-            ConfigManager.getInstance().clearBaseSetting();
+            ConfigManager.getInstance().clearLoginData();
             MyApplication.getInstance().getParentForumsList().clear();
             MyApplication.getBus().post(new CouponModel());
 
-            AccountUtil.clearAccount(uid); // 销毁用户额数据
+            AccountUtil.deleteLoginRecord(uid); // 销毁用户额数据
 
             EaseManager.getInstance().logout(true, null);
             Select select = new Select();
@@ -2126,7 +2126,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             //清空草稿箱
             DraftService.clearDrafts();
             // 销毁数据
-            ConfigManager.getInstance().clearBaseSetting();
+            ConfigManager.getInstance().clearLoginData();
             MyApplication.getInstance().getParentForumsList().clear();
             MyApplication.getBus().post(new RangeModel());
             MyApplication.getBus().post(new CouponModel());
@@ -2169,7 +2169,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void requestBaseSetting() {
-        ConfigManager.getInstance().clearBaseSetting();
+        ConfigManager.getInstance().clearLoginData();
         settingRequest = new HomeApi<>();
         settingRequest.loadHomeDefault(new ApiCallback<BaseSettingEntity>() {
             @Override
@@ -2206,7 +2206,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                                 SettingsManager.getInstance().setUseX5Core(false);
                             }
 
-                            ConfigManager.getInstance().setBaseSetting(entity.getData());
+                            ConfigManager.getInstance().setSettingData(entity.getData());
 
                             MyApplication.getInstance().setIsAdmin(entity.getData().getIs_admin());
 
@@ -2264,9 +2264,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     private void downloadJsFile(String version, String url) {
         //文件不存在本地，重新去下载
-        if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(url) && isInsideDir(AppConfig.JS_DIR, version)) {
-            String filePath = AppConfig.JS_DIR + version;
-            boolean isFileExisted = FileUtils.fileExists(filePath);
+        if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(url) && isInsideDir(AppConfig.androidJsDir, version)) {
+            String filePath = AppConfig.androidJsDir + version;
+            boolean isFileExisted = FileUtils.exists(filePath);
             if (!isFileExisted) {
                 new DownloadFileTask().execute(new String[]{version, url});
             }
@@ -2292,7 +2292,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         }
 
         protected Boolean downloadFile(String... param) {
-            AndroidJsUtil.downLoadFile("" + AppConfig.JS_DIR, "" + param[0], param[1]);
+            AndroidJsUtil.downLoadFile("" + AppConfig.androidJsDir, "" + param[0], param[1]);
             return true;
         }
     }
@@ -2473,7 +2473,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                             apkVersionName = "" + entity.getData().getVersion_name();
                             hasNewVersion = true;
 
-                            if (!TextUtils.isEmpty(apkUrl) && apkUrl.contains(".apk") && isInsideDir(AppConfig.APK_DIR, apkVersionName) && isApkNewer(apkVersionName)) {
+                            if (!TextUtils.isEmpty(apkUrl) && apkUrl.contains(".apk") && isInsideDir(AppConfig.apkDir, apkVersionName) && isApkNewer(apkVersionName)) {
                                 startDownloadApk();
                             }
                         }
@@ -2512,7 +2512,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean isApkNewer(String netVersion) {
         try {
-            File filePath = new File(AppConfig.APK_DIR);
+            File filePath = new File(AppConfig.apkDir);
             if (!filePath.exists()) {
                 return true;
             }
@@ -2543,7 +2543,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             deleteDownloadedApks();
             SettingsManager.getInstance().setApkDownloaded(false);
             if (!StringUtils.isEmpty(apkUrl)) {
-                downloadCall = CaptchaLoader.getInstance().downloadFile(apkUrl, MyApplication.getInstance().getResources().getString(R.string.app_name_pinyin), apkVersionName, AppConfig.APK_DIR, new ResultCallback<String>() {
+                downloadCall = CaptchaLoader.getInstance().downloadFile(apkUrl, MyApplication.getInstance().getResources().getString(R.string.app_name_pinyin), apkVersionName, AppConfig.apkDir, new ResultCallback<String>() {
                     @Override
                     public void onError(Request request, Exception e, int error) {
                         deleteDownloadedApks();
@@ -2607,7 +2607,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     if (result.getRet() == 0 && result.getData().getLogin_status() == 0) {
                         Log.e(TAG, "登录状态过期");
                         // 销毁数据
-                        ConfigManager.getInstance().clearBaseSetting();
+                        ConfigManager.getInstance().clearLoginData();
                         MyApplication.getInstance().setEaseLogin(false);
                         if (UserManager.getInstance().isLoggedIn()) {
                             showTokenConflictDialog();
@@ -2628,7 +2628,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     // 弹出版本更新对话框，本地已有更新的安装包时直接提示安装
     private void showUpdateDialog() {
         String currentVersion = getVersionName();
-        File file = new File(AppConfig.APK_DIR);
+        File file = new File(AppConfig.apkDir);
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files.length > 0) {
@@ -2679,7 +2679,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     private void showTokenConflictDialog() {
         try {
             // 销毁数据
-            ConfigManager.getInstance().clearBaseSetting();
+            ConfigManager.getInstance().clearLoginData();
             MyApplication.getInstance().getParentForumsList().clear();
             MyApplication.getBus().post(new CouponModel());
 
@@ -2688,7 +2688,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
             List<UserDataEntity> select1 = select.from(UserDataEntity.class).b();
             if (select1.size() > 0) {
                 // 销毁用户的相关数据
-                AccountUtil.clearAccount(UserManager.getInstance().getUid2());
+                AccountUtil.deleteLoginRecord(UserManager.getInstance().getUid2());
                 // 彻底清空数据库中数据
                 UserManager.getInstance().clearUserData();
                 MyApplication.getInstance().getParentForumsList().clear();
@@ -2903,7 +2903,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     //删除已下载的安装包
     private void deleteDownloadedApks() {
         try {
-            File file = new File(AppConfig.APK_DIR);
+            File file = new File(AppConfig.apkDir);
             if (file.exists()) {
                 File[] files = file.listFiles();
                 for (File file1 : files) {
@@ -2947,7 +2947,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     .build();
 
             Intent nearbyIntent;
-            if (ConfigManager.getInstance().isShowRadar()) {
+            if (ConfigManager.getInstance().isOpenRadar()) {
                 nearbyIntent = new Intent("nearby", Uri.EMPTY, this, RadarActivity.class);
             } else {
                 nearbyIntent = new Intent("nearby", Uri.EMPTY, this, PaiNearActivity.class);

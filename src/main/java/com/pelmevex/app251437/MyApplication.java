@@ -448,7 +448,7 @@ public class MyApplication extends MobApplication {
         // between very large.
         long between = currentTime - lastPauseTime;
 
-        if (!StringUtils.isEmpty(SettingsManager.getInstance().getStartAdData())) {
+        if (!StringUtils.isEmpty(SettingsManager.getInstance().getAdImageUrl())) {
             // 判断广告页是否展示 以及是否设置再次展示
             if (ConfigManager.getInstance().getConfig() != null) {
                 if (ConfigManager.getInstance().getConfig().getStart_ad_show_again() == 1) {
@@ -1084,7 +1084,7 @@ public class MyApplication extends MobApplication {
             // current.
             if (currentActivity != null) {
                 DebugLog.logWarning("LevelUpDialog", "LevelUpDialog");
-                LevelUpDialog.LevelUpDialogFactory.create(currentActivity).setOrder(order).setMessage("" + messaget).setExp(exp).setLastText("" + last).show();
+                LevelUpDialog.LevelUpDialogFactory.create(currentActivity).setLevel(order).setNickname("" + messaget).setRank(exp).setBottomLink("" + last).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1111,7 +1111,7 @@ public class MyApplication extends MobApplication {
         try {
             if (currentActivity != null) {
                 DebugLog.logWarning("GoldLowDialog", "GoldLowDialog");
-                GoldLowDialog.GoldLowDialogFactory.create(currentActivity).setDesText("" + msg).setRightAction("" + btntext).show();
+                GoldLowDialog.GoldLowDialogFactory.create(currentActivity).setDescription("" + msg).setBottomLink("" + btntext).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1123,7 +1123,7 @@ public class MyApplication extends MobApplication {
         try {
             if (currentActivity != null) {
                 DebugLog.logWarning("FinishTaskDialog", "FinishTaskDialog");
-                FinishTaskDialog.FinishTaskDialogFactory.create(currentActivity).setDesText("" + msg).setExp("" + exp).setGold("" + gold).setLastText("" + last).show();
+                FinishTaskDialog.FinishTaskDialogFactory.create(currentActivity).setTaskName("" + msg).setExp("" + exp).setGold("" + gold).setBottomLink("" + last).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1299,7 +1299,7 @@ public class MyApplication extends MobApplication {
                     // this is a no-op.
                     if (datas.size() > 0) {
                         UserManager.getInstance().clearUserData();// 清空用户数据
-                        ConfigManager.getInstance().clearConfig();// 清除各种配置文件
+                        ConfigManager.getInstance().clearLoginData();// 清除各种配置文件
                         MyApplication.getInstance().getParentForumsList().clear();// 清空发帖板块数据
                         MyApplication.getBus().post(new CouponModel());
                     }

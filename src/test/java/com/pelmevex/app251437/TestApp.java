@@ -14,7 +14,8 @@ import apistub.ApiServer;
 /**
  * The host's part before the app starts: a connected Wi-Fi network, SoLoader in test mode
  * (Robolectric gives no native library dir), the API stand-in started once on a free port of 127.0.0.1, and the app's own
- * base-URL setting (SettingsManager's "api_url") pointed at it.
+ * base-URL setting (SettingsManager's "api_url") pointed at it. Each test is a fresh start: the user that
+ * UserManager keeps in memory is forgotten and the app's event bus is new, as in a new process.
  */
 public class TestApp extends MyApplication {
     public static ApiServer server;
@@ -35,6 +36,8 @@ public class TestApp extends MyApplication {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         Shadows.shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         getSharedPreferences("settings", MODE_PRIVATE).edit().putString("api_url", server.getBaseUrl()).commit();
+        com.pelmevex.app251437.util.UserManager.getInstance().setUserData(null);
+        ReflectionHelpers.setStaticField(MyApplication.class, "eventBus", null);
         super.onCreate();
     }
 }

@@ -146,7 +146,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                     String[] countries = getResources().getStringArray(R.array.api);
 
                     SettingsManager.getInstance().setApiUrl(countries[position]);
-                    tvApi.setText("当前分支---->" + SettingsManager.getInstance().getApiUrl());
+                    tvApi.setText("当前分支---->" + SettingsManager.getInstance().getBaseUrl());
                     Toast.makeText(context, "设置成功", Toast.LENGTH_SHORT).show();
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
@@ -205,7 +205,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 btnSetHost.setVisibility(View.VISIBLE);
                 spinner.setVisibility(View.VISIBLE);
                 tvApi.setVisibility(View.VISIBLE);
-                tvApi.setText("当前分支---->" + SettingsManager.getInstance().getApiUrl());
+                tvApi.setText("当前分支---->" + SettingsManager.getInstance().getBaseUrl());
                 break;
             case R.id.btn_set_host:
                 // Empty input is ignored without a message. Anything starting with "http", which
@@ -213,7 +213,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 if (!StringUtils.isEmpty(etHost.getText().toString())) {
                     if (etHost.getText().toString().startsWith("http")) {
                         SettingsManager.getInstance().setApiUrl(etHost.getText().toString());
-                        tvApi.setText("当前分支---->" + SettingsManager.getInstance().getApiUrl());
+                        tvApi.setText("当前分支---->" + SettingsManager.getInstance().getBaseUrl());
                         Toast.makeText(context, "设置成功,退出结束后台任务后生效", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "http呢 ┌( ಠ_ಠ)┘", Toast.LENGTH_SHORT).show();

@@ -346,7 +346,7 @@ public class HomeSpecialTopicActivity extends BaseActivity implements SwipeRefre
             if (tags != null && selectedTab < tags.size()){
                 tagId = tags.get(selectedTab).getTag_id();
             }
-            scrollableLayout.getHelper().setScrollableChild(fragments.get(tab.getPosition()));
+            scrollableLayout.getHelper().setCurrentScrollableChild(fragments.get(tab.getPosition()));
         }
 
         @Override
@@ -376,7 +376,7 @@ public class HomeSpecialTopicActivity extends BaseActivity implements SwipeRefre
             if (tags != null && selectedTab < tags.size()){
                 tagId = tags.get(selectedTab).getTag_id();
             }
-            scrollableLayout.getHelper().setScrollableChild(fragments.get(position));
+            scrollableLayout.getHelper().setCurrentScrollableChild(fragments.get(position));
         }
 
         @Override
@@ -419,7 +419,7 @@ public class HomeSpecialTopicActivity extends BaseActivity implements SwipeRefre
         // Swiping between pages is disabled; pages change only through the tabs.
         viewPager.setNoScroll(true);
 
-        scrollableLayout.getHelper().setScrollableChild(fragments.get(0)); // 绑定当前可滚动子页
+        scrollableLayout.getHelper().setCurrentScrollableChild(fragments.get(0)); // 绑定当前可滚动子页
         viewPager.setCurrentItem(0); //设置当前页
     }
 

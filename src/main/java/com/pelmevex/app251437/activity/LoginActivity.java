@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if(loadingView!=null){
             loadingView.showLoading(false);
         }
-        ConfigManager.getInstance().setBaseSettingListener(this);
+        ConfigManager.getInstance().setListener(this);
     }
 
     public void setSlidrCanBack2() {
@@ -277,11 +277,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             etUserName.setHint(R.string.login_account_no_phone_hint);
         }
-        final List<UserLoginEntity> list = AccountUtil.getLoginUsers();
+        final List<UserLoginEntity> list = AccountUtil.getPasswordLoginList();
         if (UserManager.getInstance().isLogin()) {
             int index = -1;
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getUid() == UserManager.getInstance().getUid()) {
+                if (list.get(i).getUid() == UserManager.getInstance().getUid2()) {
                     index = i;
                 }
             }
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 etUserName.setText(user.getUserName());
                 etUserName.setSelection(user.getUserName().length());
 
-                if (AccountUtil.isAccountInvalid(user.getUid()))
+                if (AccountUtil.isLoginInvalid(user.getUid()))
                     etPassword.setText("");
                 else {
                     etPassword.setText(user.getUserPassword());
@@ -420,16 +420,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 UserLoginEntity user = users.get(pos);
                 etUserName.setText(user.getUserName());
                 etUserName.setSelection(user.getUserName().length());
-                if (AccountUtil.isAccountInvalid(user.getUid())) {
+                if (AccountUtil.isLoginInvalid(user.getUid())) {
                     etPassword.setText("");
                     final SingleButtonDialog singleDialog = SingleButtonDialog.newInstance(context2);
-                    singleDialog.setDialogTitle("安全提示")
-                            .setDialogMessage("账号信息已失效，请重新登录")
-                            .setMessageColor(android.support.v4.content.ContextCompat.getColor(context2, R.color.color_account_dialog_content))
-                            .setButtonText("确定")
-                            .setButtonColor(android.support.v4.content.ContextCompat.getColor(context2, R.color.color_account_dialog_confirm));
+                    singleDialog.setTitle("安全提示")
+                            .setContent("账号信息已失效，请重新登录")
+                            .setContentColor(android.support.v4.content.ContextCompat.getColor(context2, R.color.color_account_dialog_content))
+                            .setOkText("确定")
+                            .setOkTextColor(android.support.v4.content.ContextCompat.getColor(context2, R.color.color_account_dialog_confirm));
                     singleDialog.show();
-                    singleDialog.setOnButtonClickListener(new View.OnClickListener() {
+                    singleDialog.setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             singleDialog.dismiss();
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 final String username = users.get(i).getUserName();
                 final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
                 confirmDialog.showInfo("确定删除账号" + username + "?", "确定", "取消");
-                confirmDialog.getContentTextView().setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_account_dialog_content));
+                confirmDialog.getContentView().setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_account_dialog_content));
                 confirmDialog.getCancelButton().setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.color_account_dialog_confirm));
                 confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         CountModel countModel = new CountModel();
                         countModel.setCount(users.get(i).getUid());
                         MyApplication.getBus().post(countModel);
-                        AccountUtil.removeLoginUser(users.get(i).getUid());
+                        AccountUtil.deleteLoginRecord(users.get(i).getUid());
                         users.remove(i);
                         dropDownWindow.dismiss();
                         if (users.size() == 0) {
@@ -506,7 +506,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             warningView.showWarning("用户名不能为空！");
         } else if (StringUtils.isEmpty(password)) {
             warningView.showWarning("密码不能为空！");
-        } else if (!AccountUtil.isLoginBlocked(this, userName)) {
+        } else if (!AccountUtil.isNewUsername(this, userName)) {
             setInputsEnabled(false);
             login(etUserName.getText().toString(), etPassword.getText().toString());
         }
@@ -531,12 +531,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     String url = context2.getString(R.string.qq_web_url);
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "from_login");
-                    IntentHelper.openWebView(context2, url, bundle);
+                    IntentHelper.openWebUrl(context2, url, bundle);
 
                 } else {
                     boolean supportSSO = Boolean.valueOf(getString(R.string.support_sso_qq)).booleanValue();
                     thirdLoginHelper = new ThirdLoginHelper(QQ.NAME, context2, !supportSSO, activity);
-                    thirdLoginHelper.login();
+                    thirdLoginHelper.authorize();
                 }
                 break;
             case R.id.btn_weibo:
@@ -544,12 +544,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     String url = getString(R.string.weibo_web_url);
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "from_login");
-                    IntentHelper.openWebView(this, url, bundle);
+                    IntentHelper.openWebUrl(this, url, bundle);
 
                 } else {
                     boolean supportSSO = Boolean.valueOf(getString(R.string.support_sso_weibo)).booleanValue();
                     thirdLoginHelper = new ThirdLoginHelper(SinaWeibo.NAME, this, !supportSSO, activity);
-                    thirdLoginHelper.login();
+                    thirdLoginHelper.authorize();
                 }
                 break;
             case R.id.btn_weixin:
@@ -557,20 +557,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     String url = getString(R.string.weixin_web_url);
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "from_login");
-                    IntentHelper.openWebView(this, url, bundle);
+                    IntentHelper.openWebUrl(this, url, bundle);
                 } else {
                     boolean isInstalled = ScreenUtil.isAppInstalled(this, getString(R.string.wechat_package_name));
                     if (isInstalled) {
                         boolean supportSSO = Boolean.valueOf(getString(R.string.support_sso_weixin)).booleanValue();
                         thirdLoginHelper = new ThirdLoginHelper(Wechat.NAME, context2, !supportSSO, activity);
-                        thirdLoginHelper.login();
+                        thirdLoginHelper.authorize();
                     } else {
                         Toast.makeText(this, "" + getString(R.string.remind_install_wechat), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case R.id.regist:
-                if (!AccountUtil.isRegisterBlocked(context2)) {
+                if (!AccountUtil.showLimitDialogIfFull(context2)) {
                     BaseSettingDataEntity dataBean = ConfigManager.getInstance().getBaseSettingData();
                     if (dataBean != null) {
                         if (dataBean.getOpen_phone_reg() == 1) {
@@ -643,7 +643,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     public void run() {
                         try {
                             if (entity.getRet() == 0) {
-                                ConfigManager.getInstance().resetOnLogin();
+                                ConfigManager.getInstance().clearLoginData();
                                 if (UserManager.getInstance().isLogin()) {
                                     AccountUtil.logout2(context2, new AccountUtil.LogoutCallback() {
                                         @Override
@@ -713,7 +713,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void goAfterLogin() {
-        if (!ActivityStack2.getInstance().hasMainActivity()) {
+        if (!ActivityStack2.getInstance().containsMainTab()) {
             startActivity(new Intent(this, MainTabActivity.class));
         }
         onBackPressed();
@@ -777,9 +777,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 try {
                     if (entity.getRet() == 0) {
-                        ConfigManager.getInstance().resetOnLogin();
+                        ConfigManager.getInstance().clearLoginData();
                         MyApplication.getInstance().getParentForumsList().clear();
-                        UserManager.getInstance().resetUser();
+                        UserManager.getInstance().clearUserData();
 
                         final UserDataEntity userData = entity.getData();
                         userData.save();
@@ -844,7 +844,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initWindow() {
         this.setBarStatus(false);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     @Override
@@ -875,7 +875,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onBaseSettingSucceed(boolean isSucceed) {
         if (isSucceed) {
-            ConfigManager.getInstance().setBaseSettingListener((ConfigManager.BaseSettingListener) null);
+            ConfigManager.getInstance().setListener((ConfigManager.BaseSettingListener) null);
             if (loadingView != null) {
                 loadingView.dismissLoadingView();
             }

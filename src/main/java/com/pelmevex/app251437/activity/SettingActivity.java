@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // The reward row shows only when the config value is exactly 1; any other value, including
         // unset, hides it.
-        if (ConfigManager.getInstance().getRewardEnabled() == 1) {
+        if (ConfigManager.getInstance().getOpenReward() == 1) {
             rl_setting_reward.setVisibility(View.VISIBLE);
         } else {
             rl_setting_reward.setVisibility(View.GONE);
@@ -351,13 +351,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // The fid is concatenated with "" before the empty check, so a null fid
                     // becomes "null" and does not count as empty. Only the fname check and a null
                     // config block the feedback post.
-                    if (ConfigManager.getInstance().getConfigData() == null || StringUtils.isEmpty(ConfigManager.getInstance().getFeedbackFid() + "") || StringUtils.isEmpty(ConfigManager.getInstance().getFeedbackFname())) {
+                    if (ConfigManager.getInstance().getBaseSettingData() == null || StringUtils.isEmpty(ConfigManager.getInstance().getDefaultFeedbackFid() + "") || StringUtils.isEmpty(ConfigManager.getInstance().getDefaultFeedbackFname())) {
                         Toast.makeText(this, "意见反馈失败", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             Intent intent = new Intent(context, ForumPublishActivity.class);
-                            intent.putExtra("fid", ConfigManager.getInstance().getFeedbackFid() + "");
-                            intent.putExtra("fname", ConfigManager.getInstance().getFeedbackFname() + "");
+                            intent.putExtra("fid", ConfigManager.getInstance().getDefaultFeedbackFid() + "");
+                            intent.putExtra("fname", ConfigManager.getInstance().getDefaultFeedbackFname() + "");
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();

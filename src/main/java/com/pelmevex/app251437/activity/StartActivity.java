@@ -106,7 +106,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
         }
 
         isAgainOpenAd = getIntent().getBooleanExtra("again_open_ad", false);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarUtil.setTranslucent(this);
         setBarStatus(false);
         loadGlobalAd();
     }
@@ -173,7 +173,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
      */
     private void loadGlobalAd() {
         if (MyApplication.getInstance().getScreenRealHeight() <= 0)
-            MyApplication.getInstance().setScreenRealHeight(ScreenUtil.getRealHeight(getWindowManager()));
+            MyApplication.getInstance().setScreenRealHeight(ScreenUtil.getScreenRealHeight(getWindowManager()));
         setIsShowLoadingView(false);
         clearCurrentActivity();
         setContentView(R.layout.activity_start);
@@ -303,7 +303,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
             {
                 showTime = 3 * 1000;
                 adImageUrl = "";
-                SettingsManager.getInstance().setAdImageUrl("");
+                SettingsManager.getInstance().setAdAttachUrl("");
             } else if (Long.valueOf(now) < startTime)//广告未开启显示
             {
                 showTime = 3 * 1000;
@@ -373,7 +373,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ScreenUtil.isFastDoubleClick()) {
+                if (!ScreenUtil.isFastClick()) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -535,7 +535,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
         loadingPageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ScreenUtil.isFastDoubleClick() && !StringUtils.isEmpty("" + adDirect)) {
+                if (!ScreenUtil.isFastClick() && !StringUtils.isEmpty("" + adDirect)) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -546,7 +546,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
                         mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ScreenUtil.openUrl(StartActivity.this, adDirect, false);
+                                ScreenUtil.openDirect(StartActivity.this, adDirect, false);
                             }
                         }, 500);
                     } else {
@@ -789,7 +789,7 @@ public class StartActivity extends BaseActivity implements SceneRestorable {
                         if (StringUtils.isEmpty(url)) {
                             break;
                         }
-                        ScreenUtil.openWebView(this, url, 0);
+                        ScreenUtil.openDirect(this, url, 0);
                     }
                     break;
                 case 18:

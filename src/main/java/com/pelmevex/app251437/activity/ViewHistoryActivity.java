@@ -111,7 +111,7 @@ public class ViewHistoryActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_clear_msg:
                 final ConfirmDialog2 dialog = new ConfirmDialog2(this);
                 dialog.showInfo("确定要清空吗", "清空", "取消");
-                dialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         adapter.clearHistory();
@@ -119,7 +119,7 @@ public class ViewHistoryActivity extends BaseActivity implements View.OnClickLis
                         dialog.dismiss();
                     }
                 });
-                dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

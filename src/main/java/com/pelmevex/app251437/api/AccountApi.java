@@ -24,7 +24,7 @@ public class AccountApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.LOGIN, param, callback);
+		request(ApiUrls.loginUrl, param, callback);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class AccountApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.REGISTER, param, callback);
+		request(ApiUrls.registerUrl, param, callback);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class AccountApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.CHECK_USERNAME, param, callback);
+		request(ApiUrls.checkUsernameUrl, param, callback);
 	}
 
 	/**
@@ -264,7 +264,6 @@ public class AccountApi<T> extends BaseApi<T> {
 
     /*************** 调用方使用的名称 ***************/
 
-    public void checkUsernameAvailable(String username, ApiCallback<T> callback) { checkUsername(username, callback); }
     /** 校验注册短信验证码 */
     public void verifyCode(String phone, String code, Object unused, ApiCallback<T> callback) {
         JSONObject param = new JSONObject();

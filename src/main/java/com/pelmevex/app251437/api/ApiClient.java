@@ -305,7 +305,7 @@ public class ApiClient<T> extends BaseApi<T> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request(ApiUrls.CHANGE_PASSWORD, jsonObject, callback);
+        request(ApiUrls.changePwdUrl, jsonObject, callback);
     }
     /**
      * 修改一级密码/二级密码
@@ -320,7 +320,7 @@ public class ApiClient<T> extends BaseApi<T> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request(ApiUrls.RESET_PWD, jsonObject, callback);
+        request(ApiUrls.resetPwdUrl, jsonObject, callback);
     }
 
     /**
@@ -447,13 +447,7 @@ public class ApiClient<T> extends BaseApi<T> {
 
     /*************** 调用方使用的名称 ***************/
 
-    public void execute(ApiCallback<T> callback) { loadClientDefault(callback); }
-    public void getProvinceList(ApiCallback<T> callback) { loadClientEmpty(callback); }
-    public void getCityList(int provinceId, ApiCallback<T> callback) { loadClientById(provinceId, callback); }
-    public void getAreaList(int cityId, ApiCallback<T> callback) { loadClientAid(cityId, callback); }
-    public void requestAddressList(ApiCallback<T> callback) { loadAddresses(callback); }
-    public void deleteShippingAddress(int aid, ApiCallback<T> callback) { deleteAddress(aid, callback); }
-    public void requestDeleteAddress(int aid, ApiCallback<T> callback) { deleteAddress(aid, callback); }
+    public void execute(ApiCallback<T> callback) { request(ApiUrls.walletAccountUrl, new JSONObject(), callback); }
 
     /** 设为默认收货地址 */
     public void requestDefaultAddress(int aid, ApiCallback<T> callback) {
@@ -461,11 +455,6 @@ public class ApiClient<T> extends BaseApi<T> {
         jsonObject.put("aid", aid);
         request(ApiUrls.SET_DEFAULT_ADDRESS, jsonObject, callback);
     }
-
-    public void getPayInfo(int orderId, ApiCallback<T> callback) { loadItemById(orderId, callback); }
-    public void requestGiftDetail(int id, ApiCallback<T> callback) { loadDetail(id, callback); }
-    public void buyGold(int gold, ApiCallback<T> callback) { exchangeGold(gold, callback); }
-    public void requestWithdrawalInfo(ApiCallback<T> callback) { loadGoldDefault(callback); }
 
     /** 提现：金额与（加密后的）支付密码 */
     public void requestWithdrawal(float amount, String password, ApiCallback<T> callback) {
@@ -475,22 +464,13 @@ public class ApiClient<T> extends BaseApi<T> {
         request(ApiUrls.WITHDRAW, jsonObject, callback);
     }
 
-    public void requestBindThirdInfo(ApiCallback<T> callback) { loadCr(callback); }
-    public void requestBindThird(int third, int type, String openid, String unionid, String nickName, ApiCallback<T> callback) { bindThird(third, type, openid, unionid, nickName, callback); }
-    public void createOrder(int type, String item, int sendType, String address, int payTarget, int payType, ApiCallback<T> callback) { submitOrder(type, item, sendType, address, payTarget, payType, callback); }
-    public void createOrderFromJson(String json, ApiCallback<T> callback) { uploadJson(json, callback); }
-    public void updatePayStatus(int orderId, int result, ApiCallback<T> callback) { orderResult(orderId, result, callback); }
-    public void resetPassword(String type, String smsCode, String password, ApiCallback<T> callback) { resetPwd(type, smsCode, password, callback); }
-
     /** 向当前用户绑定的手机发短信验证码：type 为用途，code 为图形验证码（可为空） */
     public void sendCode(int type, String code, ApiCallback<T> callback) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", type);
         jsonObject.put("code", code);
-        request(ApiUrls.SEND_SMS_CODE, jsonObject, callback);
+        request(ApiUrls.sendMyVerifyCodeUrl, jsonObject, callback);
     }
-
-    public void requestSmsCode(int type, String code, ApiCallback<T> callback) { sendCode(type, code, callback); }
 
     /** 设置支付密码：短信验证码与（加密后的）新密码 */
     public void setPayPassword(String code, String password, ApiCallback<T> callback) {
@@ -498,14 +478,6 @@ public class ApiClient<T> extends BaseApi<T> {
         jsonObject.put("code", code);
         jsonObject.put("password", password);
         request(ApiUrls.SET_PAY_PASSWORD, jsonObject, callback);
-    }
-
-    public void addShippingAddress(String name, String mobile, String province, int isDefault, String city, String area, String detail, ApiCallback<T> callback) {
-        saveAddress(name, mobile, province, isDefault, city, area, detail, callback);
-    }
-
-    public void editShippingAddress(int aid, String name, String mobile, String province, int isDefault, String city, String area, String detail, ApiCallback<T> callback) {
-        updateAddress(aid, name, mobile, province, isDefault, city, area, detail, callback);
     }
 
     /** 充值下单（只带金额；支付方式在支付页选择） */

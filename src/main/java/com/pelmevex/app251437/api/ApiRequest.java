@@ -495,44 +495,6 @@ public class ApiRequest<T> extends BaseApi<T> {
 
     /*************** 调用方使用的名称 ***************/
 
-    public void getNearbyList(String longitude, String latitude, int gender, int expireLimit, int age, int page, String tag, ApiCallback<T> callback) { searchNearby(longitude, latitude, gender, expireLimit, age, page, tag, callback); }
-    public void loadMessages(String type, String lastId, String tag, ApiCallback<T> callback) { listMessages(type, lastId, tag, callback); }
-    public void getAtMessages(String type, String lastId, String tag, ApiCallback<T> callback) { listMessages(type, lastId, tag, callback); }
-    /** 清空 lastId 及之前的消息 */
-    public void deleteMessages(String type, String lastId, String tag, ApiCallback<T> callback) { listByOffset(type, lastId, tag, callback); }
-    public void clearAtMessages(String type, String lastId, String tag, ApiCallback<T> callback) { listByOffset(type, lastId, tag, callback); }
-    /** 拉黑 / 取消拉黑：type "0" 拉黑，"1" 取消 */
-    public void changeBlackList(String type, String uid, ApiCallback<T> callback) { reportUser(type, uid, callback); }
-    public void updateBlacklist(String type, String uid, ApiCallback<T> callback) { reportUser(type, uid, callback); }
-    public void addToBlacklist(String type, String uid, ApiCallback<T> callback) { reportUser(type, uid, callback); }
-    public void post(String type, String uid, ApiCallback<T> callback) { reportUser(type, uid, callback); }
-    public void getWalletDetail(String lastId, String tag, ApiCallback<T> callback) { listAfter(lastId, tag, callback); }
-    public void requestContacts(ApiCallback<T> callback) { fetchList(callback); }
-    public void sendHxAdminMessage(String fromId, String fromNick, String fromIcon, String uid, String icon, String nick, String content, ApiCallback<T> callback) { sendMessage(fromId, fromNick, fromIcon, uid, icon, nick, content, callback); }
-    public void clearLocation(ApiCallback<T> callback) { fetchDefault(callback); }
-    public void clearNearbyLocation(ApiCallback<T> callback) { fetchDefault(callback); }
-    public void loadChatFriends(int lastId, ApiCallback<T> callback) { listAfterId(lastId, callback); }
-    public void clearChatFriends(int lastId, ApiCallback<T> callback) { listBeforeId(lastId, callback); }
-    public void getGroupDetail(String gid, ApiCallback<T> callback) { getEventDetail(gid, callback); }
-    public void requestDeleteGroup(int gid, int type, ApiCallback<T> callback) { getGroupMembers(gid, type, callback); }
-    public void searchGroupMembers(int gid, String text, ApiCallback<T> callback) { postGroupText(gid, text, callback); }
-    public void getMyGroupList(int page, ApiCallback<T> callback) { listPagedGroups(page, callback); }
-    /** 建群 */
-    public void post(String name, String cover, String desc, ApiCallback<T> callback) { createGroup(name, cover, desc, callback); }
-    public void getGroups(int page, ApiCallback<T> callback) { listHotPosts(page, callback); }
-    public void getGroupPendInfo(int gid, ApiCallback<T> callback) { getGroupInfo(gid, callback); }
-    public void updateGroupCover(int gid, String name, String cover, String desc, ApiCallback<T> callback) { saveGroup(gid, name, cover, desc, callback); }
-    public void getAtUsers(int gid, ApiCallback<T> callback) { disbandGroup(gid, callback); }
-    public void getAddableContacts(int gid, ApiCallback<T> callback) { getGroupStatus(gid, callback); }
-    public void updateGroupAnnouncement(int gid, String notice, ApiCallback<T> callback) { updateNotice(gid, notice, callback); }
-    public void addGroupMembers(int gid, List<Integer> uids, ApiCallback<T> callback) { inviteUsers(gid, uids, callback); }
-    public void deleteGroupMembers(int gid, List<Integer> uids, ApiCallback<T> callback) { removeUsers(gid, uids, callback); }
-    public void requestGroupList(int page, ApiCallback<T> callback) { listApplies(page, callback); }
-    public void checkCanAddGroup(int gid, ApiCallback<T> callback) { getGroupSettings(gid, callback); }
-    public void requestCanAddGroup(int gid, ApiCallback<T> callback) { getGroupSettings(gid, callback); }
-    public void searchGroups(String text, int page, ApiCallback<T> callback) { searchPosts(text, page, callback); }
-    public void checkCanCreateGroup(ApiCallback<T> callback) { fetchTopics(callback); }
-
     /** 群成员列表 */
     public void getGroupMembers(int gid, ApiCallback<T> callback) {
         JSONObject params = new JSONObject();
@@ -540,9 +502,4 @@ public class ApiRequest<T> extends BaseApi<T> {
         request(ApiUrls.groupUserListUrl, params, callback);
     }
 
-    /** 解散群（groupCloseUrl，type 由调用方给定） */
-    public void dissolveGroup(int gid, int type, ApiCallback<T> callback) { getGroupMembers(gid, type, callback); }
-
-    /** 是否允许搜索到本群：1 允许、0 不允许 */
-    public void updateCanSearch(int gid, int canSearch, ApiCallback<T> callback) { setGroupType(gid, canSearch, callback); }
 }

@@ -608,26 +608,6 @@ public class ApiRequest2<T> extends BaseApi<T> {
 
     /*************** 调用方使用的名称 ***************/
 
-    public void follow(String uid, int follow, ApiCallback<T> callback) { followUser(uid, follow, callback); }
-    public void requestFollow(String uid, int follow, ApiCallback<T> callback) { followUser(uid, follow, callback); }
-    public void post(String uid, int follow, ApiCallback<T> callback) { followUser(uid, follow, callback); }
-    public void get(String uid, ApiCallback<T> callback) { loadUser(uid, callback); }
-    public void getContacts(ApiCallback<T> callback) { loadDefault(callback); }
-    public void getMyPublishPaiList(String page, String uid, ApiCallback<T> callback) { loadPoUser(page, uid, callback); }
-    public void getMyReplyPaiList(String page, ApiCallback<T> callback) { loadUserPage(page, callback); }
-    public void getProfile(int uid, ApiCallback<T> callback) { loadUserInfo(uid, callback); }
-    public void getRedPacketList(int lastId, ApiCallback<T> callback) { loadPageDr(lastId, callback); }
-    public void getUserAlbum(int uid, int lastId, ApiCallback<T> callback) { loadUserLast(uid, lastId, callback); }
-    public void loadMakeFriendsInfo(int uid, ApiCallback<T> callback) { loadUserById2(uid, callback); }
-    public void openRedPacket(int userEnvelopeId, int envelopeId, String source, String scheme, ApiCallback<T> callback) { sendEnvelope(userEnvelopeId, envelopeId, source, scheme, callback); }
-    public void receiveRedPacket(int userEnvelopeId, String code, ApiCallback<T> callback) { receiveEnvelope(userEnvelopeId, code, callback); }
-    public void checkCode(int userEnvelopeId, String code, ApiCallback<T> callback) { receiveEnvelope(userEnvelopeId, code, callback); }
-    public void requestFriends(int type, int page, ApiCallback<T> callback) { loadTypePage(type, page, callback); }
-    public void saveEditInfo(boolean updateState, boolean updateAudio, EditInfoEntity entity, ApiCallback<T> callback) { updateInfo(updateState, updateAudio, entity, callback); }
-    public void setBakName(int followerId, String name, ApiCallback<T> callback) { sendFollowName(followerId, name, callback); }
-    public void updateBasicInfo(int type, String value, ApiCallback<T> callback) { updateProfile(type, value, callback); }
-    public void upload(int uploadType, String remoteAvatar, ApiCallback<T> callback) { uploadAvatar(uploadType, remoteAvatar, callback); }
-
     /** 我发表的帖子 */
     public void getMyPublishForumList(int page, ApiCallback<T> callback) {
         JSONObject jsonObject = new JSONObject();

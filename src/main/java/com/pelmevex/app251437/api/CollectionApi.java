@@ -41,14 +41,4 @@ public class CollectionApi<T> extends BaseApi<T> {
         request(ApiUrls.deleteCollectionUrl, params, callback);
     }
 
-
-    /** 我的收藏（按上一页最后的 side / post id 翻页） */
-    public void getCollections(String uid, String lastSideId, String lastPostId, ApiCallback<T> callback) {
-        listSidePosts(uid, lastSideId, lastPostId, callback);
-    }
-
-    /** 取消收藏 */
-    public void deleteCollection(int tid, int source, ApiCallback<T> callback) {
-        listThreadSource(tid, source, callback);
-    }
 }

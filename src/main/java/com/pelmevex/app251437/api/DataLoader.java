@@ -18,9 +18,4 @@ public class DataLoader<T> extends BaseApi<T> {
         request(ApiUrls.siteDiscoverUrl, params, callback);
     }
 
-
-    /** 同 fetchBanner：发现页数据 */
-    public void load(ApiCallback<T> callback) {
-        fetchBanner(callback);
-    }
 }

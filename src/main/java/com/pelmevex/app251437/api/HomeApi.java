@@ -69,7 +69,7 @@ public class HomeApi<T> extends BaseApi<T> {
 	 */
 	public void loadHomeDefault(ApiCallback<T> callback) {
 		JSONObject param = new JSONObject();
-		request(ApiUrls.HOME_DEFAULT, param, callback);
+		request(ApiUrls.baseSettingUrl, param, callback);
 	}
 	
 	/**
@@ -264,12 +264,7 @@ public class HomeApi<T> extends BaseApi<T> {
 	}
 	public void loadHomeSettings(ApiCallback<T> callback){
 		JSONObject param = new JSONObject();
-		request(ApiUrls.HOME_SETTINGS, param, callback);
-	}
-
-	/** 基础配置（同 loadHomeSettings）。 */
-	public void requestBaseSetting(ApiCallback<T> callback) {
-		loadHomeSettings(callback);
+		request(ApiUrls.baseSettingUrl, param, callback);
 	}
 
 	/** 活动列表 */

@@ -320,7 +320,7 @@ public class PostApi<T> extends BaseApi<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request(ApiUrls.URL_BUCKET, object, callback);
+		request(ApiUrls.uploadTokenUrl, object, callback);
 	}
 
 	/**
@@ -676,16 +676,6 @@ public class PostApi<T> extends BaseApi<T> {
 
     /*************** 调用方使用的名称 ***************/
 
-    public void getPaiDetails(int page, String sideId, int fromReplyId, ApiCallback<T> callback) { loadReply(page, sideId, fromReplyId, callback); }
-    public void getRecommendList(int page, int gender, int isRecommend, long lastUpdatedAt, ApiCallback<T> callback) { loadFiltered(page, gender, isRecommend, lastUpdatedAt, callback); }
-    public void requestWeekOrMonthHot(int page, int type, ApiCallback<T> callback) { loadTypedPage(page, type, callback); }
-    public void chat(int uid, int notifyTextId, ApiCallback<T> callback) { loadNotify(uid, notifyTextId, callback); }
-    public void sayHi(int uid, ApiCallback<T> callback) { loadItem(uid, callback); }
-    public void sendReply(int sideId, int replyId, String content, int position, String lat, String lng, String mac,
-                          String device, String net, String productCode, int[] atUid, ApiCallback<T> callback) {
-        reply(sideId, replyId, content, position, lat, lng, mac, device, net, productCode, atUid, callback);
-    }
-
     /** 点赞：type 2 为拍拍 */
     public void like(String id, int type, ApiCallback<T> callback) {
         JSONObject params = new JSONObject();
@@ -700,8 +690,6 @@ public class PostApi<T> extends BaseApi<T> {
         request(ApiUrls.URL_COLLECT_SIDE, params, callback);
     }
 
-    /** 删除拍拍动态 */
-    public void deletePai(int sideId, ApiCallback<T> callback) { deleteSide(sideId, callback); }
     public void deleteSide(String sideId, ApiCallback<T> callback) { deleteSide(Integer.parseInt(sideId), callback); }
     public void deleteSide(int sideId, ApiCallback<T> callback) {
         JSONObject params = new JSONObject();

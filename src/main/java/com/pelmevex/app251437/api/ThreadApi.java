@@ -151,7 +151,7 @@ public class ThreadApi<T> extends BaseApi<T> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request(ApiUrls.FORUM_INFO, param, callback);
+        request(ApiUrls.forumInfoUrl, param, callback);
     }
     
     /**
@@ -365,11 +365,4 @@ public class ThreadApi<T> extends BaseApi<T> {
 		request(ApiUrls.THREAD_BY_FORUM, param, callback);
 	}
 
-    /*************** 调用方使用的名称 ***************/
-
-    public void collectThread(int tid, int isCollect, ApiCallback<T> callback) { setThreadCollect(tid, isCollect, callback); }
-    public void loadPlates(int page, String order, ApiCallback<T> callback) { loadPageOrdered(page, order, callback); }
-    public void requestForumList(int page, int typeId, String fid, int firstOrder, int orderType, int digest, int sortId, String sortInfo, ApiCallback<T> callback) {
-        loadFilteredThreads(page, typeId, fid, firstOrder, orderType, digest, sortId, sortInfo, callback);
-    }
 }

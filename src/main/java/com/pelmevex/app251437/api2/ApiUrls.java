@@ -18,7 +18,7 @@ public class ApiUrls {
 	/**
 	 * 图片上传地址
 	 */
-	public static final String uploadImgUrl = ScreenUtil.getStringRes(R.string.upload_img_url);
+	public static final String uploadImgUrl = ScreenUtil.getString(R.string.upload_img_url);
 	
 	/**
 	 * 获取上传的token
@@ -959,7 +959,6 @@ public class ApiUrls {
 	/**
 	 * 其他接口地址（路径按名称组成）
 	 */
-	public static final String ADMIN_THREAD_URL = adminThreadUrl;
 	public static final String AD_CONFIG = apiBaseUrl + "ad-config";
 	public static final String BASE_URL = SettingsManager.getInstance().getBaseUrl();
 	public static final String BIND_CODE = apiBaseUrl + "bind-code";
@@ -969,12 +968,9 @@ public class ApiUrls {
 	public static final String BY_OFFSET = apiBaseUrl + "by-offset";
 	public static final String CANCEL_ORDER = apiBaseUrl + "cancel-order";
 	public static final String CATEGORIES = apiBaseUrl + "categories";
-	public static final String CHANGE_PASSWORD = changePwdUrl;
 	public static final String CHANGE_PHONE = apiBaseUrl + "change-phone";
 	public static final String CHANNEL_CONFIG = apiBaseUrl + "channel-config";
 	public static final String CHECK_CODE = apiBaseUrl + "check-code";
-	public static final String CHECK_USERNAME = checkUsernameUrl;
-	public static final String CHECK_VERIFY_CODE = checkVerifyCodeUrl;
 	public static final String CHECK_VERSION = apiBaseUrl + "check-version";
 	public static final String CLIENT_AID = apiBaseUrl + "client-aid";
 	public static final String CLIENT_BY_ID = apiBaseUrl + "client-by-id";
@@ -991,15 +987,12 @@ public class ApiUrls {
 	public static final String FOLLOW_USER = apiBaseUrl + "follow-user";
 	public static final String FORUM_COLLECT = apiBaseUrl + "forum-collect";
 	public static final String FORUM_COLLECT_UPDATE = apiBaseUrl + "forum-collect-update";
-	public static final String FORUM_INFO = forumInfoUrl;
 	public static final String FORUM_PAGE = apiBaseUrl + "forum-page";
 	public static final String FORUM_RULES = apiBaseUrl + "forum-rules";
 	public static final String GOLD_DEFAULT = apiBaseUrl + "gold-default";
-	public static final String HOME_DEFAULT = baseSettingUrl; // 所有调用方都把结果当 BaseSettingEntity
 	public static final String HOME_FEED = apiBaseUrl + "home-feed";
 	public static final String HOME_HOT = apiBaseUrl + "home-hot";
 	public static final String HOME_RECENT = apiBaseUrl + "home-recent";
-	public static final String HOME_SETTINGS = baseSettingUrl;
 	public static final String ITEM_BY_ID = apiBaseUrl + "item-by-id";
 	public static final String ITEM_BY_ID_CLIENT = apiBaseUrl + "item-by-id-client";
 	public static final String LIST_BY_TYPE = apiBaseUrl + "list-by-type";
@@ -1007,7 +1000,6 @@ public class ApiUrls {
 	public static final String LOAD_BV = apiBaseUrl + "load-bv";
 	public static final String LOAD_CP = apiBaseUrl + "load-cp";
 	public static final String LOAD_CR = apiBaseUrl + "load-cr";
-	public static final String LOGIN = loginUrl;
 	public static final String LOGIN_THIRD_PARTY = apiBaseUrl + "login-third-party";
 	public static final String LOGOUT = apiBaseUrl + "logout";
 	public static final String MODULE_BY_NAME = apiBaseUrl + "module-by-name";
@@ -1027,7 +1019,6 @@ public class ApiUrls {
 	public static final String RECEIVE_ENVELOPE = apiBaseUrl + "receive-envelope";
 	public static final String RECHARGE = apiBaseUrl + "recharge";
 	public static final String REFRESH_ACCOUNT = apiBaseUrl + "refresh-account";
-	public static final String REGISTER = registerUrl;
 	public static final String REGISTER_THIRD_PARTY = apiBaseUrl + "register-third-party";
 	public static final String REPLY_TO_USER = apiBaseUrl + "reply-to-user";
 	public static final String REPORT_ACTION = apiBaseUrl + "report-action";
@@ -1037,13 +1028,11 @@ public class ApiUrls {
 	public static final String REPORT_BELONG_DEFAULT = apiBaseUrl + "report-belong-default";
 	public static final String REPORT_SHARE = apiBaseUrl + "report-share";
 	public static final String RESET_PASSWORD = apiBaseUrl + "reset-password";
-	public static final String RESET_PWD = resetPwdUrl;
 	public static final String RESOURCE_BY_NAME = apiBaseUrl + "resource-by-name";
 	public static final String SAVE_ADDRESS = apiBaseUrl + "save-address";
 	public static final String SEARCH_BY_NAME = apiBaseUrl + "search-by-name";
 	public static final String SECOND_PAGE = apiBaseUrl + "second-page";
 	public static final String SEND_ENVELOPE = apiBaseUrl + "send-envelope";
-	public static final String SEND_SMS_CODE = sendMyVerifyCodeUrl; // 发到当前用户绑定的手机
 	public static final String SET_IGNORE = apiBaseUrl + "set-ignore";
 	public static final String SHOW_NAME = apiBaseUrl + "show-name";
 	public static final String SIDE_ITEM = apiBaseUrl + "side-item";
@@ -1075,7 +1064,6 @@ public class ApiUrls {
 	public static final String UPLOAD_AVATAR = apiBaseUrl + "upload-avatar";
 	public static final String UPLOAD_JSON = apiBaseUrl + "upload-json";
 	public static final String UPLOAD_STATISTICS = apiBaseUrl + "upload-statistics";
-	public static final String URL_BUCKET = uploadImgUrl;
 	public static final String URL_CARE_FEED = apiBaseUrl + "care-feed";
 	public static final String URL_CONFIG = apiBaseUrl + "config";
 	public static final String URL_CURSOR_LIST = apiBaseUrl + "cursor-list";
@@ -1123,11 +1111,8 @@ public class ApiUrls {
 	public static final String USER_PAGE = apiBaseUrl + "user-page";
 	public static final String USER_POSTS = apiBaseUrl + "user-posts";
 	public static final String VAL = apiBaseUrl + "val";
-	public static final String VERIFY_CODE_IMAGE = authCodeUrl;
-	public static final String VERIFY_CODE_URL = authCodeUrl;
 	public static final String VERIFY_SMS_CODE = apiBaseUrl + "verify-sms-code";
 	public static final String WITHDRAW = apiBaseUrl + "withdraw";
-	public static final String defaultBucket = uploadImgUrl;
 	public static final String replyManageUrl = apiBaseUrl + "reply-manage";
 	public static final String shareBaseUrl = SettingsManager.getInstance().getBaseUrl() + "wap/share/";
 	public static final String threadUrl = apiBaseUrl + "forum/view-thread";

@@ -124,50 +124,17 @@ public class AppConfig {
 	/****************************************************请求与目录常量********************************************************/
 
 	// 请求参数
-	public static final String VERSION = versionName;
-	public static final String THEME = themeName;
 	public static final String THEME_TYPE = MyApplication.getInstance().getResources().getString(R.string.theme);
-	public static final String ACCESS_TOKEN = deviceId;
 	public static final String SITE_KEY = MyApplication.getInstance().getResources().getString(R.string.site_domain);
-	public static final String CLIENT_ID = SITE_KEY;
 	public static final String META_KEY = "UMENG_CHANNEL";
-	public static final String PACKAGE_KEY = META_KEY;
-	public static final String USER_AGENT = userAgent;
-	public static final String UA_SUFFIX = userAgent;
-	public static final String appSource = appNamePinyin;
-	public static final String bucketId = qiniuBucket;
-	public static final String scheme = appNamePinyin;
-	public static final int SCREEN_WIDTH = screenWidth;
-	public static final int SCREEN_HEIGHT = screenHeight;
-	public static final int deviceWidth = screenWidth;
-	public static final int imageWidth = screenWidth;
-	public static final int imageHeight = screenHeight;
 
 	// 目录
-	public static final String ROOT_DIR = appDataDir;
 	public static final String CACHE_PATH = appDataDir + "cache" + File.separator;
-	public static final String cacheDir = CACHE_PATH;
-	public static final String IMAGE_DIR = imagesDir;
-	public static final String TEMP_IMAGE_DIR = tempPicturesDir;
 	public static final String IMAGE_SAVE_DIR = appPicturesDir;
-	public static final String IMAGE_SAVE_PATH = appPicturesDir;
-	public static final String SAVE_IMAGE_DIR = appPicturesDir;
-	public static final String savePath = saveVideosDir;
-	public static final String VIDEO_SAVE_PATH = saveVideosDir;
-	public static final String VIDEO_DIR = forumCompressVideosDir;
-	public static final String FORUM_VIDEO_DIR = forumCompressVideosDir;
-	public static final String EDIT_INFO_VIDEO_DIR = editCompressVideosDir;
-	public static final String compressDir = forumCompressVideosDir;
-	public static final String VIDEO_TEMP_DIR = videoRecordDir;
-	public static final String THUMBNAIL_DIR = videoImageCacheDir;
 	public static final String CROP_DIR = tempDir + "crop" + File.separator;
 	public static final String CROP_IMAGE_PATH = tempPicturesDir + appNamePinyin + "_crop.jpg";
-	public static final String AVATAR_DIR = tempPicturesDir;
-	public static final String AVATAR_PATH = faceImagePath;
 	public static final String AVATAR_DOWNLOAD_DIR = tempPicturesDir + "avatar" + File.separator;
 	public static final String defaultAvatarPath = tempPicturesDir + appNamePinyin + "_default_avatar.jpg";
 	public static final String DRAFT_CACHE_DIR = appDataDir + "draft_cache" + File.separator;
 	public static final String DRAFT_TEMP_DIR = appDataDir + "draft_temp" + File.separator;
-	public static final String APK_DIR = apkDir;
-	public static final String JS_DIR = androidJsDir;
 }

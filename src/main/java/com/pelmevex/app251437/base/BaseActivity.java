@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
         // The stack holds class names, not instances, and finishToMain reads its size to tell
         // whether this is the last screen.
-        ActivityStack2.getInstance().addActivity(getClass().getName());
+        ActivityStack2.getInstance().pushActivity(getClass().getName());
         PushAgent.getInstance(context).onAppStart();
 
     }
@@ -298,7 +298,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     protected void onDestroy() {
         clearCurrentActivity();
         ActivityTransition.reset();
-        ActivityStack2.getInstance().removeActivity(getClass().getName());
+        ActivityStack2.getInstance().popActivity(getClass().getName());
         super.onDestroy();
     }
 
@@ -313,7 +313,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      * not left empty.
      */
     protected void finishToMain(){
-        int stackSize = ActivityStack2.getInstance().getSize();
+        int stackSize = ActivityStack2.getInstance().getActivityCount();
         if (stackSize == 1) {
             Intent intent = new Intent(context, MainTabActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

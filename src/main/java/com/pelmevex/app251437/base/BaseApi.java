@@ -57,12 +57,12 @@ public abstract class BaseApi<T> {
         // configured height when it is 0 or less.
         if (url.contains(ApiUrls.REAL_HEIGHT_URL)){
             int height = MyApplication.getInstance().getScreenRealHeight();
-            if (height <= 0) height = AppConfig.SCREEN_HEIGHT;
+            if (height <= 0) height = AppConfig.screenHeight;
             form_screen_height = new CaptchaLoader.FormParam(
                     "screen_height", "" + height);
         } else {
             form_screen_height = new CaptchaLoader.FormParam(
-                    "screen_height", "" + AppConfig.SCREEN_HEIGHT);
+                    "screen_height", "" + AppConfig.screenHeight);
         }
 
 
@@ -88,7 +88,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "data", "" + paramsJson.toString()),
                             new CaptchaLoader.FormParam(
-                                    "version", "" + AppConfig.VERSION),
+                                    "version", "" + AppConfig.versionName),
                             new CaptchaLoader.FormParam(
                                     "product_version","310"),
                             new CaptchaLoader.FormParam(
@@ -98,9 +98,9 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "device", "" + MyApplication.getDeviceId_2()),
                             new CaptchaLoader.FormParam(
-                                    "access_token", "" + AppConfig.ACCESS_TOKEN),
+                                    "access_token", "" + AppConfig.deviceId),
                             new CaptchaLoader.FormParam(
-                                    "screen_width", "" + AppConfig.SCREEN_WIDTH),
+                                    "screen_width", "" + AppConfig.screenWidth),
                             form_screen_height,
                             new CaptchaLoader.FormParam(
                                     "bbsnopic", "" + MyApplication.isForumNoIMG()),
@@ -109,7 +109,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "system_version", "" + android.os.Build.VERSION.SDK_INT),
                             new CaptchaLoader.FormParam(
-                                    "theme", "" + AppConfig.THEME)
+                                    "theme", "" + AppConfig.themeName)
                     }, apiCallback
             );
         } else {
@@ -126,7 +126,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "data", "" + paramsJson.toString()),
                             new CaptchaLoader.FormParam(
-                                    "version", "" + AppConfig.VERSION),
+                                    "version", "" + AppConfig.versionName),
                             new CaptchaLoader.FormParam(
                                     "product_version","310"),
                             new CaptchaLoader.FormParam(
@@ -136,9 +136,9 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "device", "" + MyApplication.getDeviceId_2()),
                             new CaptchaLoader.FormParam(
-                                    "access_token", "" + AppConfig.ACCESS_TOKEN),
+                                    "access_token", "" + AppConfig.deviceId),
                             new CaptchaLoader.FormParam(
-                                    "screen_width", "" + AppConfig.SCREEN_WIDTH),
+                                    "screen_width", "" + AppConfig.screenWidth),
                             form_screen_height,
                             new CaptchaLoader.FormParam(
                                     "bbsnopic", "" + MyApplication.isForumNoIMG()),
@@ -147,7 +147,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "system_version", "" + android.os.Build.VERSION.SDK_INT),
                             new CaptchaLoader.FormParam(
-                                    "theme", "" + AppConfig.THEME)
+                                    "theme", "" + AppConfig.themeName)
                     }, apiCallback
             );
         }
@@ -169,12 +169,12 @@ public abstract class BaseApi<T> {
         CaptchaLoader.FormParam form_screen_height;
         if (url.contains(ApiUrls.REAL_HEIGHT_URL)){
             int height = MyApplication.getInstance().getScreenRealHeight();
-            if (height <= 0) height = AppConfig.SCREEN_HEIGHT;
+            if (height <= 0) height = AppConfig.screenHeight;
             form_screen_height = new CaptchaLoader.FormParam(
                     "screen_height", "" + height);
         } else {
             form_screen_height = new CaptchaLoader.FormParam(
-                    "screen_height", "" + AppConfig.SCREEN_HEIGHT);
+                    "screen_height", "" + AppConfig.screenHeight);
         }
 
         if (UserManager.getInstance().isLoggedIn()) {
@@ -197,7 +197,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "data", "" + newDataJson.toString()),
                             new CaptchaLoader.FormParam(
-                                    "version", "" + AppConfig.VERSION),
+                                    "version", "" + AppConfig.versionName),
                             new CaptchaLoader.FormParam(
                                     "product_version","310"),
                             new CaptchaLoader.FormParam(
@@ -207,9 +207,9 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "device", "" + MyApplication.getDeviceId_2()),
                             new CaptchaLoader.FormParam(
-                                    "access_token", "" + AppConfig.ACCESS_TOKEN),
+                                    "access_token", "" + AppConfig.deviceId),
                             new CaptchaLoader.FormParam(
-                                    "screen_width", "" + AppConfig.SCREEN_WIDTH),
+                                    "screen_width", "" + AppConfig.screenWidth),
                             form_screen_height,
                             new CaptchaLoader.FormParam(
                                     "bbsnopic", "" + MyApplication.isForumNoIMG()),
@@ -218,7 +218,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "system_version", "" + android.os.Build.VERSION.SDK_INT),
                             new CaptchaLoader.FormParam(
-                                    "theme", "" + AppConfig.THEME)
+                                    "theme", "" + AppConfig.themeName)
                     }, apiCallback,
                     tag
             );
@@ -236,7 +236,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "data", "" + newDataJson.toString()),
                             new CaptchaLoader.FormParam(
-                                    "version", "" + AppConfig.VERSION),
+                                    "version", "" + AppConfig.versionName),
                             new CaptchaLoader.FormParam(
                                     "product_version","310"),
                             new CaptchaLoader.FormParam(
@@ -246,9 +246,9 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "device", "" + MyApplication.getDeviceId_2()),
                             new CaptchaLoader.FormParam(
-                                    "access_token", "" + AppConfig.ACCESS_TOKEN),
+                                    "access_token", "" + AppConfig.deviceId),
                             new CaptchaLoader.FormParam(
-                                    "screen_width", "" + AppConfig.SCREEN_WIDTH),
+                                    "screen_width", "" + AppConfig.screenWidth),
                             form_screen_height,
                             new CaptchaLoader.FormParam(
                                     "bbsnopic", "" + MyApplication.isForumNoIMG()),
@@ -257,7 +257,7 @@ public abstract class BaseApi<T> {
                             new CaptchaLoader.FormParam(
                                     "system_version", "" + android.os.Build.VERSION.SDK_INT),
                             new CaptchaLoader.FormParam(
-                                    "theme", "" + AppConfig.THEME)
+                                    "theme", "" + AppConfig.themeName)
                     }, apiCallback,
                     tag
             );

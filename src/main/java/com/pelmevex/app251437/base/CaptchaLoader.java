@@ -103,10 +103,6 @@ public class CaptchaLoader {
         getOkHttpClient().cancel(tag);
     }
 
-    public static void cancelByTag(Object tag) { cancel(tag); }
-    public static void cancelRequest(Object tag) { cancel(tag); }
-    public static void cancelRequests(Object tag) { cancel(tag); }
-
     /** 上传一个文件及附带的表单字段 */
     public void uploadFile(String url, String fileKey, File file, FormParam[] params, ResultCallback callback, Object tag) {
         MultipartBuilder multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
@@ -166,10 +162,6 @@ public class CaptchaLoader {
                 });
             }
         });
-    }
-
-    public void load(ImageView imageView, String url) {
-        loadImage(imageView, url);
     }
 
     // ------------------------------------------------------------------ 发送与回调

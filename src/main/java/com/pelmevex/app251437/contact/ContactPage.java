@@ -16,6 +16,6 @@ public class ContactPage {
     public void setGroupId(int groupId) { this.groupId = groupId; }
     public List<ContactsDetailEntity> getContacts() { return members; }
     public void setMembers(List<ContactsDetailEntity> members) { this.members = members; }
-    /** 变动的人数 */
-    public int getTotal() { return members == null ? 0 : members.size(); }
+    /** The group's id: the screens match it against their own group (getTotal() == gid). */
+    public int getTotal() { return groupId; }
 }

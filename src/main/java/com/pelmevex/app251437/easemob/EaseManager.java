@@ -27,10 +27,6 @@ public class EaseManager {
             MyApplication.getBus().post(new ContactHolder());
         }
 
-        public void notifyUnreadChanged() {
-            refreshUnreadCount();
-        }
-
         /** 清掉通知栏里的消息通知 */
         public void reset() {
             NotificationManager manager = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -55,9 +51,6 @@ public class EaseManager {
     public void setUserProfileProvider(UserProfileProvider provider) { this.userProfileProvider = provider; }
 
     public UnreadNotifier getNotifier() { return notifier; }
-    public UnreadNotifier getUnreadNotifier() { return notifier; }
-    public UnreadNotifier getConversationHelper() { return notifier; }
-    public UnreadNotifier getMessageHelper() { return notifier; }
 
     private Context appContext;
     private final java.util.List<Activity> activities = new java.util.ArrayList<>();

@@ -1,27 +1,8 @@
 package com.pelmevex.app251437.entity;
 
-import java.io.Serializable;
 
-public class BaseIntEntity implements Serializable {
-    private int ret;
-    private String text;
+public class BaseIntEntity extends BaseResultEntity {
     private int data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public int getData() {
         return data;

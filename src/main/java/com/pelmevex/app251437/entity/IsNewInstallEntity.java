@@ -2,26 +2,8 @@ package com.pelmevex.app251437.entity;
 
 import java.io.Serializable;
 
-public class IsNewInstallEntity implements Serializable {
-    private int ret;
-    private String text;
+public class IsNewInstallEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public DataEntity getData() {
         return data;

@@ -407,7 +407,7 @@ public class ChatFragment extends BaseFragment2 implements View.OnClickListener 
 			groupRequest = new ApiRequest<>();
 		}
 		// The request object is reused across clicks and created lazily.
-		groupRequest.checkCanCreateGroup(new ApiCallback<GroupCanCreateEntity>() {
+		groupRequest.fetchTopics(new ApiCallback<GroupCanCreateEntity>() {
 			@Override
 			public void onSuccess(GroupCanCreateEntity requester) { // 响应成功
 

@@ -112,7 +112,7 @@ public class ForumFragment extends BaseFragment2 {
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        orderType= ConfigManager.getInstance().getForumOrder();
+        orderType= ConfigManager.getInstance().getDefaultOrder();
         if(StringUtils.isEmpty(orderType)){
             orderType="hits";
         }
@@ -209,8 +209,8 @@ public class ForumFragment extends BaseFragment2 {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.canPublish(context, 1)) {
-                        if (ConfigManager.getInstance().getPublishTypeMode() == 0)
+                    if (ScreenUtil.checkBindStatus(context, 1)) {
+                        if (ConfigManager.getInstance().getHomePagePublish() == 0)
                         {
                             Intent intent = new Intent(context, ForumPublishActivity.class);
                             if (!StringUtils.isEmpty(ConfigManager.getInstance().getPublishTheme())) {
@@ -376,7 +376,7 @@ public class ForumFragment extends BaseFragment2 {
 
                     loadingView.dismissLoadingView();
                     } else {
-                        loadingView.showFailedWithRet(false, json.getRet());
+                        loadingView.showFailed(false, json.getRet());
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

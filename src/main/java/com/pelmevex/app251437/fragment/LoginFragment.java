@@ -185,7 +185,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if ("1".equals(loginStyle)) {
             iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
         } else {
-            iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+            iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
         }
         if (getArguments() != null) {
             fillAccount = getArguments().getBoolean("fill_account", true);
@@ -321,7 +321,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if (UserManager.getInstance().isLogin()) {
             int index = -1;
             for (int i = 0; i < userList.size(); i++) {
-                if (userList.get(i).getUid() == UserManager.getInstance().getUid()) {
+                if (userList.get(i).getUid() == UserManager.getInstance().getUid2()) {
                     index = i;
                 }
             }
@@ -570,11 +570,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             UserDataEntity data = entity.getData();
                             UserManager.saveUser(mContext, data, "password");
                             ChatManager.getInstance().login(
-                                    String.valueOf(UserManager.getInstance().getUid()));
-                            ConfigManager.getInstance().reload();
+                                    String.valueOf(UserManager.getInstance().getUid2()));
+                            ConfigManager.getInstance().loadSettingData();
                             SystemCookieUtil.removeCookie();
                             if (UserManager.getInstance().isLogin()) {
-                                UserAccountUtil.syncAccount(new UserAccountUtil.SyncCallback() {
+                                UserAccountUtil.logout(new UserAccountUtil.SyncCallback() {
                                     @Override
                                     public void onStart() {
 
@@ -707,14 +707,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             loginFailDialog = new LoginFailDialog(mContext);
         }
         String message = "登录失败，尝试短信快捷登录\n" + errorText;
-        loginFailDialog.setContent(message, "确定", "取消");
-        loginFailDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        loginFailDialog.showInfo(message, "确定", "取消");
+        loginFailDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginFailDialog.dismiss();
             }
         });
-        loginFailDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        loginFailDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, LoginSmsActivity.class);
@@ -796,22 +796,22 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 } else {
                     privacyAgreed = true;
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 }
                 break;
             case R.id.tv_service:
-                LoginHelper.openService(mContext);
+                LoginHelper.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy:
-                LoginHelper.openPrivacy(mContext);
+                LoginHelper.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_sms_login:
                 if (LoginHelper.isOneClickEnabled(mContext)) {
@@ -861,7 +861,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if ("1".equals(loginStyle)) {
                     iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                 } else {
-                    iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                    iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                 }
                 if (type.equals("qq")) {
                     ThirdPartyLoginUtil.loginQq(mContext, getActivity(), true);
@@ -921,10 +921,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             public void onSuc(final BaseResponseEntity<UserDataEntity> entity) {
                 try {
                     if (entity.getRet() == 0) {
-                        ConfigManager.getInstance().reload();
+                        ConfigManager.getInstance().loadSettingData();
                         SystemCookieUtil.removeCookie();
                         MyApplication.getParentForumsList().clear();
-                        UserManager.getInstance().clear();
+                        UserManager.getInstance().clearUserData();
                         UserDataEntity data = entity.getData();
                         UserAccountUtil.saveLoginType(platType, data.getUser_id());
                         UserManager.getInstance().saveUser(data);
@@ -972,10 +972,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 }
             }, 0);
             mLoadingView.showLoading(false);
-            ConfigManager.getInstance().loadBaseSetting(new BaseSettingListener() {
+            ConfigManager.getInstance().setListener(new BaseSettingListener() {
                 @Override
                 public void onBaseSettingReceived(boolean isSuccess) {
-                    mLoadingView.hideLoading();
+                    mLoadingView.dismissLoadingView();
                     mLoadingView.hideFailed();
                     initView();
                 }

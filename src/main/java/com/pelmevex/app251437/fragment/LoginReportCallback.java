@@ -20,7 +20,7 @@ public class LoginReportCallback implements UserAccountUtil.SyncCallback {
      */
     @Override
     public void onFailure(String message) {
-        UserAccountUtil.recordLoginType("Mobile", userData.getUser_id());
+        UserAccountUtil.saveLoginType("Mobile", userData.getUser_id());
         OneClickLoginFragment.onLoginSuccess(callback.fragment, userData, callback.phone);
     }
 
@@ -34,7 +34,7 @@ public class LoginReportCallback implements UserAccountUtil.SyncCallback {
 
     @Override
     public void onSuccess() {
-        UserAccountUtil.recordLoginType("Mobile", userData.getUser_id());
+        UserAccountUtil.saveLoginType("Mobile", userData.getUser_id());
         OneClickLoginFragment.onLoginSuccess(callback.fragment, userData, callback.phone);
     }
 }

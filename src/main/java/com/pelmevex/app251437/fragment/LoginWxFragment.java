@@ -95,7 +95,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                                     // stand out on the background image.
                                     iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                                 } else {
-                                    iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                                    iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                                 }
                                 String ssoSetting = getString(R.string.support_sso_weixin);
                                 // The sso flag is read from a string resource, so any text other
@@ -103,14 +103,14 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                                 shareHelper = new ThirdLoginHelper(Wechat.NAME, mContext, Boolean.valueOf(ssoSetting) == false, getActivity());
                                 // A new helper replaces the old one on each tap; only the newest
                                 // is released in onDestroy.
-                                shareHelper.startLogin();
+                                shareHelper.authorize();
                                 return null;
                             }
                         });
                     } else {
                         String ssoSetting = getString(R.string.support_sso_weixin);
                         shareHelper = new ThirdLoginHelper(Wechat.NAME, mContext, Boolean.valueOf(ssoSetting) == false, getActivity());
-                        shareHelper.startLogin();
+                        shareHelper.authorize();
                     }
                 }
                 break;
@@ -118,7 +118,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                 loginWithAccount();
                 break;
             case R.id.tv_service:
-                LoginHelper.openServiceAgreement(mContext);
+                LoginHelper.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 LoginHelper.openPrivacyPolicy(mContext);
@@ -130,14 +130,14 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 } else {
                     privacyChecked = true;
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 }
 
@@ -158,7 +158,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         // shareHelper exists only after a WeChat login was started, so it can be null here.
         if (shareHelper != null) {
-            shareHelper.release();
+            shareHelper.dismissProgress();
         }
         super.onDestroy();
     }
@@ -189,11 +189,11 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
             if ("1".equals(loginStyle)) {
                 iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
             } else {
-                iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
             }
         }
 
-        BgImageUtil.loadBackground(givBg);
+        BgImageUtil.load(givBg);
         btnLogin.setOnClickListener(this);
         tvLoginMore.setOnClickListener(this);
         tvService.setOnClickListener(this);

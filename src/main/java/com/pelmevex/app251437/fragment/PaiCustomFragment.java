@@ -305,7 +305,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                 try {
                     // A ret of 0 means success; any other value is passed on as the error state.
                     if (data.getRet() == 0) {
-                        loadingView.showContent();
+                        loadingView.dismissLoadingView();
                         // The footer shows 1104 if the reply has any top, head or feed items and
                         // 1105 if all are null or empty.
                         if ((data.getData().getTop() != null && data.getData().getTop().size() > 0)
@@ -368,7 +368,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                 if (!ScreenUtil.checkPermission(context, 2))
                     return;
                 PublishChoiceDialog dialog = new PublishChoiceDialog(context);
-                dialog.setOnChoiceListeners(new View.OnClickListener() {
+                dialog.setOnClickListeners(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //点发布
@@ -545,7 +545,7 @@ public class PaiCustomFragment extends BaseFragment2 {
                 // Counts only video posts in state 1 or 2 whose video file still exists on disk.
                 if (entity.getVideo() != null
                         && (entity.getState() == 1 || entity.getState() == 2)
-                        && FileUtils.fileExists(entity.getVideo().getUrl())) {
+                        && FileUtils.exists(entity.getVideo().getUrl())) {
                     count += 1;
                 }
             }
@@ -586,14 +586,14 @@ public class PaiCustomFragment extends BaseFragment2 {
         String uri = "res://" + getActivity().getPackageName() + "/2131493231";
         ImageUtils2.loadUri(sdv_icon_pai, Uri.parse(uri));
         if (refreshListener != null) {
-            loadingView.showLoadingView(false);
+            loadingView.showLoading(false);
             refreshListener.onRefresh();
         }
     }
 
     public void onEventMainThread(RangeModel rangeModel) {
         if (refreshListener != null) {
-            loadingView.showLoadingView(false);
+            loadingView.showLoading(false);
             refreshListener.onRefresh();
         }
     }

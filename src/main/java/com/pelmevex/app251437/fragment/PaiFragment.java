@@ -215,10 +215,10 @@ public class PaiFragment extends BaseFragment2 {
                 // Publishing needs a login first. ScreenUtil.canPublish with 2 decides whether the
                 // choice dialog opens at all.
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.canPublish(mContext, 2)) {
+                    if (ScreenUtil.checkBindStatus(mContext, 2)) {
 
                         final PublishChoiceDialog dialog = new PublishChoiceDialog(mContext);
-                        dialog.setClickListeners(new View.OnClickListener() {//录制
+                        dialog.setOnClickListeners(new View.OnClickListener() {//录制
                                      @Override
                                      public void onClick(View view) {
                                          startRecordVideo();
@@ -256,7 +256,7 @@ public class PaiFragment extends BaseFragment2 {
             @Override
             public boolean onLongClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.canPublish(mContext, 2)) {
+                    if (ScreenUtil.checkBindStatus(mContext, 2)) {
 
                         // 设置一个Tag，进入后跳过选择图片的页面，直接进入发图文的界面
                         Intent intent = new Intent(mContext, PaiPublishActivity.class);
@@ -384,7 +384,7 @@ public class PaiFragment extends BaseFragment2 {
     private void initBlocks() {
 
         // A value of 1 hides the whole block row. Any other value shows it.
-        if (ConfigManager.getInstance().getBlockHidden() == 1) {
+        if (ConfigManager.getInstance().getIsNeedHide() == 1) {
             llBlock.setVisibility(View.GONE);
         } else {
             llBlock.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public class PaiFragment extends BaseFragment2 {
             public void onClick(View v) {
 
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ConfigManager.getInstance().isRadarEnabled()) {
+                    if (ConfigManager.getInstance().isOpenRadar()) {
                         Intent intent = new Intent(mContext, RadarActivity.class);
                         startActivity(intent);
 
@@ -587,7 +587,7 @@ public class PaiFragment extends BaseFragment2 {
                         // Runs after the ad, topic and hot-bar sections have been shown or hidden,
                         // so the header height matches what is now visible.
                         updateHeaderHeight();
-                        loadingView.dismissLoading();
+                        loadingView.dismissLoadingView();
 
                     }
                 } else {
@@ -627,7 +627,7 @@ public class PaiFragment extends BaseFragment2 {
 
                 cycleViewPager.setPagerType(1);
                 indicator.setVisibility(View.VISIBLE);
-                indicator.setViewPager1(cycleViewPager);
+                indicator.setViewPager(cycleViewPager);
             } else {
                 cycleViewPager.setPagerType(0);
                 indicator.setVisibility(View.GONE);

@@ -233,7 +233,7 @@ public class Pai_WeekorMonthHotWithChooseFragment extends BaseHomeFragment {
         api.getHotVideoList(refreshRecycleView.getmPage(), date_type).enqueue(new BaseHttpCallback<BaseResponseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
-                refreshRecycleView.finishRefresh();
+                refreshRecycleView.stopRefresh();
             }
 
             @Override

@@ -77,7 +77,7 @@ public class UserLoginCallback extends BaseHttpCallback<BaseResponseEntity<UserD
             if (UserManager.getInstance().isLogin()) {
                 UserAccountUtil.logout(new LoginReportCallback(this, userDataEntity));
             } else {
-                UserAccountUtil.recordLoginType("Mobile", userDataEntity.getUser_id());
+                UserAccountUtil.saveLoginType("Mobile", userDataEntity.getUser_id());
                 OneClickLoginFragment.onLoginSuccess(fragment, userDataEntity, phone);
             }
 

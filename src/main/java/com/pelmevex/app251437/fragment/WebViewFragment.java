@@ -234,8 +234,8 @@ public class WebViewFragment extends BaseFragment2 {
         shareMenu=new WebviewShareDialog(context);
         settingLoader = new HomeApi<>();
         WebSettings wSet = webView.getSettings();
-        if (ScreenUtil.getBooleanConfig(R.string.is_pw)) {
-            if (getHost4(currentUrl).contains("" + ScreenUtil.getStringConfig(R.string.site_domain))){
+        if (ScreenUtil.getBoolean(R.string.is_pw)) {
+            if (getHost4(currentUrl).contains("" + ScreenUtil.getString(R.string.site_domain))){
                 wSet.setUserAgentString(AppConfig.userAgent);
             } else{
                 wSet.setUserAgentString(wSet.getUserAgentString() + ";" + AppConfig.userAgent);
@@ -368,7 +368,7 @@ public class WebViewFragment extends BaseFragment2 {
                 WebView.HitTestResult result = webView.getHitTestResult();
                 DebugLog.logDebugMessage("长按事件触发,type=====>"+result.getType()+"extra=====>"+result.getExtra());
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-                    longPressMenuDialog.showImageMenu(result.getExtra());
+                    longPressMenuDialog.showImageActions(result.getExtra());
                 }
                 return false;
             }
@@ -398,8 +398,8 @@ public class WebViewFragment extends BaseFragment2 {
                 @Override
                 public void onError(Request request, Exception e, int resultCode) {
                     if (loadingView != null) {
-                        loadingView.hideLoading();
-                        loadingView.showError(resultCode);
+                        loadingView.dismissLoadingView();
+                        loadingView.showFailed(resultCode);
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -414,7 +414,7 @@ public class WebViewFragment extends BaseFragment2 {
                     if (result.getRet() == 0){
                         try {
                             if (loadingView != null) {
-                                loadingView.hideLoading();
+                                loadingView.dismissLoadingView();
                             }
                             ConfigManager.getInstance().setSettingData(result.getData());
                             syncCookieAndLoad();
@@ -423,8 +423,8 @@ public class WebViewFragment extends BaseFragment2 {
                         }
                     }else{
                         if (loadingView != null) {
-                            loadingView.hideLoading();
-                            loadingView.showError(result.getRet());
+                            loadingView.dismissLoadingView();
+                            loadingView.showFailed(result.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -816,13 +816,13 @@ public class WebViewFragment extends BaseFragment2 {
             if (shareScreenshot == null){
                 shareScreenshot = ImageUtils.getViewBitmap(ll_root);
             }
-            shareHelper.setScreenshot(shareScreenshot);
+            shareHelper.setBitmap(shareScreenshot);
             switch (event.getCount()) {
                 case 1:
                     shareHelper.shareToWechat();
                     break;
                 case 2:
-                    shareHelper.shareToMoments();
+                    shareHelper.shareToWechatMoments();
                     break;
                 case 3:
                     shareHelper.shareToQq();
@@ -1130,7 +1130,7 @@ public class WebViewFragment extends BaseFragment2 {
                 shareMenu.getRefreshLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SettingsManager.getInstance().saveScrollPosition(webView.getScrollY());
+                        SettingsManager.getInstance().saveWebScrollY(webView.getScrollY());
                         reloadAfterShare = true;
                         shareMenu.dismiss();
                         currentUrl = "" + webView.getUrl();

@@ -130,7 +130,7 @@ public class WebAppInterface {
                 if (isInWhiteList()) {
                     if (refreshcookie == 1) {
                         DebugLog.logWarning("refresh", "刷新cookie");
-                        ConfigManager.getInstance().clearCookie();
+                        ConfigManager.getInstance().clearLoginData();
                         SimpleRequest simpleRequest = new SimpleRequest();
                         if (getSysWebViewIsNull()) {
                             simpleRequest.setTag((String) x5_WebView.getTag());
@@ -880,7 +880,7 @@ public class WebAppInterface {
                     if (isInWhiteList()) {
                         DebugLog.logWarning(TAG, "收到 getLocation");
                         final LocationClient locationClient = new LocationClient(activity);
-                        new LocationHelper().requestLocation(locationClient, new LocationHelper.LocationCallback() {
+                        new LocationHelper().startLocation(locationClient, new LocationHelper.LocationCallback() {
                             @Override
                             public void response(BaiduEntity baiduEntity) {
                                 // 161、66、65、61 为百度定位成功的返回码
@@ -1480,7 +1480,7 @@ public class WebAppInterface {
                         final ProgressDialog dialog = new ProgressDialog(activity);
                         dialog.setTitle("正在生成订单");
                         if (UserManager.getInstance().isLoggedIn()) {
-                            new ApiClient<CreateOrderEntity>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
+                            new ApiClient<CreateOrderEntity>().submitOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
                                 @Override
                                 public void onBefore(Request request) {
                                     super.onBefore(request);
@@ -1550,7 +1550,7 @@ public class WebAppInterface {
                         final ProgressDialog dialog = new ProgressDialog(activity);
                         dialog.setTitle("正在生成订单");
                         if (UserManager.getInstance().isLoggedIn()) {
-                            new ApiClient<CreateOrderEntity>().createOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
+                            new ApiClient<CreateOrderEntity>().submitOrder(type, item, send_type, address, 0, allow_pay_type, new ApiCallback<CreateOrderEntity>() {
                                 @Override
                                 public void onBefore(Request request) {
                                     super.onBefore(request);
@@ -1623,7 +1623,7 @@ public class WebAppInterface {
                         final  ProgressDialog dialog = new ProgressDialog(activity);
                         dialog.setTitle("正在生成订单");
                         if (UserManager.getInstance().isLoggedIn()) {
-                            new ApiClient<CreateOrderEntity>().createOrder(type, item, send_type, address, 1, 0, new ApiCallback<CreateOrderEntity>() {
+                            new ApiClient<CreateOrderEntity>().submitOrder(type, item, send_type, address, 1, 0, new ApiCallback<CreateOrderEntity>() {
                                 @Override
                                 public void onBefore(Request request) {
                                     super.onBefore(request);
@@ -1863,7 +1863,7 @@ public class WebAppInterface {
                         Intent intent = new Intent(activity, LoginActivity.class);
                         activity.startActivity(intent);
                     } else {
-                        new ApiClient<CreateOrderEntity>().createOrderFromJson(orderData, new ApiCallback<CreateOrderEntity>() {
+                        new ApiClient<CreateOrderEntity>().uploadJson(orderData, new ApiCallback<CreateOrderEntity>() {
                             @Override
                             public void onBefore(Request request) {
                                 super.onBefore(request);

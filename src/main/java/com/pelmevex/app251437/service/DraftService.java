@@ -341,70 +341,18 @@ public class DraftService {
 
     /*************** 调用方使用的其他名称 ***************/
 
-    public static MyDraftEntity getDraft(Long id) { return getDraftById(id); }
-    public static List<MyDraftEntity> getDrafts(String uid) { return getDraftsByUser(uid); }
-    /** 未读的草稿数与已读的草稿数 */
-    public static List<MyDraftEntity> getCloudDrafts() { return getUnreadDrafts(); }
-    public static List<MyDraftEntity> getLocalDrafts() { return getReadDrafts(); }
-    /** 打开草稿箱时把草稿都标为已读 */
-    public static void prepareDrafts() { clearReadDrafts(); }
     /** 当前用户的全部草稿 */
     public static void clearDrafts() { deleteDraftsByUser(String.valueOf(UserManager.getInstance().getUid2())); }
-
-    public static void deleteDraft(Long id) { deleteDraftById(id); }
-    public static void deleteAllDrafts(String uid) { deleteDraftsByUser(uid); }
-    public static Long insertDraft(String uid, String title, String content, String imageUrl, int userVisible,
-                                   String classId, String location, String forum, int type, int sid, Long draftPid, int ver,
-                                   String reCover, String reTitle, String rePhoto, boolean isAuth, boolean anonymous) {
-        return saveDraft(uid, title, content, imageUrl, userVisible, classId, location, forum, type, sid, draftPid, ver,
-                reCover, reTitle, rePhoto, isAuth, anonymous);
-    }
-    /** 删除类型为 type、对应发布记录为 pid 的草稿 */
-    public static void deleteDraft(int type, long pid) { deleteDraftsByPidAndType(type, pid); }
-    public static void deleteDraftsByPid(int type, Long pid) { deleteDraftsByPidAndType(type, pid); }
-    public static void removeDraft(int type, long pid) { deleteDraftsByPidAndType(type, pid); }
-
-    /** 发布失败：对应的草稿重新可见（status 0） */
-    public static void markStatus(int type, Long pid) { clearDraftsByPid(type, pid); }
-    public static void updateState(int type, Long pid) { clearDraftsByPid(type, pid); }
-    public static void setStatus(int type, Long draftId) { clearDraftsByIdAndType(type, draftId); }
-    public static void deleteLocalImages(int type, Long draftId) { clearDraftsByIdAndType(type, draftId); }
 
     /** 删除草稿的图片：拍拍草稿的图片与帖子草稿的图文段落 */
     public static void deleteDraftImages(Long draftId) {
         deleteImages(draftId);
         deleteAddImgTextsByDraftId(draftId);
     }
-    public static void removeDraftImages(Long draftId) { deleteImages(draftId); }
-    public static void removeDraftContent(Long draftId) { deleteAddImgTextsByDraftId(draftId); }
-    public static void addDraftImage(String image, Long draftId) { saveImage(image, draftId); }
 
     /** 删除一个图文段落 */
     public static void deleteImage(Long id) {
         new Delete().from(AddImgTextEntity.class).where("Id = ?", id).execute();
     }
 
-    public static List<AddImgTextEntity> getDraftImages(Long draftId) { return getAddImgTextsByDraftId(draftId); }
-    public static List<AddImgTextEntity> getDraftImageList(Long draftId) { return getAddImgTextsByDraftId(draftId); }
-    public static List<AddImgTextEntity> getDraftImageListByCid(Long draftId) { return getAddImgTextsByDraftId(draftId); }
-    public static List<AddImgTextEntity> getPublishImages(Long failId) { return getFailedAddImgTexts(failId); }
-    public static List<ForumQiNiuKeyEntity> getImagePaths(Long itemId) { return getQiNiuKeysByItemId(itemId); }
-    public static List<ForumQiNiuKeyEntity> getImagePath(Long itemId) { return getQiNiuKeysByItemId(itemId); }
-    public static void removeImageRecord(Long itemId) { deleteQiNiuKeys(itemId); }
-    public static void removeForumDraft(Long id) { deleteForumPublish(id); }
-    /** 删除版块 fid 下草稿 pid 的分类 */
-    public static void deleteDraftPaths(String fid, String pid) { deleteThemeTypes(fid, pid); }
-    public static void updateDraftPostId(String fid, String pid) { deleteThemeTypes(fid, pid); }
-
-    public static void deleteTempVideo(Long id) { deleteTempVideoById(id); }
-    public static void removeDraftFile(String path) { deleteTempVideoByPath(path); }
-
-    public static void addViewState(int tid, int scrollY, int page) { saveForumViewState(tid, scrollY, page); }
-    public static void saveViewState(int tid, int scrollY, int page) { saveForumViewState(tid, scrollY, page); }
-    public static void saveViewState(String url, int scrollY, int page) { saveDiscoverViewState(url, scrollY, page); }
-    public static ForumViewStateEntity getViewState(int tid) { return getForumViewState(tid); }
-    public static DiscoverViewStateEntity getViewState(String url) { return getDiscoverViewState(url); }
-
-    public static List<CityInfoEntity> findByCityId(String cityId) { return getCityInfos(cityId); }
-    public static List<CityInfoEntity> getCityList() { return getAllCityInfos(); }
 }

@@ -160,18 +160,9 @@ public class LocationService {
 
     /*************** 调用方使用的名称 ***************/
 
-    /** 同 updateOption。 */
-    public boolean setLocationOption(LocationClientOption option) {
-        return updateOption(option);
-    }
-
     /** 当前使用的参数：未 updateOption 过时为默认参数。 */
     public LocationClientOption getLocationOption() {
         return option != null ? option : getDefaultOption();
-    }
-
-    public LocationClientOption getDefaultLocationClientOption() {
-        return getDefaultOption();
     }
 
     /** 运动/持续定位参数：高精度、打开 GPS、每秒定位一次并随 GPS 输出。 */
@@ -187,26 +178,11 @@ public class LocationService {
         return sport;
     }
 
-    public boolean addListener(BDAbstractLocationListener listener) {
-        return registerListener(listener);
-    }
-
-    public void removeListener(BDAbstractLocationListener listener) {
-        unregisterListener(listener);
-    }
-
-    public void startLocation() {
-        start();
-    }
-
     /** 是否已有一次定位结果。 */
     public boolean hasLocation() {
         return location != null;
     }
 
-    public BDLocation getLastLocation() {
-        return location;
-    }
 
     public void saveLastLocation(BDLocation location) {
         this.location = location;

@@ -112,7 +112,7 @@ public class UpLoadService extends IntentService {
     // 上传七牛相关
     private Configuration uploadConfig;
     private UploadManager uploadManager;
-    private String uploadBucket = ApiUrls.defaultBucket;
+    private String uploadBucket = ApiUrls.uploadImgUrl;
     private String uploadFormKey = "attachment_file";
     private String token;
     private String classifyImagePath;
@@ -201,7 +201,7 @@ public class UpLoadService extends IntentService {
                         long id = (Long) msg.obj;
                         DebugLog.logWarning("Publish_Pai_Success",
                                 "UploadService===>>publish pai success===>delete db data" + id);
-                        DraftService.removeDraft(1, id);
+                        DraftService.deleteDraftsByPidAndType(1, id);
                         new Delete().from(Pai_PublishEntity.class).where(" Id = ? ", id).execute();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -210,7 +210,7 @@ public class UpLoadService extends IntentService {
                 case 1102:
                     try {
                         long id = (Long) msg.obj;
-                        DraftService.removeDraft(0, id);
+                        DraftService.deleteDraftsByPidAndType(0, id);
                         new Delete().from(Forum_PublishEntity.class).where(" id = ? ", id).execute();
                         DebugLog.logWarning("UploadService", "Publish_Forum_Success===>>delete db data" + id);
                     } catch (Exception e) {
@@ -220,7 +220,7 @@ public class UpLoadService extends IntentService {
                 case 1103:
                     try {
                         long id = (Long) msg.obj;
-                        DraftService.markStatus(0, id);
+                        DraftService.clearDraftsByPid(0, id);
                         Log.e("UploadService", "帖子" + id + "更改状态");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -229,7 +229,7 @@ public class UpLoadService extends IntentService {
                 case 1104:
                     try {
                         long id = (Long) msg.obj;
-                        DraftService.markStatus(1, id);
+                        DraftService.clearDraftsByPid(1, id);
                         Log.e("UploadService", "本地圈" + id + "更改状态");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -503,7 +503,7 @@ public class UpLoadService extends IntentService {
             File workDir = new File(getApplicationInfo().dataDir);
             FfmpegController ffmpeg = new FfmpegController(this, workDir);
             //生成压缩路径
-            File targetFile = new File(AppConfig.compressDir);
+            File targetFile = new File(AppConfig.forumCompressVideosDir);
             if (!targetFile.exists()) {
                 targetFile.mkdirs();
             }
@@ -511,7 +511,7 @@ public class UpLoadService extends IntentService {
             // parsed from the shell output, also in seconds, divides into a 0..1 fraction. For
             // example, 5 s of 20 s gives 0.25.
             final double duration = VideoUtils.getVideoDuration(realPath) / 1000.0;
-            final String targetPath = AppConfig.compressDir + "crop_comp" + System.currentTimeMillis() + ".mp4";
+            final String targetPath = AppConfig.forumCompressVideosDir + "crop_comp" + System.currentTimeMillis() + ".mp4";
             // The first frame's width and height are the target size for compression; a null frame
             // throws and is caught below as a compression failure.
             Bitmap bitmap = VideoUtils.getVideoFrame(realPath);
@@ -543,8 +543,8 @@ public class UpLoadService extends IntentService {
                     if (FileUtils.exists(targetPath)) {
                         // The whole compression directory is deleted once the output exists. This
                         // runs before the output path is used below, so the output must not live
-                        // inside AppConfig.compressDir.
-                        ScreenUtil.deleteDirectory(AppConfig.compressDir);
+                        // inside AppConfig.forumCompressVideosDir.
+                        ScreenUtil.deleteDirectory(AppConfig.forumCompressVideosDir);
                         if (progressListener != null) {
                             progressListener.onCompressFinish(pai.getId());
                         }
@@ -593,7 +593,7 @@ public class UpLoadService extends IntentService {
     private int optionId;
 
     private void uploadClassifyImage() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+        qiniuBucketClient.loadByBucket(AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
@@ -639,9 +639,9 @@ public class UpLoadService extends IntentService {
                             try {
                                 localImageComprePath = ImageCompressor
                                         .compressImage(
-                                                localImagePath, AppConfig.cacheDir,
+                                                localImagePath, AppConfig.CACHE_PATH,
                                                 ImageCompressor.parseQuality(ConfigManager
-                                                        .getInstance().getCompressQuality()));
+                                                        .getInstance().getForumCompressRate()));
                             } catch (Exception pE) {
                                 pE.printStackTrace();
                             }
@@ -662,7 +662,7 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadForumImages() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+        qiniuBucketClient.loadByBucket(AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
@@ -695,7 +695,7 @@ public class UpLoadService extends IntentService {
                 Message msg = new Message();
                 msg.what = 9;
                 uiHandler.sendMessage(msg);
-                DraftService.markStatus(0, pimaryKey);
+                DraftService.clearDraftsByPid(0, pimaryKey);
                 MyApplication.getBus().post(new CodeHolder(sendingIndex));
             }
 
@@ -717,12 +717,12 @@ public class UpLoadService extends IntentService {
                         Forum_PublishEntity forum_publishEntity = (Forum_PublishEntity) new Select()
                                 .from(Forum_PublishEntity.class).where(" id = ? ", postId).executeSingle();
                         if (forum_publishEntity != null) {
-                            List<AddImgTextEntity> forumPTList = DraftService.getDraftImageList(forum_publishEntity.getId());
+                            List<AddImgTextEntity> forumPTList = DraftService.getAddImgTextsByDraftId(forum_publishEntity.getId());
                             if ((forumPTList != null) && (forumPTList.size() > 0)) {
                                 for (int i = 0; i < forumPTList.size(); i++) {
                                     AddImgTextEntity addImgTextEntity = forumPTList.get(i);
                                     List<ForumQiNiuKeyEntity> forumImagePathList = DraftService
-                                            .getImagePath(addImgTextEntity.getId());
+                                            .getQiNiuKeysByItemId(addImgTextEntity.getId());
                                     addImgTextEntity.setImagePath(forumImagePathList);
                                 }
                             }
@@ -802,10 +802,10 @@ public class UpLoadService extends IntentService {
                                     try {
                                         localImageComprePath = ImageCompressor
                                                 .compressImage(
-                                                        localImagePath, AppConfig.cacheDir,
+                                                        localImagePath, AppConfig.CACHE_PATH,
                                                         ImageCompressor
                                                                 .parseQuality(ConfigManager.getInstance()
-                                                                        .getThumbQuality()));
+                                                                        .getSideCompressRate()));
                                     } catch (Exception pE) {
                                         pE.printStackTrace();
                                     }
@@ -911,7 +911,7 @@ public class UpLoadService extends IntentService {
                         Message msg = new Message();
                         msg.what = 9;
                         uiHandler.sendMessage(msg);
-                        DraftService.markStatus(0, cid);
+                        DraftService.clearDraftsByPid(0, cid);
                         MyApplication.getBus().post(new CodeHolder(sendingIndex));
                     }
 
@@ -919,18 +919,18 @@ public class UpLoadService extends IntentService {
                         super.onSuccess(entity);
                         if (entity != null) {
                             if (entity.getRet() == 0) {
-                                List<AddImgTextEntity> imageList = DraftService.getDraftImageListByCid(cid);
+                                List<AddImgTextEntity> imageList = DraftService.getAddImgTextsByDraftId(cid);
                                 if ((imageList != null) && (imageList.size() > 0)) {
                                     for (int j = 0; j < imageList.size(); j++) {
                                         AddImgTextEntity addImgTextEntity = imageList.get(j);
-                                        DraftService.removeImageRecord(addImgTextEntity.getId());
+                                        DraftService.deleteQiNiuKeys(addImgTextEntity.getId());
                                     }
                                 }
                                 // 在数据库删除当前帖子及其草稿内容
-                                DraftService.removeForumDraft(postId);
-                                DraftService.removeDraftImages(cid);
-                                DraftService.removeDraftContent(cid);
-                                DraftService.updateDraftPostId(fid, String.valueOf(postId));
+                                DraftService.deleteForumPublish(postId);
+                                DraftService.deleteImages(cid);
+                                DraftService.deleteAddImgTextsByDraftId(cid);
+                                DraftService.deleteThemeTypes(fid, String.valueOf(postId));
                                 // After success the shared draft text and the image selection are
                                 // cleared, so the editor starts empty.
                                 SettingsManager.getInstance().setPublishDraft("");//草稿箱-->清空
@@ -950,7 +950,7 @@ public class UpLoadService extends IntentService {
                             } else {
                                 // When the server rejects the post, the draft is kept and only its
                                 // status is set, so the user can edit and retry.
-                                DraftService.setStatus(0, cid);
+                                DraftService.clearDraftsByIdAndType(0, cid);
                                 MyApplication.getBus().post(new CodeHolder(sendingIndex));
                                 Message msg = new Message();
                                 msg.what = 14;
@@ -963,7 +963,7 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadPublishImages() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+        qiniuBucketClient.loadByBucket(AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
@@ -1020,9 +1020,9 @@ public class UpLoadService extends IntentService {
                         try {
                             localImageComprePath = ImageCompressor
                                     .compressImage(
-                                            localImagePath, AppConfig.cacheDir,
+                                            localImagePath, AppConfig.CACHE_PATH,
                                             ImageCompressor.parseQuality(ConfigManager
-                                                    .getInstance().getThumbQuality()));
+                                                    .getInstance().getSideCompressRate()));
                         } catch (Exception pE) {
                             pE.printStackTrace();
                         }
@@ -1042,7 +1042,7 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadAudio(final String path) {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+        qiniuBucketClient.loadByBucket(AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
@@ -1095,7 +1095,7 @@ public class UpLoadService extends IntentService {
     }
 
     private void uploadSelectedImages() {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+        qiniuBucketClient.loadByBucket(AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
@@ -1164,9 +1164,9 @@ public class UpLoadService extends IntentService {
                             try {
                                 uploadPath = ImageCompressor
                                         .compressImage(
-                                                localImagePath, AppConfig.cacheDir,
+                                                localImagePath, AppConfig.CACHE_PATH,
                                                 ImageCompressor.parseQuality(ConfigManager
-                                                        .getInstance().getThumbQuality()));
+                                                        .getInstance().getSideCompressRate()));
                             } catch (Exception pE) {
                                 pE.printStackTrace();
                                 uploadPath = null;
@@ -1511,7 +1511,7 @@ public class UpLoadService extends IntentService {
      * 上传头像
      */
     private void uploadAvatar(final String localAvatarFilePath) {
-        qiniuBucketClient.loadByBucket(AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+        qiniuBucketClient.loadByBucket(AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
@@ -1723,9 +1723,9 @@ public class UpLoadService extends IntentService {
         // same call.
         if (StringUtils.isEmpty(entity.getAid())) {
             String compressImagePath = ImageCompressor.compressImage(
-                    "" + entity.getLocalImagePath(), AppConfig.cacheDir,
+                    "" + entity.getLocalImagePath(), AppConfig.CACHE_PATH,
                     ImageCompressor.parseQuality(ConfigManager.getInstance()
-                            .getCompressQuality()));
+                            .getForumCompressRate()));
             uploadFile.setLocalCompressionPath(compressImagePath);
             File file = new File("" + compressImagePath);
             ForumPublishImageCallback callback = new ForumPublishImageCallback(
@@ -2062,8 +2062,8 @@ public class UpLoadService extends IntentService {
         // nothing may call this after those.
         String localImagePath = forumReplyPathMap.get(mapKey).get(listIndex);
         String compressImagePath = ImageCompressor.compressImage(
-                "" + localImagePath, AppConfig.cacheDir, ImageCompressor
-                        .parseQuality(ConfigManager.getInstance().getCompressQuality()));
+                "" + localImagePath, AppConfig.CACHE_PATH, ImageCompressor
+                        .parseQuality(ConfigManager.getInstance().getForumCompressRate()));
         uploadFile.setLocalCompressionPath(compressImagePath);
         File file = new File(compressImagePath);
         ReplyImageCallback callback = new ReplyImageCallback(uploadFile);
@@ -2117,7 +2117,7 @@ public class UpLoadService extends IntentService {
     private void uploadPaiImages(final Pai_PublishEntity pai, final long index,
                                  final int sendingIndex) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+                AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
             @Override
             public void onSuccess(QiNiuBucketEntity bean) {
                 handleBucket((QiNiuBucketEntity) bean);
@@ -2205,9 +2205,9 @@ public class UpLoadService extends IntentService {
                                     localImageComprePath = ImageCompressor
                                             .compressImage(
                                                     localImagePath,
-                                                    AppConfig.cacheDir,
+                                                    AppConfig.CACHE_PATH,
                                                     ImageCompressor.parseQuality(ConfigManager
-                                                            .getInstance().getThumbQuality()));
+                                                            .getInstance().getSideCompressRate()));
                                 } catch (Exception pE) {
                                     pE.printStackTrace();
                                     DebugLog.logWarning("aaa", "lalala");
@@ -2344,7 +2344,7 @@ public class UpLoadService extends IntentService {
     private void uploadPaiVideo(final Pai_PublishEntity pai, final long entityId,
                                 final String localVideoPath, final int index) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+                AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
                     @Override
                     public void onSuccess(QiNiuBucketEntity bean) {
                         handleBucket((QiNiuBucketEntity) bean);
@@ -2608,7 +2608,7 @@ public class UpLoadService extends IntentService {
                                         .where(" Id = ? ", pai.getId())
                                         .execute();
                                 DebugLog.logDebugMessage("删除数据库 id=====>" + pai.getId());
-                                DraftService.removeDraftFile(videoPath);
+                                DraftService.deleteTempVideoByPath(videoPath);
                                 MyApplication.getInstance();
                                 MyApplication.getBus().post(successEvent);
                                 if (!StringUtils.isEmpty(videoPath)) {
@@ -2779,7 +2779,7 @@ public class UpLoadService extends IntentService {
      */
     private void uploadGroupCover(final int gid, final String name, final String localCoverPath, final String desc) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+                AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
                     @Override
                     public void onSuccess(QiNiuBucketEntity bean) {
                         handleBucket((QiNiuBucketEntity) bean);
@@ -2845,7 +2845,7 @@ public class UpLoadService extends IntentService {
      */
     private void uploadGroupCoverForUpdate(final int gid, final String name, final String localCoverPath, final String desc) {
         qiniuBucketClient.loadByBucket(
-                AppConfig.bucketId, new ApiCallback<QiNiuBucketEntity>() {
+                AppConfig.qiniuBucket, new ApiCallback<QiNiuBucketEntity>() {
                     @Override
                     public void onSuccess(QiNiuBucketEntity bean) {
                         handleBucket((QiNiuBucketEntity) bean);
@@ -2903,7 +2903,7 @@ public class UpLoadService extends IntentService {
             apiRequest = new ApiRequest<>();
         }
 
-        apiRequest.post(groupName, groupCover, groupDesc, new ApiCallback<BaseResultEntity>() {
+        apiRequest.createGroup(groupName, groupCover, groupDesc, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity bean) {
                 handleBaseResult((BaseResultEntity) bean);
@@ -2959,7 +2959,7 @@ public class UpLoadService extends IntentService {
             apiRequest = new ApiRequest<>();
         }
 
-        apiRequest.updateGroupCover(gid, groupName, groupCover, groupDesc,
+        apiRequest.saveGroup(gid, groupName, groupCover, groupDesc,
                 new ApiCallback<BaseResultEntity>() {
                     @Override
                     public void onSuccess(BaseResultEntity bean) {

@@ -583,8 +583,8 @@ public class AccountUtil {
         progressDialog.setMessage("注销中...");
 
         final ConfirmDialog2 dialog = new ConfirmDialog2(context);
-        dialog.setContent(title, "取消", "去登录");
-        dialog.getMessageView().setTextColor(ContextCompat.getColor(context, R.color.color_account_dialog_content));
+        dialog.showInfo(title, "取消", "去登录");
+        dialog.getContentView().setTextColor(ContextCompat.getColor(context, R.color.color_account_dialog_content));
         dialog.getCancelButton().setTextColor(ContextCompat.getColor(context, R.color.color_account_dialog_confirm));
         dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -662,14 +662,4 @@ public class AccountUtil {
         });
     }
 
-    /*************** 调用方使用的其他名称 ***************/
-    public static List<UserLoginEntity> getLoginUsers() { return getPasswordLoginList(); }
-    public static boolean isAccountInvalid(int uid) { return isLoginInvalid(uid); }
-    public static void removeLoginUser(int uid) { deleteLoginRecord(uid); }
-    public static void clearAccount(int uid) { deleteLoginRecord(uid); }
-    /** 新账号且设备上的账号已满时提示并返回 true */
-    public static boolean isLoginBlocked(Context context, String username) { return isNewUsername(context, username); }
-    public static boolean isLoginRestricted(Context context, String phone) { return isNewPhone(context, phone); }
-    public static boolean isRegisterBlocked(Context context) { return showLimitDialogIfFull(context); }
-    public static void logout(Context context, LogoutCallback callback) { logout2(context, callback); }
 }

@@ -29,9 +29,6 @@ public class ActionTracker {
         prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
     }
 
-    public void trackClick(int id) { track(id); }
-    public void recordClick(int id) { track(id); }
-
     public int getClickCount(int id) {
         return prefs.getInt(String.valueOf(id), 0);
     }

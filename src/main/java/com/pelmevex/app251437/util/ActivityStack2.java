@@ -58,11 +58,5 @@ public class ActivityStack2 {
 		return activityNames.size();
 	}
 
-	public void addActivity(String name) { pushActivity(name); }
-	public void removeActivity(String name) { popActivity(name); }
-	public int getSize() { return getActivityCount(); }
-	public int getStackSize() { return getActivityCount(); }
 	public boolean hasActivity() { return getActivityCount() > 0; }
-	public boolean hasMainActivity() { return containsMainTab(); }
-	public boolean isMainActivityExist() { return containsMainTab(); }
 }

@@ -31,10 +31,4 @@ public class AdvertisingStatistics {
         });
     }
 
-
-
-    /** 同 reportStatistics（新版统计接口的名字） */
-    public static void reportNewStatistics(int entityType, int appId, int onlyId) {
-        reportStatistics(entityType, appId, onlyId);
-    }
 }

@@ -14,7 +14,4 @@ public class BgImageUtil {
         imageView.setImageResource(R.mipmap.bg_login);
     }
 
-    public static void loadBackground(ImageView imageView) {
-        load(imageView);
-    }
 }

@@ -32,10 +32,6 @@ public class CacheManager {
         return instance;
     }
 
-    public static CacheManager getInstance(Context context) {
-        return get(context);
-    }
-
     private File file(String key) {
         return new File(dir, String.valueOf(key.hashCode()));
     }
@@ -49,10 +45,6 @@ public class CacheManager {
                 file(key).delete();
             }
         }
-    }
-
-    public void putObject(String key, Object value) {
-        put(key, value);
     }
 
     /** 没有或读不出时为 null */
@@ -73,9 +65,6 @@ public class CacheManager {
             return null;
         }
     }
-
-    public Object getAsObject(String key) { return get(key); }
-    public Object getObject(String key) { return get(key); }
 
     public synchronized void remove(String key) {
         memory.remove(key);

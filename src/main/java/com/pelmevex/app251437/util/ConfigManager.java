@@ -400,78 +400,13 @@ public class ConfigManager {
 	/** 全局配置（未加载时为 null） */
 	public synchronized BaseSettingDataEntity getBaseSettingData() { return settingData; }
 	public synchronized BaseSettingDataEntity getConfig() { return settingData; }
-	public synchronized BaseSettingDataEntity getConfigData() { return settingData; }
-	public synchronized BaseSettingDataEntity getSetting() { return settingData; }
 	public synchronized boolean isBaseSettingReady() { return settingData != null; }
-
-	public void setBaseSetting(BaseSettingDataEntity data) { setSettingData(data); }
-	public void saveBaseSetting(BaseSettingDataEntity data) { setSettingData(data); }
-	public void saveConfig(BaseSettingDataEntity data) { setSettingData(data); }
-	public void saveSetting(BaseSettingDataEntity data) { setSettingData(data); }
-
-	/** 设置监听并（需要时）加载配置 */
-	public void setBaseSettingListener(BaseSettingListener listener) { setListener(listener); }
-	public void getBaseSetting(BaseSettingListener listener) { setListener(listener); }
-	public void loadBaseSetting(BaseSettingListener listener) { setListener(listener); }
-	public void requestBaseSetting(BaseSettingListener listener) { setListener(listener); }
-
-	/** 需要时重新加载配置，结果回调当前的监听 */
-	public void loadBaseSetting() { loadSettingData(); }
-	public void refresh() { loadSettingData(); }
-	public void refreshConfig() { loadSettingData(); }
-	public void refreshUserData() { loadSettingData(); }
-	public void reload() { loadSettingData(); }
-	public void reloadBaseSetting() { loadSettingData(); }
-	public void reloadSettings() { loadSettingData(); }
-	public void retryConfig() { loadSettingData(); }
-
-	/** 退出或切换账号时清掉登录相关的配置与 cookie */
-	public void clearBaseSetting() { clearLoginData(); }
-	public void clearConfig() { clearLoginData(); }
-	public void clearCache() { clearLoginData(); }
-	public void clearCookie() { clearLoginData(); }
-	public void resetOnLogin() { clearLoginData(); }
-	public void resetUserData() { clearLoginData(); }
-
-	/** 请求签名用的两项：第三方应用 token 与 wap token */
-	public String getAppSetting() { return getThirdAppToken(); }
-	public String getModuleSetting() { return getWapToken(); }
-	public String getPrimarySetting() { return getThirdAppToken(); }
-	public String getSecondarySetting() { return getWapToken(); }
-	public String getAppId() { return getThirdAppToken(); }
-	public String getAppSecret() { return getWapToken(); }
-	public String getSettingKey() { return getThirdAppToken(); }
-	public String getSettingSecret() { return getWapToken(); }
 
 	/** 站点域名：允许的域名里的第一个 */
 	public String getSiteDomain() {
 		List<String> domains = getAllowDomains();
 		return domains == null || domains.isEmpty() ? "" : domains.get(0);
 	}
-	public String getCookieDomain() { return getSiteDomain(); }
-
-	public int getTitleRequired() { return getTitleMust(); }
-	public String getDefaultForumId() { return getDefaultFid(); }
-	public String getDefaultForumName() { return getDefaultFname(); }
-	public String getFeedbackFid() { return getDefaultFeedbackFid(); }
-	public String getFeedbackFname() { return getDefaultFeedbackFname(); }
-	public int getRenameEnabled() { return getIsOpenRename(); }
-	public String getRenameUrl() { return getRenameCardUrl(); }
-	public int getHxAdminUid() { return getAdminUid(); }
-	public boolean isRadarEnabled() { return isOpenRadar(); }
-	public boolean isShowRadar() { return isOpenRadar(); }
-	public int getWebViewType() { return getUseX5Core(); }
-	public int getMaxAttachmentCount() { return getBbsUploadNum(); }
-	public int getMaxImageCount() { return getBbsUploadNum(); }
-	public int getMaxTopicSize() { return getTagLimit(); }
-	public int getRewardEnabled() { return getOpenReward(); }
-	public String getCompressQuality() { return getForumCompressRate(); }
-	public String getThumbQuality() { return getSideCompressRate(); }
-	public String getForumOrder() { return getDefaultOrder(); }
-	public int getPublishMode() { return getHomePagePublish(); }
-	public int getPublishTypeMode() { return getHomePagePublish(); }
-	public int getFabMenuSwitch() { return getHomePagePublish(); }
-	public int getBlockHidden() { return getIsNeedHide(); }
 
 	/** 服务端配置项；未加载配置时为默认值 */
 	public synchronized int getHideGoldLevel() { return settingData == null ? 0 : settingData.getHide_gold_level(); }
@@ -503,6 +438,4 @@ public class ConfigManager {
 	/** 红娘微信号与二维码 */
 	public synchronized String getWxAccount() { return settingData == null || settingData.getWx_account() == null ? "" : settingData.getWx_account(); }
 	public synchronized String getQrUrl() { return settingData == null || settingData.getQr_url() == null ? "" : settingData.getQr_url(); }
-	/** 调用方使用的其他名称 */
-	public void reset() { clearLoginData(); }
 }

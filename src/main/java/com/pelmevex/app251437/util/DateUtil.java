@@ -135,8 +135,4 @@ public class DateUtil {
         }
     }
 
-    /** 同 isCloseInTime：两个时间（毫秒）相隔不到聊天时间分隔的间隔 */
-    public static boolean isWithinInterval(long time1, long time2) {
-        return isCloseInTime(time1, time2);
-    }
 }

@@ -60,10 +60,5 @@ public class DebugLog {
             Logger.t(tag).e(msg);
     }
 
-    public static void d(String tag, String message) { logDebug(tag, message); }
-    public static void log(String message) { logDebugMessage(message); }
     public static void logError(String message) { logErrorIfNotEmpty("", message); }
-    public static void logMessage(String tag, String message) { logWarning(tag, message); }
-    public static void logTagged(String tag, String message) { logWarning(tag, message); }
-    public static void logWithTag(String tag, String message) { logWarning(tag, message); }
 }

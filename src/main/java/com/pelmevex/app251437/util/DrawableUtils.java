@@ -17,8 +17,4 @@ public class DrawableUtils {
 		return drawableCompat;
 	}
 
-	/** 同 tintDrawable */
-	public static Drawable tint(Drawable drawable, int color) {
-		return tintDrawable(drawable, color);
-	}
 }

@@ -20,9 +20,6 @@ public class FileUtils {
         return !StringUtils.isEmpty(path) && new File(path.replace("file://", "")).exists();
     }
 
-    public static boolean fileExists(String path) { return exists(path); }
-    public static boolean isExists(String path) { return exists(path); }
-
     public static void createDir(String path) {
         File dir = new File(path);
         if (!dir.exists()) {
@@ -50,11 +47,6 @@ public class FileUtils {
         }
     }
 
-    public static void deleteDir(File dir) { deleteFile(dir); }
-    public static void deleteDir(String path) { deleteFile(path); }
-    public static void deleteDirectory(String path) { deleteFile(path); }
-    public static void deleteFolder(String path) { deleteFile(path); }
-
     /** 删除目录下的所有文件，保留目录 */
     public static void clearDirectory(String path) {
         File[] children = new File(path).listFiles();
@@ -78,8 +70,6 @@ public class FileUtils {
         createDir(AppConfig.tempPicturesDir);
         return new File(AppConfig.tempPicturesDir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
-
-    public static File createTempImageFile(Context context) { return createTmpFile(context); }
 
     /** 启动页视频缓存目录 */
     public static String getVideoCacheDir() {
@@ -145,8 +135,4 @@ public class FileUtils {
         return path.startsWith("file://") ? path.substring("file://".length()) : path;
     }
 
-    /** 同 createTmpFile：拍照用的临时图片文件 */
-    public static File getTempImageFile(Context context) {
-        return createTmpFile(context);
-    }
 }

@@ -46,7 +46,7 @@ public class GroupJoinHelper {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("加载中...");
         progressDialog.show();
-        api.checkCanAddGroup(gid, new ApiCallback<CanAddGroupEntity>() {
+        api.getGroupSettings(gid, new ApiCallback<CanAddGroupEntity>() {
             @Override
             public void onSuccess(CanAddGroupEntity dataObj) {
                 CanAddGroupEntity entity = (CanAddGroupEntity) dataObj;

@@ -116,7 +116,7 @@ public class ImageUtils {
 
     /** 压缩到缓存目录，最长边 1280，质量 80 */
     public static String compressImage(String path) {
-        return ImageCompressor.compressImage(path, AppConfig.cacheDir, 80);
+        return ImageCompressor.compressImage(path, AppConfig.CACHE_PATH, 80);
     }
 
     /** 把视图画成图片 */
@@ -127,10 +127,6 @@ public class ImageUtils {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    public static Bitmap captureView(View view) {
-        return getViewBitmap(view);
     }
 
     /** 网页整页截图（按内容高度） */
@@ -176,10 +172,6 @@ public class ImageUtils {
             }
         }
         return uri.getPath();
-    }
-
-    public static String getPathFromUri(Context context, Uri uri) {
-        return getImagePath(context, uri);
     }
 
     /** 选图结果（本地路径或 file:// / content:// 地址）对应的文件路径 */

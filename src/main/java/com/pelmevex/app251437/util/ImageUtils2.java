@@ -79,10 +79,6 @@ public class ImageUtils2 {
         loadUri(view, uri);
     }
 
-    public static void loadImage(SimpleDraweeView view, Uri uri) {
-        loadUri(view, uri);
-    }
-
     public static void loadUri(SimpleDraweeView view, Uri uri) {
         // Requests are decoded at no more than 200x200 regardless of view size.
         ImageRequest imageRequest = ImageRequestBuilder
@@ -301,10 +297,4 @@ public class ImageUtils2 {
         return rotation;
     }
 
-    /*************** 调用方使用的其他名称 ***************/
-    public static void setImageUri(SimpleDraweeView view, Uri uri) { loadUri(view, uri); }
-    public static int readPictureDegree(String path) { return readExifRotation(path); }
-    public static String formatUrl(String url) { return escapeHash(url); }
-    public static String convertPath(String url) { return escapeHash(url); }
-    public static String toFilePath(String path) { return escapeHash(path); }
 }

@@ -107,9 +107,4 @@ public class IntentHelper {
 
     }
 
-    public static void openUrl(Context context, String url, Bundle extras) { openWebUrl(context, url, extras); }
-    public static void openWebView(Context context, String url, Bundle extras) { openWebUrl(context, url, extras); }
-    /** 选择要 @ 的联系人；from 为发起页面的标记，index 为光标位置 */
-    public static void startAtContacts(Context context, String from, int index) { openContactSelector(context, from, index); }
-    public static void startSelectAtUser(Context context, String from, int index) { openContactSelector(context, from, index); }
 }

@@ -150,6 +150,4 @@ public class LocationHelper {
 		});
 	}
 
-	public void getLocation(LocationClient client, LocationCallback callback) { startLocation(client, callback); }
-	public void requestLocation(LocationClient client, LocationCallback callback) { startLocation(client, callback); }
 }

@@ -22,8 +22,6 @@ public class LoginHelper {
     }
 
     public static void toLogin() { toLogin(MyApplication.getInstance()); }
-    public static void login(Context context) { toLogin(context); }
-    public static void goToLogin(Context context) { toLogin(context); }
 
     public static void openRegister(Context context) {
         context.startActivity(new Intent(context, RegistIdentifyPhoneActivity.class));
@@ -52,13 +50,9 @@ public class LoginHelper {
         IntentHelper.openWebUrl(context, AppConfig.termsUrl, null);
     }
 
-    public static void openService(Context context) { openUserAgreement(context); }
-    public static void openServiceAgreement(Context context) { openUserAgreement(context); }
-
     /** 隐私政策 */
     public static void openPrivacyPolicy(Context context) {
         IntentHelper.openWebUrl(context, SettingsManager.getInstance().getBaseUrl() + "wap/privacy-policy", null);
     }
 
-    public static void openPrivacy(Context context) { openPrivacyPolicy(context); }
 }

@@ -37,10 +37,6 @@ public class NetworkInfo2 {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getSystemVersion() {
-        return getOsVersion();
-    }
-
     /** 本机第一个非回环的 IPv4 地址 */
     public static String getIpAddress() {
         try {

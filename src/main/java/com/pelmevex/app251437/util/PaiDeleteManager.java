@@ -30,7 +30,7 @@ public class PaiDeleteManager {
     }
 
     public void deletePai(int id, final int position) {
-        api.deletePai(id, new ApiCallback<SimpleReplyEntity>() {
+        api.deleteSide(id, new ApiCallback<SimpleReplyEntity>() {
             @Override
             public void onSuccess(SimpleReplyEntity response) {
                 if (response != null && response.getRet() == 0) {
@@ -49,7 +49,4 @@ public class PaiDeleteManager {
         });
     }
 
-    public void requestDelete(int id, int position) {
-        deletePai(id, position);
-    }
 }

@@ -54,10 +54,6 @@ public class ScreenUtil {
         return dp2px(context, dp);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
@@ -71,10 +67,6 @@ public class ScreenUtil {
         Point point = new Point();
         windowManager.getDefaultDisplay().getRealSize(point);
         return point.y;
-    }
-
-    public static int getRealHeight(WindowManager windowManager) {
-        return getScreenRealHeight(windowManager);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -101,12 +93,6 @@ public class ScreenUtil {
         return res.getString(resId);
     }
 
-    public static String getStringRes(int resId) { return getString(resId); }
-    public static String getStringResource(int resId) { return getString(resId); }
-    public static String getResString(int resId) { return getString(resId); }
-    public static String getStringConfig(int resId) { return getString(resId); }
-    public static String getConfigString(int resId) { return getString(resId); }
-
     /** bool 资源，或者内容为 "true" 的字符串资源 */
     public static boolean getBoolean(int resId) {
         Resources res = app().getResources();
@@ -115,11 +101,6 @@ public class ScreenUtil {
         }
         return "true".equalsIgnoreCase(res.getString(resId).trim());
     }
-
-    public static boolean getBooleanConfig(int resId) { return getBoolean(resId); }
-    public static boolean getBooleanResource(int resId) { return getBoolean(resId); }
-    public static boolean isConfigEnabled(int resId) { return getBoolean(resId); }
-    public static boolean isStringTrue(int resId) { return getBoolean(resId); }
 
     /** manifest 中 application 的 meta-data */
     public static String getMetaData(Context context, String key) {
@@ -132,10 +113,6 @@ public class ScreenUtil {
             e.printStackTrace();
         }
         return "";
-    }
-
-    public static String getAppValue(Context context, String key) {
-        return getMetaData(context, key);
     }
 
     // ------------------------------------------------------------------ 设备
@@ -205,10 +182,6 @@ public class ScreenUtil {
         return fast;
     }
 
-    public static boolean isFastDoubleClick() {
-        return isFastClick();
-    }
-
     // ------------------------------------------------------------------ 登录与绑定手机检查
     /**
      * 已登录且（按配置）已绑定手机时返回 true；未登录时打开登录页，未绑定时提示绑定，均返回 false。
@@ -238,14 +211,7 @@ public class ScreenUtil {
         return true;
     }
 
-    public static boolean canPublish(Context context, int type) { return checkBindStatus(context, type); }
-    public static boolean checkAccess(Context context, int type) { return checkBindStatus(context, type); }
     public static boolean checkPermission(Context context, int type) { return checkBindStatus(context, type); }
-    public static boolean isActionAllowed(Context context, int type) { return checkBindStatus(context, type); }
-    public static boolean checkPostPermission(Context context, int type) { return checkBindStatus(context, type); }
-    public static boolean checkUserPermission(Context context, int type) { return checkBindStatus(context, type); }
-    public static boolean isPostAllowed(Context context, int type) { return checkBindStatus(context, type); }
-    public static boolean isClickAllowed(Context context, int type) { return checkBindStatus(context, type); }
 
     // ------------------------------------------------------------------ 已读 / 已点击
     private static SharedPreferences marks() {
@@ -288,16 +254,8 @@ public class ScreenUtil {
         return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
-    public static String formatPhone(String phone) {
-        return maskPhone(phone);
-    }
-
     public static String encryptPassword(String password) {
         return HashUtil.hash(password);
-    }
-
-    public static String encodePassword(String password) {
-        return encryptPassword(password);
     }
 
     public static Uri toUri(String url) {
@@ -382,11 +340,6 @@ public class ScreenUtil {
 
     public static int jump(Context context, String direct, int needLogin) { return openDirect(context, direct, needLogin); }
     public static int jump(Context context, String direct, boolean needLogin) { return openDirect(context, direct, needLogin); }
-    public static int jumpTo(Context context, String direct, int needLogin) { return openDirect(context, direct, needLogin); }
-    public static int jumpTo(Context context, String direct, boolean needLogin) { return openDirect(context, direct, needLogin); }
-    public static int jumpToDirect(Context context, String direct, int needLogin) { return openDirect(context, direct, needLogin); }
-    public static int openUrl(Context context, String direct, boolean needLogin) { return openDirect(context, direct, needLogin); }
-    public static int openPage(Context context, String direct, boolean needLogin) { return openDirect(context, direct, needLogin); }
 
     /** direct 对应的 Intent：网址进应用内网页，其他 scheme 须有页面能处理，否则为 null */
     public static Intent buildIntent(Context context, String direct, Bundle extras) {
@@ -408,10 +361,6 @@ public class ScreenUtil {
         return intent;
     }
 
-    public static void openWebView(Context context, String url, int needLogin) {
-        openDirect(context, url, needLogin);
-    }
-
     public static void openLink(Context context, String url) {
         openDirect(context, url, false);
     }
@@ -419,10 +368,6 @@ public class ScreenUtil {
     /** isSkip 为 1 且有地址时打开地址并返回 true，否则返回 false 由调用方按默认方式打开 */
     public static boolean openLink(Context context, int isSkip, String url) {
         return isSkip == 1 && !StringUtils.isEmpty(url) && openDirect(context, url, false) == 0;
-    }
-
-    public static boolean handleSkipUrl(Context context, int isSkip, String url) {
-        return openLink(context, isSkip, url);
     }
 
     public static void openBrowser(Context context, String url) {
@@ -445,12 +390,6 @@ public class ScreenUtil {
         }
         return openDirect(context, url, false) == 0;
     }
-
-    public static boolean jumpTo(Context context, int type, String id, String title, String url, int position, String extra) { return jumpByType(context, type, id, title, url, position, extra); }
-    public static boolean jumpToPage(Context context, int type, String id, String title, String url, int position, String extra) { return jumpByType(context, type, id, title, url, position, extra); }
-    public static boolean jumpToTarget(Context context, int type, String id, String title, String url, int position, String extra) { return jumpByType(context, type, id, title, url, position, extra); }
-    public static boolean openTarget(Context context, int type, String id, String title, String url, int position, String extra) { return jumpByType(context, type, id, title, url, position, extra); }
-    public static boolean openByType(Context context, int type, String id, String title, String url, int position, String extra) { return jumpByType(context, type, id, title, url, position, extra); }
 
     /** 先按 is_skip 打开 direct_url，否则按类型打开 */
     public static boolean jumpIntent(Context context, int type, String id, String title, String url, int position, int isSkip, String directUrl) {

@@ -47,16 +47,13 @@ public class SettingsManager {
         String url = prefs.getString("api_url", DEFAULT_BASE_URL);
         return url.endsWith("/") ? url : url + "/";
     }
-    public String getApiUrl() { return getBaseUrl(); }
     public void setApiUrl(String url) { putString("api_url", url); }
 
     // ---------------------------------------------------------------- 启动广告
     public void setAdDirect(String direct) { putString("ad_direct", direct); }
     public String getAdDirect() { return getString("ad_direct", ""); }
     public void setAdAttachUrl(String url) { putString("ad_attach_url", url); }
-    public void setAdImageUrl(String url) { setAdAttachUrl(url); }
     public String getAdImageUrl() { return getString("ad_attach_url", ""); }
-    public String getStartAdData() { return getAdImageUrl(); }
     public void setAdShowTime(int seconds) { putInt("ad_show_time", seconds); }
     public int getAdShowTime() { return getInt("ad_show_time", 0); }
     public void setAdFullScreen(int fullScreen) { putInt("ad_full_screen", fullScreen); }
@@ -100,8 +97,6 @@ public class SettingsManager {
     public boolean isNotificationVibrateEnabled() { return getBool("notification_vibrate", true); }
     public void setVideoEnabled(boolean on) { putBoolean("video_auto_play", on); }
     public boolean isVideoEnabled() { return getBool("video_auto_play", true); }
-    public boolean isAutoPlay() { return isVideoEnabled(); }
-    public boolean isShowVideo() { return isVideoEnabled(); }
     public boolean isSoundEnabled() { return getBool("video_sound", false); }
 
     // ---------------------------------------------------------------- 拍拍与定位
@@ -122,7 +117,6 @@ public class SettingsManager {
 
     // ---------------------------------------------------------------- 城市与天气
     public void setCityName(String city) { putString("city", city); }
-    public void saveWeatherCity(String city) { setCityName(city); }
     public String getSelectedCity() { return getString("city", ""); }
     public void setWeatherData(String data) { putString("weather_data", data); }
 
@@ -141,9 +135,6 @@ public class SettingsManager {
 
     // ---------------------------------------------------------------- 网页滚动位置
     public void saveWebScrollY(int y) { putInt("web_scroll_y", y); }
-    public void setScrollY(int y) { saveWebScrollY(y); }
-    public void saveScrollY(int y) { saveWebScrollY(y); }
-    public void saveScrollPosition(int y) { saveWebScrollY(y); }
 
     public void put(String key, boolean value) { putBoolean(key, value); }
 

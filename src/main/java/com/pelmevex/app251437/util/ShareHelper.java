@@ -53,9 +53,6 @@ public class ShareHelper {
     public void setFrom(int from) { this.from = from; }
     /** 要分享的图片（如网页截图）；有图片时分享图片 */
     public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
-    public void setScreenshot(Bitmap bitmap) { setBitmap(bitmap); }
-    public void setShareBitmap(Bitmap bitmap) { setBitmap(bitmap); }
-    public void setThumbnail(Bitmap bitmap) { setBitmap(bitmap); }
 
     private void share(String packageName) {
         if (packageName != null && !ScreenUtil.isAppInstalled(context, packageName)) {
@@ -94,27 +91,12 @@ public class ShareHelper {
     }
 
     public void shareToWechat() { share(wechat()); }
-    public void shareToWeChat() { shareToWechat(); }
-    public void shareToWeixin() { shareToWechat(); }
-    public void shareWechat() { shareToWechat(); }
     /** 朋友圈：同样交给微信 */
     public void shareToWechatMoments() { share(wechat()); }
-    public void shareToWeChatMoments() { shareToWechatMoments(); }
-    public void shareToWechatTimeline() { shareToWechatMoments(); }
-    public void shareToMoments() { shareToWechatMoments(); }
-    public void shareToWeixinCircle() { shareToWechatMoments(); }
-    public void shareMoments() { shareToWechatMoments(); }
     public void shareToQq() { share(QQ); }
-    public void shareToQQ() { shareToQq(); }
-    public void shareQq() { shareToQq(); }
     /** QQ 空间：交给 QQ */
     public void shareToQzone() { share(QQ); }
-    public void shareToQZone() { shareToQzone(); }
-    public void shareQzone() { shareToQzone(); }
     public void shareToWeibo() { share(WEIBO); }
-    public void shareToSina() { shareToWeibo(); }
-    public void shareToSinaWeibo() { shareToWeibo(); }
-    public void shareWeibo() { shareToWeibo(); }
     /** 站内转发：系统分享选择 */
     public void shareToQfWeibo() { share(null); }
 }

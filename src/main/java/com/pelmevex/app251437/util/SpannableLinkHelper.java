@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
  */
 public class SpannableLinkHelper{
     private static final String webUrlRegex= Patterns.WEB_URL.toString();
-    private static final String schemeUrlRegex= AppConfig.scheme+"://[a-zA-Z][^\\s]*";
+    private static final String schemeUrlRegex= AppConfig.appNamePinyin+"://[a-zA-Z][^\\s]*";
     private static final String[] TOP_LEVEL_DOMAINS = new String[]{ "com", "cn", "org", "net", "edu", "gov", "mil", "biz", "info", "name", "museum", "us", "uk" };
 
     /**
@@ -267,7 +267,7 @@ public class SpannableLinkHelper{
                         if(widget.getTag()!=null){
                             widget.setTag(null);
                         }else{
-                            ScreenUtil.openPage(context, scheme, true);
+                            ScreenUtil.openDirect(context, scheme, true);
                         }
                     }
                 };
@@ -702,7 +702,7 @@ public class SpannableLinkHelper{
      * nothing when clicked.
      */
     private static void setSchemeUrlSpan(final Context context, Spannable str, final Matcher matcher, int attachWidth) {
-        if (matcher.group().startsWith(AppConfig.scheme + "://")) {
+        if (matcher.group().startsWith(AppConfig.appNamePinyin + "://")) {
             int start = matcher.start();
             final String url = matcher.group();
             ThemedClickableSpan span = new ThemedClickableSpan(context, attachWidth) {
@@ -827,7 +827,7 @@ public class SpannableLinkHelper{
                             if (touchTime < ViewConfiguration.getLongPressTimeout()) {
                                 link[0].onClick(textView);
                             } else {
-                                DebugLog.logMessage("onTouch", "getLongPressTimeout");
+                                DebugLog.logWarning("onTouch", "getLongPressTimeout");
                             }
                         }else if(action==MotionEvent.ACTION_DOWN){
                             longPressPending=true;
@@ -973,8 +973,4 @@ public class SpannableLinkHelper{
         }
     }
 
-    public static void addLinkSpan(Context context, TextView textView, SpannableStringBuilder span, String name,
-                                   String url, int colorRes) {
-        addLink(context, textView, span, name, url, colorRes);
-    }
 }

@@ -33,11 +33,6 @@ public class StatusBarUtil {
         }
     }
 
-    public static void setTranslucentStatus(Activity activity) { setTranslucent(activity); }
-    public static void setStatusBarTransparent(Activity activity) { setTranslucent(activity); }
-    public static void setStatusBar(Activity activity) { setTranslucent(activity); }
-    public static void applyStatusBar(Activity activity) { setTranslucent(activity); }
-
     /** 白色状态栏、深色图标（6.0 起）；返回是否生效 */
     public static boolean setStatusBarLightMode(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -62,12 +57,4 @@ public class StatusBarUtil {
         return true;
     }
 
-    public static void setLightMode(Activity activity) { setStatusBarLightMode(activity); }
-    public static void setLightStatusBar(Activity activity) { setStatusBarLightMode(activity); }
-    public static void setStatusBarMode(Activity activity) { setStatusBarLightMode(activity); }
-    public static void setStatusBarStyle(Activity activity) { setStatusBarLightMode(activity); }
-    public static void applyStatusBarStyle(Activity activity) { setStatusBarLightMode(activity); }
-    public static void initStatusBar(Activity activity) { setStatusBarLightMode(activity); }
-    public static void setupStatusBar(Activity activity) { setStatusBarLightMode(activity); }
-    public static void setDarkMode(Activity activity) { setStatusBarDarkMode(activity); }
 }

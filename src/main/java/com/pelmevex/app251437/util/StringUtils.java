@@ -40,10 +40,6 @@ public class StringUtils {
         return !isEmpty(name) && NAME.matcher(name).matches();
     }
 
-    public static boolean isValidUsername(String username) {
-        return isValidName(username);
-    }
-
     public static boolean isUrl(String url) {
         return !isEmpty(url) && URL.matcher(url.trim()).matches();
     }

@@ -293,8 +293,4 @@ public class ThirdLoginHelper implements Handler.Callback {
         this.callbackHandler = callbackHandler;
     }
 
-    /*************** 调用方使用的其他名称 ***************/
-    public void login() { authorize(); }
-    public void startLogin() { authorize(); }
-    public void release() { dismissProgress(); }
 }

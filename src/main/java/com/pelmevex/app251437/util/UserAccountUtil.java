@@ -41,11 +41,6 @@ public class UserAccountUtil {
         });
     }
 
-    /** 登录新账号前先退出当前账号 */
-    public static void syncAccount(SyncCallback callback) {
-        logout(callback);
-    }
-
     public static List<UserLoginEntity> getUserLoginList() { return AccountUtil.getPasswordLoginList(); }
     public static boolean isAccountInvalid(int uid) { return AccountUtil.isLoginInvalid(uid); }
     public static void removeAccount(int uid) { AccountUtil.deleteLoginRecord(uid); }
@@ -59,7 +54,6 @@ public class UserAccountUtil {
         SettingsManager.getInstance().putString("login_type_" + uid, type == null ? "password" : type);
     }
 
-    public static void recordLoginType(String type, int uid) { saveLoginType(type, uid); }
     public static void saveAccountInfo(UserDataEntity data, String password) { AccountUtil.savePasswordLogin(data, password); }
     public static void saveUserInfo(UserDataEntity data) { UserManager.getInstance().saveUser(data); }
 }

@@ -111,21 +111,11 @@ public class UserManager {
 
     /*************** 调用方使用的其他名称 ***************/
     public synchronized boolean isLogin() { return isLoggedIn(); }
-    public synchronized int getUid() { return getUid2(); }
-    public synchronized int getUid2Int() { return getUid2(); }
-    public synchronized int getUserId() { return getUid2(); }
-    public synchronized String getUserName() { return getUsername2(); }
-    public synchronized String getFaceurl() { return getFaceUrl(); }
     /** 登录账号：绑定的手机号，没有时为用户名 */
     public synchronized String getAccount() {
         String phone = getUserData() == null ? null : getUserData().getPhone();
         return phone != null && !phone.isEmpty() ? phone : getUsername2();
     }
-    public synchronized String getAvatar() { return getFaceUrl(); }
-    public synchronized String getPhone() { return getPhone2(); }
-    public synchronized String getToken() { return getLoginToken(); }
-    public synchronized void clear() { clearUserData(); }
-    public synchronized void resetUser() { clearUserData(); }
 
     /** 保存登录得到的用户：替换数据库里的用户记录并缓存 */
     public synchronized void saveUser(UserDataEntity userData) {

@@ -18,7 +18,4 @@ public class WebSettingsUtil {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
     }
 
-    public static void applySettings(WebSettings settings) {
-        applyDefaults(settings);
-    }
 }

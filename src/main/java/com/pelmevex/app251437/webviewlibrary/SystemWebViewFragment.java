@@ -398,12 +398,12 @@ public class SystemWebViewFragment extends BaseFragment2 {
             // 本站域名只使用应用的UA
             boolean isCms = getHost2(currentUrl).contains(ScreenUtil.getString(R.string.site_domain) + "");
             if (isCms) {
-                settings.setUserAgentString(AppConfig.USER_AGENT);
+                settings.setUserAgentString(AppConfig.userAgent);
             } else {
-                settings.setUserAgentString(settings.getUserAgentString() + ";" + AppConfig.USER_AGENT);
+                settings.setUserAgentString(settings.getUserAgentString() + ";" + AppConfig.userAgent);
             }
         } else {
-            settings.setUserAgentString(settings.getUserAgentString() + ";" + AppConfig.USER_AGENT);
+            settings.setUserAgentString(settings.getUserAgentString() + ";" + AppConfig.userAgent);
         }
         // 允许混合内容
         if (Build.VERSION.SDK_INT >= 21) {
@@ -603,14 +603,14 @@ public class SystemWebViewFragment extends BaseFragment2 {
         // 获取config
         if (
                 !TextUtils.isEmpty(ConfigManager.getInstance().getSiteDomain()) &&
-                        !TextUtils.isEmpty(ConfigManager.getInstance().getCookieDomain()) &&
+                        !TextUtils.isEmpty(ConfigManager.getInstance().getSiteDomain()) &&
                         !SystemCookieUtil.getAllowdomainsIsEmpty()) {
             loadPageUrl();
         } else {
             if (settingLoader == null) {
                 settingLoader = new HomeApi<>();
             }
-            settingLoader.requestBaseSetting(new ApiCallback<BaseSettingEntity>() {
+            settingLoader.loadHomeSettings(new ApiCallback<BaseSettingEntity>() {
                 @Override
                 public void onSuccess(BaseSettingEntity result) {
                     handleSettingSuccess((BaseSettingEntity) result);
@@ -639,7 +639,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
                             if (loadingView != null) {
                                 loadingView.dismissLoadingView();
                             }
-                            ConfigManager.getInstance().saveBaseSetting(result.getData());
+                            ConfigManager.getInstance().setSettingData(result.getData());
                             loadPageUrl();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -866,7 +866,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
             } else {
                 DebugLog.logWarning("DiscoverFragment_setIcon", "setIcon not null");
                 try {
-                    ImageUtils2.loadUri(sdv_icon, Uri.parse("" + UserManager.getInstance().getAvatar()));
+                    ImageUtils2.loadUri(sdv_icon, Uri.parse("" + UserManager.getInstance().getFaceUrl()));
                     sdv_icon.setColorFilter(null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1083,11 +1083,11 @@ public class SystemWebViewFragment extends BaseFragment2 {
             final JSONObject obj = new JSONObject();
             if (stateEntity.isSuccess()) {
                 DebugLog.logWarning("QfH5_JumpBindMobileEvent", "bind success");
-                String userId = "" + UserManager.getInstance().getUid();
-                String userName = "" + UserManager.getInstance().getUserName();
-                String avatar = "" + UserManager.getInstance().getAvatar();
+                String userId = "" + UserManager.getInstance().getUid2();
+                String userName = "" + UserManager.getInstance().getUsername2();
+                String avatar = "" + UserManager.getInstance().getFaceUrl();
                 String deviceId = "" + ScreenUtil.getDeviceId();
-                String mobile = "" + UserManager.getInstance().getPhone();
+                String mobile = "" + UserManager.getInstance().getPhone2();
                 obj.put("uid", userId);
                 obj.put("etUserName", userName);
                 obj.put("face", avatar);
@@ -1134,7 +1134,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
     public void onEvent(UploadPaiSuccessEvent successEvent) {
         if (!TextUtils.isEmpty(paiCallbackId)) {
             String sid = successEvent.getSid() + "";
-            String uid = UserManager.getInstance().getUid() + "";
+            String uid = UserManager.getInstance().getUid2() + "";
             JSONObject dataObj = new JSONObject();
             dataObj.put("sid", sid);
             dataObj.put("uid", uid);
@@ -1185,7 +1185,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
             prepareShareInfo();
             ShareHelper shareHelper = new ShareHelper(activity, "0", pageTitle + "", shareLink + "", shareContent + "", shareImageUrl + "", 3);
             if (shareScreenshot == null) {
-                shareScreenshot = ImageUtils.captureView(ll_root);
+                shareScreenshot = ImageUtils.getViewBitmap(ll_root);
             }
             shareHelper.setBitmap(shareScreenshot);
             switch (hiddenRequest.getPlatform()) {
@@ -1196,13 +1196,13 @@ public class SystemWebViewFragment extends BaseFragment2 {
                     shareHelper.shareToQfWeibo();
                     break;
                 case 3:
-                    shareHelper.shareToWechatTimeline();
+                    shareHelper.shareToWechatMoments();
                     break;
                 case 4:
                     shareHelper.shareToWechat();
                     break;
                 case 5:
-                    shareHelper.shareToSinaWeibo();
+                    shareHelper.shareToWeibo();
                     break;
             }
         }
@@ -1223,7 +1223,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
             shareImageUrl = "";
         }
         if (shareScreenshot == null) {
-            shareScreenshot = ImageUtils.captureView(ll_root);
+            shareScreenshot = ImageUtils.getViewBitmap(ll_root);
         }
     }
 
@@ -1279,7 +1279,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
                     if (locationService == null) {
                         locationService = ((MyApplication) getActivity().getApplication()).locationService;
                         locationService.registerListener(locationListener);
-                        locationService.setLocationOption(locationService.getDefaultOption());
+                        locationService.updateOption(locationService.getDefaultOption());
                     }
                     locationService.start();
                 } catch (Exception e) {
@@ -1349,7 +1349,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
                 shareDialog.getRefreshLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SettingsManager.getInstance().saveScrollY(webView.getScrollY());
+                        SettingsManager.getInstance().saveWebScrollY(webView.getScrollY());
                         refreshPending = true;
                         shareDialog.dismiss();
                         currentUrl = webView.getUrl() + "";
@@ -1367,10 +1367,10 @@ public class SystemWebViewFragment extends BaseFragment2 {
             DebugLog.logWarning("webviewActivity", "QfH5_SetSharableEvent===>hide:" + request.getHideFlag());
             if (request.getHideFlag() == 1) {
                 DebugLog.logWarning("webviewActivity", "QfH5_SetSharableEvent===>hide");
-                shareDialog.hideShare();
+                shareDialog.clearItems();
             } else {
                 DebugLog.logWarning("webviewActivity", "QfH5_SetSharableEvent===>show");
-                shareDialog.showShare();
+                shareDialog.resetItems();
             }
         }
     }
@@ -1380,10 +1380,10 @@ public class SystemWebViewFragment extends BaseFragment2 {
             DebugLog.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>hide:" + request.getHideFlag());
             if (request.getHideFlag() == 1) {
                 DebugLog.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>hide");
-                shareDialog.hideOutOpen();
+                shareDialog.refreshItems();
             } else {
                 DebugLog.logWarning("webviewActivity", "QfH5_SetOutOpenEvent===>show");
-                shareDialog.showOutOpen();
+                shareDialog.resetItems();
             }
         }
     }
@@ -1443,7 +1443,7 @@ public class SystemWebViewFragment extends BaseFragment2 {
             String tid = publishSuccessEvent.getTid() + "";
             String fid = publishSuccessEvent.getFid() + "";
             String title = publishSuccessEvent.getContent() + "";
-            String uid = UserManager.getInstance().getUid() + "";
+            String uid = UserManager.getInstance().getUid2() + "";
             JSONObject dataObj = new JSONObject();
             dataObj.put("tid", tid);
             dataObj.put("fid", fid);

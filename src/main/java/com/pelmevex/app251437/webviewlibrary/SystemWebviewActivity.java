@@ -302,7 +302,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 shareWindow.getRefreshLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SettingsManager.getInstance().setScrollY(webView.getScrollY());
+                        SettingsManager.getInstance().saveWebScrollY(webView.getScrollY());
                         refreshing = true;
                         shareWindow.dismiss();
                         url = webView.getUrl() + "";
@@ -355,7 +355,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 //投机取巧，防止快速点击
                 if ((System.currentTimeMillis() - lastClickTime) > 1000) {
                     lastClickTime = System.currentTimeMillis();
-                    SettingsManager.getInstance().setScrollY(webView.getScrollY());
+                    SettingsManager.getInstance().saveWebScrollY(webView.getScrollY());
                     refreshing = true;
                     url = webView.getUrl() + "";
                     loadSettingsThenUrl();
@@ -435,15 +435,15 @@ public class SystemWebviewActivity extends BaseActivity {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        if (ScreenUtil.isConfigEnabled(R.string.is_pw)) {
+        if (ScreenUtil.getBoolean(R.string.is_pw)) {
             String urlL = getHost3("" + url);
-            if (urlL.contains("" + ScreenUtil.getConfigString(R.string.site_domain))) {
-                webSettings.setUserAgentString(AppConfig.USER_AGENT);
+            if (urlL.contains("" + ScreenUtil.getString(R.string.site_domain))) {
+                webSettings.setUserAgentString(AppConfig.userAgent);
             } else {
-                webSettings.setUserAgentString(webSettings.getUserAgentString() + "; " + AppConfig.USER_AGENT);
+                webSettings.setUserAgentString(webSettings.getUserAgentString() + "; " + AppConfig.userAgent);
             }
         } else {
-            webSettings.setUserAgentString(webSettings.getUserAgentString() + "; " + AppConfig.USER_AGENT);
+            webSettings.setUserAgentString(webSettings.getUserAgentString() + "; " + AppConfig.userAgent);
         }
 
         DebugLog.logDebug("USERAGENT", "useragent==>" + webSettings.getUserAgentString());
@@ -525,7 +525,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 // 判断点中的 type
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE ||
                         result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                    imageSaveDialog.showSaveDialog(result.getExtra());
+                    imageSaveDialog.showImageActions(result.getExtra());
                 }
                 return false;
             }
@@ -684,8 +684,8 @@ public class SystemWebviewActivity extends BaseActivity {
 
         pageLoaded = false;
 
-        if(!TextUtils.isEmpty(ConfigManager.getInstance().getAppId().trim())
-                && !TextUtils.isEmpty(ConfigManager.getInstance().getAppSecret().trim())
+        if(!TextUtils.isEmpty(ConfigManager.getInstance().getThirdAppToken().trim())
+                && !TextUtils.isEmpty(ConfigManager.getInstance().getWapToken().trim())
                 && !SystemCookieUtil.getAllowdomainsIsEmpty()) {
             loadUrl();
         } else {
@@ -700,8 +700,8 @@ public class SystemWebviewActivity extends BaseActivity {
                 @Override
                 public void onError(Request request, Exception ex, int errorCode) {
                     if(loadingView != null) {
-                        loadingView.hide();
-                        loadingView.showError(errorCode);
+                        loadingView.dismissLoadingView();
+                        loadingView.showFailed(errorCode);
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -715,15 +715,15 @@ public class SystemWebviewActivity extends BaseActivity {
                     super.onSuccess(t);
                     if(t.getRet() == 0) {
                         try {
-                            ConfigManager.getInstance().saveConfig(t.getData());
+                            ConfigManager.getInstance().setSettingData(t.getData());
                             loadUrl();
                         }catch (Exception e){
                             e.printStackTrace();
                         }
                     } else {
                         if(loadingView != null) {
-                            loadingView.hide();
-                            loadingView.showError(t.getRet());
+                            loadingView.dismissLoadingView();
+                            loadingView.showFailed(t.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -837,7 +837,7 @@ public class SystemWebviewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            SettingsManager.getInstance().setScrollY(0);
+            SettingsManager.getInstance().saveWebScrollY(0);
             ((ViewGroup) this.getWindow().getDecorView()).removeAllViews();
             MyApplication.getBus().unregister(this);
             saveScrollState();
@@ -1104,16 +1104,16 @@ public class SystemWebviewActivity extends BaseActivity {
 
             switch (event.getCount()) {
                 case 1:
-                    shareHelper.shareToWeChat();
+                    shareHelper.shareToWechat();
                     break;
                 case 2:
-                    shareHelper.shareToWeChatMoments();
+                    shareHelper.shareToWechatMoments();
                     break;
                 case 3:
-                    shareHelper.shareToQQ();
+                    shareHelper.shareToQq();
                     break;
                 case 4:
-                    shareHelper.shareToQZone();
+                    shareHelper.shareToQzone();
                     break;
                 case 5:
                     shareHelper.shareToWeibo();
@@ -1130,7 +1130,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 shareWindow.getRefreshLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SettingsManager.getInstance().setScrollY(webView.getScrollY());
+                        SettingsManager.getInstance().saveWebScrollY(webView.getScrollY());
                         refreshing = true;
                         shareWindow.dismiss();
                         url = webView.getUrl() + "";
@@ -1263,7 +1263,7 @@ public class SystemWebviewActivity extends BaseActivity {
                     locationService.registerListener(locationListener);
 
                     //注册监听
-                    locationService.setLocationOption(locationService.getLocationOption());
+                    locationService.updateOption(locationService.getLocationOption());
                 }
 
                 locationService.start();
@@ -1515,7 +1515,7 @@ public class SystemWebviewActivity extends BaseActivity {
 
         @Override
         public void onReceivedTitle(WebView webView, String s) {
-            DebugLog.logWithTag("onReceivedTitle", "" + s);
+            DebugLog.logWarning("onReceivedTitle", "" + s);
             try {
                 if (!StringUtils.isEmpty(s) && tv_title != null && !webView.getUrl().contains(pageTitle)) {
                     pageTitle = s + "";
@@ -1643,9 +1643,9 @@ public class SystemWebviewActivity extends BaseActivity {
     }
 
     private void saveScrollState() {
-        com.pelmevex.app251437.entity.forum.DiscoverViewStateEntity viewStateEntity = com.pelmevex.app251437.service.DraftService.getViewState(url);
+        com.pelmevex.app251437.entity.forum.DiscoverViewStateEntity viewStateEntity = com.pelmevex.app251437.service.DraftService.getDiscoverViewState(url);
         if (viewStateEntity == null) {
-            com.pelmevex.app251437.service.DraftService.saveViewState(url, webView.getScrollY(), 1);
+            com.pelmevex.app251437.service.DraftService.saveDiscoverViewState(url, webView.getScrollY(), 1);
         } else {
             viewStateEntity.setScrollY(webView.getScrollY());
             viewStateEntity.save();
@@ -1653,7 +1653,7 @@ public class SystemWebviewActivity extends BaseActivity {
     }
 
     private int getSavedScrollY() {
-        com.pelmevex.app251437.entity.forum.DiscoverViewStateEntity viewStateEntity = com.pelmevex.app251437.service.DraftService.getViewState(url);
+        com.pelmevex.app251437.entity.forum.DiscoverViewStateEntity viewStateEntity = com.pelmevex.app251437.service.DraftService.getDiscoverViewState(url);
         return viewStateEntity == null ? 0 : viewStateEntity.getScrollY();
     }
 

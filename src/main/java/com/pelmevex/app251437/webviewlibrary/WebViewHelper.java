@@ -15,7 +15,7 @@ public class WebViewHelper {
 
     public static Map<String, String> buildHeaders(Context context) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", AppConfig.USER_AGENT);
+        headers.put("User-Agent", AppConfig.userAgent);
         if (UserManager.getInstance().isLoggedIn()) {
             headers.put("user_id", String.valueOf(UserManager.getInstance().getUid2()));
             headers.put("login_token", UserManager.getInstance().getLoginToken());

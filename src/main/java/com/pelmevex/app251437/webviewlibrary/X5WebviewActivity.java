@@ -401,9 +401,9 @@ public class X5WebviewActivity extends BaseActivity {
 		WebSettings webSettings = webView.getSettings();
 
 		WebView.setWebContentsDebuggingEnabled(false);
-		if(ScreenUtil.getBooleanResource(R.string.is_pw)){
+		if(ScreenUtil.getBoolean(R.string.is_pw)){
 			if(getHost5("" + url).contains(
-					"" + ScreenUtil.getStringResource(R.string.site_domain))) {
+					"" + ScreenUtil.getString(R.string.site_domain))) {
 				webSettings.setUserAgentString(AppConfig.userAgent);
 			}else{
 				webSettings.setUserAgentString(webSettings.getUserAgentString()+";"+AppConfig.userAgent);
@@ -416,7 +416,7 @@ public class X5WebviewActivity extends BaseActivity {
 		webSettings.setMixedContentMode(0);
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		WebSettingsUtil.applySettings(webSettings);
+		WebSettingsUtil.applyDefaults(webSettings);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setAllowFileAccessFromFileURLs(false);
 		webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -595,7 +595,7 @@ public class X5WebviewActivity extends BaseActivity {
 				@Override
 				public void onError(Request call, Exception e, int id) {
 					if (loadingView != null) {
-						loadingView.dismissLoading();
+						loadingView.dismissLoadingView();
 						loadingView.showFailed(id);
 						loadingView
 								.setOnFailedClickListener(new View.OnClickListener() {
@@ -619,7 +619,7 @@ public class X5WebviewActivity extends BaseActivity {
 						}
 					} else {
 						if (loadingView != null) {
-							loadingView.dismissLoading();
+							loadingView.dismissLoadingView();
 							loadingView.showFailed(obj.getRet());
 							loadingView
 									.setOnFailedClickListener(new View.OnClickListener() {
@@ -1167,13 +1167,13 @@ public class X5WebviewActivity extends BaseActivity {
 			if (shareBitmap == null) {
 				shareBitmap = ImageUtils.getViewBitmap(rel_root);
 			}
-			shareHelp.setThumbnail(shareBitmap);
+			shareHelp.setBitmap(shareBitmap);
 			switch (event.getCount()) {
 			case 1:
-				shareHelp.shareToWeChat();
+				shareHelp.shareToWechat();
 				break;
 			case 2:
-				shareHelp.shareToWeChatMoments();
+				shareHelp.shareToWechatMoments();
 				break;
 			case 3:
 				shareHelp.shareToQq();
@@ -1182,7 +1182,7 @@ public class X5WebviewActivity extends BaseActivity {
 				shareHelp.shareToQzone();
 				break;
 			case 5:
-				shareHelp.shareToSinaWeibo();
+				shareHelp.shareToWeibo();
 				break;
 			default:
 				if (!StringUtils.isEmpty(shareCallbackId)) {

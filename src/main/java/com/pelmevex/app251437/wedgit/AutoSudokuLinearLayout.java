@@ -62,7 +62,4 @@ public class AutoSudokuLinearLayout extends LinearLayout {
         }
     }
 
-    public void setPhotos(List<?> attaches, boolean showAll, Context context) {
-        setAttaches(attaches, showAll, context);
-    }
 }

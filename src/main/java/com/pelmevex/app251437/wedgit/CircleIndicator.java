@@ -43,11 +43,6 @@ public class CircleIndicator extends LinearLayout {
         select(pager.getCurrentItem());
     }
 
-    /** 循环 ViewPager：页码对实际数量取余 */
-    public void setViewPager1(CyclePaiViewPager pager) {
-        setViewPager(pager);
-    }
-
     private void setCount(int n) {
         count = n;
         removeAllViews();

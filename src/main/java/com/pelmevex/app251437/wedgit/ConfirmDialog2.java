@@ -97,31 +97,14 @@ public class ConfirmDialog2 extends Dialog {
     /** 内容、确认按钮文字、取消按钮文字，并显示 */
     public void showInfo(String content, String confirm, String cancel) { showInfo(null, content, confirm, cancel); }
     public void showInfo(String content, String confirm) { showInfo(null, content, confirm, null); }
-    public void setTexts(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
-    public void setContent(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
-    public void setInfo(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
-    public void setup(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
-    public void showConfirm(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
     public void showDialog(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
-    public void showMessage(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
     public void show(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
-    public void setMessage(String content, String confirm, String cancel) { showInfo(content, confirm, cancel); }
     public void showDialog(String title, String content, String confirm, String cancel) { showInfo(title, content, confirm, cancel); }
 
     public TextView getContentView() { return contentView; }
-    public TextView getContentTextView() { return contentView; }
-    public TextView getMessageView() { return contentView; }
 
     public Button getConfirmButton() { return confirmButton; }
     public Button getOkButton() { return confirmButton; }
-    public Button getPositiveButton() { return confirmButton; }
-    public Button getConfirmView() { return confirmButton; }
-    public Button getPositiveView() { return confirmButton; }
-    public Button getConfirmLayout() { return confirmButton; }
 
     public Button getCancelButton() { return cancelButton; }
-    public Button getNegativeButton() { return cancelButton; }
-    public Button getCancelView() { return cancelButton; }
-    public Button getNegativeView() { return cancelButton; }
-    public Button getCancelLayout() { return cancelButton; }
 }

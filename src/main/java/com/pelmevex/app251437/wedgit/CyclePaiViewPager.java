@@ -53,10 +53,6 @@ public class CyclePaiViewPager extends ViewPager {
         postDelayed(next, 4000);
     }
 
-    public void startCycle() {
-        startAutoScroll();
-    }
-
     public void stopAutoScroll() {
         auto = false;
         removeCallbacks(next);

@@ -14,12 +14,16 @@ import com.pelmevex.app251437.util.ScreenUtil;
 public class FailToast {
 
     public static Toast makeText(Context context, CharSequence text, int duration) {
+        return makeText(context, text, duration, "#ff5c36");
+    }
+
+    static Toast makeText(Context context, CharSequence text, int duration, String color) {
         Toast toast = new Toast(context);
         TextView view = new TextView(context);
         int p = ScreenUtil.dp2px(context, 12);
         view.setPadding(p, p, p, p);
         view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.parseColor("#ff5c36"));
+        view.setBackgroundColor(Color.parseColor(color));
         view.setText(text);
         toast.setView(view);
         toast.setDuration(duration);

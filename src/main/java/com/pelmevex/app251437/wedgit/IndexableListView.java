@@ -41,7 +41,4 @@ public class IndexableListView extends ListView {
         });
     }
 
-    public void setOnScrollStateListener(ScrollStateListener listener) {
-        setScrollStateListener(listener);
-    }
 }

@@ -85,7 +85,6 @@ public class LoadingView extends FrameLayout {
     // ------------------------------------------------------------------ 加载中
     public void showLoading() { showLoading(false); }
     public void showLoading(boolean transparent) { show(STATE_LOADING, transparent, 0, null); }
-    public void showLoadingView(boolean transparent) { showLoading(transparent); }
     public void setLoading(boolean loading) {
         if (loading) {
             showLoading();
@@ -104,11 +103,8 @@ public class LoadingView extends FrameLayout {
         setOnFailedClickListener(retry);
         showFailed(code);
     }
-    public void showError(int code) { showFailed(code); }
-    public void showError(boolean transparent, int code) { showFailed(transparent, code); }
     public void setOnFailedClickListener(OnClickListener listener) { failedClickListener = listener; }
     public boolean isFailed() { return state == STATE_FAILED && getVisibility() == VISIBLE; }
-    public boolean isShowFailed() { return isFailed(); }
     public void hideFailed() {
         if (state == STATE_FAILED) {
             dismissLoadingView();
@@ -128,11 +124,7 @@ public class LoadingView extends FrameLayout {
         ((LayoutParams) box.getLayoutParams()).topMargin = topMargin;
         box.requestLayout();
     }
-    public void showEmptyNotice(int icon, String text, boolean transparent) { showEmpty(icon, text, transparent); }
-    public void showEmptyView(int icon, String text, boolean transparent) { showEmpty(icon, text, transparent); }
-    public void showEmptyWithIcon(int icon, String text, int topMargin) { showEmpty(icon, text, topMargin); }
     public void showEmptyWithText(String text, boolean transparent) { showEmpty(0, text, transparent); }
-    public void showNoData(boolean transparent) { showEmpty(transparent); }
     public void showNotFound(boolean transparent) { showEmpty(0, "内容不存在或已被删除", transparent); }
     public void showMessage(String text) { showEmpty(0, text, false); }
     public void showMessage(boolean transparent, String text) { showEmpty(0, text, transparent); }
@@ -145,25 +137,13 @@ public class LoadingView extends FrameLayout {
         setVisibility(GONE);
     }
     public void dismissLoading() { dismissLoadingView(); }
-    public void hideLoading() { dismissLoadingView(); }
-    public void hide() { dismissLoadingView(); }
-    public void showContent() { dismissLoadingView(); }
-    public void reset() { dismissLoadingView(); }
     public boolean isShowing() { return getVisibility() == VISIBLE; }
 
     public void setPaddingTop(int top) {
         setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
     }
 
-    public void showFailedCode(int code) { showFailed(code); }
-    public void showRetError(int code) { showFailed(code); }
-    public void showFailedResult(boolean transparent, int code) { showFailed(transparent, code); }
-    public void showFailedWithRet(boolean transparent, int code) { showFailed(transparent, code); }
-    public void showRetFailed(boolean transparent, int code) { showFailed(transparent, code); }
     public void showFailedText(boolean transparent, String text) { show(STATE_FAILED, transparent, 0, text); }
-    public void showFailedWithCode(boolean transparent, int code) { showFailed(transparent, code); }
-    public void showFailedWithMessage(boolean transparent, String text) { showFailedText(transparent, text); }
-    public boolean isLoadingViewShowing() { return isShowing(); }
 
     /** 空状态，图标为给定的 Drawable */
     public void showEmptyWithDrawable(android.graphics.drawable.Drawable icon, String text, boolean transparent) {

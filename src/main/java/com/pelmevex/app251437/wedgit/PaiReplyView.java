@@ -288,26 +288,6 @@ public class PaiReplyView extends DialogFragment {
         }
     }
 
-    /** 调用方使用的其他名称（同 showReply） */
-    public void showAtPosition(FragmentManager manager, InfoFlowPaiEntity entity, int replyIndex, IBinder token,
-                               RecyclerView.Adapter recyclerAdapter) {
-        showReply(manager, entity, replyIndex, token, recyclerAdapter);
-    }
-
-    public void showReplyDialog(FragmentManager manager, InfoFlowPaiEntity entity, IBinder token, RecyclerView.Adapter recyclerAdapter) {
-        showReply(manager, entity, token, recyclerAdapter);
-    }
-
-    public void showReplyDialog(FragmentManager manager, InfoFlowPaiEntity entity, int replyIndex, IBinder token,
-                                RecyclerView.Adapter recyclerAdapter) {
-        showReply(manager, entity, replyIndex, token, recyclerAdapter);
-    }
-
-    public void showReplyTo(FragmentManager manager, InfoFlowPaiEntity entity, int replyIndex, IBinder token,
-                            RecyclerView.Adapter recyclerAdapter) {
-        showReply(manager, entity, replyIndex, token, recyclerAdapter);
-    }
-
     /** 回复成功的回调（详情页用：把新回复加进列表） */
     public interface OnReplyListener {
         void onReply(PaiReplyCallBackEntity reply);
@@ -386,7 +366,7 @@ public class PaiReplyView extends DialogFragment {
         mDlg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mDlg.setMessage("正在发送回复");
         replyApiClient.reply(paiId, replyId, etInput.getAbbContent(), 2, String.valueOf(latitude), String.valueOf(longitude)
-                , NetworkInfo2.getDeviceModel(), NetworkInfo2.getSystemVersion()
+                , NetworkInfo2.getDeviceModel(), NetworkInfo2.getOsVersion()
                 , MyApplication.getNetworkName(), "", etInput.getAtUid(), new ApiCallback<SimpleReplyEntity>() {
                     @Override
                     public void onSuccess(SimpleReplyEntity ret) {
@@ -503,13 +483,13 @@ public class PaiReplyView extends DialogFragment {
 
     @Override
     public void onStop() {
-        DebugLog.logTagged("replyView", "onStop");
+        DebugLog.logWarning("replyView", "onStop");
         super.onStop();
     }
 
     @Override
     public void onPause() {
-        DebugLog.logTagged("replyView", "onPause");
+        DebugLog.logWarning("replyView", "onPause");
         super.onPause();
     }
 
@@ -518,7 +498,7 @@ public class PaiReplyView extends DialogFragment {
         mHandler.removeCallbacks(showKeyboardTask);
         super.onDestroy();
         hideKeyboard();
-        DebugLog.logTagged("replyView", "onDestory");
+        DebugLog.logWarning("replyView", "onDestory");
         if (mLocationClient != null) {
             mLocationClient.stop();
             mLocationClient = null;
@@ -527,25 +507,25 @@ public class PaiReplyView extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        DebugLog.logTagged("replyView", "onDismiss");
+        DebugLog.logWarning("replyView", "onDismiss");
         super.onDismiss(dialog);
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        DebugLog.logTagged("replyView", "onCancel");
+        DebugLog.logWarning("replyView", "onCancel");
         super.onCancel(dialog);
     }
 
     @Override
     public void onDetach() {
-        DebugLog.logTagged("replyView", "onDetach");
+        DebugLog.logWarning("replyView", "onDetach");
         super.onDetach();
     }
 
     @Override
     public void onDestroyView() {
-        DebugLog.logTagged("replyView", "onDestoryView");
+        DebugLog.logWarning("replyView", "onDestoryView");
         super.onDestroyView();
         if (mLocationClient != null) {
             mLocationClient.stop();

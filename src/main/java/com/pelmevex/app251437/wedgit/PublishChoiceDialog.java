@@ -26,8 +26,4 @@ public class PublishChoiceDialog extends ConfirmDialog4 {
         confirmButton.setOnClickListener(photo);
     }
 
-    public void setClickListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
-    public void setChoiceListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
-    public void setOnButtonClickListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
-    public void setOnChoiceListeners(View.OnClickListener video, View.OnClickListener photo) { setOnClickListeners(video, photo); }
 }

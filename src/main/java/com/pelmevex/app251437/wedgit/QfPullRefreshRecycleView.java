@@ -143,7 +143,6 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         refreshLayout.setRefreshing(false);
         loading = false;
     }
-    public void finishRefresh() { stopRefresh(); }
 
     public int getmPage() { return page; }
     public void setmPage(int page) { this.page = page; }

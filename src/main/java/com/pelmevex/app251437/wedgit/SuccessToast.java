@@ -1,12 +1,7 @@
 package com.pelmevex.app251437.wedgit;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import com.pelmevex.app251437.util.ScreenUtil;
 
 /**
  * 居中显示的成功提示
@@ -14,16 +9,6 @@ import com.pelmevex.app251437.util.ScreenUtil;
 public class SuccessToast {
 
     public static Toast makeText(Context context, CharSequence text, int duration) {
-        Toast toast = new Toast(context);
-        TextView view = new TextView(context);
-        int p = ScreenUtil.dp2px(context, 12);
-        view.setPadding(p, p, p, p);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.parseColor("#50d165"));
-        view.setText(text);
-        toast.setView(view);
-        toast.setDuration(duration);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        return toast;
+        return FailToast.makeText(context, text, duration, "#50d165");
     }
 }

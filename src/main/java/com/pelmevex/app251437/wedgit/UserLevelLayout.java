@@ -74,9 +74,4 @@ public class UserLevelLayout extends LinearLayout {
         }
     }
 
-    public void setUserLevel(int level, String levelName, int gender) { setLevel(level, levelName, gender); }
-    public void setLevelWithGroup(int level, String levelName, int gender, int isJoin, String groupName, String groupColor) { setLevel(level, levelName, gender, isJoin, groupName, groupColor); }
-    public void setUserLevel(int level, String levelName, int gender, int isJoin, String groupName, String groupColor) { setLevel(level, levelName, gender, isJoin, groupName, groupColor); }
-    public void setUserLevelInfo(int level, String levelName, int gender, int isJoin, String groupName, String groupColor) { setLevel(level, levelName, gender, isJoin, groupName, groupColor); }
-    public void b(int level, String levelName, int gender, int isJoin, String groupName, String groupColor) { setLevel(level, levelName, gender, isJoin, groupName, groupColor); }
 }

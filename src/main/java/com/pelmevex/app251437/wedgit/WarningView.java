@@ -37,7 +37,4 @@ public class WarningView extends TextView {
         postDelayed(hide, 3000);
     }
 
-    public void a(String text) {
-        showWarning(text);
-    }
 }

@@ -191,13 +191,13 @@ public class AddGroupCheckActivity extends BaseActivity {
                 rejectDialog = new InputDialog(this);
 
                 rejectDialog.showInfo(getResources().getString(R.string.sure), getResources().getString(R.string.cancel));
-                rejectDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                rejectDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rejectDialog.dismiss();
                     }
                 });
-                rejectDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                rejectDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rejectDialog.dismiss();
@@ -211,13 +211,13 @@ public class AddGroupCheckActivity extends BaseActivity {
                 confirmDialog = new ConfirmDialog2(this);
                 String message = "确定同意" + tv_apply_name.getText().toString() + "加入\"" + tv_group_name.getText() + "\"?";
                 confirmDialog.showInfo(message, getResources().getString(R.string.sure), getResources().getString(R.string.cancel));
-                confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -291,7 +291,7 @@ public class AddGroupCheckActivity extends BaseActivity {
     protected void initWindow() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setBarStatus(false);
-            StatusBarUtil.setStatusBarMode(this);
+            StatusBarUtil.setStatusBarLightMode(this);
         }
     }
 

@@ -173,9 +173,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void sendVideo(String path, int seconds) {
-        String thumbPath = AppConfig.TEMP_IMAGE_DIR + "thumb" + System.currentTimeMillis() + ".jpg";
+        String thumbPath = AppConfig.tempPicturesDir + "thumb" + System.currentTimeMillis() + ".jpg";
         try {
-            new File(AppConfig.TEMP_IMAGE_DIR).mkdirs();
+            new File(AppConfig.tempPicturesDir).mkdirs();
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
             FileOutputStream out = new FileOutputStream(thumbPath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);

@@ -208,7 +208,7 @@ public class ChatContactsActivity extends BaseActivity {
      * request.
      */
     private void loadContacts() {
-        contactsRequest.requestContacts(new ApiCallback<ResultContactsEntity>() {
+        contactsRequest.fetchList(new ApiCallback<ResultContactsEntity>() {
             @Override
             public void onSuccess(ResultContactsEntity result) {
                 handleContactsResult(result);
@@ -253,7 +253,7 @@ public class ChatContactsActivity extends BaseActivity {
             // is shown as a failure code with the same retry.
             public void handleContactsResult(final ResultContactsEntity result) {
                 super.onSuccess(result);
-                loadingView.dismissLoading();
+                loadingView.dismissLoadingView();
                 if (result.getRet() == 0) {
                     MyApplication.getInstance().setContactsDataEntity(result.getData());
                     bindContactsData();

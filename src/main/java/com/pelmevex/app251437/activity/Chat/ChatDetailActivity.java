@@ -196,7 +196,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         if (blackListRequest == null)
             blackListRequest = new ApiRequest<>();
         // "0" adds the user to the blacklist
-        blackListRequest.changeBlackList("0", uid, new ApiCallback<Chat_BadManEntity>() {
+        blackListRequest.reportUser("0", uid, new ApiCallback<Chat_BadManEntity>() {
             @Override
             public void onSuccess(Chat_BadManEntity result) {
                 handleBlacklistResult(result);
@@ -270,7 +270,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         if (blackListRequest == null)
             blackListRequest = new ApiRequest<>();
         // "1" removes the user from the blacklist
-        blackListRequest.changeBlackList("1", uid, new ApiCallback<Chat_BadManEntity>() {
+        blackListRequest.reportUser("1", uid, new ApiCallback<Chat_BadManEntity>() {
             @Override
             public void onSuccess(Chat_BadManEntity result) {
                 handleBlacklistResult(result);
@@ -336,7 +336,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
     private void confirmClearHistory() {
         final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context, R.style.DialogTheme);
         confirmDialog.setCanceledOnTouchOutside(true);
-        confirmDialog.showConfirm("是否确定清空记录?", context.getString(R.string.sure), context.getString(R.string.cancel));
+        confirmDialog.showInfo("是否确定清空记录?", context.getString(R.string.sure), context.getString(R.string.cancel));
         confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

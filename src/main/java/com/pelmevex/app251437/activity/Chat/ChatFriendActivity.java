@@ -158,7 +158,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
         if (friendRequest == null) {
             friendRequest = new ApiRequest<>();
         }
-        friendRequest.loadChatFriends(lastId, new ApiCallback<ChatFriendEntity>() {
+        friendRequest.listAfterId(lastId, new ApiCallback<ChatFriendEntity>() {
             @Override
             public void onSuccess(ChatFriendEntity data) {
                 handleSuccess((ChatFriendEntity) data);
@@ -257,14 +257,14 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
                     clearDialog = new ConfirmDialog2(this);
                 }
                 clearDialog.showInfo("确定清空？", "确定", "取消");
-                clearDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                clearDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteAllFriends();
                         clearDialog.dismiss();
                     }
                 });
-                clearDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+                clearDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         clearDialog.dismiss();
@@ -283,7 +283,7 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
             deleteRequest = new ApiRequest<>();
         }
         // Passes the current paging cursor along with the clear request.
-        deleteRequest.clearChatFriends(lastId, new ApiCallback<BaseResultEntity>() {
+        deleteRequest.listBeforeId(lastId, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity data) {
                 handleSuccess((BaseResultEntity) data);

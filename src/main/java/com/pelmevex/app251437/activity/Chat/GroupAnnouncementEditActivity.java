@@ -120,14 +120,14 @@ public class GroupAnnouncementEditActivity extends BaseActivity implements View.
                 } else {
                     confirmDialog.showInfo("该公告会通知全部群成员，是否发布？", "发布", "取消");
                 }
-                confirmDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitAnnouncement(text);
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -141,7 +141,7 @@ public class GroupAnnouncementEditActivity extends BaseActivity implements View.
         if (submitRequest == null) {
             submitRequest = new ApiRequest<>();
         }
-        submitRequest.updateGroupAnnouncement(groupId, text, new ApiCallback<BaseResultEntity>() {
+        submitRequest.updateNotice(groupId, text, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity data) {
                 handleSuccess((BaseResultEntity) data);
@@ -194,13 +194,13 @@ public class GroupAnnouncementEditActivity extends BaseActivity implements View.
             // The positive button is "continue editing" and the negative one exits, the reverse of
             // the usual order.
             confirmDialog.showInfo("退出此次编辑？", "继续编辑", "退出");
-            confirmDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();

@@ -137,13 +137,13 @@ public class GroupDescriptionActivity extends BaseActivity implements View.OnCli
                 confirmDialog = new ConfirmDialog2(context);
             }
             confirmDialog.showInfo("退出此次编辑？", "继续编辑", "退出");
-            confirmDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();
                 }
             });
-            confirmDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+            confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismiss();

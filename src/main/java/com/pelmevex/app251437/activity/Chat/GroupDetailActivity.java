@@ -235,7 +235,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         if (groupDetailRequest == null) {
             groupDetailRequest = new ApiRequest<>();
         }
-        groupDetailRequest.getGroupDetail(groupId, new ApiCallback<GroupDetailEntity>() {
+        groupDetailRequest.getEventDetail(groupId, new ApiCallback<GroupDetailEntity>() {
             @Override
             public void onSuccess(GroupDetailEntity response) {
                 handleSuccess((GroupDetailEntity) response);
@@ -610,7 +610,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         // The server takes can_search as an int: 1 allows search and 0 forbids it. This needs
         // groupDetail to be loaded, because the toggle is only visible to admins after a
         // successful load.
-        groupOperationRequest.updateCanSearch(groupDetail.getGid(), on ? 1 : 0, new ApiCallback<BaseResultEntity>() {
+        groupOperationRequest.setGroupType(groupDetail.getGid(), on ? 1 : 0, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity response) {
                 handleSuccess((BaseResultEntity) response);
@@ -655,7 +655,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         if (groupOperationRequest == null)
             groupOperationRequest = new ApiRequest<>();
         // The constant 2 is passed as-is to the dissolve request.
-        groupOperationRequest.dissolveGroup(groupDetail.getGid(), 2, new ApiCallback<BaseResultEntity>() {
+        groupOperationRequest.getGroupMembers(groupDetail.getGid(), 2, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity response) {
                 handleSuccess((BaseResultEntity) response);

@@ -438,7 +438,7 @@ public class GroupEditInfoActivity extends BaseActivity implements View.OnClickL
                 openCameraIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 if (openCameraIntent.resolveActivity(getPackageManager()) != null) {
                     String tempName = FileUtils
-                            .getTempImageFile(GroupEditInfoActivity.this)
+                            .createTmpFile(GroupEditInfoActivity.this)
                             .getAbsolutePath();
                     DebugLog.logWarning("openCamera", "mTmpFile==>" + tempName);
                     // Saved before the camera starts so the result handler can find the file when

@@ -201,7 +201,7 @@ public class GroupInformActivity extends BaseActivity {
             public void onError(Request request, Exception e, int errorNo) {
                 super.onError(request, e, errorNo);
                 if (loadingView != null) {
-                    loadingView.showError(errorNo);
+                    loadingView.showFailed(errorNo);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -220,7 +220,7 @@ public class GroupInformActivity extends BaseActivity {
                 try {
                     if (entity.getRet() == 0) {
                         if (loadingView != null) {
-                            loadingView.hideLoading();
+                            loadingView.dismissLoadingView();
                         }
                         if (entity.getData() != null && entity.getData().getList() != null) {
                             int length = entity.getData().getList().size();
@@ -246,7 +246,7 @@ public class GroupInformActivity extends BaseActivity {
                     } else {
                         // 错误提示
                         if (loadingView != null) {
-                            loadingView.showError(entity.getRet());
+                            loadingView.showFailed(entity.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -281,7 +281,7 @@ public class GroupInformActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ||
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setBarStatus(false);
-            StatusBarUtil.setLightStatusBar(this);
+            StatusBarUtil.setStatusBarLightMode(this);
         }
     }
 

@@ -88,7 +88,7 @@ public class GroupMemberAddActivity extends BaseActivity implements View.OnClick
         if (contactsApi == null) {
             contactsApi = new ApiRequest<>();
         }
-        contactsApi.getAddableContacts(groupId, new ApiCallback<GroupSelectContactsEntity>() {
+        contactsApi.getGroupStatus(groupId, new ApiCallback<GroupSelectContactsEntity>() {
 
             @Override
             public void onBefore(Request request) {
@@ -175,7 +175,7 @@ public class GroupMemberAddActivity extends BaseActivity implements View.OnClick
         if (addMembersApi == null) {
             addMembersApi = new ApiRequest<>();
         }
-        addMembersApi.addGroupMembers(groupId, adapter.getSelectedUids(), new ApiCallback<GroupMemberAddEntity>() {
+        addMembersApi.inviteUsers(groupId, adapter.getSelectedUids(), new ApiCallback<GroupMemberAddEntity>() {
 
             @Override
             public void onBefore(Request request) {

@@ -89,7 +89,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
         if (contactsApi == null) {
             contactsApi = new ApiRequest<>();
         }
-        contactsApi.getGroupMembers(groupId, new ApiCallback<GroupSelectContactsEntity>() {
+        contactsApi.disbandGroup(groupId, new ApiCallback<GroupSelectContactsEntity>() {
 
             @Override
             public void onBefore(Request request) {
@@ -176,7 +176,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
         if (deleteMembersApi == null) {
             deleteMembersApi = new ApiRequest<>();
         }
-        deleteMembersApi.deleteGroupMembers(groupId, adapter.getSelectedUids(), new ApiCallback<BaseResultEntity>() {
+        deleteMembersApi.removeUsers(groupId, adapter.getSelectedUids(), new ApiCallback<BaseResultEntity>() {
 
             @Override
             public void onBefore(Request request) {
@@ -273,7 +273,7 @@ public class GroupMemberDeleteActivity extends BaseActivity implements View.OnCl
                         }
                         content = sb.toString();
                     }
-                    confirmDialog.showConfirm(content, "确定", "取消");
+                    confirmDialog.showInfo(content, "确定", "取消");
                     // The click listeners are set again on every prompt, so each confirm acts on
                     // the selection as it stands at that moment.
                     confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {

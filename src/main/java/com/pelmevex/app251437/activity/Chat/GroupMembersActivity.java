@@ -269,7 +269,7 @@ public class GroupMembersActivity extends BaseActivity{
         if (groupRequest == null) {
             groupRequest = new ApiRequest<>();
         }
-        groupRequest.getGroupMembers(groupId, page, new ApiCallback<GroupMembersEntity>() {
+        groupRequest.listGroupPosts(groupId, page, new ApiCallback<GroupMembersEntity>() {
             @Override
             public void onSuccess(GroupMembersEntity response) {
                 onMembersLoaded((GroupMembersEntity) response);
@@ -354,7 +354,7 @@ public class GroupMembersActivity extends BaseActivity{
         if (groupRequest == null) {
             groupRequest = new ApiRequest<>();
         }
-        groupRequest.searchGroupMembers(groupId,searchKeyword,new ApiCallback<GroupMembersEntity>() {
+        groupRequest.postGroupText(groupId,searchKeyword,new ApiCallback<GroupMembersEntity>() {
             @Override
             public void onSuccess(GroupMembersEntity response) {
                 onSearchLoaded((GroupMembersEntity) response);

@@ -126,13 +126,13 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
                 exitDialog = new ConfirmDialog2(context);
             }
             exitDialog.showInfo("退出此次编辑？","继续编辑","退出");
-            exitDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+            exitDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     exitDialog.dismiss();
                 }
             });
-            exitDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+            exitDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     exitDialog.dismiss();

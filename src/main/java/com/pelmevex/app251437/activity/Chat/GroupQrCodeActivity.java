@@ -115,7 +115,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void finish() {
         // remove the temporary images written for sharing
-        FileUtils.deleteDir(new File(AppConfig.TEMP_IMAGE_DIR));
+        FileUtils.deleteFile(new File(AppConfig.tempPicturesDir));
         super.finish();
     }
 
@@ -126,8 +126,8 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                 if (qrLoaded) {
                     // The timestamp in the file name keeps repeated saves from overwriting each
                     // other.
-                    final String path = AppConfig.SAVE_IMAGE_DIR + "QR_CODE" + System.currentTimeMillis() + ".jpg";
-                    FileUtils.createDir(AppConfig.SAVE_IMAGE_DIR);
+                    final String path = AppConfig.appPicturesDir + "QR_CODE" + System.currentTimeMillis() + ".jpg";
+                    FileUtils.createDir(AppConfig.appPicturesDir);
                     saveQrCode(path);
                     // The media scan makes the saved image appear in gallery apps.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -154,8 +154,8 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_share:
                 if (qrLoaded) {
-                    FileUtils.createDir(AppConfig.TEMP_IMAGE_DIR);
-                    final String imagePath = AppConfig.TEMP_IMAGE_DIR + "QR_CODE" + System.currentTimeMillis() + ".jpg";
+                    FileUtils.createDir(AppConfig.tempPicturesDir);
+                    final String imagePath = AppConfig.tempPicturesDir + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                     saveQrCode(imagePath);
                     Uri imageUri = Uri.fromFile(new File(imagePath));
                     Intent shareIntent = new Intent();

@@ -345,7 +345,7 @@ public class GroupsActivity extends BaseActivity {
         if (loader == null) {
             loader = new ApiRequest<>();
         }
-        loader.getGroups(page, new ApiCallback<GroupsEntity>() {
+        loader.listHotPosts(page, new ApiCallback<GroupsEntity>() {
             @Override
             public void onSuccess(GroupsEntity response) {
                 handleGroups((GroupsEntity) response);
@@ -463,7 +463,7 @@ public class GroupsActivity extends BaseActivity {
         }
         // The search callback shares the loader with getData but does not touch canLoadMore or the
         // refresh spinner.
-        loader.searchGroups(searchKey, searchPage, new ApiCallback<GroupsEntity>() {
+        loader.searchPosts(searchKey, searchPage, new ApiCallback<GroupsEntity>() {
             @Override
             public void onSuccess(GroupsEntity response) {
                 handleSearchResult((GroupsEntity) response);

@@ -141,7 +141,7 @@ public class GroupsPendActivity extends BaseActivity implements View.OnClickList
         // The request object is created lazily and reused, so a retry from the failed view does
         // not allocate another one.
         if (groupPendRequest == null) groupPendRequest = new ApiRequest<>();
-        groupPendRequest.getGroupPendInfo(groupId, new ApiCallback<GroupPendEntity>() {
+        groupPendRequest.getGroupInfo(groupId, new ApiCallback<GroupPendEntity>() {
             @Override
             public void onSuccess(GroupPendEntity groupPendEntity) {
                 handleGroupPend(groupPendEntity);
@@ -532,7 +532,7 @@ public class GroupsPendActivity extends BaseActivity implements View.OnClickList
         if (deleteRequest == null) deleteRequest = new ApiRequest<>();
         // On success, ret 0 notifies listeners with ContactCounter, returns RESULT_OK to the
         // caller and closes the screen. Any other ret is ignored without a message.
-        deleteRequest.requestDeleteGroup(groupId, 1, new ApiCallback<BaseResultEntity>() {
+        deleteRequest.getGroupMembers(groupId, 1, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity baseResultEntity) {
                 handleDeleteResult(baseResultEntity);

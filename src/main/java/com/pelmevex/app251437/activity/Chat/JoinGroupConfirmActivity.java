@@ -117,7 +117,7 @@ public class JoinGroupConfirmActivity extends BaseActivity {
 		if (groupId == 0) {
 			loadingView.showEmpty("该群组不存在");
 		} else {
-			loadingView.showLoadingView(true);
+			loadingView.showLoading(true);
 			groupApi.getGroupInfo(groupId, new ApiCallback<GroupInfoEntity>() {
 				@Override
 				public void onSuccess(GroupInfoEntity httpResult) {
@@ -197,14 +197,14 @@ public class JoinGroupConfirmActivity extends BaseActivity {
 	 */
 	private void showJoinedDialog() {
 		confirmDialog = new ConfirmDialog2(context);
-		confirmDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+		confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();
 				finish();
 			}
 		});
-		confirmDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+		confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();

@@ -85,7 +85,7 @@ public class MessageAtActivity extends BaseActivity {
 		// Opening the screen marks the "qianfan_at" conversation read and refreshes the unread
 		// badge before anything is fetched.
 		EMClient.getInstance().chatManager().getConversation("qianfan_at", EMConversation.EMConversationType.Chat, true).markAllMessagesAsRead();
-		EaseManager.getInstance().getConversationHelper().refreshUnreadCount();
+		EaseManager.getInstance().getNotifier().refreshUnreadCount();
 		loadData();
 	}
 
@@ -127,7 +127,7 @@ public class MessageAtActivity extends BaseActivity {
 				confirmDialog.showInfo("确定清空所有消息？", "确定", "取消");
 			}
 		});
-		confirmDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+		confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// A lastMessageId of 0 means nothing is loaded, so there is nothing to clear.
@@ -139,7 +139,7 @@ public class MessageAtActivity extends BaseActivity {
 				confirmDialog.dismiss();
 			}
 		});
-		confirmDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+		confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();
@@ -184,7 +184,7 @@ public class MessageAtActivity extends BaseActivity {
 	private void loadData() {
 		// Sends the current lastMessageId as the cursor, so for example after a page ending at id
 		// 57 the next request asks for "57".
-		chatApi.getAtMessages("2", lastMessageId + "", localClassName, new ApiCallback<ChatMessageEntity>() {
+		chatApi.listMessages("2", lastMessageId + "", localClassName, new ApiCallback<ChatMessageEntity>() {
 			@Override
 			public void onSuccess(ChatMessageEntity httpResult) {
 				handleResult((ChatMessageEntity) httpResult);
@@ -292,7 +292,7 @@ public class MessageAtActivity extends BaseActivity {
 	private void deleteAllMessages() {
 		// Clears up to the adapter's last id, so only messages already loaded are named in the
 		// request.
-		chatApi.clearAtMessages("2", adapter.getLastId() + "", localClassName, new ApiCallback<ChatMessageEntity>() {
+		chatApi.listByOffset("2", adapter.getLastId() + "", localClassName, new ApiCallback<ChatMessageEntity>() {
 			@Override
 			public void onSuccess(ChatMessageEntity httpResult) {
 				handleDeleteResult((ChatMessageEntity) httpResult);

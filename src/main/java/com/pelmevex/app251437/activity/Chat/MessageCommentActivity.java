@@ -240,7 +240,7 @@ public class MessageCommentActivity
    */
   private void loadGlobalAd()
   {
-    this.messageRequest.loadMessages("1", lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
+    this.messageRequest.listMessages("1", lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
     {
       @Override
       public void onSuccess(ChatMessageEntity result)
@@ -389,7 +389,7 @@ public class MessageCommentActivity
    */
   private void deleteAll()
   {
-    this.messageRequest.deleteMessages("1", this.adapter.getLastId() + "", 
+    this.messageRequest.listByOffset("1", this.adapter.getLastId() + "", 
       localClassName, new ApiCallback<ChatMessageEntity>()
       {
         @Override

@@ -235,7 +235,7 @@ public class MessageLikeActivity
   private void loadGlobalAd()
   {
     // Requests type "0" after lastId; lastId 0 means the first page.
-    this.messageRequest.loadMessages("0", lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
+    this.messageRequest.listMessages("0", lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
     {
       @Override
       public void onSuccess(ChatMessageEntity result)
@@ -415,7 +415,7 @@ public class MessageLikeActivity
     {
       // Sends the current cursor as the range to delete; on success the list and cursor are reset
       // locally without reloading.
-      this.messageRequest.deleteMessages("0", this.lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
+      this.messageRequest.listByOffset("0", this.lastId + "", localClassName, new ApiCallback<ChatMessageEntity>()
       {
         @Override
         public void onBefore(Request request)

@@ -168,7 +168,7 @@ public class MyGroupActivity extends BaseActivity {
             dataRequest = new ApiRequest<>();
         }
 
-        dataRequest.getMyGroupList(page, new ApiCallback<MyGroupEntity>() {
+        dataRequest.listPagedGroups(page, new ApiCallback<MyGroupEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -212,7 +212,7 @@ public class MyGroupActivity extends BaseActivity {
                 // way as a network error.
                 if (entity.getRet() == 0) {
                     if (loadingView != null) {
-                        loadingView.dismissLoading();
+                        loadingView.dismissLoadingView();
                     }
 
                     if (page == 1) {

@@ -257,7 +257,7 @@ public class NearbyActivity extends BaseActivity {
         // Without permission nothing happens here; the grant result is handled in
         // onRequestPermissionsResult with code 124.
         if (PermissionUtil.checkLocationPermission(this)) {
-            locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+            locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                 @Override
                 public void response(BaiduEntity entity) {
                     // Double.MIN_VALUE is treated as "no fix". The null check comes after the
@@ -294,7 +294,7 @@ public class NearbyActivity extends BaseActivity {
         // Same handling as loadLocation. A denied or empty result closes the screen.
         if (requestCode == 124) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+                locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                     @Override
                     public void response(BaiduEntity entity) {
                         if (entity.getLongitude() != Double.MIN_VALUE && entity.getLongitude() != null) {
@@ -335,7 +335,7 @@ public class NearbyActivity extends BaseActivity {
         if (dataRequest == null) {
             dataRequest = new ApiRequest<>();
         }
-        dataRequest.getNearbyList(longitude, latitude, filterType, filterSort, filterRange, page, className, new ApiCallback<NearbyEntity>() {
+        dataRequest.searchNearby(longitude, latitude, filterType, filterSort, filterRange, page, className, new ApiCallback<NearbyEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -387,7 +387,7 @@ public class NearbyActivity extends BaseActivity {
         switch (entity.getRet()) {
             case 0:
                 if (initialLoad) {
-                    loadingView.dismissLoading();
+                    loadingView.dismissLoadingView();
                     initialLoad = false;
                 }
                 // page is the next page to ask for: after page 1 returns items it becomes 2, and

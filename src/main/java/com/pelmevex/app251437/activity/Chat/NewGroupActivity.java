@@ -261,7 +261,7 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 if (intent.resolveActivity(getPackageManager()) != null) {  // 确保有摄像头的情况下
                     String imgPath = FileUtils.createTmpFile(this).getAbsolutePath();
-                    DebugLog.d("openCamera", "mTmpFile==>" + imgPath);
+                    DebugLog.logDebug("openCamera", "mTmpFile==>" + imgPath);
                     // The temp file path is stored before launching, because some cameras return
                     // no data and result 2040 falls back to this path.
                     SettingsManager.getInstance().putString("tempGroupAvatar", imgPath);
@@ -321,9 +321,9 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                     // stored temp file path is used.
                     if (data != null && data.getData() != null) {  // 有的有图片有的返回的数据为null 导致失败
                         uri = data.getData();
-                        DebugLog.d("onActivityResult", "2040==>不为null");
+                        DebugLog.logDebug("onActivityResult", "2040==>不为null");
                     } else {
-                        DebugLog.d("onActivityResult", "2040==>为null");
+                        DebugLog.logDebug("onActivityResult", "2040==>为null");
                         String mTmpFile = SettingsManager.getInstance().getString("tempGroupAvatar", "");
                         uri = Uri.fromFile(new File(mTmpFile));
                     }
@@ -337,7 +337,7 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                         String path = MyApplication.getmSeletedImg().get(0);
                         SettingsManager.getInstance().putString("tempGroupAvatar", path);
                         coverImage.setImageResource(R.mipmap.icon_change_group_avatar);
-                        ImageUtils2.loadImage(avatarView, Uri.parse("file://" + path));
+                        ImageUtils2.loadUri(avatarView, Uri.parse("file://" + path));
                     }
 
                     break;
@@ -358,7 +358,7 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         // 自动旋转
-        int degree = ImageUtils2.readPictureDegree(path);
+        int degree = ImageUtils2.readExifRotation(path);
         if (degree != 0) {
             File mphotofile = new File(path);
             int w = ScreenUtil.getScreenWidth((Context) this);
@@ -388,7 +388,7 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        String path = ImageUtils.getPathFromUri(this, uri);
+        String path = ImageUtils.getImagePath(this, uri);
         cropImage(path);
     }
 

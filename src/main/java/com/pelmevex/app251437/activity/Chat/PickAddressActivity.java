@@ -346,11 +346,11 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
                 dialog.dismiss();
             }
         });
-        dialog.setTexts("请检查是否打开定位权限", "去设置", "取消");
+        dialog.showInfo("请检查是否打开定位权限", "去设置", "取消");
     }
 
     private void showGpsDialog() {
-        createGpsDialog().setTexts("请检查是否开启GPS或Wifi", "去设置", "取消");
+        createGpsDialog().showInfo("请检查是否开启GPS或Wifi", "去设置", "取消");
     }
 
     private ConfirmDialog2 createGpsDialog() {

@@ -53,7 +53,7 @@ public class PickAtUserActivity extends BaseActivity {
 
     private void loadGlobalAd() {
         if (loadingView != null) {
-            loadingView.reset();
+            loadingView.dismissLoadingView();
         }
         setupToolbar(toolbar, "我的聊天室");
         adapter = new PickAtContactsAdapter(this);
@@ -76,7 +76,7 @@ public class PickAtUserActivity extends BaseActivity {
         if (dataLoader == null) {
             dataLoader = new ApiRequest<>();
         }
-        dataLoader.getAtUsers(groupId, new ApiCallback<PickAtUserEntity>() {
+        dataLoader.disbandGroup(groupId, new ApiCallback<PickAtUserEntity>() {
             @Override
             public void onSuccess(PickAtUserEntity model) {
                 handleEntity((PickAtUserEntity) model);
@@ -91,7 +91,7 @@ public class PickAtUserActivity extends BaseActivity {
                     refreshLayout.setRefreshing(false);
                 }
                 if (loadingView != null) {
-                    loadingView.showError(id);
+                    loadingView.showFailed(id);
                     // The retry listener reruns the whole load with the same groupId.
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
@@ -112,10 +112,10 @@ public class PickAtUserActivity extends BaseActivity {
                 // shown as the error, with the same retry.
                 if (model != null && model.getData() != null) {
                     adapter.setContacts(model.getData());
-                    loadingView.showContent();
+                    loadingView.dismissLoadingView();
                 } else {
                     if (loadingView != null) {
-                        loadingView.showError(model.getRet());
+                        loadingView.showFailed(model.getRet());
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -196,7 +196,7 @@ public class RadarActivity extends BaseActivity implements View.OnClickListener,
 
     private void clearLocation() {
         progressDialog.show();
-        nearbyRequest.clearLocation(new ApiCallback<NearbyEntity>() {
+        nearbyRequest.fetchDefault(new ApiCallback<NearbyEntity>() {
             @Override
             public void onSuccess(NearbyEntity nearbyEntity) {
                 super.onSuccess(nearbyEntity);
@@ -246,7 +246,7 @@ public class RadarActivity extends BaseActivity implements View.OnClickListener,
         // Without the permission nothing starts a lookup here, so the radar keeps searching until
         // the result comes back to onRequestPermissionsResult.
         if (PermissionUtil.checkLocationPermission(RadarActivity.this)) {
-            locationHelper.getLocation(locationClient, new LocationHelper.LocationCallback() {
+            locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                 @Override
                 public void response(BaiduEntity locationEntity) {
                    // Double.MIN_VALUE and null both mean no fix. The MIN_VALUE check comes first
@@ -275,7 +275,7 @@ public class RadarActivity extends BaseActivity implements View.OnClickListener,
         // location permission request
         if (requestCode == 124) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                locationHelper.getLocation(locationClient, new LocationHelper.LocationCallback() {
+                locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                     @Override
                     public void response(BaiduEntity locationEntity) {
                         if(locationEntity.getLongitude()!=Double.MIN_VALUE&&locationEntity.getLongitude()!=null){
@@ -336,10 +336,10 @@ public class RadarActivity extends BaseActivity implements View.OnClickListener,
             SettingsManager.getInstance().setFirstShowRadarNotice(false);
             if (noticeDialog == null) {
                 noticeDialog = SingleButtonDialog.show(context)
-                        .setDialogTitle("请注意")
-                        .setDialogMessage("你可以看到你附近使用此功能的人和TA的动态，同样你也会被他们看到。\n\n你的地理位置信息会被自动保存一定时间，你也可以手动清除位置信息。\n\n不要轻信附近的陌生人，加为好友时要谨慎核实对方身份。如果对方发布的信息对你造成了骚扰，可向我们举报。")
-                        .setButtonText("知道了")
-                        .setOnButtonClickListener(new View.OnClickListener() {
+                        .setTitle("请注意")
+                        .setContent("你可以看到你附近使用此功能的人和TA的动态，同样你也会被他们看到。\n\n你的地理位置信息会被自动保存一定时间，你也可以手动清除位置信息。\n\n不要轻信附近的陌生人，加为好友时要谨慎核实对方身份。如果对方发布的信息对你造成了骚扰，可向我们举报。")
+                        .setOkText("知道了")
+                        .setOkListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 noticeDialog.dismiss();
@@ -362,7 +362,7 @@ public class RadarActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void loadNearby(String longitude, String latitude) {
-        nearbyRequest.getNearbyList(longitude, latitude, 0, 0, 0, page, "RadarActivity", new ApiCallback<NearbyEntity>() {
+        nearbyRequest.searchNearby(longitude, latitude, 0, 0, 0, page, "RadarActivity", new ApiCallback<NearbyEntity>() {
             @Override
             public void onSuccess(NearbyEntity nearbyEntity) {
                 super.onSuccess(nearbyEntity);
@@ -447,7 +447,7 @@ public class RadarActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
-        CaptchaLoader.cancelRequest("RadarActivity");
+        CaptchaLoader.cancel("RadarActivity");
         // Removes what = 1, not RESET_LOACTIONCLIENT (1205), so a pending reset can still run
         // after destroy.
         handler.removeMessages(1);

@@ -98,7 +98,7 @@ public class WalletDetailActivity extends BaseActivity{
         // badge elsewhere.
         conversation.markAllMessagesAsRead();
         //通知刷新未读消息小红点
-        EaseManager.getInstance().getUnreadNotifier().notifyUnreadChanged();
+        EaseManager.getInstance().getNotifier().refreshUnreadCount();
         // First load: lastId is still 0, so this requests the first page.
         loadGlobalAd();
     }
@@ -204,7 +204,7 @@ public class WalletDetailActivity extends BaseActivity{
      */
     private void loadGlobalAd() {
         // The cursor is sent as a string; "0" asks for the first page.
-        apiClient.getWalletDetail("" + lastId, activityTag, new ApiCallback<WalletEntity>() {
+        apiClient.listAfter("" + lastId, activityTag, new ApiCallback<WalletEntity>() {
             @Override
             public void onSuccess(WalletEntity response) {
                 onSuccessEntity(response);
@@ -331,7 +331,7 @@ public class WalletDetailActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         // Cancels pending requests tagged with activityTag.
-        CaptchaLoader.cancelByTag(activityTag);
+        CaptchaLoader.cancel(activityTag);
         layoutManager = null;
         handler = null;
         apiClient = null;

@@ -151,7 +151,7 @@ public class ForumListHotFragment extends BaseFragment3 {
         // The request always sends the field this.page, not the page parameter, while the onError
         // and handleEntity callbacks read the parameter captured when the call was made, so both
         // must agree at call time.
-        forumLoader.requestForumList(this.page, sortId, forumId, 0, filterMode, displayType, sortFlag, keyword, new ApiCallback<ForumListActivityEntity>() {
+        forumLoader.loadFilteredThreads(this.page, sortId, forumId, 0, filterMode, displayType, sortFlag, keyword, new ApiCallback<ForumListActivityEntity>() {
             @Override
             public void onSuccess(ForumListActivityEntity response) {
                 ForumListActivityEntity flat = (ForumListActivityEntity) response;
@@ -249,7 +249,7 @@ public class ForumListHotFragment extends BaseFragment3 {
                     } else {
                         adapter.setFooterState(3);
                         if (page == 1) {
-                            loadingView.showRetError(entity.getRet());
+                            loadingView.showFailed(entity.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -363,7 +363,7 @@ public class ForumListLatestPublishFragment extends BaseFragment3 {
                                 threadAdapter.setFooterState(3);
 
                                 if (page == 1) {
-                                    loadingView.showFailedCode(forumListEntity.getRet());
+                                    loadingView.showFailed(forumListEntity.getRet());
                                     loadingView
                                             .setOnFailedClickListener(new View.OnClickListener() {
                                                 @Override

@@ -380,7 +380,7 @@ public class ForumPublishActivity
         ThemeItemDecoration linerDecoration = new ThemeItemDecoration(this, LinearLayoutManager.HORIZONTAL);
         rv_themes.addItemDecoration(linerDecoration);
         // 标题提示和底部栏
-        if (ConfigManager.getInstance().getTitleRequired() == 1)
+        if (ConfigManager.getInstance().getTitleMust() == 1)
         {
             edit_forumPublishTitle.setHint(getResources().getString(R.string.forum_title_hint));
             setBottomBarVisible(false);
@@ -403,7 +403,7 @@ public class ForumPublishActivity
         if (StringUtils.isEmpty(forumId) || StringUtils.isEmpty(forumName))
         {
             tv_forum_publish.setEnabled(false);
-            ConfigManager.getInstance().setBaseSettingListener(this);
+            ConfigManager.getInstance().setListener(this);
         }
         try
         {
@@ -459,7 +459,7 @@ public class ForumPublishActivity
     {
         if (success)
         {
-            ConfigManager.getInstance().setBaseSettingListener((ConfigManager.BaseSettingListener) null);
+            ConfigManager.getInstance().setListener((ConfigManager.BaseSettingListener) null);
             BaseSettingDataEntity data = ConfigManager.getInstance().getBaseSettingData();
             if (!StringUtils.isEmpty(data.getSearch_url()))
             {
@@ -488,7 +488,7 @@ public class ForumPublishActivity
     private void clearCurrentActivity()
     {
         // 获取当前位置
-        locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback()
+        locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback()
         {
             @Override
             public void response(BaiduEntity location)
@@ -577,7 +577,7 @@ public class ForumPublishActivity
 
                 // 图片和内容
                 List< AddImgTextEntity > publishImages =
-                        DraftService.getPublishImages(failedForumEntity.getId());
+                        DraftService.getFailedAddImgTexts(failedForumEntity.getId());
                 if (publishImages != null && publishImages.size() > 0)
                 {
                     addImgTextList.clear();
@@ -587,7 +587,7 @@ public class ForumPublishActivity
                         AddImgTextEntity addImgTextEntity = new AddImgTextEntity();
                         AddImgTextEntity imgTextEntity = publishImages.get(i);
                         List< ForumQiNiuKeyEntity > imagePaths =
-                                DraftService.getImagePaths(imgTextEntity.getId());
+                                DraftService.getQiNiuKeysByItemId(imgTextEntity.getId());
                         imgTextEntity.setImagePath(imagePaths);
                         addImgTextEntity.setPosition(imgTextEntity.getPosition());
                         addImgTextEntity.setDraftId(imgTextEntity.getDraftId());
@@ -628,7 +628,7 @@ public class ForumPublishActivity
             if (isEditingDraft)
             {
                 Long draftId1 = getIntent().getLongExtra("edit_draft_database_id", 0);
-                draft = DraftService.getDraft(draftId1);
+                draft = DraftService.getDraftById(draftId1);
 
                 if (draft != null)
                 {
@@ -657,14 +657,14 @@ public class ForumPublishActivity
                 if (draft != null)
                 {
                     List< AddImgTextEntity > draftImages =
-                            DraftService.getDraftImages(draft.getId());
+                            DraftService.getAddImgTextsByDraftId(draft.getId());
                     if (draftImages != null && draftImages.size() > 0)
                     {
                         for (int i = 0; i < draftImages.size(); i++)
                         {
                             AddImgTextEntity imgTextEntity = draftImages.get(i);
                             List< ForumQiNiuKeyEntity > imagePaths =
-                                    DraftService.getImagePaths(imgTextEntity.getId());
+                                    DraftService.getQiNiuKeysByItemId(imgTextEntity.getId());
                             imgTextEntity.setImagePath(imagePaths);
                         }
                         addImgTextList.clear();
@@ -792,7 +792,7 @@ public class ForumPublishActivity
             }
             else
             {
-                if (ConfigManager.getInstance().getTitleRequired() == 1)
+                if (ConfigManager.getInstance().getTitleMust() == 1)
                 {
                     edit_forumPublishTitle.setFocusable(true);// 设置输入框可聚集
                     contentAdapter.setFocusFirstItem(false);
@@ -864,7 +864,7 @@ public class ForumPublishActivity
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                                                          | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     // 将焦点置于标题
-                    if (ConfigManager.getInstance().getTitleRequired() == 1)
+                    if (ConfigManager.getInstance().getTitleMust() == 1)
                     {
                         edit_forumPublishTitle.setFocusable(true);// 设置输入框可聚集
                         contentAdapter.setFocusFirstItem(false);
@@ -886,7 +886,7 @@ public class ForumPublishActivity
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                                                      | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 // 将焦点置于标题
-                if (ConfigManager.getInstance().getTitleRequired() == 1)
+                if (ConfigManager.getInstance().getTitleMust() == 1)
                 {
                     edit_forumPublishTitle.setFocusable(true);// 设置输入框可聚集
                     contentAdapter.setFocusFirstItem(false);
@@ -1010,7 +1010,7 @@ public class ForumPublishActivity
                 // 没有可输入的楼层选项时,焦点置于标题或内容
                 if (kindid == -1)
                 {
-                    if (ConfigManager.getInstance().getTitleRequired() == 1)
+                    if (ConfigManager.getInstance().getTitleMust() == 1)
                     {
                         edit_forumPublishTitle.setFocusable(true);// 设置输入框可聚集
                         edit_forumPublishTitle.setFocusableInTouchMode(true);// 设置触摸聚焦
@@ -1393,7 +1393,7 @@ public class ForumPublishActivity
         if (position != -1)
         {
 
-            if (MyApplication.getmSeletedImg().size() == ConfigManager.getInstance().getMaxImageCount())
+            if (MyApplication.getmSeletedImg().size() == ConfigManager.getInstance().getBbsUploadNum())
             {
                 List< ForumQiNiuKeyEntity > imagePath =
                         addImgTextList.get(position).getImagePath();
@@ -1562,7 +1562,7 @@ public class ForumPublishActivity
                             {
                                 DraftService.deleteForumPublish(editDbId);
                                 List< AddImgTextEntity > draftImages =
-                                        DraftService.getDraftImages(Long.valueOf(cid));
+                                        DraftService.getAddImgTextsByDraftId(Long.valueOf(cid));
                                 if (draftImages != null && draftImages.size() > 0)
                                 {
                                     for (AddImgTextEntity draftImage : draftImages)
@@ -1571,16 +1571,16 @@ public class ForumPublishActivity
                                     }
                                 }
                                 MyDraftEntity draft =
-                                        DraftService.getDraft(Long.valueOf(cid));
+                                        DraftService.getDraftById(Long.valueOf(cid));
                                 if (draft.getPid() != -1)
                                 {
-                                    int uid = UserManager.getInstance().getUid();
+                                    int uid = UserManager.getInstance().getUid2();
                                     new Delete().from(Forum_PublishEntity.class).where(" uid = ? and id = ?", uid,
                                                                                         draft.getPid()).execute();
                                 }
-                                DraftService.deleteDraft(Long.valueOf(cid));
+                                DraftService.deleteDraftById(Long.valueOf(cid));
                                 DraftService.deleteDraftImages(Long.valueOf(cid));
-                                DraftService.deleteDraftPaths(forumId, String.valueOf(draft.getId()));
+                                DraftService.deleteThemeTypes(forumId, String.valueOf(draft.getId()));
                                 saveDraft(Long.parseLong("-1"), 0);
 
                             }
@@ -1736,7 +1736,7 @@ public class ForumPublishActivity
             atContent = imgList.get(0).getAtContent();
         }
         title = edit_forumPublishTitle.getText().toString().trim();
-        Long myDraftId = DraftService.insertDraft("" + UserManager.getInstance().getUid(),
+        Long myDraftId = DraftService.saveDraft("" + UserManager.getInstance().getUid2(),
                                                   title, inputContent, atContent, 0,
                                                   forumId, forumName, imagePath, isImage ? 1 : 0,
                                                   failId, pid, 0, "", "", "", false, false);
@@ -1764,7 +1764,7 @@ public class ForumPublishActivity
                         dbTypesBean.setPid("" + myDraftId);
                         dbTypesBean.setTypeid(typesBean.getTypeid());
                         dbTypesBean.setTypename(typesBean.getTypename());
-                        dbTypesBean.setUid("" + UserManager.getInstance().getUid());
+                        dbTypesBean.setUid("" + UserManager.getInstance().getUid2());
                         dbTypesBean.save();
                     }
                 }
@@ -1785,7 +1785,7 @@ public class ForumPublishActivity
                 {
                     entity.setFailId(-1L);
                 }
-                entity.setUid("" + UserManager.getInstance().getUid());
+                entity.setUid("" + UserManager.getInstance().getUid2());
                 entity.setInputContent(addImgText.getInputContent());
                 entity.setAtContent(addImgText.getAtContent());
                 entity.save();
@@ -1807,7 +1807,7 @@ public class ForumPublishActivity
                         forumQiNiuKeyEntity.setHeight(imgPath.getHeight());
                         forumQiNiuKeyEntity.setWidth(imgPath.getWidth());
                         forumQiNiuKeyEntity.setType(imgPath.getType());
-                        forumQiNiuKeyEntity.setUid("" + UserManager.getInstance().getUid());
+                        forumQiNiuKeyEntity.setUid("" + UserManager.getInstance().getUid2());
                         forumQiNiuKeyEntity.save();
                     }
                 }
@@ -1830,7 +1830,7 @@ public class ForumPublishActivity
         {
 
             List< AddImgTextEntity > draftImages =
-                    DraftService.getDraftImages(draft.getId());
+                    DraftService.getAddImgTextsByDraftId(draft.getId());
             if (draftImages != null && draftImages.size() > 0)
             {
                 for (AddImgTextEntity draftImage : draftImages)
@@ -1838,15 +1838,15 @@ public class ForumPublishActivity
                     DraftService.deleteImage(draftImage.getId());
                 }
             }
-            MyDraftEntity draft = DraftService.getDraft(this.draft.getId());
+            MyDraftEntity draft = DraftService.getDraftById(this.draft.getId());
             if (draft != null && draft.getPid() != -1)
             {
-                int uid = UserManager.getInstance().getUid();
+                int uid = UserManager.getInstance().getUid2();
                 new Delete().from(Forum_PublishEntity.class).where(" uid = ? and id = ?", uid, draft.getPid()).execute();
             }
-            DraftService.deleteDraft(this.draft.getId());
+            DraftService.deleteDraftById(this.draft.getId());
             DraftService.deleteDraftImages(this.draft.getId());
-            DraftService.deleteDraftPaths(forumId,
+            DraftService.deleteThemeTypes(forumId,
                                           String.valueOf(draft.getId()));
         }
     }
@@ -1958,7 +1958,7 @@ public class ForumPublishActivity
         }
         else if ("qiniu_image_fail".equals(mu.getCategory()))
         {
-            DraftService.deleteLocalImages(0, draftId);
+            DraftService.clearDraftsByIdAndType(0, draftId);
             Toast.makeText(getApplicationContext(), "发布帖子失败", Toast.LENGTH_SHORT).show();
             if (progressDialog.isShowing())
             {
@@ -3126,7 +3126,7 @@ public class ForumPublishActivity
                            Toast.LENGTH_SHORT).show();
             return;
         }
-        if (ConfigManager.getInstance().getTitleRequired() == 1 && StringUtils.isEmpty(edit_forumPublishTitle.getText().toString().trim()))
+        if (ConfigManager.getInstance().getTitleMust() == 1 && StringUtils.isEmpty(edit_forumPublishTitle.getText().toString().trim()))
         {
             Toast.makeText(ForumPublishActivity.this, getResources().getString(R.string.forum_title_msg),
                            Toast.LENGTH_SHORT).show();
@@ -3191,7 +3191,7 @@ public class ForumPublishActivity
                         .where(" forumimagepath = ? ", editItemDB_id).execute();
 
                 List< AddImgTextEntity > draftImages =
-                        DraftService.getDraftImages(draft.getId());
+                        DraftService.getAddImgTextsByDraftId(draft.getId());
                 int size = draftImages.size();
                 if (size > 0)
                 {
@@ -3201,11 +3201,11 @@ public class ForumPublishActivity
                         DraftService.deleteImage(addImgText.getId());
                     }
                 }
-                DraftService.deleteDraft(draft.getId());
-                DraftService.deleteDraftsByPid(0, Long.valueOf(Long.parseLong(editItemDB_id)));
-                DraftService.deleteDraftPaths(forumId, editItemDB_id);
+                DraftService.deleteDraftById(draft.getId());
+                DraftService.deleteDraftsByPidAndType(0, Long.valueOf(Long.parseLong(editItemDB_id)));
+                DraftService.deleteThemeTypes(forumId, editItemDB_id);
             }
-            forumEntity.setUid("" + UserManager.getInstance().getUid());
+            forumEntity.setUid("" + UserManager.getInstance().getUid2());
             forumEntity.setFid(Integer.valueOf(forumId));
             forumEntity.setFname("" + forumName);
             forumEntity.setForumTitle("" + forumTitle);
@@ -3585,8 +3585,8 @@ public class ForumPublishActivity
                 compressedVideoName = System.currentTimeMillis() + "comp.mp4";
                 final String compressVideoName =
                         originName.replace("", compressedVideoName);
-                final String desVideoPath = AppConfig.VIDEO_DIR + compressVideoName;
-                File dirFile = new File(AppConfig.VIDEO_DIR);
+                final String desVideoPath = AppConfig.forumCompressVideosDir + compressVideoName;
+                File dirFile = new File(AppConfig.forumCompressVideosDir);
                 if (!dirFile.exists())
                 {
                     try
@@ -3599,7 +3599,7 @@ public class ForumPublishActivity
                     }
 
                 }
-                ScreenUtil.clearDirectory(AppConfig.VIDEO_DIR);
+                ScreenUtil.clearDirectory(AppConfig.forumCompressVideosDir);
                 try
                 {
                     final File compressedVideo = new File(desVideoPath);

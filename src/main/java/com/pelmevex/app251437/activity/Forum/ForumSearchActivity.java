@@ -258,7 +258,7 @@ public class ForumSearchActivity extends BaseActivity {
     protected void initWindow() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setBarStatus(false);
-            com.pelmevex.app251437.util.StatusBarUtil.setStatusBarMode(this);
+            com.pelmevex.app251437.util.StatusBarUtil.setStatusBarLightMode(this);
         }
     }
 
@@ -292,7 +292,7 @@ public class ForumSearchActivity extends BaseActivity {
 
         WebSettings webSettings = system_webview.getSettings();
 
-        String userAgentString = ScreenUtil.isStringTrue(R.string.is_pw) ? AppConfig.USER_AGENT : (webSettings.getUserAgentString() + ";" + AppConfig.USER_AGENT);
+        String userAgentString = ScreenUtil.getBoolean(R.string.is_pw) ? AppConfig.userAgent : (webSettings.getUserAgentString() + ";" + AppConfig.userAgent);
         webSettings.setUserAgentString(userAgentString);
 
 
@@ -450,7 +450,7 @@ public class ForumSearchActivity extends BaseActivity {
     }
 
     private void loadSearchResult(final String keyword) {
-        if (!ChatUtils.isNetworkConnected(this)) {
+        if (!ChatUtils.isNetworkAvailable(this)) {
             loadingView.showFailed(true, 9999);
             loadingView.setBackgroundColor(getResources().getColor(R.color.white));
             loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -467,8 +467,8 @@ public class ForumSearchActivity extends BaseActivity {
             final String baseUrl = ConfigManager.getInstance().getSearchUrl();
             if (baseUrl != null
                     && !StringUtils.isEmpty(baseUrl)
-                    && !TextUtils.isEmpty(ConfigManager.getInstance().getSettingKey())
-                    && !TextUtils.isEmpty(ConfigManager.getInstance().getSettingSecret())
+                    && !TextUtils.isEmpty(ConfigManager.getInstance().getThirdAppToken())
+                    && !TextUtils.isEmpty(ConfigManager.getInstance().getWapToken())
                     && !CookieUtil.getAllowdomainsIsEmpty()) {
                 if (baseUrl.contains("?")) {
                     system_webview.postDelayed(new Runnable() {
@@ -523,7 +523,7 @@ public class ForumSearchActivity extends BaseActivity {
                             if (entity.getRet() == 0) {
                                 if (entity.getData() != null) {
                                     String baseUrl = entity.getData().getSearch_url();
-                                    ConfigManager.getInstance().setBaseSetting(entity.getData());
+                                    ConfigManager.getInstance().setSettingData(entity.getData());
                                     if (baseUrl.contains("?")) {
                                         openUrl(baseUrl + "&keyword=" + URLEncoder.encode(keyword));
                                     } else {
@@ -913,23 +913,23 @@ public class ForumSearchActivity extends BaseActivity {
             if (shareBitmap == null) {
                 shareBitmap = com.pelmevex.app251437.util.ImageUtils.captureWebView(system_webview);
             }
-            shareHelper.setShareBitmap(shareBitmap);
+            shareHelper.setBitmap(shareBitmap);
 
             switch (event.getCount()) {
                 case 1:
-                    shareHelper.shareToWeixin();
+                    shareHelper.shareToWechat();
                     break;
                 case 2:
-                    shareHelper.shareToWeixinCircle();
+                    shareHelper.shareToWechatMoments();
                     break;
                 case 3:
-                    shareHelper.shareToQQ();
+                    shareHelper.shareToQq();
                     break;
                 case 4:
-                    shareHelper.shareToQZone();
+                    shareHelper.shareToQzone();
                     break;
                 case 5:
-                    shareHelper.shareToSina();
+                    shareHelper.shareToWeibo();
                     break;
                 default:
                     if (!StringUtils.isEmpty(shareCallbackId)) {
@@ -952,7 +952,7 @@ public class ForumSearchActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //刷新功能
-                        SettingsManager.getInstance().saveScrollY(system_webview.getScrollY());
+                        SettingsManager.getInstance().saveWebScrollY(system_webview.getScrollY());
                         shareDialogClicked = true;
                         shareDialog.dismiss();
                         loadSearchResult(searchForumBar.getSearchText());
@@ -1048,7 +1048,7 @@ public class ForumSearchActivity extends BaseActivity {
                         locationService = ((MyApplication) getApplication()).locationService;
                         //注册监听
                         locationService.registerListener(locationListener);
-                        locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+                        locationService.updateOption(locationService.getDefaultOption());
                     }
                     locationService.start();
                 } catch (Exception e) {

@@ -127,7 +127,7 @@ public class Forum_48HotActivity extends BaseActivity {
                     isLoading = true;
                     page++;
                     loadData(page, sortType);
-                    DebugLog.d("onScrollStateChanged==》", "到底啦");
+                    DebugLog.logDebug("onScrollStateChanged==》", "到底啦");
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }

@@ -384,7 +384,7 @@ public class Forum_AllActivity extends BaseActivity {
             case R.id.iv_publish:
                 if (UserManager.getInstance().isLoggedIn()) {
                     // Stops if the publish check fails.
-                    if (!ScreenUtil.canPublish(context, 1)) {
+                    if (!ScreenUtil.checkBindStatus(context, 1)) {
                         return;
                     }
 
@@ -395,7 +395,7 @@ public class Forum_AllActivity extends BaseActivity {
                         return;
                     }
 
-                    int ft = ConfigManager.getInstance().getPublishMode();
+                    int ft = ConfigManager.getInstance().getHomePagePublish();
                     //ft 为0时直接去发帖，否则先选择分类
                     if (ft == 0) {
                         //直接去发帖

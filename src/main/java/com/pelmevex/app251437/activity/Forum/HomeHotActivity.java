@@ -27,7 +27,7 @@ public class HomeHotActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP
                 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setBarStatus(false);
-            StatusBarUtil.applyStatusBarStyle(this);
+            StatusBarUtil.setStatusBarLightMode(this);
         }
     }
     @Override
@@ -41,7 +41,7 @@ public class HomeHotActivity extends BaseActivity {
                 EMConversation conversation = EMClient.getInstance().chatManager().getConversation("qianfan_daily_topic", EMConversation.EMConversationType.Chat, true);
                 conversation.markAllMessagesAsRead();
                 // Refresh after marking read so unread badges drop the daily topic count.
-                EaseManager.getInstance().getMessageHelper().refreshUnreadCount();
+                EaseManager.getInstance().getNotifier().refreshUnreadCount();
             }
             goToMain = getIntent().getBooleanExtra("isGoToMain", false);
             // A VIEW intent overrides the extra: only a task root has nothing beneath it and must
@@ -61,7 +61,7 @@ public class HomeHotActivity extends BaseActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // goToMain is passed so the toolbar back arrow behaves the same as the system back key.
-        setupToolbarWithBack(toolbar, ScreenUtil.getResString(R.string.today_hot_name), goToMain);
+        setupToolbarWithBack(toolbar, ScreenUtil.getString(R.string.today_hot_name), goToMain);
         loadRootFragment(R.id.fl_container, HomeHotFragment.newInstance());
     }
     @Override

@@ -66,7 +66,7 @@ public class PostActivity extends BaseActivity implements ConfigManager.BaseSett
 
         // Only a non-empty tid waits for settings; otherwise nothing ever opens the post.
         if (!StringUtils.isEmpty(tid)) {
-            ConfigManager.getInstance().setBaseSettingListener(this);
+            ConfigManager.getInstance().setListener(this);
         }
     }
 
@@ -80,7 +80,7 @@ public class PostActivity extends BaseActivity implements ConfigManager.BaseSett
         ext.putInt("point", point);
         Intent intent;
         // The web view type 1 selects the X5 screen; any other value uses the system web view.
-        if (ConfigManager.getInstance().getWebViewType() == 1) {
+        if (ConfigManager.getInstance().getUseX5Core() == 1) {
             intent = new Intent(context, X5PostActivity.class);
         } else {
             intent = new Intent(context, SystemPostActivity.class);
@@ -97,7 +97,7 @@ public class PostActivity extends BaseActivity implements ConfigManager.BaseSett
         if (is_succeed) {
             // The listener is cleared before navigating so a later callback cannot open the post
             // twice.
-            ConfigManager.getInstance().setBaseSettingListener(null);
+            ConfigManager.getInstance().setListener(null);
             clearCurrentActivity();
         }
     }

@@ -304,7 +304,7 @@ public class PostPublicActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_at:
-                IntentHelper.startAtContacts(context,
+                IntentHelper.openContactSelector(context,
                         String.valueOf(focusedPosition), contentEditText.getSelectionStart());
                 break;
             case R.id.tv_add_image_text:
@@ -359,7 +359,7 @@ public class PostPublicActivity extends BaseActivity {
                 }
                 // When the selection reaches the configured maximum, the trailing "add"
                 // placeholder is dropped so no further picks are offered.
-                if (MyApplication.getmSeletedImg().size() == ConfigManager.getInstance().getMaxImageCount()) {
+                if (MyApplication.getmSeletedImg().size() == ConfigManager.getInstance().getBbsUploadNum()) {
                     // 已选满时去掉末尾的添加项
                     List<ForumQiNiuKeyEntity> temps = contentItems.get(lastPositin).getImagePath();
                     ForumQiNiuKeyEntity addItem = temps.get(temps.size() - 1);
@@ -497,7 +497,7 @@ public class PostPublicActivity extends BaseActivity {
             if ((count + 1) != state.getEmojiList().size()) {
                 EmojiUtils.insertEmoji(contentEditText, (EmojiItem) state.getAdapterView().getAdapter().getItem(count));
             } else {
-                EmojiUtils.deleteEmoji(contentEditText);
+                EmojiUtils.sendBackspace(contentEditText);
             }
         } else if ("type_focus".equals(state.getType())) {      //焦点
             if (state.hasFocus() && linFace.getVisibility() == View.VISIBLE) { //编辑界面点击文字输入框

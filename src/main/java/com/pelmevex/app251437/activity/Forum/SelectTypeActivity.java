@@ -177,7 +177,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ConfigManager.getInstance().reloadSettings();
+                        ConfigManager.getInstance().loadSettingData();
                     }
                 });
             }
@@ -192,14 +192,14 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
             // The "" + prefix turns a null default into the text "null" rather than null. An
             // exception from ConfigManager falls back to an empty string.
             if (StringUtils.isEmpty(fname)) {
-                fname = "" + ConfigManager.getInstance().getDefaultForumName();
+                fname = "" + ConfigManager.getInstance().getDefaultFname();
             }
         } catch (Exception e) {
             fname = "";
         }
         try {
             if (StringUtils.isEmpty(fid)) {
-                fid = "" + ConfigManager.getInstance().getDefaultForumId();
+                fid = "" + ConfigManager.getInstance().getDefaultFid();
             }
         } catch (Exception e) {
             fid = "";
@@ -290,7 +290,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
                 super.onSuccess(forumInitEntity);
                 if (forumInitEntity.getRet() == 0) {
                     if (loadingView.isLoading()) {
-                        loadingView.hide();
+                        loadingView.dismissLoadingView();
                     }
                     forumInitData = forumInitEntity.getData();
                     if (forumInitData != null && forumInitData.getSort() != null) {
@@ -363,7 +363,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
                     }
                 } else {
                     if (loadingView.isLoading()) {
-                        loadingView.hide();
+                        loadingView.dismissLoadingView();
                     }
                     loadingView.showFailed(forumInitEntity.getRet());
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class SelectTypeActivity extends BaseActivity implements ConfigManager.Ba
             @Override
             public void onError(Request request, Exception e, int errorCode) {
                 if (loadingView.isLoading()) {
-                    loadingView.hide();
+                    loadingView.dismissLoadingView();
                 }
                 loadingView.showFailed(errorCode);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {

@@ -306,8 +306,8 @@ public class SystemPostActivity extends BaseActivity {
         SystemCookieUtil.syncBBSCookie(this, "." + ScreenUtil.getString(R.string.site_domain), webView);
         WebSettings webSettings = webView.getSettings();
         DebugLog.logWarning("initWebview", "系统UA==》" + webSettings.getUserAgentString());
-        DebugLog.logWarning("initWebview", "设置的UA==》" + AppConfig.USER_AGENT);
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + "; " + AppConfig.USER_AGENT);
+        DebugLog.logWarning("initWebview", "设置的UA==》" + AppConfig.userAgent);
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + "; " + AppConfig.userAgent);
         DebugLog.logWarning("initWebview", "最终UA=》" + webSettings.getUserAgentString());
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -467,7 +467,7 @@ public class SystemPostActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 try {
                     FunctionCallback
-                            .loadJavaScript(view, AndroidJsUtil.getAndroidWapJs(context));
+                            .loadJavaScript(view, AndroidJsUtil.getAndroidJs(context));
 
                     FunctionCallback
                             .loadJavaScript(view, AndroidJsUtil.getAndroidJs(context));
@@ -516,8 +516,8 @@ public class SystemPostActivity extends BaseActivity {
      */
     private void loadPostSettings() {
 
-        if (!TextUtils.isEmpty(ConfigManager.getInstance().getAppSetting()) && !TextUtils
-                .isEmpty(ConfigManager.getInstance().getModuleSetting())
+        if (!TextUtils.isEmpty(ConfigManager.getInstance().getThirdAppToken()) && !TextUtils
+                .isEmpty(ConfigManager.getInstance().getWapToken())
                 && !SystemCookieUtil.getAllowdomainsIsEmpty()) {
             loadPostData();
         } else {
@@ -577,7 +577,7 @@ public class SystemPostActivity extends BaseActivity {
         try {
             String token = "";
             if (UserManager.getInstance().isLogin()) {
-                token = UserManager.getInstance().getToken();
+                token = UserManager.getInstance().getLoginToken();
             }
             if (postRequester == null) {
                 postRequester = new ThreadApi2<>();
@@ -594,10 +594,10 @@ public class SystemPostActivity extends BaseActivity {
                 isAdmin = 1;
             }
 
-            postRequester.loadThread("" + threadId, "" + UserManager.getInstance().getUid(), token,
+            postRequester.loadThread("" + threadId, "" + UserManager.getInstance().getUid2(), token,
                     MyApplication.getDeviceId_2(), "2",
-                    "" + ScreenUtil.getAppValue(context, AppConfig.PACKAGE_KEY), AppConfig.USER_AGENT, ""
-                            + MyApplication.getNetworkType(), "310", AppConfig.CLIENT_ID, ""
+                    "" + ScreenUtil.getMetaData(context, AppConfig.META_KEY), AppConfig.userAgent, ""
+                            + MyApplication.getNetworkType(), "310", AppConfig.SITE_KEY, ""
                             + sortType, "" + orderType, "" + filterType, "" + replyId, ""
                             + currentPage, ""
                             + scrollPoint, "" + isAdmin, new ApiCallback<PostStringEntity>() {
@@ -995,7 +995,7 @@ public class SystemPostActivity extends BaseActivity {
                             return;
                         }
                         replyToThread = false;
-                        if (ScreenUtil.checkAccess(context, 3)) {
+                        if (ScreenUtil.checkBindStatus(context, 3)) {
                             Intent intent = new Intent(SystemPostActivity.this,
                                     PostPublicActivity.class);
                             intent.putExtra("t_id", threadId);
@@ -1128,11 +1128,11 @@ public class SystemPostActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             if (event.isEnabled()) {
                 DebugLog.logWarning("QfH5_JumpBindMobileEvent", "bind success");
-                String uid = "" + UserManager.getInstance().getUid();
-                String user = "" + UserManager.getInstance().getUserName();
+                String uid = "" + UserManager.getInstance().getUid2();
+                String user = "" + UserManager.getInstance().getUsername2();
                 String icon = "" + UserManager.getInstance().getFaceUrl();
                 String imei = "" + ScreenUtil.getDeviceId();
-                String phone = "" + UserManager.getInstance().getPhone();
+                String phone = "" + UserManager.getInstance().getPhone2();
                 jsonObject.put("uid", uid);
                 jsonObject.put("etUserName", user);
                 jsonObject.put("face", icon);
@@ -1328,7 +1328,7 @@ public class SystemPostActivity extends BaseActivity {
                             .show();
                     return;
                 }
-                if (ScreenUtil.checkAccess(context, 3)) {
+                if (ScreenUtil.checkBindStatus(context, 3)) {
                     Intent intent = new Intent(SystemPostActivity.this,
                             PostPublicActivity.class);
                     intent.putExtra("t_id", threadId);
@@ -1401,7 +1401,7 @@ public class SystemPostActivity extends BaseActivity {
 
     private void saveViewHistory(PostStringEntity.Data.Params params) {
         ViewHistoryItemEntity entity = new ViewHistoryItemEntity();
-        entity.setUid(UserManager.getInstance().getUid());
+        entity.setUid(UserManager.getInstance().getUid2());
         entity.setSide_id(params.getTid());
         entity.setContent(params.getThreadTitle());
         entity.setNum_replay(params.getReplies());
@@ -1474,8 +1474,8 @@ public class SystemPostActivity extends BaseActivity {
                             try {
                                 if (entity.getRet() == 0) {
                                     rl_forum_detail_like.setEnabled(false);
-                                    final String uid = "" + UserManager.getInstance().getUid();
-                                    final String user = "" + UserManager.getInstance().getUserName();
+                                    final String uid = "" + UserManager.getInstance().getUid2();
+                                    final String user = "" + UserManager.getInstance().getUsername2();
                                     final String icon = "" + UserManager.getInstance().getFaceUrl();
                                     int count = 0;
                                     if (!StringUtils.isEmpty(
@@ -1613,7 +1613,7 @@ public class SystemPostActivity extends BaseActivity {
                     pendingComment = pendingComment.replace("\n", "").replace("\r", "");
                 }
             }
-            String url = "javascript:client_comment_user(\"" + replyTarget + "\"" + ",\"" + UserManager.getInstance().getFaceUrl() + "\",\"" + UserManager.getInstance().getUserName() + "\"," + pendingComment + ")";
+            String url = "javascript:client_comment_user(\"" + replyTarget + "\"" + ",\"" + UserManager.getInstance().getFaceUrl() + "\",\"" + UserManager.getInstance().getUsername2() + "\"," + pendingComment + ")";
             DebugLog.logWarning("ForumReplySuccessEvent", "url: " + url);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript(url, new ValueCallback<String>() {
@@ -1681,7 +1681,7 @@ public class SystemPostActivity extends BaseActivity {
                         .show();
                 return;
             }
-            if (ScreenUtil.checkAccess(context, 3)) {
+            if (ScreenUtil.checkBindStatus(context, 3)) {
                 Intent intent = new Intent(this, PostPublicActivity.class);
                 intent.putExtra("t_id", threadId);
                 intent.putExtra("p_id", "" + event.getFirst());
@@ -1738,10 +1738,10 @@ public class SystemPostActivity extends BaseActivity {
                     shareHelper.shareToWechatMoments();
                     break;
                 case 3:
-                    shareHelper.shareToQQ();
+                    shareHelper.shareToQq();
                     break;
                 case 4:
-                    shareHelper.shareToQZone();
+                    shareHelper.shareToQzone();
                     break;
                 case 5:
                     shareHelper.shareToWeibo();
@@ -2060,9 +2060,9 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     private void saveViewState() {
-        ForumViewStateEntity viewState = DraftService.getViewState(Integer.parseInt(threadId));
+        ForumViewStateEntity viewState = DraftService.getForumViewState(Integer.parseInt(threadId));
         if (viewState == null) {
-            DraftService.addViewState(Integer.parseInt(threadId), webView.getScrollY(), 1);
+            DraftService.saveForumViewState(Integer.parseInt(threadId), webView.getScrollY(), 1);
         } else {
             viewState.setScrollY(webView.getScrollY());
             viewState.save();
@@ -2070,7 +2070,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     private int readScrollY(){
-        ForumViewStateEntity viewState = DraftService.getViewState(Integer.parseInt(threadId));
+        ForumViewStateEntity viewState = DraftService.getForumViewState(Integer.parseInt(threadId));
         if(viewState==null){
             return 0;
         }else{
@@ -2081,7 +2081,7 @@ public class SystemPostActivity extends BaseActivity {
     public void onEvent(ProfileEntry event) {
         if (event.getPosition() == 9000 && rewardId == event.getCount()) {
             String url = "javascript:client_reward_success("
-                    + UserManager.getInstance().getUid() + ",\"" + UserManager.getInstance().getUserName()
+                    + UserManager.getInstance().getUid2() + ",\"" + UserManager.getInstance().getUsername2()
                     + "\",\"" + UserManager.getInstance().getFaceUrl() + "\"," + 2
                     + "," + rewardGold + ",\"" + rewardDesc + "\")";
             if (webView != null) {
@@ -2106,7 +2106,7 @@ public class SystemPostActivity extends BaseActivity {
         if (goToMain) {
             finishToMain();
         } else {
-            if (!ActivityStack2.getInstance().isMainActivityExist()) {
+            if (!ActivityStack2.getInstance().containsMainTab()) {
                 Intent intent = new Intent(context, MainTabActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -2130,7 +2130,7 @@ public class SystemPostActivity extends BaseActivity {
     public void onEvent(UploadPaiSuccessEvent event) {
         if (!TextUtils.isEmpty(uploadPaiCallback)) {
             String pid = "" + event.getSid();
-            String uid = "" + UserManager.getInstance().getUid();
+            String uid = "" + UserManager.getInstance().getUid2();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("sid", pid);
             jsonObject.put("uid", uid);
@@ -2178,7 +2178,7 @@ public class SystemPostActivity extends BaseActivity {
             String tid = "" + event.getName();
             String fid = "" + event.getType();
             String title = "" + event.getContent();
-            String uid = "" + UserManager.getInstance().getUid();
+            String uid = "" + UserManager.getInstance().getUid2();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("tid", tid);
             jsonObject.put("fid", fid);

@@ -337,8 +337,8 @@ public class X5PostActivity extends BaseActivity {
 
         WebSettings webSettings = webView.getSettings();
         DebugLog.logWarning("initWebview", "系统UA==》" + webSettings.getUserAgentString());
-        DebugLog.logWarning("initWebview", "设置的UA==》" + AppConfig.UA_SUFFIX);
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + ";" + AppConfig.UA_SUFFIX);
+        DebugLog.logWarning("initWebview", "设置的UA==》" + AppConfig.userAgent);
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + ";" + AppConfig.userAgent);
         // 允许混合内容
         webSettings.setMixedContentMode(0);
         // 是否允许js执行
@@ -453,7 +453,7 @@ public class X5PostActivity extends BaseActivity {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 try {
-                    FunctionCallback.loadJavaScript(webView, AndroidJsUtil.getAndroidWapJs(context));
+                    FunctionCallback.loadJavaScript(webView, AndroidJsUtil.getAndroidJs(context));
                     FunctionCallback.loadJavaScript(webView, AndroidJsUtil.getAndroidJs(context));
                     FunctionCallback.loadJavaScript(webView, "if(typeof(tell_client_params) != \"undefined\"){tell_client_params();}");
                     FunctionCallback.loadJavaScript(webView, "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
@@ -489,7 +489,7 @@ public class X5PostActivity extends BaseActivity {
                 WebView.HitTestResult result = webView.getHitTestResult();
                 DebugLog.logDebugMessage("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                 if (result.getType() == 5 || result.getType() == 8) {
-                    contextMenuDialog.showWithUrl(result.getExtra());
+                    contextMenuDialog.showImageActions(result.getExtra());
                 }
                 return false;
             }
@@ -501,7 +501,7 @@ public class X5PostActivity extends BaseActivity {
      * 加载全局配置信息
      */
     private void loadSetting() {
-        if (!TextUtils.isEmpty(ConfigManager.getInstance().getPrimarySetting()) && !TextUtils.isEmpty(ConfigManager.getInstance().getSecondarySetting()) && !CookieUtil.getAllowdomainsIsEmpty()) {
+        if (!TextUtils.isEmpty(ConfigManager.getInstance().getThirdAppToken()) && !TextUtils.isEmpty(ConfigManager.getInstance().getWapToken()) && !CookieUtil.getAllowdomainsIsEmpty()) {
             // 加载详情
             loadPostData();
         } else {
@@ -519,7 +519,7 @@ public class X5PostActivity extends BaseActivity {
                     if (response.getRet() == 0) {
                         try {
                             // 存储站点配置
-                            ConfigManager.getInstance().saveSetting(response.getData());
+                            ConfigManager.getInstance().setSettingData(response.getData());
                             // 加载详情
                             loadPostData();
                         } catch (Exception e) {
@@ -528,7 +528,7 @@ public class X5PostActivity extends BaseActivity {
 
                     } else {
                         if (loadingView != null) {
-                            loadingView.dismissLoading();
+                            loadingView.dismissLoadingView();
                             loadingView.showFailed(response.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
@@ -543,7 +543,7 @@ public class X5PostActivity extends BaseActivity {
                 @Override
                 public void onError(Request request, Exception e, int ret) {
                     if (loadingView != null) {
-                        loadingView.dismissLoading();
+                        loadingView.dismissLoadingView();
                         loadingView.showFailed(ret);
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
@@ -583,7 +583,7 @@ public class X5PostActivity extends BaseActivity {
                     is_view_delete = 1;
                 }
         ppp.loadThread(""+threadId,""+UserManager.getInstance().getUid2(), token_p,MyApplication.getDeviceId_2()
-        ,"2",""+ ScreenUtil.getMetaData(context,AppConfig.META_KEY),AppConfig.UA_SUFFIX
+        ,"2",""+ ScreenUtil.getMetaData(context,AppConfig.META_KEY),AppConfig.userAgent
         ,""+MyApplication.getNetworkType(),"310",AppConfig.SITE_KEY,""+orderType,""+orderSort,""+filterType,""+replyId,""+currentPage,point+"",is_view_delete+""
         ,new ApiCallback<PostStringEntity>() {
             @Override
@@ -653,14 +653,14 @@ public class X5PostActivity extends BaseActivity {
                     DebugLog.logWarning("onResponse", "" + response.getData().getData());
                 }
                 if (loadingView != null) {
-                    loadingView.dismissLoading();
+                    loadingView.dismissLoadingView();
                 }
             }
 
             @Override
             public void onError(Request request, Exception e, int ret) {
                 if (loadingView != null) {
-                    loadingView.dismissLoading();
+                    loadingView.dismissLoadingView();
                     loadingView.showFailed(ret);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
@@ -911,7 +911,7 @@ public class X5PostActivity extends BaseActivity {
                         Toast.makeText(context, "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
                     } else {
                         needRefresh = false;
-                        if (ScreenUtil.checkPostPermission(context, 3)) {
+                        if (ScreenUtil.checkBindStatus(context, 3)) {
                             // 跳入回帖页面
                             Intent intent = new Intent(X5PostActivity.this,
                                     PostPublicActivity.class);
@@ -1217,7 +1217,7 @@ public class X5PostActivity extends BaseActivity {
                     Toast.makeText(context, "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    if (ScreenUtil.checkPostPermission(context, 3)) {
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
                         // 跳入回帖页面
                         Intent intent = new Intent(X5PostActivity.this,
                                 PostPublicActivity.class);
@@ -1309,9 +1309,9 @@ public class X5PostActivity extends BaseActivity {
      * 保存滚动位置到数据库里面.
      */
     private void saveScrollState() {
-        ForumViewStateEntity entity = DraftService.getViewState(Integer.parseInt(threadId));
+        ForumViewStateEntity entity = DraftService.getForumViewState(Integer.parseInt(threadId));
         if (entity == null) {
-            DraftService.saveViewState(Integer.parseInt(threadId),
+            DraftService.saveForumViewState(Integer.parseInt(threadId),
                     webView.getWebScrollY(), 1);
         } else {
             entity.setScrollY(webView.getWebScrollY());
@@ -1321,7 +1321,7 @@ public class X5PostActivity extends BaseActivity {
 
     private int loadScrollState() {
         int scrollState = 0;
-        ForumViewStateEntity entity = DraftService.getViewState(Integer.parseInt(threadId));
+        ForumViewStateEntity entity = DraftService.getForumViewState(Integer.parseInt(threadId));
         if (entity == null) {
             scrollState = 0;
         } else {
@@ -1453,7 +1453,7 @@ public class X5PostActivity extends BaseActivity {
     }
 
     private void collectPost(int tid, int type) {
-        likeRequest.collectThread(tid, type, new ApiCallback<SimpleReplyEntity>() {
+        likeRequest.setThreadCollect(tid, type, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
             public void onSuccess(SimpleReplyEntity response) {
@@ -1851,7 +1851,7 @@ public class X5PostActivity extends BaseActivity {
                 // 加载中，先不处理
                 Toast.makeText(context, "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
             } else {
-                if (ScreenUtil.checkPostPermission(context, 3)) {
+                if (ScreenUtil.checkBindStatus(context, 3)) {
                     // 跳入回帖页面
                     Intent intent = new Intent(X5PostActivity.this,
                             PostPublicActivity.class);
@@ -1904,7 +1904,7 @@ public class X5PostActivity extends BaseActivity {
                     shareHelper.shareToWechatMoments();
                     break;
                 case 3:
-                    shareHelper.shareToQQ();
+                    shareHelper.shareToQq();
                     break;
                 case 4:
                     shareHelper.shareToQzone();

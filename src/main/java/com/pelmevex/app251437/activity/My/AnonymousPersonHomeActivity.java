@@ -358,8 +358,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // and userId at the first tap only.
         if (shareDialog == null) {
             shareDialog = new ShareDialog.Builder(mContext, 2)
-                    .showBlacklist(UserManager.getInstance().getUid() != userId)
-                    .showUnfollow(UserManager.getInstance().getUid() != userId && isFollow == 1)
+                    .showBlacklist(UserManager.getInstance().getUid2() != userId)
+                    .showUnfollow(UserManager.getInstance().getUid2() != userId && isFollow == 1)
                     .showReport(userId != myUserId)
                     .build();
         }
@@ -405,7 +405,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     }
                     // The confirm and cancel listeners are reattached on every show, so the dialog
                     // reused across taps always acts on the current userId.
-                    twoButtonDialog.showMessage(username, "确定", "取消");
+                    twoButtonDialog.showInfo(username, "确定", "取消");
                     twoButtonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -547,7 +547,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         enterFromTotalActive = intent.getBooleanExtra("enter_from_total_active", false);
         activePosition = intent.getIntExtra("active_position", -1);
         enterFromZanActive = intent.getBooleanExtra("enter_from_zan_active", false);
-        myUserId = UserManager.getInstance().getUid();
+        myUserId = UserManager.getInstance().getUid2();
         // CVUSTR is always null here, so defaultText is always "0".
         String CVUSTR = null;
 
@@ -779,10 +779,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             // otherwise; updateTitleBar and the scroll listener follow the same is_user split.
             if (isUser == 1) {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.black));
-                StatusBarUtil.setDarkMode(this);
+                StatusBarUtil.setStatusBarDarkMode(this);
             } else {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.white));
-                StatusBarUtil.setLightMode(this);
+                StatusBarUtil.setStatusBarLightMode(this);
             }
         }
     }
@@ -858,15 +858,15 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     private void updateIconColor(int isUser) {
         if (isUser == 1) {
             //更新icon颜色
-            icon_arrow_left.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.white)));
+            icon_arrow_left.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.white)));
 
-            icon_more.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.white)));
+            icon_more.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.white)));
 
         } else {
             //更新icon颜色
-            icon_arrow_left.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.color_666666)));
+            icon_arrow_left.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.color_666666)));
 
-            icon_more.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.color_666666)));
+            icon_more.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.color_666666)));
         }
     }
 

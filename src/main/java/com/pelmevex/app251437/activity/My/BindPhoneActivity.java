@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         }
         if (v.getId() == R.id.tv_get_code) {
             getCodeText.setEnabled(false);
-            new AccountApi<SimpleReplyEntity>().sendSmsCode(phone, null, new ApiCallback<SimpleReplyEntity>() {
+            new AccountApi<SimpleReplyEntity>().checkVerifyCode(0, phone, "", new ApiCallback<SimpleReplyEntity>() {
                 @Override
                 public void onError(Request request, Exception e, int code) {
                     getCodeText.setEnabled(true);

@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Crops the picture at "path" to its centre square. The result goes to AppConfig.AVATAR_PATH, or,
+ * Crops the picture at "path" to its centre square. The result goes to AppConfig.faceImagePath, or,
  * when "isPhoto" is "photo", to a new file in the temp folder that becomes the only entry of the
  * selected-image list. Returns RESULT_OK once the file is written.
  */
@@ -57,7 +57,7 @@ public class CropImageActivity extends BaseActivity {
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
         boolean photo = "photo".equals(getIntent().getStringExtra("isPhoto"));
-        String out = photo ? AppConfig.TEMP_IMAGE_DIR + "crop" + System.currentTimeMillis() + ".jpg" : AppConfig.AVATAR_PATH;
+        String out = photo ? AppConfig.tempPicturesDir + "crop" + System.currentTimeMillis() + ".jpg" : AppConfig.faceImagePath;
         try {
             new File(out).getParentFile().mkdirs();
             FileOutputStream stream = new FileOutputStream(out);

@@ -478,7 +478,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
 
     private void loadProfile() {
 
-        profileRequest.loadMakeFriendsInfo(UserManager.getInstance().getUid2(), new ApiCallback<MakeFriendsEntity>() {
+        profileRequest.loadUserById2(UserManager.getInstance().getUid2(), new ApiCallback<MakeFriendsEntity>() {
             @Override
             public void onSuccess(MakeFriendsEntity response) {
                 a((MakeFriendsEntity) response);
@@ -533,10 +533,10 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                         for (int i = 0; i < photoList.size(); i++) {
                             PhotoInfoEntity photoEntity = photoList.get(i);
                             if (!StringUtils.checkUrl(photoEntity.getUrl()))
-                                photoEntity.setUrl(ImageUtils2.formatUrl(photoEntity.getUrl()));
+                                photoEntity.setUrl(ImageUtils2.escapeHash(photoEntity.getUrl()));
 
                             if (StringUtils.checkUrl(photoEntity.getBig_url()))
-                                photoEntity.setBig_url(ImageUtils2.formatUrl(photoEntity.getBig_url()));
+                                photoEntity.setBig_url(ImageUtils2.escapeHash(photoEntity.getBig_url()));
 
                             photoEntity.setType(1);
                             photoEntity.setSort(i + 1);
@@ -897,7 +897,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                         Toast.makeText(context, "视频正在处理中", Toast.LENGTH_LONG).show();
                     } else {
                         photoChooseDialog.show();
-                        photoChooseDialog.getPhotoButton().setOnClickListener(new View.OnClickListener() {
+                        photoChooseDialog.getGalleryView().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 photoChooseDialog.dismiss();
@@ -906,7 +906,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                             }
                         });
 
-                        photoChooseDialog.getVideoButton().setOnClickListener(new View.OnClickListener() {
+                        photoChooseDialog.getTakePhotoView().setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -1499,7 +1499,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
     protected void onResume() {
         super.onResume();
         // Returning after login from the failure view reloads the profile.
-        if (loadingView != null && loadingView.isShowFailed()) {
+        if (loadingView != null && loadingView.isFailed()) {
             if (UserManager.getInstance().isLoggedIn()) {
                 loadingView.dismissLoadingView();
                 loadUserInfo();
@@ -1852,7 +1852,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
             }
         }
 
-        saveInfoRequest.saveEditInfo(isDecModify, isAudioModify, editInfo, new ApiCallback<PhotoBackEntity>() {
+        saveInfoRequest.updateInfo(isDecModify, isAudioModify, editInfo, new ApiCallback<PhotoBackEntity>() {
             @Override
             public void onSuccess(PhotoBackEntity response) {
                 a((PhotoBackEntity) response);
@@ -2000,7 +2000,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                             finish();
                         }
                     }
-                    ConfigManager.getInstance().refresh();
+                    ConfigManager.getInstance().loadSettingData();
                     editInfo.getPhotos().clear();
                 }
                 uploadProgressDialog.dismiss();
@@ -2047,7 +2047,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                         // uploadPhotos, so the profile is not saved in that case.
                         if (resultUploadAvatarEntity.getRet() == 0) {
                             if (resultUploadAvatarEntity.getData() != null) {
-                                ConfigManager.getInstance().refresh();
+                                ConfigManager.getInstance().loadSettingData();
                                 Uri uri = Uri.parse(resultUploadAvatarEntity
                                         .getData().getIcon());
                                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
@@ -2198,7 +2198,7 @@ public class EditPersonInfoActivity extends BaseActivity implements ItemTouchCal
                                 finalFile.delete();
                                 String fileName = finalFile.getParentFile().getName();
                                 if (finalFile.getName().contains(fileName)) {
-                                    FileUtils.deleteDirectory(finalFile.getParentFile().getPath());
+                                    FileUtils.deleteFile(finalFile.getParentFile().getPath());
                                 }
                             }
                             Message message = new Message();

@@ -114,10 +114,9 @@ public class MyCollectionActivity extends BaseActivity {
         mListView.setLayoutManager(layoutManager);
         mListView.setHasFixedSize(true);
         mListView.setItemAnimator(new DefaultItemAnimator());
-        mListView.setAdapter(adapter);
-
         mListView.setSwipeMenuCreator(swipeMenuCreator);
         mListView.setSwipeMenuItemClickListener(swipeItemClickListener);
+        mListView.setAdapter(adapter);
 
         // footer states: 10 loaded, 11 loading, 12 no more data, 13 error
         mListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -172,7 +171,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         // Paging is sent as the last side and post ids, not as a page number. Every call reads the
         // current fields at the moment it is made.
-        collectionApi.getCollections("" + UserManager.getInstance().getUid(), lastSideId, lastPostId, new ApiCallback<CollectionEntity>() {
+        collectionApi.listSidePosts("" + UserManager.getInstance().getUid2(), lastSideId, lastPostId, new ApiCallback<CollectionEntity>() {
             @Override
             public void onSuccess(CollectionEntity object) {
                 onLoaded((CollectionEntity) object);

@@ -102,10 +102,10 @@ public class MyDraftActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
         mRecyclerView.setSwipeMenuItemClickListener(swipeItemClickListener);
+        mRecyclerView.setAdapter(adapter);
     }
 
     @OnClick({R.id.rl_finish, R.id.tv_clean})
@@ -126,20 +126,20 @@ public class MyDraftActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clear-all removes every draft-related row for this uid from each table, then
                 // deletes the draft cache and temp folders.
-                DraftService.deleteAllDrafts(String.valueOf(UserManager.getInstance().getUid()));
-                new Delete().from(Pai_PublishEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid()).b();
-                new Delete().from(Forum_PublishEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid()).b();
-                new Delete().from(ThemeTypeEntity.TypesBean.class).a(" uid = ? ", "" + UserManager.getInstance().getUid()).b();
-                new Delete().from(AddImgTextEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid()).b();
-                new Delete().from(ForumQiNiuKeyEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid()).b();
+                DraftService.deleteDraftsByUser(String.valueOf(UserManager.getInstance().getUid2()));
+                new Delete().from(Pai_PublishEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid2()).b();
+                new Delete().from(Forum_PublishEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid2()).b();
+                new Delete().from(ThemeTypeEntity.TypesBean.class).a(" uid = ? ", "" + UserManager.getInstance().getUid2()).b();
+                new Delete().from(AddImgTextEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid2()).b();
+                new Delete().from(ForumQiNiuKeyEntity.class).a(" uid = ? ", "" + UserManager.getInstance().getUid2()).b();
                 adapter.clear();
                 clearDraftDialog.dismiss();
                 loadingView.showEmpty(R.mipmap.draft_empty,
                         "取消发送或发送失败的内容可以被存为草稿", true);
                 // Hidden, not gone, so the toolbar layout keeps its size.
                 tv_clean.setVisibility(View.INVISIBLE);
-                FileUtils.deleteFolder(AppConfig.DRAFT_CACHE_DIR);
-                FileUtils.deleteFolder(AppConfig.DRAFT_TEMP_DIR);
+                FileUtils.deleteFile(AppConfig.DRAFT_CACHE_DIR);
+                FileUtils.deleteFile(AppConfig.DRAFT_TEMP_DIR);
             }
         });
         clearDraftDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
@@ -152,8 +152,8 @@ public class MyDraftActivity extends BaseActivity {
     }
 
     private void loadGlobalAd() {
-        DraftService.prepareDrafts();
-        drafts = DraftService.getDrafts(String.valueOf(UserManager.getInstance().getUid()));
+        DraftService.clearReadDrafts();
+        drafts = DraftService.getDraftsByUser(String.valueOf(UserManager.getInstance().getUid2()));
         // An empty result shows the empty view and hides the clear action. The adapter still
         // receives the empty list.
         if (drafts.size() == 0) {

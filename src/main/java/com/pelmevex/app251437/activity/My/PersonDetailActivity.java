@@ -171,14 +171,14 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                 return;
             }
         }
-        ConfigManager.getInstance().setBaseSettingListener(this);
+        ConfigManager.getInstance().setListener(this);
 
     }
 
     @Override
     public void onBaseSettingSucceed(boolean successed) {
         if (successed) {
-            ConfigManager.getInstance().setBaseSettingListener((ConfigManager.BaseSettingListener) null);
+            ConfigManager.getInstance().setListener((ConfigManager.BaseSettingListener) null);
             if (loadingView != null) {
                 loadingView.dismissLoadingView();
             }
@@ -187,7 +187,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
             } else {
                 btn_next.setVisibility(View.GONE);
             }
-            if (ConfigManager.getInstance().getRenameEnabled() == 1) {
+            if (ConfigManager.getInstance().getIsOpenRename() == 1) {
                 imvUserNameForward.setVisibility(View.VISIBLE);
                 tvRename.setVisibility(View.VISIBLE);
             } else {
@@ -201,7 +201,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ConfigManager.getInstance().loadBaseSetting();
+                        ConfigManager.getInstance().loadSettingData();
                     }
                 });
             }
@@ -387,10 +387,10 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                 break;
             case R.id.rl_username:
                 //修改用户名
-                boolean rename = ConfigManager.getInstance().getRenameEnabled() == 1;
+                boolean rename = ConfigManager.getInstance().getIsOpenRename() == 1;
                 if (rename) {
                     IntentHelper.openWebUrl(this, ConfigManager.getInstance()
-                            .getRenameUrl(), null);
+                            .getRenameCardUrl(), null);
                 }
                 break;
             default:
@@ -494,7 +494,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
     }
 
     private void loadProfile() {
-        profileApi.getProfile(UserManager.getInstance().getUid2(), new ApiCallback<ProfileEntity>() {
+        profileApi.loadUserInfo(UserManager.getInstance().getUid2(), new ApiCallback<ProfileEntity>() {
             @Override
             public void onSuccess(final ProfileEntity o) {
                 onProfileLoaded((ProfileEntity) o);
@@ -544,7 +544,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
     }
 
     private void updateProfileField(final int fieldType, final String updateValue) {
-        profileApi.updateBasicInfo(fieldType, updateValue, new ApiCallback<ProfileEntity>() {
+        profileApi.updateProfile(fieldType, updateValue, new ApiCallback<ProfileEntity>() {
             @Override
             public void onSuccess(final ProfileEntity o) {
                 onProfileUpdated((ProfileEntity) o);
@@ -604,7 +604,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                                 MyApplication.getBus().post(new UploadModel());
                                 break;
                         }
-                        ConfigManager.getInstance().refreshUserData();
+                        ConfigManager.getInstance().loadSettingData();
                         if (entity.getData().getProfile_done() == 0) {
                             tv_percent.setText(entity.getData().getProfile_percent() + "");
                             tv_percent.setOnClickListener(new View.OnClickListener() {
@@ -735,7 +735,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
                         super.onSuccess(entity);
                         if (entity.getRet() == 0) {
                             if (entity.getData() != null) {
-                                ConfigManager.getInstance().refreshUserData();
+                                ConfigManager.getInstance().loadSettingData();
                                 Uri uri = Uri.parse(entity.getData().getIcon());
                                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
                                 imagePipeline.evictFromMemoryCache(uri);
@@ -839,7 +839,7 @@ public class PersonDetailActivity extends BaseActivity implements ConfigManager.
         if (loadingView != null && loadingView.isShowing()) {
             if (UserManager.getInstance().isLoggedIn()) {
                 loadingView.showLoading(false);
-                ConfigManager.getInstance().setBaseSettingListener(this);
+                ConfigManager.getInstance().setListener(this);
             }
         }
         if (UserManager.getInstance().isLoggedIn()) {

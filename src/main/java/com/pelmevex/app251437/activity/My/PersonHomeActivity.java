@@ -387,7 +387,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
         if (!StringUtils.isEmpty(uid)) {
             loadUserInfo();
         } else {
-            loadingView.showNoData(false);
+            loadingView.showEmpty(false);
         }
 
         /**
@@ -525,7 +525,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
                     }
                     String link = userInfo.getShare_url() + "";
                     String picUrl = userInfo.getShare_pic() + "";
-                    shareDialog.setShareData(userId, title, link, content, picUrl, 2);
+                    shareDialog.showDialog(userId, title, link, content, picUrl, 2);
                     // The report entry is only ever made visible here, never hidden, so once shown
                     // it stays on this dialog instance.
                     if (UserManager.getInstance().getUid2() != userInfo.getUid()) {//如果是自己的主页就不显示检举
@@ -542,29 +542,29 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
                     // Logged-out users still see "add to blacklist"; clicking it sends them to
                     // login.
                     if (!UserManager.getInstance().isLoggedIn()) {
-                        shareDialog.setAddBlacklistVisibility(View.VISIBLE);
-                        shareDialog.setRemoveBlacklistVisibility(View.GONE);
+                        shareDialog.setPullIntoBlacklistVisibility(View.VISIBLE);
+                        shareDialog.setPullOutBlacklistVisibility(View.GONE);
                     } else {
 
                         // On your own page both blacklist entries are hidden, and the return also
                         // skips binding the report and remark-name listeners below.
                         if (userId.equals(myUid)) {
-                            shareDialog.setRemoveBlacklistVisibility(View.GONE);
-                            shareDialog.setAddBlacklistVisibility(View.GONE);
+                            shareDialog.setPullOutBlacklistVisibility(View.GONE);
+                            shareDialog.setPullIntoBlacklistVisibility(View.GONE);
                             return;
                         }
                         if (userInfo.getIn_blacklist() == 1) {
                             //已拉黑该用户时提供移出黑名单按钮
-                            shareDialog.setRemoveBlacklistVisibility(View.VISIBLE);
-                            shareDialog.setAddBlacklistVisibility(View.GONE);
+                            shareDialog.setPullOutBlacklistVisibility(View.VISIBLE);
+                            shareDialog.setPullIntoBlacklistVisibility(View.GONE);
                         } else {
-                            shareDialog.setAddBlacklistVisibility(View.VISIBLE);
-                            shareDialog.setRemoveBlacklistVisibility(View.GONE);
+                            shareDialog.setPullIntoBlacklistVisibility(View.VISIBLE);
+                            shareDialog.setPullOutBlacklistVisibility(View.GONE);
                         }
                     }
 
 
-                    shareDialog.getReportView().setOnClickListener(new View.OnClickListener() {
+                    shareDialog.getReportLayout().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (!UserManager.getInstance().isLoggedIn()) {
@@ -582,7 +582,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
                         }
                     });
 
-                    shareDialog.getBakNameView().setOnClickListener(new View.OnClickListener() {
+                    shareDialog.getBakNameLayout().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (!UserManager.getInstance().isLoggedIn()) {
@@ -736,8 +736,8 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
                 // The popup is placed above the unfollow button, offset by half of the space left
                 // when its width is taken from half the screen width. For example x=540, screen
                 // 1080 and popWidth 200 give 540 + (540-200)/2 = 710.
-                int pop_x = location[0] + (AppConfig.SCREEN_WIDTH / 2 - popWidth) / 2;
-                DebugLog.logWarning("location", "location[0]===>" + location[0] + "\nlocation[1]===>" + location[1] + "\nSCREENWIDTH===>" + AppConfig.SCREEN_WIDTH + "\npopWindow_location_x===>" + pop_x + "\npopWindow_height===>" + popHeight + "\npopWindow_widht===>" + popWidth);
+                int pop_x = location[0] + (AppConfig.screenWidth / 2 - popWidth) / 2;
+                DebugLog.logWarning("location", "location[0]===>" + location[0] + "\nlocation[1]===>" + location[1] + "\nSCREENWIDTH===>" + AppConfig.screenWidth + "\npopWindow_location_x===>" + pop_x + "\npopWindow_height===>" + popHeight + "\npopWindow_widht===>" + popWidth);
                 // showAsDropDown on a popup that is already showing has no effect, so the position
                 // set by showAtLocation is the one used.
                 unfollowPopup.showAtLocation(root_userinfo, Gravity.NO_GRAVITY, pop_x, location[1] - popHeight);
@@ -792,7 +792,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
             }
         });
 
-        shareDialog.getAddBlacklistView().setOnClickListener(new View.OnClickListener() {
+        shareDialog.getPullIntoBlacklistLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareDialog.dismiss();
@@ -806,7 +806,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
                         confirmDialog = new ConfirmDialog3(PersonHomeActivity.this.context);
                     }
                     confirmDialog.showDialog(userInfo.getUsername(), "确定", "取消");
-                    confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -816,7 +816,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
                             confirmDialog.dismiss();
                         }
                     });
-                    confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -827,7 +827,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
             }
         });
 
-        shareDialog.getRemoveBlacklistView().setOnClickListener(new View.OnClickListener() {
+        shareDialog.getPullOutBlacklistLayout().setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
                                                    shareDialog.dismiss();
@@ -1078,7 +1078,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
      */
     private void loadUserInfo() {
 
-        userInfoRequest.get(uid + "", new ApiCallback<ResultUserInformationEntity>() {
+        userInfoRequest.loadUser(uid + "", new ApiCallback<ResultUserInformationEntity>() {
             @Override
             public void onSuccess(ResultUserInformationEntity result) {
                 super.onSuccess(result);
@@ -1261,7 +1261,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
      */
     private void changeFollowState(final int followState) {
 
-        followRequest.post(uid + "", followState, new ApiCallback<SimpleReplyEntity>() {
+        followRequest.followUser(uid + "", followState, new ApiCallback<SimpleReplyEntity>() {
             @Override
             public void onSuccess(SimpleReplyEntity result) {
                 super.onSuccess(result);
@@ -1418,7 +1418,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
     @Override
     protected void initWindow() {
         setBarStatus(false);
-        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setTranslucent(this);
     }
 
 
@@ -1611,7 +1611,7 @@ public class PersonHomeActivity extends BaseActivity implements ViewPager.OnPage
             blacklistProgressDialog.setMessage("正在加入黑名单...");
         }
 
-        blacklistRequest.post(String.valueOf(type), uid, new ApiCallback<Chat_BadManEntity>() {
+        blacklistRequest.reportUser(String.valueOf(type), uid, new ApiCallback<Chat_BadManEntity>() {
             @Override
             public void onSuccess(Chat_BadManEntity result) {
                 super.onSuccess(result);

@@ -171,7 +171,7 @@ public class RedPacketListActivity extends BaseActivity implements View.OnClickL
         if (requestManager == null) {
             requestManager = new ApiRequest2<>();
         }
-        requestManager.getRedPacketList(page, new ApiCallback<RedPacketListEntity>() {
+        requestManager.loadPageDr(page, new ApiCallback<RedPacketListEntity>() {
             @Override
             public void onSuccess(RedPacketListEntity o) {
                 handleResult((RedPacketListEntity) o);

@@ -89,7 +89,7 @@ public class SelectContactsActivity extends BaseActivity {
         if (contactsRequest == null) {
             contactsRequest = new ApiRequest2<>();
         }
-        contactsRequest.getContacts(new ApiCallback<SelectContactsEntity>() {
+        contactsRequest.loadDefault(new ApiCallback<SelectContactsEntity>() {
             @Override
             public void onSuccess(SelectContactsEntity o) {
                 handleContacts((SelectContactsEntity) o);
@@ -112,7 +112,7 @@ public class SelectContactsActivity extends BaseActivity {
                 // gone.
                 if (loadingView != null) {
                     loadingView.dismissLoadingView();
-                    loadingView.showError(ret);
+                    loadingView.showFailed(ret);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -136,7 +136,7 @@ public class SelectContactsActivity extends BaseActivity {
                     } else {
                         if (loadingView != null) {
                             loadingView.dismissLoadingView();
-                            loadingView.showError(0);
+                            loadingView.showFailed(0);
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -150,7 +150,7 @@ public class SelectContactsActivity extends BaseActivity {
                         loadingView.dismissLoadingView();
                         // Only entity-not-null paths reach this point, so entity.getRet() here
                         // refers to a response that arrived but failed while being handled.
-                        loadingView.showError(entity.getRet());
+                        loadingView.showFailed(entity.getRet());
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class SelectContactsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
                 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setBarStatus(false);
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtil.setStatusBarLightMode(this);
         }
     }
 
@@ -267,7 +267,7 @@ public class SelectContactsActivity extends BaseActivity {
                         } else {
                             // With no matches, the previous results list is left showing; only the
                             // empty overlay is sized to the search bar height.
-                            loadingView.showEmptyWithIcon(R.mipmap.icon_empty, "没有搜索结果", rlSearch.getHeight());
+                            loadingView.showEmpty(R.mipmap.icon_empty, "没有搜索结果", rlSearch.getHeight());
                         }
                     }
                 } catch (Exception e) {

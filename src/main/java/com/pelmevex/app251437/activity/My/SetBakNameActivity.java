@@ -134,7 +134,7 @@ public class SetBakNameActivity extends BaseActivity {
     private void clearCurrentActivity() {
         // Final so the callback can post exactly the text that was submitted.
         final String text = et_bak_name.getText().toString().trim();
-        bakNameRequest.setBakName(userId, text, new ApiCallback<SimpleReplyEntity>() {
+        bakNameRequest.sendFollowName(userId, text, new ApiCallback<SimpleReplyEntity>() {
             @Override
             public void onSuccess(SimpleReplyEntity o) {
                 handleReply((SimpleReplyEntity) o);
@@ -176,7 +176,7 @@ public class SetBakNameActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
                 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setBarStatus(false);
-            StatusBarUtil.setLightMode(this);
+            StatusBarUtil.setStatusBarLightMode(this);
         }
     }
 

@@ -193,7 +193,7 @@ public class PaiDetailActivity extends BaseActivity {
     public static final String USER_NAME = "user_name";
     public static final String REPLY_ID = "replay_id";
     public static final String TO_REPLY_ID = "to_replay_id";
-    public static final String ID = "";
+    public static final String ID = "id";
     public static final String DEFAULT_USERNAME = "";
     public static final String SOURCE_FROM_HOT_FRAGMENT = "source_from_hot_fragment";
     public static final String POSITION = "position";
@@ -364,7 +364,7 @@ public class PaiDetailActivity extends BaseActivity {
     }
 
     private void clearCurrentActivity() {
-        locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+        locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
             @Override
             public void response(BaiduEntity baiduEntity) {
                 try {
@@ -679,7 +679,7 @@ public class PaiDetailActivity extends BaseActivity {
 
     private void openReplyBox() {
         if (UserManager.getInstance().isLoggedIn()) {
-            if (!ScreenUtil.isPostAllowed(context, 3)) {
+            if (!ScreenUtil.checkBindStatus(context, 3)) {
                 return;
             }
             replyDrafts.remove(replyId);
@@ -736,7 +736,7 @@ public class PaiDetailActivity extends BaseActivity {
 
     private void loadPaiDetails() {
         /*加载回复*/
-        detailApi.getPaiDetails(page, paiId, fromReplyId, new ApiCallback<PaiDetailsEntity>() {
+        detailApi.loadReply(page, paiId, fromReplyId, new ApiCallback<PaiDetailsEntity>() {
 
             @Override
             public void onSuccess(PaiDetailsEntity response) {
@@ -980,15 +980,15 @@ public class PaiDetailActivity extends BaseActivity {
                 public void onClick(View view) {
                     /*点击了删除按钮*/
                     final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                    confirmDialog.setup("", "", "");
-                    confirmDialog.getConfirmLayout().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.showInfo("", "", "");
+                    confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             deletePai();
                             confirmDialog.dismiss();
                         }
                     });
-                    confirmDialog.getCancelLayout().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -1085,7 +1085,7 @@ public class PaiDetailActivity extends BaseActivity {
     }
 
     private void sendReply() {
-        replyApi.sendReply(Integer.parseInt(paiId), replyId, etReplay.getAbbContent(),
+        replyApi.reply(Integer.parseInt(paiId), replyId, etReplay.getAbbContent(),
                 1, String.valueOf(latitude), String.valueOf(longitude), NetworkInfo2.getIpAddress(),
                 NetworkInfo2.getMacAddress(), MyApplication.getNetworkName(), "310", etReplay.getAtUid(), new ApiCallback<com.pelmevex.app251437.entity.pai.SimpleReplyEntity>() {
                     @Override

@@ -274,7 +274,7 @@ public class PaiNearActivity extends BaseActivity implements View.OnClickListene
 
         requestStartTime = System.currentTimeMillis();
 
-        nearbyRequest.clearNearbyLocation(new ApiCallback<NearbyEntity>() {
+        nearbyRequest.fetchDefault(new ApiCallback<NearbyEntity>() {
             @Override
             public void onSuccess(NearbyEntity result) {
                 super.onSuccess(result);

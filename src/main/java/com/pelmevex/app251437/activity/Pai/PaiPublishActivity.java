@@ -247,7 +247,7 @@ public class PaiPublishActivity extends BaseActivity
         if (loadingView != null) {
             loadingView.setLoading(false);
             if (!UserManager.getInstance().isLoggedIn()) {
-                loadingView.showError(1122);
+                loadingView.showFailed(1122);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
 
                     @Override public void onClick(View view) {
@@ -258,7 +258,7 @@ public class PaiPublishActivity extends BaseActivity
                 return;
             }
         }
-        ConfigManager.getInstance().setBaseSettingListener(this);
+        ConfigManager.getInstance().setListener(this);
     }
 
     /**
@@ -271,7 +271,7 @@ public class PaiPublishActivity extends BaseActivity
         if (locationClient == null) {
             locationClient = new LocationClient(this);
         }
-        locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+        locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
             @Override public void response(BaiduEntity entity) {
                 try {
                     // Coordinates are stored only for these two result codes. Other results leave
@@ -548,7 +548,7 @@ public class PaiPublishActivity extends BaseActivity
         }
         if (editDraft) {
             long mCurrentDraftDatabaseId = getIntent().getLongExtra("edit_draft_database_id", 0);
-            draftEntity = DraftService.getDraft(mCurrentDraftDatabaseId);
+            draftEntity = DraftService.getDraftById(mCurrentDraftDatabaseId);
             if (draftEntity != null) {
                 atContent = draftEntity.getAtContent();
                 paiPublishEtInput.setText(
@@ -591,7 +591,7 @@ public class PaiPublishActivity extends BaseActivity
      */
     @Override public void onBaseSettingSucceed(boolean success) {
         if (success) {
-            ConfigManager.getInstance().setBaseSettingListener(null);
+            ConfigManager.getInstance().setListener(null);
 
             // 重置未完成的上传状态
             resetUnfinishedUploads();
@@ -634,15 +634,15 @@ public class PaiPublishActivity extends BaseActivity
             }, 300);
 
             if (loadingView != null) {
-                loadingView.hide();
+                loadingView.dismissLoadingView();
             }
         } else {
             if (loadingView != null) {
-                loadingView.showError(9998);
+                loadingView.showFailed(9998);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
 
                     @Override public void onClick(View view) {
-                        ConfigManager.getInstance().retryConfig();
+                        ConfigManager.getInstance().loadSettingData();
                     }
                 });
             }
@@ -683,7 +683,7 @@ public class PaiPublishActivity extends BaseActivity
                 if (result.getRet() == 0) {
                     // The server limit is applied only when it is positive. Otherwise the topic
                     // count stays unlimited.
-                    int maxTopicsCount = ConfigManager.getInstance().getMaxTopicSize();
+                    int maxTopicsCount = ConfigManager.getInstance().getTagLimit();
                     hotTopics = result.getData();
                     topicView.setTopic(hotTopics);
                     if (maxTopicsCount > 0) {
@@ -723,7 +723,7 @@ public class PaiPublishActivity extends BaseActivity
                     finishOrGoMain();
                 } else {
                     final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                    confirmDialog.setContent(
+                    confirmDialog.showInfo(
                             context.getString(R.string.publish_finish_remind_draft),
                             context.getString(R.string.ok), context.getString(R.string.cancel));
                     confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
@@ -742,7 +742,7 @@ public class PaiPublishActivity extends BaseActivity
                             // folder's name.
                             if (!StringUtils.isEmpty(videoPath) && videoPath.endsWith("comp.mp4")) {
                                 FileUtils.deleteFile(videoPath);
-                                FileUtils.deleteDir(AppConfig.VIDEO_TEMP_DIR);
+                                FileUtils.deleteFile(AppConfig.videoRecordDir);
                                 FileUtils.deleteFile(videoPath.replace(".mp4", ".jpg"));
 
                                 File videoFile = new File(videoPath);
@@ -1023,7 +1023,7 @@ public class PaiPublishActivity extends BaseActivity
         // rows.
         if (editPublishFailed && publishEntity != null) {
             entity = publishEntity;
-            DraftService.updateState(1, entity.getId());
+            DraftService.clearDraftsByPid(1, entity.getId());
             new com.activeandroid.query.a()
                     .a(Pai_PublishEntity.ImagePathEntity.class)
                     .a(" PaiPublish = ? ", entity.getId()).b();
@@ -1375,7 +1375,7 @@ public class PaiPublishActivity extends BaseActivity
             finishOrGoMain();
         } else {
             final ConfirmDialog2 confirmDialog = new ConfirmDialog2(this);
-            confirmDialog.setContent(context.getString(R.string.publish_finish_remind_draft),
+            confirmDialog.showInfo(context.getString(R.string.publish_finish_remind_draft),
                     context.getString(R.string.ok), context.getString(R.string.cancel));
             confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
@@ -1415,7 +1415,7 @@ public class PaiPublishActivity extends BaseActivity
         if (loadingView != null && loadingView.isShowing() && UserManager.getInstance()
                 .isLoggedIn()) {
             loadingView.setLoading(false);
-            ConfigManager.getInstance().setBaseSettingListener(this);
+            ConfigManager.getInstance().setListener(this);
         }
     }
 
@@ -1481,7 +1481,7 @@ public class PaiPublishActivity extends BaseActivity
             if (editDraft && (draftEntity.getId() != null)) {
                 // 先删草稿
                 DraftService.deleteDraftImages(draftEntity.getId());
-                DraftService.deleteDraft(draftEntity.getId());
+                DraftService.deleteDraftById(draftEntity.getId());
 
                 // 草稿关联了发布内容时沿用其id
                 if (draftEntity.getPid() != Long.parseLong("-1")) {
@@ -1533,7 +1533,7 @@ public class PaiPublishActivity extends BaseActivity
                 if (p.startsWith("file://")) {
                     p = p.replace("file://", "");
                 }
-                DraftService.addDraftImage(p, DraftId);
+                DraftService.saveImage(p, DraftId);
             }
             MyApplication.getBus().post(new ProfilePlaceholder());
         } catch (Exception e) {
@@ -1543,12 +1543,12 @@ public class PaiPublishActivity extends BaseActivity
 
     private void deleteDraftById(long databaseId) {
         DraftService.deleteDraftImages(databaseId);
-        DraftService.deleteDraft(databaseId);
+        DraftService.deleteDraftById(databaseId);
     }
 
     private void deleteDraftAndPublish(long databaseId) {
         DraftService.deleteDraftImages(databaseId);
-        DraftService.updateState(1, databaseId);
+        DraftService.clearDraftsByPid(1, databaseId);
     }
 
     public void onEvent(TopicHolder holder) {
@@ -1849,7 +1849,7 @@ public class PaiPublishActivity extends BaseActivity
             // The thumbnail is cached per video path. On a cache miss the bitmap is also written
             // beside videoPath as a .jpg.
             String thumbPath = FileUtils.getCachePath(params[0].getPath());
-            if (!FileUtils.isExists(thumbPath)) {
+            if (!FileUtils.exists(thumbPath)) {
 
                 Bitmap bitmap = VideoUtils.getVideoThumbnail(
                         MyApplication.getInstance().getContentResolver(), params[0].getVideoId());

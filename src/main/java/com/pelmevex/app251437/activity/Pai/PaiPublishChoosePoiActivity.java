@@ -160,7 +160,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
 
         locationService = ((MyApplication) getApplication()).locationService;
         locationService.registerListener(locationListener);
-        locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+        locationService.updateOption(locationService.getDefaultOption());
 
         if (PermissionUtil.checkLocationPermission(this)) {
             // lastLocation is always null here on first creation, so a fresh fix is always
@@ -351,7 +351,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
      */
     private void showPois(List<PaiLocationPoiEntity.ResultEntity.PoisEntity> poiList, String latitude, String longitude){
         poiAdapter.clearPois();
-        loadingView.dismissLoading();
+        loadingView.dismissLoadingView();
         try {
             int poiSize = poiList.size();
             if (poiSize == 0){
@@ -359,7 +359,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
             }
             if (poiSize > 0) {
                 poiAdapter.addPois(poiList, poiAdapter.getPoiCount(),latitude,longitude);
-                loadingView.dismissLoading();
+                loadingView.dismissLoadingView();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,7 +403,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
                             locationMarker = MapHelper.getInstance().addLocationMarker(location,baiduMap,isCacl);
 
                             if (loadingView.isShowing()){
-                                loadingView.dismissLoading();
+                                loadingView.dismissLoadingView();
                             }
 
                         }
@@ -474,7 +474,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
      */
     private void showLocationFailedDialog() {
         final ConfirmDialog2 dialog = new ConfirmDialog2(this);
-        dialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -482,7 +482,7 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
 
             }
         });
-        dialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -517,13 +517,13 @@ public class PaiPublishChoosePoiActivity extends BaseActivity {
 
     private ConfirmDialog2 createGpsSettingsDialog() {
         final ConfirmDialog2 dialog = new ConfirmDialog2(this, R.style.DialogTheme);
-        dialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -382,7 +382,7 @@ public class PaiTagActivity extends BaseActivity {
                 WebView.HitTestResult result = webview.getHitTestResult();
                 DebugLog.logDebugMessage("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-                    imageActionDialog.showForImage(result.getExtra());
+                    imageActionDialog.showImageActions(result.getExtra());
                 }
                 // Returns false so the long press is not consumed; the image dialog appears only
                 // for image hits.
@@ -481,9 +481,9 @@ public class PaiTagActivity extends BaseActivity {
                 } else {
                     // Publishing is offered only when ScreenUtil.canPublish allows it for this
                     // context.
-                    if (ScreenUtil.canPublish(context, 2)){
+                    if (ScreenUtil.checkBindStatus(context, 2)){
                         final PublishChoiceDialog publishChoiceDialog = new PublishChoiceDialog(PaiTagActivity.this);
-                        publishChoiceDialog.setOnButtonClickListeners(new View.OnClickListener() {
+                        publishChoiceDialog.setOnClickListeners(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 //发布视频(点击拍摄按钮)

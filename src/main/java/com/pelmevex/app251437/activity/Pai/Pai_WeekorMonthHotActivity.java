@@ -119,7 +119,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
         // callbacks use.
         clearCurrentActivity();
         loadGlobalAd();
-        loadingView.showLoadingView(false);
+        loadingView.showLoading(false);
         loadPage(page, hotType);
     }
 
@@ -173,7 +173,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                     loading = true;
                     page++;
                     loadPage(page, hotType);
-                    DebugLog.d("onScrollStateChanged==》", "到底啦");
+                    DebugLog.logDebug("onScrollStateChanged==》", "到底啦");
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }
@@ -195,7 +195,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     PublishChoiceDialog dialog = new PublishChoiceDialog(Pai_WeekorMonthHotActivity.this);
-                    dialog.setChoiceListeners(new View.OnClickListener() {//录小视频
+                    dialog.setOnClickListeners(new View.OnClickListener() {//录小视频
                         @Override
                         public void onClick(View view) {
                             startRecordVideo();
@@ -225,7 +225,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                     Intent intent = new Intent(context, PaiPublishActivity.class);
                     intent.putExtra("long_click_publish_text", true);
                     intent.putExtra("need_start_photo_select_activity", false);
-                    DebugLog.d("onLongClick_Pai", "longClick pai publish text...");
+                    DebugLog.logDebug("onLongClick_Pai", "longClick pai publish text...");
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -244,7 +244,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
      */
     private void loadPage(final int pageNum, final int type) {
 
-        hotApi.requestWeekOrMonthHot(pageNum, type, new ApiCallback<Pai_WeekorMonthHotEntity>() {
+        hotApi.loadTypedPage(pageNum, type, new ApiCallback<Pai_WeekorMonthHotEntity>() {
 
             @Override
             public void onSuccess(Pai_WeekorMonthHotEntity res) {

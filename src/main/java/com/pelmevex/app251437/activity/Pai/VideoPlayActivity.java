@@ -73,6 +73,6 @@ public class VideoPlayActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((TextureVideoView) findViewById(R.id.videoview_display)).stopPlayback();
+        ((TextureVideoView) findViewById(R.id.videoview_display)).stop();
     }
 }

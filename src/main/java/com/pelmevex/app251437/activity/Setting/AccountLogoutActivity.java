@@ -135,7 +135,7 @@ public class AccountLogoutActivity extends BaseActivity {
             agreementLink = getIntent().getStringExtra("delete_user_agreement_link");
             conTv.setText(Html.fromHtml(agreement + ""));
         }
-        progressDialog = ProgressDialogUtil.createProgressDialog(this);
+        progressDialog = ProgressDialogUtil.create(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("注销中...");
         btn_logout.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class AccountLogoutActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                UserManager.getInstance().clear();
+                UserManager.getInstance().clearUserData();
                 MyApplication.getBus().post(new UserUpdateEvent());
                 MyApplication.getBus().post(new LoginOutEvent());
                 finish();

@@ -65,7 +65,7 @@ public class DarkThemeActivity extends BaseActivity {
         Drawable icon = ContextCompat.getDrawable(this, R.mipmap.icon_private_check);
         // Tints the check mark with the main skin colour; the bounds must be set because
         // setCompoundDrawables does not measure the drawable.
-        checkedIcon = DrawableUtils.tint(icon, getResources().getColor(R.color.qf_skin_color_main));
+        checkedIcon = DrawableUtils.tintDrawable(icon, getResources().getColor(R.color.qf_skin_color_main));
         checkedIcon.setBounds(0, 0, checkedIcon.getMinimumWidth(), checkedIcon.getMinimumHeight());
 
         refreshModeUi(savedMode);

@@ -174,7 +174,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 switch (result.getRet()) {
                     case 0:
                         if (loadingView!= null){
-                            loadingView.dismissLoading();
+                            loadingView.dismissLoadingView();
                         }
                         if (result.getData() != null) {
                             picCodeRequired = result.getData().getOpen();
@@ -187,7 +187,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                         break;
                     default:
                         if (loadingView != null){
-                            loadingView.showRetFailed(false,result.getRet());
+                            loadingView.showFailed(false,result.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -203,7 +203,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void refreshPicCode(){
-        CaptchaLoader.getInstance().load(picCodeImage, ApiUrls.authCodeUrl);
+        CaptchaLoader.getInstance().loadImage(picCodeImage, ApiUrls.authCodeUrl);
     }
 
 
@@ -267,7 +267,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         progressDialog.show();
 
 
-        resetRequest.resetPassword(picCode,verifyCode, newPassword, new ApiCallback<BaseResultEntity>() {
+        resetRequest.resetPwd(picCode,verifyCode, newPassword, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity response) {
                 handleResult((BaseResultEntity) response);

@@ -163,7 +163,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
                         break;
                     default:
                         if (loadingView != null) {
-                            loadingView.showFailedResult(false, result.getRet());
+                            loadingView.showFailed(false, result.getRet());
                             // A non-zero ret shows a failure view with the same retry as a network
                             // error.
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
         if (payPasswordRequest == null) {
             payPasswordRequest = new ApiClient<>();
         }
-        payPasswordRequest.requestSmsCode(1, code, new ApiCallback<BaseResultEntity>() {
+        payPasswordRequest.sendCode(1, code, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity result) {
                 handleSendResult(result);
@@ -420,13 +420,13 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
         if (entity != null) {
             if (!TextUtils.isEmpty(entity.getPhone())) {
                 String tips = "为保障您的支付安全，我们将会发送验证码至您绑定的手机 ";
-                tipsView.setText(tips.concat(ScreenUtil.formatPhone(entity.getPhone())));
+                tipsView.setText(tips.concat(ScreenUtil.maskPhone(entity.getPhone())));
             } else {
                 if (confirmDialog == null) {
                     confirmDialog = new ConfirmDialog2(context);
                 }
                 // The dialog is reused, but its text and both listeners are set again each time.
-                confirmDialog.setContent("还没有绑定手机号，是否立即去绑定？", "去绑定", "取消");
+                confirmDialog.showInfo("还没有绑定手机号，是否立即去绑定？", "去绑定", "取消");
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

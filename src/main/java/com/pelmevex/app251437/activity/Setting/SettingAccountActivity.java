@@ -172,7 +172,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         if (bindThirdLoader == null) {
             bindThirdLoader = new ApiClient<>();
         }
-        bindThirdLoader.requestBindThirdInfo(new ApiCallback<BindThirdEntity>() {
+        bindThirdLoader.loadCr(new ApiCallback<BindThirdEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -190,7 +190,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 // On a network error the loading view shows the error code and offers a retry that
                 // reruns loadBindStatus.
                 if (loadingView != null) {
-                    loadingView.showError(ret);
+                    loadingView.showFailed(ret);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -252,7 +252,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         // Taps that come too close together are ignored, so a double tap cannot open two screens
         // or start two authorizations.
-        if (ScreenUtil.isFastDoubleClick()) {
+        if (ScreenUtil.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -495,7 +495,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     if (payDialog == null) {
                         payDialog = new ConfirmDialog2(context);
                     }
-                    payDialog.showConfirm("还没有绑定手机号，是否立即去绑定？","去绑定","取消");
+                    payDialog.showInfo("还没有绑定手机号，是否立即去绑定？","去绑定","取消");
                     payDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -542,7 +542,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         if (bindResultLoader == null) {
             bindResultLoader = new ApiClient<BaseResultEntity>();
         }
-        bindResultLoader.requestBindThird(type, action, openid, unionid, nickname , new ApiCallback<BaseResultEntity>() {
+        bindResultLoader.bindThird(type, action, openid, unionid, nickname , new ApiCallback<BaseResultEntity>() {
             // A network failure leaves the flags untouched, and the buttons are redrawn from them.
             // This undoes the temporary "binding" or "unbinding" label.
             @Override

@@ -113,7 +113,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         try {
                             // The city is saved locally only if no entry with this city id exists,
                             // so choosing it again adds no duplicate.
-                            List<CityInfoEntity> entities = DraftService.findByCityId(city.getCity_id());
+                            List<CityInfoEntity> entities = DraftService.getCityInfos(city.getCity_id());
                             if (entities == null || entities.size() == 0) {
                                 CityInfoEntity entity = new CityInfoEntity();
                                 entity.setCity_id(city.getCity_id());

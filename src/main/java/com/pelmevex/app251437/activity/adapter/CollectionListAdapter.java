@@ -229,7 +229,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void deleteItem(final int position) {
         // The position is captured when the request is made. If the list changes before the reply
         // arrives, removeEntity may remove a different entry.
-        replyRequest.deleteCollection(entities.get(position).getTid(), entities.get(position).getSource(), new ApiCallback<SimpleReplyEntity>() {
+        replyRequest.listThreadSource(entities.get(position).getTid(), entities.get(position).getSource(), new ApiCallback<SimpleReplyEntity>() {
             @Override
             public void onSuccess(SimpleReplyEntity replyEntity) {
                 super.onSuccess(replyEntity);

@@ -93,7 +93,7 @@ public class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 fanHolder.followButton.setVisibility(View.VISIBLE);
             }
 
-            fanHolder.userLevel.setUserLevel(entity.getU_level(),
+            fanHolder.userLevel.setLevel(entity.getU_level(),
                     entity.getU_level_name(), entity.getGender(), 0,
                     entity.getGroup_name(), entity.getGroup_color());
 

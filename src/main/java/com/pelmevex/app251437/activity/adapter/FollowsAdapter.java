@@ -100,7 +100,7 @@ public class FollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 followHolder.followButton.setVisibility(View.VISIBLE);
             }
 
-            followHolder.userLevel.setUserLevel(entity.getU_level(),
+            followHolder.userLevel.setLevel(entity.getU_level(),
                     entity.getU_level_name(), entity.getGender(), 0,
                     entity.getGroup_name(), entity.getGroup_color());
 
@@ -200,7 +200,7 @@ public class FollowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // what the row shows.
             bakFollowHolder.bakName.setText(entity.getShow_name());
 
-            bakFollowHolder.userLevel.setUserLevel(entity.getU_level(),
+            bakFollowHolder.userLevel.setLevel(entity.getU_level(),
                     entity.getU_level_name(), entity.getGender(), 0,
                     entity.getGroup_name(), entity.getGroup_color());
 

@@ -76,10 +76,10 @@ public class InfoFlowCardAdapter extends RecyclerView.Adapter {
         cardViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ScreenUtil.isFastDoubleClick()) {
+                if (ScreenUtil.isFastClick()) {
                     return;
                 }
-                int loginType = ScreenUtil.jumpToDirect(context, itemsBean.getDirect(), itemsBean.getNeed_login());
+                int loginType = ScreenUtil.openDirect(context, itemsBean.getDirect(), itemsBean.getNeed_login());
 
                 // The badge is cleared only when jumpToDirect returns 0. Other return values leave
                 // it unread.

@@ -117,7 +117,7 @@ public class InfoFlowFriendRecommendAdapter extends DelegateAdapter.Adapter {
         } else {
             holder.vipIcon.setVisibility(View.INVISIBLE);
         }
-        holder.levelView.setUserLevel(entity.getU_level(), entity.getLv_name(),
+        holder.levelView.setLevel(entity.getU_level(), entity.getLv_name(),
             entity.getUser_gender(), entity.getIs_join_meet(), entity.getGroup_name(),
             entity.getGroup_color());
         // While the user is not followed, the button follows; once followed, it opens a chat. Both
@@ -236,7 +236,7 @@ public class InfoFlowFriendRecommendAdapter extends DelegateAdapter.Adapter {
         if (httpClient == null) {
             httpClient = new ApiRequest2<>();
         }
-        httpClient.follow("" + listEntity.getUser_id(), 1, new ApiCallback<SimpleReplyEntity>() {
+        httpClient.followUser("" + listEntity.getUser_id(), 1, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
             public void onSuccess(SimpleReplyEntity o) {

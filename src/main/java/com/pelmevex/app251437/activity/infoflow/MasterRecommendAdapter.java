@@ -69,7 +69,7 @@ public class MasterRecommendAdapter extends RecyclerView.Adapter {
         masterViewHolder.followIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ScreenUtil.isFastDoubleClick()) {
+                if (ScreenUtil.isFastClick()) {
                     return;
                 }
 
@@ -95,8 +95,8 @@ public class MasterRecommendAdapter extends RecyclerView.Adapter {
         masterViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ScreenUtil.isFastDoubleClick()) {
-                    ScreenUtil.jumpToDirect(context, itemBean.getDirect(), itemBean.getNeed_login());
+                if (!ScreenUtil.isFastClick()) {
+                    ScreenUtil.openDirect(context, itemBean.getDirect(), itemBean.getNeed_login());
                 }
 
             }

@@ -71,7 +71,7 @@ public class NoImageAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHolde
                 // An advert id of 0 means no advert, so the statistics report is sent only for
                 // advertised items.
                 if(listEntity.getAdvert_id()!=0){
-                    AdvertisingStatistics.reportNewStatistics(listEntity.getId(),2, 4);
+                    AdvertisingStatistics.reportStatistics(listEntity.getId(),2, 4);
                 }
             }
         });

@@ -65,7 +65,7 @@ public class OneImageAdapter extends DelegateAdapter.Adapter<InfoFlowArticleHold
                 notifyItemChanged(position);
                 // The click is recorded for every item, with no advert check as in the no-image
                 // section.
-                ActionTracker.getInstance().recordClick(listEntity.getId());
+                ActionTracker.getInstance().track(listEntity.getId());
             }
         });
     }

@@ -93,7 +93,7 @@ public class PictureMixAdapter extends DelegateAdapter.Adapter {
                     holder.topLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ScreenUtil.jumpTo(context, entity.getDirect(), entity.getNeed_login());
+                            ScreenUtil.openDirect(context, entity.getDirect(), entity.getNeed_login());
                         }
                     });
                 } else {
@@ -128,7 +128,7 @@ public class PictureMixAdapter extends DelegateAdapter.Adapter {
                             if (!ScreenUtil.isFastClick()) {
                                 // The read mark is only applied when jumpTo returns 0; tracking
                                 // runs regardless of that result.
-                                if (ScreenUtil.jumpTo(context, item.getDirect(), item.getNeed_login()) == 0) {
+                                if (ScreenUtil.openDirect(context, item.getDirect(), item.getNeed_login()) == 0) {
                                     if (item.getSubscript() == 1) {
                                         // 已读标记
                                         ScreenUtil.markRead(item.getId());
@@ -138,7 +138,7 @@ public class PictureMixAdapter extends DelegateAdapter.Adapter {
                                         notifyItemChanged(position);
                                     }
                                 }
-                                ActionTracker.getInstance().trackClick(item.getId());
+                                ActionTracker.getInstance().track(item.getId());
                             }
 
                         }

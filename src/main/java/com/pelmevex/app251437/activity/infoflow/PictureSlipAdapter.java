@@ -89,11 +89,11 @@ public class PictureSlipAdapter extends RecyclerView.Adapter {
         pictureSlipViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ScreenUtil.isFastDoubleClick()) {
+                if (ScreenUtil.isFastClick()) {
                     return;
                 }
 
-                int loginType = ScreenUtil.jumpToDirect(context, itemsBean.getDirect(), itemsBean.getNeed_login());
+                int loginType = ScreenUtil.openDirect(context, itemsBean.getDirect(), itemsBean.getNeed_login());
 
                 // Marks the badge read only when jumpToDirect returns 0. Tracking still runs after
                 // any other result.

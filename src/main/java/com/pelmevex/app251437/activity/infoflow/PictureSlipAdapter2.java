@@ -74,7 +74,7 @@ public class PictureSlipAdapter2 extends DelegateAdapter.Adapter {
                 holder.topLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ScreenUtil.jumpTo(context, entity.getDirect(), entity.getNeed_login());
+                        ScreenUtil.openDirect(context, entity.getDirect(), entity.getNeed_login());
                     }
                 });
             } else {

@@ -79,7 +79,7 @@ public class RollNoticeAdapter extends DelegateAdapter.Adapter {
                 public void onClick(View v) {
                     if (!isDoubleClick()) {
                         // Always passes 0 as the login argument, unlike the item taps below.
-                        ScreenUtil.jumpTo(context, entity.getDirect(), 0);
+                        ScreenUtil.openDirect(context, entity.getDirect(), 0);
                     }
                 }
             });
@@ -109,7 +109,7 @@ public class RollNoticeAdapter extends DelegateAdapter.Adapter {
                         if (!isDoubleClick()) {
                             // The read mark is only set when jumpTo returns 0; tracking runs
                             // regardless.
-                            if (ScreenUtil.jumpTo(context, item.getDirect(), item.getNeed_login()) == 0) {
+                            if (ScreenUtil.openDirect(context, item.getDirect(), item.getNeed_login()) == 0) {
                                 if (item.getSubscript() == 1) {
                                     // 已读标记
                                     item.setSubscript(0);
@@ -119,7 +119,7 @@ public class RollNoticeAdapter extends DelegateAdapter.Adapter {
                                 }
 
                             }
-                            ActionTracker.getInstance().trackClick(item.getId());
+                            ActionTracker.getInstance().track(item.getId());
                         }
 
                     }

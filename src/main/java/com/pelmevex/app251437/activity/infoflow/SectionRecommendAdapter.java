@@ -56,8 +56,8 @@ public class SectionRecommendAdapter extends RecyclerView.Adapter {
         sectionViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ScreenUtil.isFastDoubleClick()) {
-                    ScreenUtil.jumpToDirect(context, itemsBean.getDirect(), itemsBean.getNeed_login());
+                if (!ScreenUtil.isFastClick()) {
+                    ScreenUtil.openDirect(context, itemsBean.getDirect(), itemsBean.getNeed_login());
                 }
             }
         });

@@ -78,7 +78,7 @@ public class SectionRecommendAdapter2 extends DelegateAdapter.Adapter {
                     public void onClick(View v) {
                         // Passes false as the login argument rather than the entity's need_login
                         // value.
-                        ScreenUtil.jumpTo(context, entity.getDirect(), false);
+                        ScreenUtil.openDirect(context, entity.getDirect(), false);
                     }
                 });
             } else {

@@ -78,7 +78,7 @@ public class SpecialFootAdapter extends DelegateAdapter.Adapter {
         footerHolder.footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenUtil.jumpTo(context, entity.getDirect(), entity.getNeed_login());
+                ScreenUtil.openDirect(context, entity.getDirect(), entity.getNeed_login());
             }
         });
 

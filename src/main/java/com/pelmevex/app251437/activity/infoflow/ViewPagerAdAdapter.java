@@ -81,10 +81,10 @@ public class ViewPagerAdAdapter extends DelegateAdapter.Adapter {
      * may come from a recycled holder.
      */
     protected void bindItem(BaseViewHolder holder, int position, int offsetTotal) {
-        RelativeLayout adHeader = (RelativeLayout) holder.findViewById(R.id.rl_ad);
-        final AutoViewPager adViewPager = (AutoViewPager) holder.findViewById(R.id.viewpager);
-        AutoCircleIndicator circleIndicator = (AutoCircleIndicator) holder.findViewById(R.id.circleIndicator);
-        final TextView title = (TextView) holder.findViewById(R.id.tv_ad_title);
+        RelativeLayout adHeader = (RelativeLayout) holder.getView(R.id.rl_ad);
+        final AutoViewPager adViewPager = (AutoViewPager) holder.getView(R.id.viewpager);
+        AutoCircleIndicator circleIndicator = (AutoCircleIndicator) holder.getView(R.id.circleIndicator);
+        final TextView title = (TextView) holder.getView(R.id.tv_ad_title);
         // The layout params are LinearLayout params, so the header's parent must be a
         // LinearLayout; -1 is MATCH_PARENT for the width.
         adHeader.setLayoutParams(new LinearLayout.LayoutParams(-1, adHeight));

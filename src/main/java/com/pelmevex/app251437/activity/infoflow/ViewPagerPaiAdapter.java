@@ -70,8 +70,8 @@ public class ViewPagerPaiAdapter extends DelegateAdapter.Adapter {
     }
 
     protected void bindItem(BaseViewHolder holder, int position, int offsetTotal) {
-        final AutoViewPager adViewPager = (AutoViewPager) holder.findViewById(R.id.viewpager);
-        AutoCircleIndicator circleIndicator = (AutoCircleIndicator) holder.findViewById(R.id.circleIndicator);
+        final AutoViewPager adViewPager = (AutoViewPager) holder.getView(R.id.viewpager);
+        AutoCircleIndicator circleIndicator = (AutoCircleIndicator) holder.getView(R.id.circleIndicator);
         // The layout params are RelativeLayout params, so the pager's parent in the layout must be
         // a RelativeLayout.
         adViewPager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));

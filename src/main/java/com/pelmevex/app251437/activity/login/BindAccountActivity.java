@@ -122,7 +122,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        DebugLog.d("BindAccountActivity", "initView===>>>mUnionId: " + unionId + "\n"
+        DebugLog.logDebug("BindAccountActivity", "initView===>>>mUnionId: " + unionId + "\n"
                 + "thirdLoginNickname===>" + nickname);
 
         loadData();
@@ -334,7 +334,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                         switch (ret) {
                             case 0:
                                 //将缓存置空
-                                ConfigManager.getInstance().clearCache();
+                                ConfigManager.getInstance().clearLoginData();
                                 //清空栏目列表
                                 MyApplication.getInstance().getParentForumsList().clear();
                                 //清空个人中心数据

@@ -150,7 +150,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initWindow() {
         setBarStatus(false);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     private void clearCurrentActivity() {
@@ -235,7 +235,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     }
                     // The loading view is dismissed only when onSuccess completes without an
                     // exception. onError leaves the loading view as it is.
-                    loadingView.dismissLoading();
+                    loadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -253,7 +253,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadGlobalAd() {
         et_check.setText("");
-        CaptchaLoader.getInstance().loadImage(imv_check, ApiUrls.VERIFY_CODE_IMAGE);
+        CaptchaLoader.getInstance().loadImage(imv_check, ApiUrls.authCodeUrl);
     }
 
     /**
@@ -503,7 +503,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     String qqUrl = mContext.getString(R.string.qq_web_url);
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "from_login");
-                    IntentHelper.openUrl(mContext, qqUrl, bundle);
+                    IntentHelper.openWebUrl(mContext, qqUrl, bundle);
                     return;
                 }
                 String isUseSso = getString(R.string.support_sso_qq);
@@ -517,7 +517,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     String wbUrl = mContext.getString(R.string.weibo_web_url);
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "from_login");
-                    IntentHelper.openUrl(mContext, wbUrl, bundle);
+                    IntentHelper.openWebUrl(mContext, wbUrl, bundle);
                     return;
                 }
                 String isUseSso = getString(R.string.support_sso_weibo);
@@ -531,7 +531,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     String wbUrl = mContext.getString(R.string.weixin_web_url);
                     Bundle bundle = new Bundle();
                     bundle.putString("FROM_TYPE", "from_login");
-                    IntentHelper.openUrl(mContext, wbUrl, bundle);
+                    IntentHelper.openWebUrl(mContext, wbUrl, bundle);
                     return;
                 }
                 // WeChat SDK login is tried only when the app's package is installed. Otherwise a
@@ -568,7 +568,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             warningView.showWarning("手机号不能为空！");
         } else if (StringUtils.isEmpty(smsCode)) {
             warningView.showWarning("验证码不能为空！");
-        } else if (!AccountUtil.isLoginRestricted(mContext, phone)) {
+        } else if (!AccountUtil.isNewPhone(mContext, phone)) {
             // Input is disabled before the request is sent. Every path that does not navigate away
             // re-enables it.
             setInputEnabled(false);
@@ -594,7 +594,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void run() {
                             if (UserManager.getInstance().isLoggedIn()) {
-                                AccountUtil.logout(mContext,
+                                AccountUtil.logout2(mContext,
                                         new AccountUtil.LogoutCallback() {
                                             @Override
                                             public void onStart() {

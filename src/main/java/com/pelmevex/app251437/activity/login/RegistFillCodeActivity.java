@@ -193,7 +193,7 @@ public class RegistFillCodeActivity extends BaseActivity{
     protected void initWindow() {
         // status bar style
         setBarStatus(false);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
     /**
      * Does nothing while countDownTimer is non-null, so a timer already running is never restarted

@@ -106,7 +106,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     @Override
     protected void initWindow() {
         setBarStatus(false);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ischeck", false);
                 bundle.putBoolean("webview_from_mianze_notice", true);
-                IntentHelper.openUrl(context, "file:///android_asset/mianzeshenming.html",
+                IntentHelper.openWebUrl(context, "file:///android_asset/mianzeshenming.html",
                         bundle);
             }
         });
@@ -375,7 +375,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
      * 刷新验证码
      */
     private void refreshImageCode() {
-        CaptchaLoader.getInstance().loadImage(imv_check, ApiUrls.VERIFY_CODE_IMAGE);
+        CaptchaLoader.getInstance().loadImage(imv_check, ApiUrls.authCodeUrl);
     }
 
 

@@ -78,7 +78,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
     private PhotoOperateDialog avatarChooseDialog;
     /**
      * Set only after the crop screen returns RESULT_OK. finishRegist uses it to decide whether the
-     * cropped file at AppConfig.AVATAR_PATH can be uploaded as is.
+     * cropped file at AppConfig.faceImagePath can be uploaded as is.
      */
     private boolean hasNewAvatar = false;
 
@@ -314,7 +314,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
         progressDialog.show();
         ActivityStack.getInstance().finishAll();
         if (hasNewAvatar) {
-            if (new File(AppConfig.AVATAR_PATH).exists()) {
+            if (new File(AppConfig.faceImagePath).exists()) {
                 handler.sendEmptyMessage(1002);
             } else {
                 new Thread(saveAvatarTask).start();
@@ -409,7 +409,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             // The temp path is saved in settings rather than a field, so onActivityResult can
             // still find it if this activity is recreated while the camera is open.
-            File file = FileUtils.createTempImageFile(this);
+            File file = FileUtils.createTmpFile(this);
             String path = file.getAbsolutePath();
             DebugLog.logWarning("openCamera", "mTmpFile==>" + path);
             SettingsManager.getInstance().putString("temppath", path);
@@ -489,7 +489,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                 case PICK_IMAGE_FROM_CROP:
                     // The crop screen is expected to have written to AVATAR_PATH. Clearing the
                     // cache first makes the view reload the new file.
-                    String facePath = "file://" + context.getPackageName() + "/" + AppConfig.AVATAR_PATH;
+                    String facePath = "file://" + context.getPackageName() + "/" + AppConfig.faceImagePath;
                     DebugLog.logWarning("serImageUrl", "afterScropImage===>facePath===>" + facePath);
                     showAvatar(facePath);
                     icon_avatar.setImageURI(Uri.parse(facePath));
@@ -509,20 +509,20 @@ public class RegistUploadAvatarActivity extends BaseActivity {
         public void run() {
             FileOutputStream fos = null;
             try {
-                File dir = new File(AppConfig.ROOT_DIR);
+                File dir = new File(AppConfig.appDataDir);
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                dir = new File(AppConfig.IMAGE_DIR);
+                dir = new File(AppConfig.imagesDir);
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                dir = new File(AppConfig.AVATAR_DIR);
+                dir = new File(AppConfig.tempPicturesDir);
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
-                ScreenUtil.clearDirectory(AppConfig.AVATAR_DIR);
-                File file = new File(AppConfig.AVATAR_PATH);
+                ScreenUtil.clearDirectory(AppConfig.tempPicturesDir);
+                File file = new File(AppConfig.faceImagePath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -530,7 +530,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                 // "type_regist_add" tag. With source 1, the downloaded file is overwritten and the
                 // main tabs open without another upload.
                 if (avatarSource == 0) {
-                    fos = new FileOutputStream(AppConfig.AVATAR_PATH);
+                    fos = new FileOutputStream(AppConfig.faceImagePath);
                     handler.sendEmptyMessage(1002);
                 } else {
                     fos = new FileOutputStream(MyApplication.getInit_avatar_path());
@@ -549,7 +549,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                     if (fos != null) {
                         fos.close();
                     }
-                    DebugLog.logWarning("saveBitmap", "File addGroupMembers Success===>" + (new File(AppConfig.AVATAR_PATH).exists()));
+                    DebugLog.logWarning("saveBitmap", "File addGroupMembers Success===>" + (new File(AppConfig.faceImagePath).exists()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -585,7 +585,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
     public void onEvent(final UploadProgress data) {
         if ("type_regist".equals(data.getTitle())) {
             if (data.isFinished()) {
-                uploadAvatarRequest.upload(1, data.getUrl(), new ApiCallback<ResultUploadAvatarEntity>() {
+                uploadAvatarRequest.uploadAvatar(1, data.getUrl(), new ApiCallback<ResultUploadAvatarEntity>() {
                     @Override
                     public void onBefore(Request request) {
                         super.onBefore(request);
@@ -609,7 +609,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                         super.onSuccess(result);
                         if (result.getRet() == 0) {
                             if (result.getData() != null) {
-                                ConfigManager.getInstance().refreshConfig();
+                                ConfigManager.getInstance().loadSettingData();
                                 final Uri uri = Uri.parse(result.getData().getIcon());
                                 // Evicts the new icon URI from the image caches so screens that
                                 // show the user's face load the new image.
@@ -634,7 +634,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
             }
         } else if ("type_regist_add".equals(data.getTitle())) {
             if (data.isFinished()) {
-                uploadAvatarRequest.upload(1, data.getUrl(), new ApiCallback<ResultUploadAvatarEntity>() {
+                uploadAvatarRequest.uploadAvatar(1, data.getUrl(), new ApiCallback<ResultUploadAvatarEntity>() {
                     @Override
                     public void onBefore(Request request) {
                         super.onBefore(request);
@@ -658,7 +658,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                         super.onSuccess(result);
                         if (result.getRet() == 0) {
                             if (result.getData() != null) {
-                                ConfigManager.getInstance().refreshConfig();
+                                ConfigManager.getInstance().loadSettingData();
                                 final Uri uri = Uri.parse(result.getData().getIcon());
                                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
                                 imagePipeline.evictFromMemoryCache(uri);

@@ -93,7 +93,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
     @Override
     protected void initWindow() {
         setBarStatus(false);
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtil.setTranslucent(this);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
 
     private void refreshCaptcha() {
         // Each call loads a fresh image into imv_check from the fixed captcha URL.
-        CaptchaLoader.getInstance().load(this.imv_check, ApiUrls.VERIFY_CODE_URL);
+        CaptchaLoader.getInstance().loadImage(this.imv_check, ApiUrls.authCodeUrl);
     }
 
     /**
@@ -387,45 +387,45 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
 
             // 验证用户名是否为空
             if (StringUtils.isEmpty(this.username)) {
-                this.mWarningView.a(getResources().getString(R.string.input_username_empty));
+                this.mWarningView.showWarning(getResources().getString(R.string.input_username_empty));
                 return;
             }
 
             // 验证用户名是否非法
-            if (!StringUtils.isValidUsername(this.username)) {
-                this.mWarningView.a(this.getString(R.string.warn_name));
+            if (!StringUtils.isValidName(this.username)) {
+                this.mWarningView.showWarning(this.getString(R.string.warn_name));
                 return;
             }
 
             // 验证密码是否为空
             if (StringUtils.isEmpty(this.password)) {
-                this.mWarningView.a(getResources().getString(R.string.input_password));
+                this.mWarningView.showWarning(getResources().getString(R.string.input_password));
                 return;
             }
 
             // 验证性别是否选择
             if (!this.femaleSelected && !this.maleSelected) {
-                this.mWarningView.a(this.getString(R.string.warn_regist_select_gender));
+                this.mWarningView.showWarning(this.getString(R.string.warn_regist_select_gender));
                 return;
             }
 
             //检测密码长度
             if (this.password.length() < 6) {
-                this.mWarningView.a(getResources().getString(R.string.password_min));
+                this.mWarningView.showWarning(getResources().getString(R.string.password_min));
                 return;
             }
             if (this.password.length() > 16) {
-                this.mWarningView.a(getResources().getString(R.string.password_max));
+                this.mWarningView.showWarning(getResources().getString(R.string.password_max));
                 return;
             }
             //检测仅数字
             if (this.password.matches("[0-9]*")) {
-                this.mWarningView.a(getResources().getString(R.string.password_style_msg));
+                this.mWarningView.showWarning(getResources().getString(R.string.password_style_msg));
                 return;
             }
             //检测仅字母
             if (this.password.matches("[a-zA-Z]+")) {
-                this.mWarningView.a(getResources().getString(R.string.password_style_msg));
+                this.mWarningView.showWarning(getResources().getString(R.string.password_style_msg));
                 return;
             }
 
@@ -503,7 +503,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     if (entity.getData() == null) {
                         Toast.makeText(context, "注册失败...", Toast.LENGTH_SHORT).show();
                     } else if (UserManager.getInstance().isLoggedIn()) {
-                        AccountUtil.logout(context, new AccountUtil.LogoutCallback() {
+                        AccountUtil.logout2(context, new AccountUtil.LogoutCallback() {
                             @Override
                             public void onStart() {
 
@@ -551,8 +551,8 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
     private void checkUsername() {
         String username = this.mUsernameEditText.getText().toString().trim();
         if (!StringUtils.isEmpty(username)) {
-            if (StringUtils.isValidUsername(username)) {
-                this.usernameRequester.checkUsernameAvailable(username, new ApiCallback<SimpleReplyEntity>() {
+            if (StringUtils.isValidName(username)) {
+                this.usernameRequester.checkUsername(username, new ApiCallback<SimpleReplyEntity>() {
                     @Override
                     public void onSuccess(SimpleReplyEntity data) {
                         handleUsernameReply((SimpleReplyEntity) data);
@@ -573,12 +573,12 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                         // Any ret other than 0 means the server rejected the name, and its text is
                         // shown as the warning.
                         if (entity.getRet() != 0) {
-                            mWarningView.a(entity.getText());
+                            mWarningView.showWarning(entity.getText());
                         }
                     }
                 });
             } else {
-                this.mWarningView.a(this.getString(R.string.warn_name));
+                this.mWarningView.showWarning(this.getString(R.string.warn_name));
             }
         }
     }
@@ -591,7 +591,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         String password = this.mPasswordEditText.getText().toString().trim();
         if (!StringUtils.isEmpty(password)) {
             if (!StringUtils.isValidPassword(password)) {
-                this.mWarningView.a(this.getString(R.string.warn_password));
+                this.mWarningView.showWarning(this.getString(R.string.warn_password));
             }
         }
     }

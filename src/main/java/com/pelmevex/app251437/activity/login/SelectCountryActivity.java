@@ -82,7 +82,7 @@ public class SelectCountryActivity extends BaseActivity {
         clearCurrentActivity();
         loadGlobalAd();
 
-        SelectCountryEntity entity = (SelectCountryEntity) dataCache.getObject(cacheKey);
+        SelectCountryEntity entity = (SelectCountryEntity) dataCache.get(cacheKey);
         if(entity != null && entity.getData() != null
                 && entity.getData().size() > 0){
             countryAdapter.setCountryGroups(entity.getData());
@@ -100,7 +100,7 @@ public class SelectCountryActivity extends BaseActivity {
         countryAdapter = new CountryListAdapter(this);
         ilv_content.setFastScrollEnabled(true);
         ilv_content.setAdapter(countryAdapter);
-        dataCache = CacheManager.getInstance(this);
+        dataCache = CacheManager.get(this);
 
         searchAdapter = new CountrySearchAdapter(this);
         recyclerView.setAdapter(searchAdapter);
@@ -221,7 +221,7 @@ public class SelectCountryActivity extends BaseActivity {
                     if(result != null){
                         if(result.getData() != null && result.getData().size() > 0){
                             countryAdapter.setCountryGroups(result.getData());
-                            dataCache.putObject(cacheKey,result);
+                            dataCache.put(cacheKey,result);
                         }
 
                         loadingView.dismissLoadingView();
@@ -307,7 +307,7 @@ public class SelectCountryActivity extends BaseActivity {
 
         }else {
             setBarStatus(false);
-            StatusBarUtil.setStatusBarMode(this);
+            StatusBarUtil.setStatusBarLightMode(this);
         }
     }
 

@@ -71,7 +71,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     private void refreshImageCode() {
-        CaptchaLoader.getInstance().loadImage(imv_check, ApiUrls.VERIFY_CODE_IMAGE);
+        CaptchaLoader.getInstance().loadImage(imv_check, ApiUrls.authCodeUrl);
     }
 
     /** The number as the server takes it: "+86 13800000000" once a country is picked. */

@@ -78,7 +78,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
     @Override
     protected void initWindow() {
         setBarStatus(false);
-        StatusBarUtil.setupStatusBar(this);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                         // The same save, login and navigate steps run whether the logout succeeds
                         // or fails, so a failed logout never blocks the new account.
                         if (UserManager.getInstance().isLoggedIn()) {
-                            AccountUtil.logout(context, new AccountUtil.LogoutCallback() {
+                            AccountUtil.logout2(context, new AccountUtil.LogoutCallback() {
                                 @Override
                                 public void onStart() {
 

@@ -71,8 +71,8 @@ public class CloudGameActivity extends BaseActivity {
         if (SettingsManager.getInstance().getBoolean("isShowDisclaimer_Game", true)) {
             SettingsManager.getInstance().putBoolean("isShowDisclaimer_Game", false);
             final ConfirmDialogBuilder dialog = ConfirmDialogBuilder.create(context);
-            dialog.setTitleText("免责申明");
-            dialog.setContentText("本服务由闪电玩提供。相关服务和责任将由该第三方承担，如有问题请咨询该公司。");
+            dialog.setTitle("免责申明");
+            dialog.setContent("本服务由闪电玩提供。相关服务和责任将由该第三方承担，如有问题请咨询该公司。");
             dialog.setConfirmText("我知道了");
             dialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override
@@ -132,9 +132,9 @@ public class CloudGameActivity extends BaseActivity {
      */
     public final void showFail(int errCode) {
         if (errCode == -1) {
-            loadingView.showFailedWithMessage(false, "出错啦~");
+            loadingView.showFailedText(false, "出错啦~");
         } else {
-            loadingView.showFailedWithCode(false, errCode);
+            loadingView.showFailed(false, errCode);
         }
         loadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class CloudGameActivity extends BaseActivity {
             loadingView.setOnEmptyClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginHelper.goToLogin(context);
+                    LoginHelper.toLogin(context);
                 }
             });
         } else {

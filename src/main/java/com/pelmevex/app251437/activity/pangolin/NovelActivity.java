@@ -43,8 +43,8 @@ public class NovelActivity extends BaseActivity {
         if (SettingsManager.getInstance().getBoolean("isShowDisclaimer_Novel", true)) {
             SettingsManager.getInstance().putBoolean("isShowDisclaimer_Novel", false);
             final ConfirmDialogBuilder dialog = ConfirmDialogBuilder.create(context);
-            dialog.setTitleText("免责申明");
-            dialog.setContentText("本服务由番茄小说提供。相关服务和责任将由该第三方承担，如有问题请咨询该公司客服。");
+            dialog.setTitle("免责申明");
+            dialog.setContent("本服务由番茄小说提供。相关服务和责任将由该第三方承担，如有问题请咨询该公司客服。");
             dialog.setConfirmText("我知道了");
             dialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override

@@ -93,7 +93,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         if (getIntent().getIntExtra("type", 0) == 1) {
             sendToPage(content);
         } else {
-            ScreenUtil.openUrl(this, content, false);
+            ScreenUtil.openDirect(this, content, false);
         }
         finish();
     }

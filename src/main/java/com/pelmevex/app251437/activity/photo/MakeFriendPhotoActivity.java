@@ -141,13 +141,13 @@ public class MakeFriendPhotoActivity extends BaseActivity {
                         "\u53bb\u66f4\u65b0", "\u53d6\u6d88");
                 // Listeners are reattached on each click because the same dialog instance is
                 // reused for several messages.
-                confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -209,13 +209,13 @@ public class MakeFriendPhotoActivity extends BaseActivity {
             case 3:
                 confirmDialog.showInfo("\u67e5\u770b\u9690\u85cf\u4fe1\u606f\uff0c\u9700\u8981\u5148\u5b8c\u5584\u81ea\u5df1\u7684\u8d44\u6599\u54e6\uff01",
                         "\u53bb\u5b8c\u5584", "\u53d6\u6d88");
-                confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -228,13 +228,13 @@ public class MakeFriendPhotoActivity extends BaseActivity {
             case 4:
                 confirmDialog.showInfo("\u60f3\u770b\u9690\u85cf\u4fe1\u606f\uff0c\u4e5f\u5148\u767b\u5f55\u4e0b\u561b~",
                         "\u7acb\u5373\u767b\u5f55", "\u53d6\u6d88");
-                confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();

@@ -79,7 +79,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 	protected void initWindow() {
 		//设置状态栏透明
 		setBarStatus(false);
-        StatusBarUtil.setStatusBarTransparent(this);
+        StatusBarUtil.setTranslucent(this);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 				Log.e("LUYS", "onPageSelected position>>> "+position);
 				// 翻页的时候，停止上一个视频的播放，并把videoView置为空
 				if(videoView != null){
-					videoView.stopPlayback();
+					videoView.stop();
 					videoView.setVideoPath(null);
 					videoView = null;
 				}
@@ -280,7 +280,7 @@ public class PhotoSeeAndSaveActivity extends BaseActivity{
 
 	/** 加载个人及他人相册*/
 	private void loadAlbumPage(int uid, int last_side_id) {
-		albumRequest.getUserAlbum(uid, last_side_id,new ApiCallback<UserAlbumEntity>() {
+		albumRequest.loadUserLast(uid, last_side_id,new ApiCallback<UserAlbumEntity>() {
 
 			@Override
 			public void onSuccess(UserAlbumEntity responseData) {

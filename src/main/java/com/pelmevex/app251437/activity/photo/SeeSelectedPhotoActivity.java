@@ -54,7 +54,7 @@ public class SeeSelectedPhotoActivity extends BaseActivity {
     @Override // com.pelmevex.app251437.base.BaseActivity
     protected void initWindow() {
         setBarStatus(false);
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtil.setTranslucent(this);
     }
 
     @Override // com.pelmevex.app251437.base.BaseActivity

@@ -442,7 +442,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 ContextHolder.getContext().startActivity(intent1);
                 break;
             case R.id.rl_history:
-                ScreenUtil.openUrl(mContext, envelopeDetail.getLink(), true);
+                ScreenUtil.openDirect(mContext, envelopeDetail.getLink(), true);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
         }
         // The result comes back through onBaseSettingReceived, which loads the fragment; until
         // then the loading view stays up.
-        ConfigManager.getInstance().getBaseSetting(this);
+        ConfigManager.getInstance().setListener(this);
         findViewById(R.id.fl_container).setOnClickListener(new View.OnClickListener(){
              @Override
              public void onClick(View v){
@@ -117,7 +117,7 @@ public class SendRedPacketActivity extends BaseActivity implements BaseSettingLi
                 @Override
                 public void onClick(View view) {
                     // A retry simply repeats the settings request, which calls back here again.
-                    ConfigManager.getInstance().getBaseSetting(SendRedPacketActivity.this);
+                    ConfigManager.getInstance().setListener(SendRedPacketActivity.this);
                 }
             });
         }

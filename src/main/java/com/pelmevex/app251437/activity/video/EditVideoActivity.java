@@ -140,7 +140,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initWindow() {
         setBarStatus(false);
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtil.setTranslucent(this);
     }
 
     private void loadGlobalAd() {
@@ -195,11 +195,11 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
      */
     private void initThumbnails() {
         imageEntities = new ArrayList<>();
-        final File file = new File(AppConfig.THUMBNAIL_DIR);
+        final File file = new File(AppConfig.videoImageCacheDir);
         if (!file.exists()) {
             file.mkdirs();
         }
-        ScreenUtil.prepareDirectory(AppConfig.THUMBNAIL_DIR);
+        ScreenUtil.prepareDirectory(AppConfig.videoImageCacheDir);
         // One thumbnail per grid is created for videos longer than the seek bar's default total
         // duration, plus 2 extra cells, and a fixed 12 otherwise. This count must match
         // getItemCount.
@@ -207,11 +207,11 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
             // getDuration is compared against seconds times 1000 here, so it is in milliseconds,
             // the same unit as getDurationPerGrid.
             for (int i = 0; i < videoFile.getDuration() / seekBar.getDurationPerGrid() + 2; i++) {
-                imageEntities.add(new VideoImageEntity(AppConfig.THUMBNAIL_DIR + videoName + "_" + i + ".jpeg"));
+                imageEntities.add(new VideoImageEntity(AppConfig.videoImageCacheDir + videoName + "_" + i + ".jpeg"));
             }
         } else {
             for (int i = 0; i < 12; i++) {
-                imageEntities.add(new VideoImageEntity(AppConfig.THUMBNAIL_DIR + videoName + "_" + i + ".jpeg"));
+                imageEntities.add(new VideoImageEntity(AppConfig.videoImageCacheDir + videoName + "_" + i + ".jpeg"));
             }
         }
         thumbAdapter = new ThumbAdapter();
@@ -300,7 +300,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
 
     public void crop() {
         seekBar.stopProgress();
-        videoView.stopPlayback();
+        videoView.stop();
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
         }
@@ -328,9 +328,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     // the bus. Otherwise the cropped file opens PaiPublishActivity.
                     if (!StringUtils.isEmpty(fromForum)) {
                         if ("from_edit_info".equals(fromForum)) {
-                            savePath = AppConfig.EDIT_INFO_VIDEO_DIR;
+                            savePath = AppConfig.editCompressVideosDir;
                         } else {
-                            savePath = AppConfig.FORUM_VIDEO_DIR;
+                            savePath = AppConfig.forumCompressVideosDir;
                         }
                         final String targetFilePath = savePath + "crop_" + System.currentTimeMillis() + "comp.mp4";
                         ffmpeg.a(videoFile.getPath(), targetFilePath, startTime, cropTime, videoWidth, videoHeight, new org.ffmpeg.android.b.a() {
@@ -457,9 +457,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         // directory is deleted below.
         scrolling = true;
         if (videoView != null) {
-            videoView.stopPlayback();
+            videoView.stop();
         }
-        File file = new File(AppConfig.THUMBNAIL_DIR);
+        File file = new File(AppConfig.videoImageCacheDir);
         FileUtils.deleteFile(file);
         if (seekBar != null) {
             seekBar.release();
@@ -510,7 +510,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                         // The frame is scaled to twice the cell width before
                                         // saving.
                                         bitmap = ImageUtils.scaleBitmap(bitmap, seekBar.getSingleWidth() * 2.0f / bitmap.getWidth(), bitmap.getWidth(), bitmap.getHeight());
-                                        boolean success = ImageUtils.saveBitmapToDir(bitmap, AppConfig.THUMBNAIL_DIR, videoName + "_" + position + ".jpeg");
+                                        boolean success = ImageUtils.saveBitmapToDir(bitmap, AppConfig.videoImageCacheDir, videoName + "_" + position + ".jpeg");
                                         if (bitmap != null && !bitmap.isRecycled()) {
                                             bitmap.recycle();
                                         }

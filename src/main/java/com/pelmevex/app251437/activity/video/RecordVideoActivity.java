@@ -148,7 +148,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
             // Request code 200 is served here. The runtime request in initAfterCreate uses code 0
             // and is answered by onRequestPermissionsResult instead.
             if (requestCode == 200) {
-                ConfigManager.getInstance().requestBaseSetting(RecordVideoActivity.this);
+                ConfigManager.getInstance().setListener(RecordVideoActivity.this);
             }
         }
 
@@ -242,7 +242,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
             needsLoginCheck = true;
         } else {
             needsLoginCheck = false;
-            ConfigManager.getInstance().requestBaseSetting(this);
+            ConfigManager.getInstance().setListener(this);
         }
     }
 
@@ -275,7 +275,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
         if (isNight) {
             // Passing null unregisters this screen, so a later settings callback cannot run
             // initView or the orientation setup a second time.
-            ConfigManager.getInstance().requestBaseSetting((ConfigManager.BaseSettingListener) null);
+            ConfigManager.getInstance().setListener((ConfigManager.BaseSettingListener) null);
             if (loadingView != null) {
                 loadingView.dismissLoadingView();
             }
@@ -287,7 +287,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ConfigManager.getInstance().reloadBaseSetting();
+                        ConfigManager.getInstance().loadSettingData();
                     }
                 });
             }
@@ -468,7 +468,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
                 if (loadingView != null) {
                     loadingView.showLoading(false);
                 }
-                ConfigManager.getInstance().requestBaseSetting(this);
+                ConfigManager.getInstance().setListener(this);
             }
         }
 

@@ -122,14 +122,14 @@ public class SearchCityActivity extends BaseActivity implements CityListAdapter.
     private void loadGlobalAd() {
         // This replaces the empty list made in clearCurrentActivity and may be null, so the size
         // check guards setCities.
-        cityList = DraftService.getCityList();
+        cityList = DraftService.getAllCityInfos();
         if (cityList != null && cityList.size() > 0) {
             contentAdapter.setCities(cityList);
         }
         // Location is requested only when the permission is already held; otherwise the
         // request-code 124 path in onRequestPermissionsResult starts it.
         if (PermissionUtil.checkLocationPermission(SearchCityActivity.this)) {
-            locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+            locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                 @Override
                 public void response(BaiduEntity bdInfo) {
                     // 61 and 161 are the Baidu codes for a successful GPS or network fix
@@ -284,7 +284,7 @@ public class SearchCityActivity extends BaseActivity implements CityListAdapter.
         // skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setBarStatus(false);
-            StatusBarUtil.setStatusBarStyle(this);
+            StatusBarUtil.setStatusBarLightMode(this);
         }
     }
 
@@ -322,7 +322,7 @@ public class SearchCityActivity extends BaseActivity implements CityListAdapter.
                 // The city is saved as the weather city only when it differs from the located
                 // city.
                 if (!locationCity.equals(cityList.get(position).getCity_name())) {
-                    SettingsManager.getInstance().saveWeatherCity(cityList.get(position).getCity_name());
+                    SettingsManager.getInstance().setCityName(cityList.get(position).getCity_name());
                 }
                 if (openMode == -1) {
                     finish();
@@ -412,7 +412,7 @@ public class SearchCityActivity extends BaseActivity implements CityListAdapter.
             // An empty results array, which happens when the request is cancelled, counts as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+                locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                     @Override
                     public void response(BaiduEntity bdInfo) {
                         if (bdInfo.getErrorCode() == 61 || bdInfo.getErrorCode() == 161) {

@@ -220,8 +220,8 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
         adList = new ArrayList<>();
 
         //高度适配
-        rl_ad.getLayoutParams().height = (int) (AppConfig.deviceWidth / 3.3023);
-        cycleViewpager.getLayoutParams().height = (int) (AppConfig.deviceWidth / 3.3023);
+        rl_ad.getLayoutParams().height = (int) (AppConfig.screenWidth / 3.3023);
+        cycleViewpager.getLayoutParams().height = (int) (AppConfig.screenWidth / 3.3023);
     }
 
 
@@ -269,7 +269,7 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
             }
             @Override
             public void onError(Request response, Exception e, int larger) {
-                loadingView.showError(false,larger);
+                loadingView.showFailed(false,larger);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -282,7 +282,7 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
             // later calls, so the sections after the failing one keep their previous contents.
             public void handleResult(WeatherDetailEntity result) {
                 super.onSuccess(result);
-                loadingView.showContent();
+                loadingView.dismissLoadingView();
                 // ret 0 means success. Any other value is passed to the error view as its code.
                 if (result.getRet() == 0){
                     showAd(result.getData());
@@ -291,7 +291,7 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
                     showHourly(result.getData().getHourData());
                     showAdvises(result.getData().getAdvices());
                 } else {
-                    loadingView.showError(false,result.getRet());
+                    loadingView.showFailed(false,result.getRet());
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -332,12 +332,12 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
                     if(adList.size() > 1){
                         cycleViewpager.setPagerType(1);
                         indicator_default.setVisibility(View.VISIBLE);
-                        indicator_default.setViewPager1(cycleViewpager);
+                        indicator_default.setViewPager(cycleViewpager);
                     }else{
                         cycleViewpager.setPagerType(0);
                         indicator_default.setVisibility(View.GONE);
                     }
-                    cycleViewpager.startCycle();
+                    cycleViewpager.startAutoScroll();
                 }
             }else{
                 rl_ad.setVisibility(View.GONE);

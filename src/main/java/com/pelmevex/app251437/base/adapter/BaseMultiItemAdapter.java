@@ -85,10 +85,6 @@ public abstract class BaseMultiItemAdapter<T extends MultiItemEntity> extends Re
         this.loadingMore = false;
     }
 
-    public void enableLoadMore(int pageSize, boolean enable) {
-        updateCount(pageSize, enable);
-    }
-
     public void setLoadMoreEnabled(boolean enable) {
         loadMoreEnabled = enable;
     }

@@ -63,20 +63,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T findViewById(int id) {
-        return getView(id);
-    }
-
-    public <T extends View> T findView(int id) {
-        return getView(id);
-    }
-
     /** 九宫格图片：id 处的 YcNineGridView 记下动态（作 tag）并显示其图片 */
     public void bindImageLayout(int position, int id, InfoFlowPaiEntity entity) {
         YcNineGridView grid = findImageLayout(id);
         if (grid != null && entity != null) {
             grid.setTag(entity);
-            grid.loadImages(entity, false, entity.getIs_ad());
+            grid.setData(entity, false, entity.getIs_ad());
         }
     }
 

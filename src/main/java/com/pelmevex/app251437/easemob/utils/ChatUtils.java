@@ -359,7 +359,7 @@ public class ChatUtils {
 		message.setAttribute("fheadimg", "" + UserManager.getInstance().getFaceUrl());
 		if (chatType == EMMessage.ChatType.Chat) {
 			message.setAttribute("theadimg", "" + headImage);
-			message.setAttribute("" + "", "" + chatName);
+			message.setAttribute("to", "" + chatName);
 			message.setAttribute("followed", followed);
 			message.setAttribute("mefollowed", meFollowed);
 		} else {
@@ -420,11 +420,6 @@ public class ChatUtils {
 	}
 
 	/*************** 调用方使用的其他名称 ***************/
-
-	public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
-	public static void sendGreeting(PaiChatEntity.PaiChatData data) { sendSayHiMessage(data); }
-	public static void sendMessage(PaiChatEntity.PaiChatData data) { sendSayHiMessage(data); }
-	public static void handleChatData(PaiChatEntity.PaiChatData data) { sendSayHiMessage(data); }
 
 	/** 已登录应用账号时可以登录聊天 */
 	public static boolean canLogin(Context context) {

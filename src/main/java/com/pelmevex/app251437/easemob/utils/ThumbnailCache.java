@@ -39,7 +39,4 @@ public class ThumbnailCache {
         return lruCache.get(key);
     }
 
-    public android.graphics.Bitmap get(String key) {
-        return getBitmap(key);
-    }
 }

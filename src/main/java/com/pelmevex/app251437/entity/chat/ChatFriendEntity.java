@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.chat;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class ChatFriendEntity implements Serializable {
-    private int ret;
-    private List<ChatFriendData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<ChatFriendData> getData() {
-        return data;
-    }
-
-    public void setData(List<ChatFriendData> data) {
-        this.data = data;
-    }
+public class ChatFriendEntity extends BaseListEntity<ChatFriendEntity.ChatFriendData> {
 
     public static class ChatFriendData implements Serializable {
         private int id;

@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.chat;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class ChatMessageEntity implements Serializable {
-    private int ret;
-    private List<ChatMessageData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<ChatMessageData> getData() {
-        return data;
-    }
-
-    public void setData(List<ChatMessageData> data) {
-        this.data = data;
-    }
+public class ChatMessageEntity extends BaseListEntity<ChatMessageEntity.ChatMessageData> {
 
     public static class ChatMessageData implements Serializable {
         private int id;

@@ -1,27 +1,10 @@
 package com.pelmevex.app251437.entity.chat;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class GroupSelectContactsEntity implements Serializable {
-    private int ret;
-    private List<ContactsEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<ContactsEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<ContactsEntity> data) {
-        this.data = data;
-    }
+public class GroupSelectContactsEntity extends BaseListEntity<GroupSelectContactsEntity.ContactsEntity> {
 
     public static class ContactsEntity implements Serializable {
         private String letter;

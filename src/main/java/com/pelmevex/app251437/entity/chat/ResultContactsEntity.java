@@ -43,25 +43,7 @@ public class ResultContactsEntity implements Serializable {
             this.list = list;
         }
 
-        public static class ListEntity implements Serializable {
-            private String letter;
-            private List<ContactsDetailEntity> list;
-
-            public String getLetter() {
-                return letter;
-            }
-
-            public void setLetter(String letter) {
-                this.letter = letter;
-            }
-
-            public List<ContactsDetailEntity> getList() {
-                return list;
-            }
-
-            public void setList(List<ContactsDetailEntity> list) {
-                this.list = list;
-            }
+        public static class ListEntity extends GroupSelectContactsEntity.ContactsEntity {
         }
 
         public static class FixedEntity implements Serializable {

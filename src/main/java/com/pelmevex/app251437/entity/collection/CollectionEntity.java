@@ -1,28 +1,11 @@
 package com.pelmevex.app251437.entity.collection;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import com.pelmevex.app251437.entity.pai.TopicEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class CollectionEntity implements Serializable {
-    private int ret;
-    private List<DataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<DataEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<DataEntity> data) {
-        this.data = data;
-    }
+public class CollectionEntity extends BaseListEntity<CollectionEntity.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private int tid;

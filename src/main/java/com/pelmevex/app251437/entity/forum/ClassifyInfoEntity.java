@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.entity.forum;
 
+import com.pelmevex.app251437.entity.pai.VideoEntity;
 import java.io.Serializable;
 
 public class ClassifyInfoEntity implements Serializable {
@@ -76,33 +77,6 @@ public class ClassifyInfoEntity implements Serializable {
         this.identifier = identifier;
     }
 
-    public static class ImageData implements Serializable {
-        private String url;
-        private int width;
-        private int height;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
-        }
+    public static class ImageData extends VideoEntity {
     }
 }

@@ -1,28 +1,11 @@
 package com.pelmevex.app251437.entity.forum;
 
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class ForumListActivityEntity implements Serializable {
-    private int ret;
-    private String text;
+public class ForumListActivityEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public DataEntity getData() {
         return data;
@@ -237,16 +220,7 @@ public class ForumListActivityEntity implements Serializable {
                 this.uploadItemDBId = uploadItemDBId;
             }
 
-            public static class ImgsEntity implements Serializable {
-                private String attachurl;
-
-                public String getAttachurl() {
-                    return attachurl;
-                }
-
-                public void setAttachurl(String attachurl) {
-                    this.attachurl = attachurl;
-                }
+            public static class ImgsEntity extends Forum_48HotActivityEntity.DataEntity.ImgsEntity {
             }
         }
 

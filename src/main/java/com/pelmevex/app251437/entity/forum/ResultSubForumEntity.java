@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.forum;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class ResultSubForumEntity implements Serializable {
-    private int ret;
-    private List<SubForumEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<SubForumEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<SubForumEntity> data) {
-        this.data = data;
-    }
+public class ResultSubForumEntity extends BaseListEntity<ResultSubForumEntity.SubForumEntity> {
 
     public static class SubForumEntity implements Serializable {
         private String fid;

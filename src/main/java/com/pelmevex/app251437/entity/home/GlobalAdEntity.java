@@ -1,28 +1,10 @@
 package com.pelmevex.app251437.entity.home;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import com.pelmevex.app251437.entity.AttachesEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class GlobalAdEntity implements Serializable {
-    private int ret;
-    private List<GlobalAdDataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<GlobalAdDataEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<GlobalAdDataEntity> data) {
-        this.data = data;
-    }
+public class GlobalAdEntity extends BaseListEntity<GlobalAdEntity.GlobalAdDataEntity> {
 
     public static class GlobalAdDataEntity implements Serializable {
         private int id;

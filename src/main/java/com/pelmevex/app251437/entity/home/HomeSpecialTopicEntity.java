@@ -1,28 +1,11 @@
 package com.pelmevex.app251437.entity.home;
 
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class HomeSpecialTopicEntity implements Serializable {
-    private int ret;
-    private String text;
+public class HomeSpecialTopicEntity extends BaseResultEntity {
     private HomeSpecialTopicData data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public HomeSpecialTopicData getData() {
         return data;

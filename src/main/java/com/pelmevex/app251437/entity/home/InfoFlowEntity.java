@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.entity.home;
 
+import com.pelmevex.app251437.entity.pai.VideoEntity;
 import java.io.Serializable;
 
 public class InfoFlowEntity implements Serializable {
@@ -85,33 +86,6 @@ public class InfoFlowEntity implements Serializable {
         this.advert_id = advert_id;
     }
 
-    public static class AttacheEntity implements Serializable {
-        private String url;
-        private int width;
-        private int height;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
-        }
+    public static class AttacheEntity extends VideoEntity {
     }
 }

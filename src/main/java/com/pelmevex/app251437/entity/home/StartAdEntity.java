@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.home;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class StartAdEntity implements Serializable {
-    private int ret;
-    private List<StartAdDataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<StartAdDataEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<StartAdDataEntity> data) {
-        this.data = data;
-    }
+public class StartAdEntity extends BaseListEntity<StartAdEntity.StartAdDataEntity> {
 
     public static class StartAdDataEntity implements Serializable {
         private int type;

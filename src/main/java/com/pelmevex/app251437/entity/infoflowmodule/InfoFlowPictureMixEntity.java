@@ -1,47 +1,7 @@
 package com.pelmevex.app251437.entity.infoflowmodule;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class InfoFlowPictureMixEntity implements Serializable {
-    private int show_title;
-    private String title;
-    private String direct;
-    private int need_login;
+public class InfoFlowPictureMixEntity extends InfoFlowCardEntity {
     private int style;
-    private List<ItemsBean> items;
-
-    public int getShow_title() {
-        return show_title;
-    }
-
-    public void setShow_title(int show_title) {
-        this.show_title = show_title;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDirect() {
-        return direct;
-    }
-
-    public void setDirect(String direct) {
-        this.direct = direct;
-    }
-
-    public int getNeed_login() {
-        return need_login;
-    }
-
-    public void setNeed_login(int need_login) {
-        this.need_login = need_login;
-    }
 
     public int getStyle() {
         return style;
@@ -49,79 +9,5 @@ public class InfoFlowPictureMixEntity implements Serializable {
 
     public void setStyle(int style) {
         this.style = style;
-    }
-
-    public List<ItemsBean> getItems() {
-        return items;
-    }
-
-    public void setItems(List<ItemsBean> items) {
-        this.items = items;
-    }
-
-    public static class ItemsBean implements Serializable {
-        private int id;
-        private String title;
-        private String desc;
-        private String icon;
-        private String direct;
-        private int need_login;
-        private int subscript;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
-        public String getDirect() {
-            return direct;
-        }
-
-        public void setDirect(String direct) {
-            this.direct = direct;
-        }
-
-        public int getNeed_login() {
-            return need_login;
-        }
-
-        public void setNeed_login(int need_login) {
-            this.need_login = need_login;
-        }
-
-        public int getSubscript() {
-            return subscript;
-        }
-
-        public void setSubscript(int subscript) {
-            this.subscript = subscript;
-        }
     }
 }

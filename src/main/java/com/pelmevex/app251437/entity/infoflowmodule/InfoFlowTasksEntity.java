@@ -1,55 +1,8 @@
 package com.pelmevex.app251437.entity.infoflowmodule;
 
 import java.io.Serializable;
-import java.util.List;
 
-public class InfoFlowTasksEntity implements Serializable {
-    private int show_title;
-    private String title;
-    private String direct;
-    private int need_login;
-    private List<ItemsBean> items;
-
-    public int getShow_title() {
-        return show_title;
-    }
-
-    public void setShow_title(int show_title) {
-        this.show_title = show_title;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDirect() {
-        return direct;
-    }
-
-    public void setDirect(String direct) {
-        this.direct = direct;
-    }
-
-    public int getNeed_login() {
-        return need_login;
-    }
-
-    public void setNeed_login(int need_login) {
-        this.need_login = need_login;
-    }
-
-    public List<ItemsBean> getItems() {
-        return items;
-    }
-
-    public void setItems(List<ItemsBean> items) {
-        this.items = items;
-    }
-
+public class InfoFlowTasksEntity extends InfoFlowItemsEntity<InfoFlowTasksEntity.ItemsBean> {
     public static class ItemsBean implements Serializable {
         private String title;
         private String image;

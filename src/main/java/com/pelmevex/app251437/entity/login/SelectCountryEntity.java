@@ -1,27 +1,10 @@
 package com.pelmevex.app251437.entity.login;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class SelectCountryEntity implements Serializable {
-    private int ret;
-    private List<CountryDataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<CountryDataEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<CountryDataEntity> data) {
-        this.data = data;
-    }
+public class SelectCountryEntity extends BaseListEntity<SelectCountryEntity.CountryDataEntity> {
 
     public static class CountryDataEntity implements Serializable {
         private String letter;

@@ -1,28 +1,6 @@
 package com.pelmevex.app251437.entity.my;
 
-import com.pelmevex.app251437.entity.chat.ContactsDetailEntity;
-import java.io.Serializable;
+import com.pelmevex.app251437.entity.chat.GroupAllContactsEntity;
 
-/**
- * One row of the contact picker: a letter header (letter set) or one contact.
- */
-public class AllContactsEntity implements Serializable {
-    private String letter;
-    private ContactsDetailEntity contactsDetailEntity;
-
-    public String getLetter() {
-        return letter;
-    }
-
-    public void setLetter(String letter) {
-        this.letter = letter;
-    }
-
-    public ContactsDetailEntity getContactsDetailEntity() {
-        return contactsDetailEntity;
-    }
-
-    public void setContactsDetailEntity(ContactsDetailEntity contactsDetailEntity) {
-        this.contactsDetailEntity = contactsDetailEntity;
-    }
+public class AllContactsEntity extends GroupAllContactsEntity {
 }

@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.my;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class MyAssetBalanceEntity implements Serializable {
-    private int ret;
-    private List<MyAssetBalanceData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<MyAssetBalanceData> getData() {
-        return data;
-    }
-
-    public void setData(List<MyAssetBalanceData> data) {
-        this.data = data;
-    }
+public class MyAssetBalanceEntity extends BaseListEntity<MyAssetBalanceEntity.MyAssetBalanceData> {
 
     public static class MyAssetBalanceData implements Serializable {
         private int id;

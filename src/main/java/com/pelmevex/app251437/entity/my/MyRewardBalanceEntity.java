@@ -1,28 +1,11 @@
 package com.pelmevex.app251437.entity.my;
 
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class MyRewardBalanceEntity implements Serializable {
-    private int ret;
-    private String text;
+public class MyRewardBalanceEntity extends BaseResultEntity {
     private List<MyRewardBalanceData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public List<MyRewardBalanceData> getData() {
         return data;

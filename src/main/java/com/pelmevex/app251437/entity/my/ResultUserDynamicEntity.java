@@ -1,29 +1,12 @@
 package com.pelmevex.app251437.entity.my;
 
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.AttachesEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class ResultUserDynamicEntity implements Serializable {
-    private int ret;
-    private String text;
+public class ResultUserDynamicEntity extends BaseResultEntity {
     private List<UserDynamicEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public List<UserDynamicEntity> getData() {
         return data;

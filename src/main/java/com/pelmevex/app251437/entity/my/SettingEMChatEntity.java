@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.my;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class SettingEMChatEntity implements Serializable {
-    private int ret;
-    private List<SettingEMChatData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<SettingEMChatData> getData() {
-        return data;
-    }
-
-    public void setData(List<SettingEMChatData> data) {
-        this.data = data;
-    }
+public class SettingEMChatEntity extends BaseListEntity<SettingEMChatEntity.SettingEMChatData> {
 
     public static class SettingEMChatData implements Serializable {
         private int item;

@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.pai;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class PaiFriendRecommendAdEntity implements Serializable {
-    private int ret;
-    private List<DataBean> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
+public class PaiFriendRecommendAdEntity extends BaseListEntity<PaiFriendRecommendAdEntity.DataBean> {
 
     public static class DataBean implements Serializable {
         private int id;

@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.pai;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class PaiFriendRecommendEntity implements Serializable {
-    private int ret;
-    private List<PaiFriendRecommendData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<PaiFriendRecommendData> getData() {
-        return data;
-    }
-
-    public void setData(List<PaiFriendRecommendData> data) {
-        this.data = data;
-    }
+public class PaiFriendRecommendEntity extends BaseListEntity<PaiFriendRecommendEntity.PaiFriendRecommendData> {
 
     public static class PaiFriendRecommendData implements Serializable {
         private int user_id;

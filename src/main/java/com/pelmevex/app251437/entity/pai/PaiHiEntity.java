@@ -1,28 +1,11 @@
 package com.pelmevex.app251437.entity.pai;
 
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class PaiHiEntity implements Serializable {
-    private int ret;
-    private String text;
+public class PaiHiEntity extends BaseResultEntity {
     private List<PaiHiData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public List<PaiHiData> getData() {
         return data;

@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.pai;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class PaiNewTopicEntity implements Serializable {
-    private int ret;
-    private List<DataEntity> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<DataEntity> getData() {
-        return data;
-    }
-
-    public void setData(List<DataEntity> data) {
-        this.data = data;
-    }
+public class PaiNewTopicEntity extends BaseListEntity<PaiNewTopicEntity.DataEntity> {
 
     public static class DataEntity implements Serializable {
         private int id;

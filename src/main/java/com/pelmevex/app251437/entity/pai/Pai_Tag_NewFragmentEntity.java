@@ -1,29 +1,13 @@
 package com.pelmevex.app251437.entity.pai;
 
+import com.pelmevex.app251437.entity.chat.GroupsEntity;
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.infoflowmodule.InfoFlowPaiEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class Pai_Tag_NewFragmentEntity implements Serializable {
-    private int ret;
-    private String text;
+public class Pai_Tag_NewFragmentEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public DataEntity getData() {
         return data;
@@ -215,61 +199,7 @@ public class Pai_Tag_NewFragmentEntity implements Serializable {
             }
         }
 
-        public static class PaiGroupEntity implements Serializable {
-            private int gid;
-            private String eid;
-            private String name;
-            private String cover;
-            private String desc;
-            private int is_max;
-
-            public int getGid() {
-                return gid;
-            }
-
-            public void setGid(int gid) {
-                this.gid = gid;
-            }
-
-            public String getEid() {
-                return eid;
-            }
-
-            public void setEid(String eid) {
-                this.eid = eid;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
-            public int getIs_max() {
-                return is_max;
-            }
-
-            public void setIs_max(int is_max) {
-                this.is_max = is_max;
-            }
+        public static class PaiGroupEntity extends GroupsEntity.GroupsList.GroupsData {
         }
     }
 }

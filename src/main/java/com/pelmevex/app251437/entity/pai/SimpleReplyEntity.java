@@ -1,30 +1,13 @@
 package com.pelmevex.app251437.entity.pai;
 
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import java.io.Serializable;
 
 /**
  * Reply to a moment comment: status, message and the new reply's id.
  */
-public class SimpleReplyEntity implements Serializable {
-    private int ret;
-    private String text;
+public class SimpleReplyEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public DataEntity getData() {
         return data;

@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.wallet;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class AddressAreaEntity implements Serializable {
-    private int ret;
-    private List<AddressAreaData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<AddressAreaData> getData() {
-        return data;
-    }
-
-    public void setData(List<AddressAreaData> data) {
-        this.data = data;
-    }
+public class AddressAreaEntity extends BaseListEntity<AddressAreaEntity.AddressAreaData> {
 
     public static class AddressAreaData implements Serializable {
         private int id;

@@ -1,27 +1,10 @@
 package com.pelmevex.app251437.entity.wallet;
 
+import com.pelmevex.app251437.entity.BaseResultEntity;
 import java.io.Serializable;
 
-public class CreateOrderEntity implements Serializable {
-    private int ret;
-    private String text;
+public class CreateOrderEntity extends BaseResultEntity {
     private DataEntity data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 
     public DataEntity getData() {
         return data;

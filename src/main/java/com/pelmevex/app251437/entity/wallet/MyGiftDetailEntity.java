@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.wallet;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class MyGiftDetailEntity implements Serializable {
-    private int ret;
-    private List<MyGiftDeatilData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<MyGiftDeatilData> getData() {
-        return data;
-    }
-
-    public void setData(List<MyGiftDeatilData> data) {
-        this.data = data;
-    }
+public class MyGiftDetailEntity extends BaseListEntity<MyGiftDetailEntity.MyGiftDeatilData> {
 
     public static class MyGiftDeatilData implements Serializable {
         private String title;

@@ -1,27 +1,9 @@
 package com.pelmevex.app251437.entity.wallet;
 
+import com.pelmevex.app251437.entity.BaseListEntity;
 import java.io.Serializable;
-import java.util.List;
 
-public class MyShippingAddressEntity implements Serializable {
-    private int ret;
-    private List<MyShippingAddressData> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public List<MyShippingAddressData> getData() {
-        return data;
-    }
-
-    public void setData(List<MyShippingAddressData> data) {
-        this.data = data;
-    }
+public class MyShippingAddressEntity extends BaseListEntity<MyShippingAddressEntity.MyShippingAddressData> {
 
     public static class MyShippingAddressData implements Serializable {
         private int aid;

@@ -148,7 +148,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         shareDialog = new ShareDialog(context);
         // This is the initial autoplay value only. Later changes arrive through
         // onEvent(FlagHolder).
-        autoPlay = SettingsManager.getInstance().isAutoPlay();
+        autoPlay = SettingsManager.getInstance().isVideoEnabled();
 
         deleteHelper = new PaiDeleteManager(context);
         // Must run after deleteHelper is created, since it installs the callback on that instance.
@@ -412,7 +412,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 lp.width = ((int) ScreenUtil.getDimension(R.dimen.list_video_small_width));
                 lp.height = (int) (lp.width * ((float) height / width));
             }
-            DebugLog.log("lp width===>" + lp.width +"lp height====>" + lp.height);
+            DebugLog.logDebugMessage("lp width===>" + lp.width +"lp height====>" + lp.height);
             videoLayout.setLayoutParams(lp);
             // 加载视频封面
             loadImage(coverImage, coverUrl);
@@ -646,7 +646,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // 头像加载
-            ImageUtils2.setImageUri(videoHolder.headView, Uri.parse(entity.getAvatar() + ""));
+            ImageUtils2.loadUri(videoHolder.headView, Uri.parse(entity.getAvatar() + ""));
             videoHolder.headView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -684,7 +684,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // level View
-            videoHolder.levelView.setUserLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+            videoHolder.levelView.setLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
 
             // 显示更多
             videoHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -759,7 +759,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String url =entity.getShare_url() + "";
                     String picUrl =entity.getShare_img()+ "";
                     shareDialog.showDialog(id, comeFrom, url, shareWord, picUrl, 1);
-                    shareDialog.setOptionVisibility(View.VISIBLE);
+                    shareDialog.setReportVisibility(View.VISIBLE);
                     // Delete is offered only when a logged-in user owns the post.
                     if(UserManager.getInstance().isLoggedIn()
                             && UserManager.getInstance().getUid2() == entity.getUser_id()){
@@ -801,7 +801,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                                                      final ConfirmDialog2 deleteConfirm = new ConfirmDialog2(mContext);
                                                                      deleteConfirm.showInfo("确定删除此内容？", "确定", "取消");
-                                                                     deleteConfirm.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                                                                     deleteConfirm.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                                                          @Override
                                                                          public void onClick(View v) {
                                                                              if(shareDialog != null && shareDialog.isShowing()){
@@ -816,7 +816,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                                          }
                                                                      });
 
-                                                                     deleteConfirm.getCancelView().setOnClickListener(new View.OnClickListener() {
+                                                                     deleteConfirm.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                                                          @Override
                                                                          public void onClick(View v) {
                                                                              deleteConfirm.dismiss();
@@ -926,23 +926,23 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 1:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
                     videoHolder.headOne.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
                     break;
                 case 2:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
                     videoHolder.headOne.setVisibility(View.VISIBLE);
                     videoHolder.headTwo.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
                     break;
                 case 3:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
                     videoHolder.headOne.setVisibility(View.VISIBLE);
                     videoHolder.headTwo.setVisibility(View.VISIBLE);
                     videoHolder.headThree.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
                     break;
                 case 4:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -950,10 +950,10 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     videoHolder.headTwo.setVisibility(View.VISIBLE);
                     videoHolder.headThree.setVisibility(View.VISIBLE);
                     videoHolder.headFour.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
                     break;
                 case 5:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -962,11 +962,11 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     videoHolder.headThree.setVisibility(View.VISIBLE);
                     videoHolder.headFour.setVisibility(View.VISIBLE);
                     videoHolder.headFive.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
                     break;
                 case 6:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -976,12 +976,12 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     videoHolder.headFour.setVisibility(View.VISIBLE);
                     videoHolder.headFive.setVisibility(View.VISIBLE);
                     videoHolder.headSix.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
                     break;
                 case 7:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -992,13 +992,13 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     videoHolder.headFive.setVisibility(View.VISIBLE);
                     videoHolder.headSix.setVisibility(View.VISIBLE);
                     videoHolder.headSeven.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
                     break;
                 default:
                     videoHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -1010,14 +1010,14 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     videoHolder.headSix.setVisibility(View.VISIBLE);
                     videoHolder.headSeven.setVisibility(View.VISIBLE);
                     videoHolder.headEight.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
-                    ImageUtils2.setImageUri(videoHolder.headEight, Uri.parse(entity.getLikes().get(7).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
+                    ImageUtils2.loadUri(videoHolder.headEight, Uri.parse(entity.getLikes().get(7).getAvatar() + ""));
                     break;
             }
 
@@ -1172,7 +1172,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // 头像加载
-            ImageUtils2.setImageUri(paiHolder.headView, Uri.parse(entity.getAvatar() + ""));
+            ImageUtils2.loadUri(paiHolder.headView, Uri.parse(entity.getAvatar() + ""));
             paiHolder.headView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1203,7 +1203,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // level View
-            paiHolder.levelView.setUserLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+            paiHolder.levelView.setLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
 
             // 点赞图
             if (entity.getIs_liked() == 1) {
@@ -1255,7 +1255,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             // 加入图片列表
-            paiHolder.photoLayout.setPhotos(entity.getAttaches(), true, mContext);
+            paiHolder.photoLayout.setAttaches(entity.getAttaches(), true, mContext);
 
             int imgSize = 0;
             if (entity.getAttaches() != null) {
@@ -1290,7 +1290,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The video branch shares one dialog instead.
                     ShareDialog dialog = new ShareDialog(mContext);
                     dialog.showDialog(entity.getId() + "", comeFrom, entity.getShare_url() + "", entity.getContent() + "", entity.getShare_img() + "", 1);
-                    dialog.setOptionVisibility(View.VISIBLE);
+                    dialog.setReportVisibility(View.VISIBLE);
                     dialog.getReportLayout().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1325,7 +1325,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             final ConfirmDialog2 deleteConfirm = new ConfirmDialog2(mContext);
                             deleteConfirm.showInfo("确定删除此内容？", "确定", "取消");
-                            deleteConfirm.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                            deleteConfirm.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (dialog.isShowing()) {
@@ -1339,7 +1339,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                             });
 
-                            deleteConfirm.getCancelView().setOnClickListener(new View.OnClickListener() {
+                            deleteConfirm.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     deleteConfirm.dismiss();
@@ -1437,23 +1437,23 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 1:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
                     paiHolder.headOne.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
                     break;
                 case 2:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
                     paiHolder.headOne.setVisibility(View.VISIBLE);
                     paiHolder.headTwo.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
                     break;
                 case 3:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
                     paiHolder.headOne.setVisibility(View.VISIBLE);
                     paiHolder.headTwo.setVisibility(View.VISIBLE);
                     paiHolder.headThree.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
                     break;
                 case 4:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -1461,10 +1461,10 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     paiHolder.headTwo.setVisibility(View.VISIBLE);
                     paiHolder.headThree.setVisibility(View.VISIBLE);
                     paiHolder.headFour.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
                     break;
                 case 5:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -1473,11 +1473,11 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     paiHolder.headThree.setVisibility(View.VISIBLE);
                     paiHolder.headFour.setVisibility(View.VISIBLE);
                     paiHolder.headFive.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
                     break;
                 case 6:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -1487,12 +1487,12 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     paiHolder.headFour.setVisibility(View.VISIBLE);
                     paiHolder.headFive.setVisibility(View.VISIBLE);
                     paiHolder.headSix.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
                     break;
                 case 7:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -1503,13 +1503,13 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     paiHolder.headFive.setVisibility(View.VISIBLE);
                     paiHolder.headSix.setVisibility(View.VISIBLE);
                     paiHolder.headSeven.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
                     break;
                 default:
                     paiHolder.zanLayout.setVisibility(View.VISIBLE);
@@ -1521,14 +1521,14 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     paiHolder.headSix.setVisibility(View.VISIBLE);
                     paiHolder.headSeven.setVisibility(View.VISIBLE);
                     paiHolder.headEight.setVisibility(View.VISIBLE);
-                    ImageUtils2.setImageUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
-                    ImageUtils2.setImageUri(paiHolder.headEight, Uri.parse(entity.getLikes().get(7).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headOne, Uri.parse(entity.getLikes().get(0).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headTwo, Uri.parse(entity.getLikes().get(1).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headThree, Uri.parse(entity.getLikes().get(2).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFour, Uri.parse(entity.getLikes().get(3).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headFive, Uri.parse(entity.getLikes().get(4).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headSix, Uri.parse(entity.getLikes().get(5).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headSeven, Uri.parse(entity.getLikes().get(6).getAvatar() + ""));
+                    ImageUtils2.loadUri(paiHolder.headEight, Uri.parse(entity.getLikes().get(7).getAvatar() + ""));
                     break;
             }
 
@@ -1690,12 +1690,12 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Ownership is decided by comparing the post's user id with the current uid. This choice
         // selects the dialog's options.
         boolean isSelf = userId == UserManager.getInstance().getUid2();
-        moreDialog.setup(isSelf, MyApplication.getInstance().getIsAdmin(), new PaiItemDialog.PaiItemActionListener() {
+        moreDialog.configure(isSelf, MyApplication.getInstance().getIsAdmin(), new PaiItemDialog.PaiItemActionListener() {
             @Override
             public void onShare() {
                 // 分享
                 String shareUrl = ApiUrls.shareBaseUrl + "?id=" + id;
-                IntentHelper.openUrl(mContext, shareUrl, null);
+                IntentHelper.openWebUrl(mContext, shareUrl, null);
                 moreDialog.dismiss();
             }
 
@@ -1727,8 +1727,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (confirmDialog == null) {
                             confirmDialog = new ConfirmDialog3(mContext);
                         }
-                        confirmDialog.setInfo(nickName, "确定", "取消");
-                        confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                        confirmDialog.showInfo(nickName, "确定", "取消");
+                        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 addToBlacklist(String.valueOf(userId));
@@ -1739,7 +1739,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 confirmDialog.dismiss();
                             }
                         });
-                        confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                        confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
@@ -1757,7 +1757,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // 删除
                 final ConfirmDialog2 deleteConfirm = new ConfirmDialog2(mContext);
                 deleteConfirm.showInfo("确定删除此内容？", "确定", "取消");
-                deleteConfirm.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                deleteConfirm.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         moreDialog.dismiss();
@@ -1768,7 +1768,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 });
 
-                deleteConfirm.getCancelView().setOnClickListener(new View.OnClickListener() {
+                deleteConfirm.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteConfirm.dismiss();
@@ -1944,7 +1944,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 0, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 0, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     // 启动登录界面
@@ -1995,7 +1995,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 1, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 1, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
 
                 } else {
@@ -2038,7 +2038,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 2, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 2, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
 
                 } else {
@@ -2081,7 +2081,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 3, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 3, paiHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     // 启动登录界面
@@ -2193,7 +2193,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 0, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 0, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     // 启动登录界面
@@ -2241,7 +2241,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 1, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 1, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
 
                 } else {
@@ -2283,7 +2283,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 2, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 2, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
 
                 } else {
@@ -2326,7 +2326,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (ScreenUtil.checkPermission(mContext, 3)) {
                         PaiReplyView replyView = new PaiReplyView();
-                        replyView.showReplyTo(fragmentManager, entity, 3, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
+                        replyView.showReply(fragmentManager, entity, 3, videoHolder.replyText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     // 启动登录界面
@@ -2344,7 +2344,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (blacklistRequest == null) {
             blacklistRequest = new ApiRequest<>();
         }
-        blacklistRequest.addToBlacklist("0", userId, new ApiCallback<Chat_BadManEntity>() {
+        blacklistRequest.reportUser("0", userId, new ApiCallback<Chat_BadManEntity>() {
             @Override
             public void onSuccess(Chat_BadManEntity response) {
                 super.onSuccess(response);
@@ -2456,7 +2456,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Paths under /storage/ become file URIs with the package name as host. For example,
         // "/storage/a.jpg" is converted through ImageUtils2.toFilePath.
         if (text.startsWith("/storage/"))
-            uri = Uri.parse("file://" + mContext.getPackageName() + "/" + ImageUtils2.toFilePath(text));
+            uri = Uri.parse("file://" + mContext.getPackageName() + "/" + ImageUtils2.escapeHash(text));
         else if (text.contains(".gif"))
             uri = Uri.parse(text + "/format/jpg");
         else

@@ -124,7 +124,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
 
                         ensureNoticeConversations();
 
-                        loadingView.dismissLoading();
+                        loadingView.dismissLoadingView();
 
 
                         break;
@@ -622,7 +622,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
                 }
             }
 
-            loadingView.dismissLoading();
+            loadingView.dismissLoadingView();
 
 
         } catch (Exception e) {
@@ -682,7 +682,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
             adminMessage = adminMessage.replace("示例社区", getResources().getString(R.string.app_name));
 
 
-            hxAdminSender.sendHxAdminMessage("" + ScreenUtil.getString(R.string.hxadmin_uid), "" + ScreenUtil.getString(R.string.hxadmin_name), "" + ScreenUtil.getString(R.string.hxadmin_image), "" + UserManager.getInstance().getUid2(), "" + UserManager.getInstance().getFaceUrl(), "" + UserManager.getInstance().getUsername2(), adminMessage, new ApiCallback<String>() {
+            hxAdminSender.sendMessage("" + ScreenUtil.getString(R.string.hxadmin_uid), "" + ScreenUtil.getString(R.string.hxadmin_name), "" + ScreenUtil.getString(R.string.hxadmin_image), "" + UserManager.getInstance().getUid2(), "" + UserManager.getInstance().getFaceUrl(), "" + UserManager.getInstance().getUsername2(), adminMessage, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String object) {
                     handleSuccess((String) object);

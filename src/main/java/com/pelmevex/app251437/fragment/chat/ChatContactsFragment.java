@@ -116,7 +116,7 @@ public class ChatContactsFragment extends BaseFragment {
         listView.setAdapter(contactsAdapter);
 
         // Keep pull-to-refresh from stealing the gesture while the index bar is scrolled
-        listView.setOnScrollStateListener(new IndexableListView.ScrollStateListener() {
+        listView.setScrollStateListener(new IndexableListView.ScrollStateListener() {
             @Override
             public void onScrollStart() {
                 swiperefreshlayout.setEnabled(false);
@@ -210,7 +210,7 @@ public class ChatContactsFragment extends BaseFragment {
     }
 
     private void loadContacts() {
-        contactsRequest.requestContacts(new ApiCallback<ResultContactsEntity>() {
+        contactsRequest.fetchList(new ApiCallback<ResultContactsEntity>() {
             @Override
             public void onSuccess(ResultContactsEntity response) {
                 handleContacts(response);

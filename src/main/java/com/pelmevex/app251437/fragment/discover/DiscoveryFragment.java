@@ -244,7 +244,7 @@ public class DiscoveryFragment extends BaseFragment2 {
     }
 
     private void loadData() {
-        dataLoader.load(new ApiCallback<ModuleDataEntity>() {
+        dataLoader.fetchBanner(new ApiCallback<ModuleDataEntity>() {
             public void handleSuccess(ModuleDataEntity data) {
                 super.onSuccess(data);
                 try {
@@ -252,14 +252,14 @@ public class DiscoveryFragment extends BaseFragment2 {
                     // the list.
                     if (data.getRet() == 0) {
                         if (loadingView.isShowing())
-                            loadingView.hide();
+                            loadingView.dismissLoadingView();
                         // The list is reset before adding, so each successful load replaces the
                         // feed rather than appending to it.
                         adapter.reset();
                         adapter.addModuleData(data.getData());
 
                     } else {
-                        loadingView.showError(false, data.getRet());
+                        loadingView.showFailed(false, data.getRet());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -295,7 +295,7 @@ public class DiscoveryFragment extends BaseFragment2 {
             public void onError(Request request, Exception e, int statusCode) {
                 // A network error shows the error state on the loading view even when content is
                 // already shown.
-                loadingView.showError(statusCode);
+                loadingView.showFailed(statusCode);
             }
         });
     }

@@ -18,7 +18,7 @@ public class FilterTypeFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        loadingView.hide();
+        loadingView.dismissLoadingView();
         if (getArguments() != null) {
             // A missing POSITION key gives 0.
             int position = getArguments().getInt("POSITION");

@@ -93,7 +93,7 @@ public class Forum24HotFragment extends BaseFragment3 {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    loadingView.hide();
+                    loadingView.dismissLoadingView();
                     DebugLog.logWarning("ForumFragment", "hideSearchBarScrollStateChanged");
                 }
                 // Loads the next page only when scrolling stops with the last item visible; for
@@ -128,12 +128,12 @@ public class Forum24HotFragment extends BaseFragment3 {
                         adapter.addData(data.getData());
                         showFooterState(size);
                         if (loadingView != null && loadingView.isShowing())
-                            loadingView.hide();
+                            loadingView.dismissLoadingView();
 
                     } else {
                         // Footer state 3 is used on both a non-zero ret and a network error.
                         adapter.setFooterState(3);
-                        loadingView.hide();
+                        loadingView.dismissLoadingView();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -168,7 +168,7 @@ public class Forum24HotFragment extends BaseFragment3 {
                     String errorMsg = getString(R.string.http_request_failed);
                     Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                     adapter.setFooterState(3);
-                    loadingView.hide();
+                    loadingView.dismissLoadingView();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -130,7 +130,7 @@ public class ForumLatestPublishFragment extends BaseFragment3 {
         // Each call sends the page and order that are current when it runs; the callback reads
         // page again on arrival, so a reset to 1 in the meantime makes an appending reply clear
         // the list.
-        loader.loadPlates(page, selectOrder, new ApiCallback<ResultForumPlateEntity>() {
+        loader.loadPageOrdered(page, selectOrder, new ApiCallback<ResultForumPlateEntity>() {
             public void handleResult(ResultForumPlateEntity entity) {
                 super.onSuccess(entity);
                 try {

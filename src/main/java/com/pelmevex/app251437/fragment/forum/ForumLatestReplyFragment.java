@@ -119,7 +119,7 @@ public class ForumLatestReplyFragment extends BaseFragment3 {
     private void loadData() {
         // The callback reads page when the reply arrives, not when the request was sent, so a
         // reset to 1 in between decides whether the list is cleared.
-        loader.loadPlates(page, selectOrder, new ApiCallback<ResultForumPlateEntity>() {
+        loader.loadPageOrdered(page, selectOrder, new ApiCallback<ResultForumPlateEntity>() {
             public void handleResult(ResultForumPlateEntity entity) {
                 super.onSuccess(entity);
                 try {

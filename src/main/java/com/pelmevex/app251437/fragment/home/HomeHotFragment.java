@@ -142,7 +142,7 @@ public class HomeHotFragment extends BaseFragment {
                 // Only a first-page failure shows the error view; a failed later page leaves the
                 // list as it is, and loadingMore stays true, so scrolling will not retry.
                 if (page == 1) {
-                    loadingView.showError(id);
+                    loadingView.showFailed(id);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -156,7 +156,7 @@ public class HomeHotFragment extends BaseFragment {
                 super.onSuccess(response);
                 try {
                     // 隐藏loading
-                    loadingView.hideLoading();
+                    loadingView.dismissLoadingView();
                     // 判断请求是否有错误信息
                     if (response.getRet() == 0) {
                         // Assumes getData() is non-null when ret is 0; a null list throws, and the
@@ -186,7 +186,7 @@ public class HomeHotFragment extends BaseFragment {
                         // A non-zero ret sets footer state 3 and shows the error view with the ret
                         // value, whatever the page.
                         adapter.setFooterState(3);
-                        loadingView.showError(response.getRet());
+                        loadingView.showFailed(response.getRet());
                         loadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
        resetPaging();
         dataRequest = new HomeApi<>();
         adapter = new InfoFlowAdapter(context);
-        cacheUtil = CacheManager.getInstance(context);
+        cacheUtil = CacheManager.get(context);
 
     }
 
@@ -231,12 +231,12 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
                         // catch only prints it.
                         cachedEntity = (ModuleDataEntity.DataEntity) cacheUtil.get(cacheKey);
                         if (cachedEntity != null) {
-                            loadingView.hideLoading();
+                            loadingView.dismissLoadingView();
                             flowAdapter.reset();
                             flowAdapter.addModuleData(cachedEntity);
                             DebugLog.logWarning("HomeFragment", "onError===>ACache get ASObjet");
                         } else {
-                            loadingView.showError(id);
+                            loadingView.showFailed(id);
                         }
                     }
 
@@ -256,7 +256,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
                         // Counts as data if any one of top, head or feed is non-empty; all three
                         // empty or null sets footer 1105, the end state.
                         if (loadingView.isLoading()) {
-                            loadingView.hideLoading();
+                            loadingView.dismissLoadingView();
                         }
                         // 加载到了数据
                         if ((response.getData().getTop() != null && response.getData().getTop().size() > 0)
@@ -291,7 +291,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
                                 flowAdapter.addModuleData(cachedEntity);
                                 DebugLog.logWarning("HomeFragment", "onResponse===>ACache get ASObjet");
                             } else {
-                                loadingView.showError(false, response.getRet());
+                                loadingView.showFailed(false, response.getRet());
                             }
                         } else {
                             flowAdapter.setFooterState(1106);
@@ -329,7 +329,7 @@ public class HomeInfoFlowFragment extends BaseFragment2 implements SwipeRefreshL
         page = dataEntity.getPage();
 
         if (loadingView.isLoading()) {
-            loadingView.hideLoading();
+            loadingView.dismissLoadingView();
         }
 
     }

@@ -234,7 +234,7 @@ public class HomeMainFragment extends BaseFragment2 {
                         loadModuleData();
                     }
                     //显示FloatingActionsMenu
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && expandMenuButton.getVisibility() != View.VISIBLE && ConfigManager.getInstance().getFabMenuSwitch() == 1 && famHome != null) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && expandMenuButton.getVisibility() != View.VISIBLE && ConfigManager.getInstance().getHomePagePublish() == 1 && famHome != null) {
                         expandMenuButton.setVisibility(View.VISIBLE);
                         expandMenuButton.startAnimation(showAnimation);
                         famHome.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class HomeMainFragment extends BaseFragment2 {
                     // layout information of its own.
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     //隐藏FloatingActionsMenu
-                    if ((dy > 10 || dy < -10) && famHome != null && expandMenuButton.getVisibility() == View.VISIBLE && ConfigManager.getInstance().getFabMenuSwitch() == 1) {
+                    if ((dy > 10 || dy < -10) && famHome != null && expandMenuButton.getVisibility() == View.VISIBLE && ConfigManager.getInstance().getHomePagePublish() == 1) {
                         expandMenuButton.setVisibility(View.GONE);
                         expandMenuButton.startAnimation(hideAnimation);
                     }
@@ -363,7 +363,7 @@ public class HomeMainFragment extends BaseFragment2 {
             // If the permission check fails, fall back to message 1 at once. When the permission
             // is granted later, the answer arrives in onRequestPermissionsResult with code 124.
             if (PermissionUtil.checkLocationPermission(context, this)) {
-                locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+                locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                     @Override
                     public void response(BaiduEntity baiduEntity) {
                         // Only GPS and network fixes count as success. Every other code sends
@@ -431,7 +431,7 @@ public class HomeMainFragment extends BaseFragment2 {
                         // On a first-page error, show the cached page if one exists. Otherwise
                         // show the failure view. Errors on later pages only change the footer to
                         // 1106.
-                        cachedData = (ModuleDataEntity.DataEntity) cacheManager.getAsObject("home_fragment_cache_key");
+                        cachedData = (ModuleDataEntity.DataEntity) cacheManager.get("home_fragment_cache_key");
                         if (cachedData != null) {
                             loadingView.dismissLoadingView();
                             //先重置一下缓存，避免重复
@@ -459,7 +459,7 @@ public class HomeMainFragment extends BaseFragment2 {
                 super.onSuccess(moduleDataEntity);
                 try {
                     if (moduleDataEntity.getRet() == 0) {
-                        if (loadingView.isLoadingViewShowing())
+                        if (loadingView.isShowing())
                             loadingView.dismissLoadingView();
 
                         // A page counts as non-empty when any of top, head or feed has at least
@@ -480,7 +480,7 @@ public class HomeMainFragment extends BaseFragment2 {
                             contentAdapter.reset();
                             contentAdapter.addModuleData(moduleDataEntity.getData());
                             cacheManager.put("home_fragment_cache_key", moduleDataEntity.getData());
-                            if (ConfigManager.getInstance().getFabMenuSwitch() == 0) {
+                            if (ConfigManager.getInstance().getHomePagePublish() == 0) {
                                 famHome.setVisibility(View.GONE);
                             } else {
                                 famHome.setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public class HomeMainFragment extends BaseFragment2 {
                         // cached data is appended without a reset first.
                         contentAdapter.setFooterState(3);
                         if (pageIndex == 1) {
-                            cachedData = (ModuleDataEntity.DataEntity) cacheManager.getAsObject("home_fragment_cache_key");
+                            cachedData = (ModuleDataEntity.DataEntity) cacheManager.get("home_fragment_cache_key");
                             if (cachedData != null) {
                                 contentAdapter.addModuleData(cachedData);
                                 DebugLog.logWarning("HomeFragment", "onResponse===>ACache get ASObjet");
@@ -712,7 +712,7 @@ public class HomeMainFragment extends BaseFragment2 {
             // Code 124 is the location request. A denial is saved so that SettingsManager knows
             // about it, and the weather shows the location failure.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                locationHelper.requestLocation(locationClient, new LocationHelper.LocationCallback() {
+                locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                     @Override
                     public void response(BaiduEntity baiduEntity) {
                         if (baiduEntity.getErrorCode() == BDLocation.TypeGpsLocation

@@ -170,11 +170,11 @@ public class HomeSpecialTopicChildFragment extends BaseFragment3 implements Scro
             adapter.setFooterState(1);
             requestData();
         } else {
-            dataCache = CacheManager.getInstance(context);
+            dataCache = CacheManager.get(context);
             // Same key format as the parent fragment, so this reads the parent's cached page;
             // hostId here is the parent's colId.
             cacheKey = "special_topic_cache_key" + hostId;
-            HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.getAsObject(cacheKey);
+            HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.get(cacheKey);
             if (data != null) {
                 DebugLog.logWarning("HomeSpecialTopicChildFragment", "onFirstUserVisible setData" + tagId);
                 setData(data.getLast_time(), data.getList());

@@ -124,11 +124,11 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(this);
-        dataCache = CacheManager.getInstance(context);
+        dataCache = CacheManager.get(context);
         // The cached header and tabs are shown at once, then the post below always refreshes from
         // the network.
         cacheKey = "special_topic_cache_key" + colId;
-        HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.getAsObject(cacheKey);
+        HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.get(cacheKey);
         if (data != null) {
             page = 1;
             showHeader(data);
@@ -195,7 +195,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
             divider.setVisibility(View.GONE);
             tabLayout.setVisibility(View.GONE);
         }
-        loadingView.dismissLoading();
+        loadingView.dismissLoadingView();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                     divider.setVisibility(View.VISIBLE);
                     tabLayout.setVisibility(View.VISIBLE);
                     HomeSpecialTopicEntity.HomeSpecialTopicData dataCatch =
-                            (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.getAsObject(cacheKey);
+                            (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.get(cacheKey);
                     if (dataCatch == null) {
                         tabLayout.setupWithViewPager(viewPager);
                         tabLayout.addOnTabSelectedListener(tabSelectedListener);
@@ -412,7 +412,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                     // A failure view appears only for page 1 with no cached data; if cached data
                     // exists it stays on screen.
                     if (page == 1) {
-                        HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.getAsObject(cacheKey);
+                        HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.get(cacheKey);
                         if (data == null) {
                             loadingView.showFailed(false, statusCode);
                             loadingView.setOnFailedClickListener(new android.view.View.OnClickListener() {
@@ -428,7 +428,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
 
                 public void handleResponse(HomeSpecialTopicEntity entity) {
                     super.onSuccess(entity);
-                    loadingView.dismissLoading();
+                    loadingView.dismissLoadingView();
                     if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
@@ -447,7 +447,7 @@ public class HomeSpecialTopicFragment extends BaseFragment2 implements
                         default:
                             //没有缓存数据或没有缓存
                             if (page == 1) {
-                                HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.getAsObject(cacheKey);
+                                HomeSpecialTopicEntity.HomeSpecialTopicData data = (HomeSpecialTopicEntity.HomeSpecialTopicData) dataCache.get(cacheKey);
                                 if (data == null) {
                                     loadingView.showFailed(false, entity.getRet());
                                     loadingView.setOnFailedClickListener(new android.view.View.OnClickListener() {

@@ -240,7 +240,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
 
         });
 
-        cacheManager = CacheManager.getInstance(context);
+        cacheManager = CacheManager.get(context);
         // One cache entry per column id, e.g. column 12 uses "topic_cache_key12".
         cacheKey = "topic_cache_key" + colId;
         HomeTopicEntity.DataEntity dataEntity = (HomeTopicEntity.DataEntity) cacheManager.get(cacheKey);
@@ -249,7 +249,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
         if (dataEntity != null) {
             page = 1;
             bindData(dataEntity, false);
-            loadingView.dismissLoading();
+            loadingView.dismissLoadingView();
         }
 
         // Posted so the spinner is set after the layout has been attached; setting it directly
@@ -319,7 +319,7 @@ public class TopicFragment extends BaseFragment2 implements SwipeRefreshLayout.O
 
             public void handleResponse(final HomeTopicEntity response) {
                 super.onSuccess(response);
-                loadingView.dismissLoading();
+                loadingView.dismissLoadingView();
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }

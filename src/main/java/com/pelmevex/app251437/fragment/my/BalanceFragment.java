@@ -146,7 +146,7 @@ public class BalanceFragment extends BaseFragment {
             swipeRefreshLayout.setRefreshing(false);
         }
         if (mLoadingView != null) {
-            mLoadingView.dismissLoading();
+            mLoadingView.dismissLoadingView();
         }
     }
 

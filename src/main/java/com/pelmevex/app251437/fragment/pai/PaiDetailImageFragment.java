@@ -336,7 +336,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
             } else if (detailEntity.getIs_liked() == 1) {
                 //点赞
-                imvLike.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
+                imvLike.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected),
                         ConfigHelper.getColorMainInt(mContext)));
             }
         } catch (Exception e) {
@@ -447,7 +447,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         }
         setPageTitle(tvTitle, pageTitle);
         initListeners();
-        tracker.ContentTracker.getInstance().trackPageEvent(String.valueOf(UserManager.getInstance().getUid()), String.valueOf(paiId),
+        tracker.ContentTracker.getInstance().trackPageEvent(String.valueOf(UserManager.getInstance().getUid2()), String.valueOf(paiId),
                 pageTitle, "", "0");
         adjustButtonWidths();
     }
@@ -546,7 +546,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 loadDetail();
             } else {
                 int pos = adapter.getReplyPosition();
-                layoutManager.scrollToPositionWithOffset(pos, ScreenUtil.dip2px(
+                layoutManager.scrollToPositionWithOffset(pos, ScreenUtil.dp2px(
                         mContext, 50F));
             }
         }
@@ -649,8 +649,8 @@ public class PaiDetailImageFragment extends BaseFragment {
                                 // whenever the red packet status is non-zero.
                                 shareDialog = new ShareDialog.Builder(mContext, 1)
                                         .showCollect(true).showReport(true).showPoster(ConfigManager.getInstance().getPosterSwitch()).showShareReward(ConfigManager.getInstance().getShareRewardStatus() != 0)
-                                        .showDelete(((UserManager.getInstance().isLogin() && detailEntity.getAuthor().getUid() == UserManager.getInstance().getUid())) && ConfigManager.getInstance().getAuthorDeleteSwitch() == 1)
-                                        .showSendRedPacket((UserManager.getInstance().isLogin() && detailEntity.getAuthor().getUid() == UserManager.getInstance().getUid())
+                                        .showDelete(((UserManager.getInstance().isLogin() && detailEntity.getAuthor().getUid() == UserManager.getInstance().getUid2())) && ConfigManager.getInstance().getAuthorDeleteSwitch() == 1)
+                                        .showSendRedPacket((UserManager.getInstance().isLogin() && detailEntity.getAuthor().getUid() == UserManager.getInstance().getUid2())
                                                 && (ConfigManager.getInstance().getSendRedPacketSwitch() == 1) && (redPackage == null || redPackage.getStatus() == 0)
                                                 && shareEnabled)
                                         .showRedPacket((redPackage != null && redPackage.getStatus() != 0)).build();
@@ -706,7 +706,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         localShareEntity.setReportType(1);
         localShareEntity.setReportBelongId(detailEntity.getId());
         localShareEntity.settTitle(detailEntity.getShare().getTitle());
-        shareDialog.show(shareEntity, localShareEntity, null);
+        shareDialog.setShareData(shareEntity, localShareEntity, null);
     }
 
     private void showSharePoster() {
@@ -864,21 +864,21 @@ public class PaiDetailImageFragment extends BaseFragment {
                             detailEntity.setIs_liked(0);
                             detailEntity.setLike_num(likeNum - 1);
                             for (int i = 0; i < detailEntity.getLiked_users().size(); i++) {
-                                if (detailEntity.getLiked_users().get(i).getUid() == UserManager.getInstance().getUid()) {
+                                if (detailEntity.getLiked_users().get(i).getUid() == UserManager.getInstance().getUid2()) {
                                     detailEntity.getLiked_users().remove(i);
                                     break;
                                 }
                             }
-                            tracker.ContentTracker.getInstance().trackLikeEvent(String.valueOf(UserManager.getInstance().getUid()),
+                            tracker.ContentTracker.getInstance().trackLikeEvent(String.valueOf(UserManager.getInstance().getUid2()),
                                     String.valueOf(detailEntity.getId()), detailEntity.getContent(), 1);
                         } else if (isLike == 0) {
                             detailEntity.setLike_num(likeNum + 1);
                             detailEntity.setIs_liked(1);
                             CommonUserEntity user = new CommonUserEntity();
-                            user.setUid(UserManager.getInstance().getUid());
-                            user.setUsername(UserManager.getInstance().getUserName() + "");
+                            user.setUid(UserManager.getInstance().getUid2());
+                            user.setUsername(UserManager.getInstance().getUsername2() + "");
                             detailEntity.getLiked_users().add(0, user);
-                            tracker.ContentTracker.getInstance().trackLikeEvent(String.valueOf(UserManager.getInstance().getUid()),
+                            tracker.ContentTracker.getInstance().trackLikeEvent(String.valueOf(UserManager.getInstance().getUid2()),
                                     String.valueOf(detailEntity.getId()), detailEntity.getContent(), 2);
                         }
                         PaiLikeEvent likeEvent = new PaiLikeEvent(position,
@@ -1185,7 +1185,7 @@ public class PaiDetailImageFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // The page event is sent with "1" here, against "0" at init(), marking the page exit.
-        tracker.ContentTracker.getInstance().trackPageEvent(String.valueOf(UserManager.getInstance().getUid()),
+        tracker.ContentTracker.getInstance().trackPageEvent(String.valueOf(UserManager.getInstance().getUid2()),
                 String.valueOf(paiId), pageTitle, "", "1");
         // The first child of the first child of the row at position 0 is released. The method only
         // goes ahead when every level exists and is a ViewGroup.
@@ -1219,7 +1219,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         UserManager u = UserManager.getInstance();
         entity.setUM_Key_Content_id(String.valueOf(paiId));
         if (u.isLogin()) {
-            entity.setUM_Key_User_ID(u.getUid());
+            entity.setUM_Key_User_ID(u.getUid2());
             entity.setUM_Key_User_Level("0");
         }
         entity.setUM_Key_Content_Type("圈子");

@@ -119,7 +119,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
         if (UserManager.getInstance().isLoggedIn()) {
             loadFirstPage();
         } else {
-            mLoadingView.showEmptyNotice(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
+            mLoadingView.showEmpty(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
             mLoadingView.setOnEmptyClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -151,7 +151,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             feedLoader = new PostApi<>();
         }
 
-        showVideo = SettingsManager.getInstance().isShowVideo();
+        showVideo = SettingsManager.getInstance().isVideoEnabled();
 
         if (mLoadingView != null) {
             mLoadingView.showLoading(false);
@@ -217,7 +217,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
                                         // detail page by id.
                                         if (entity.getIs_ad()==1){
                                             AdvertisingStatistics.reportStatistics(entity.getId(), 2, 21);
-                                            ScreenUtil.jumpTo(mContext, entity.getTo_type(), entity.getTo_id() + "", "", entity.getTo_url(), 0, "");
+                                            ScreenUtil.jumpByType(mContext, entity.getTo_type(), entity.getTo_id() + "", "", entity.getTo_url(), 0, "");
                                         }else {
                                             Intent intent = new Intent(mContext, PaiDetailActivity.class);
                                             intent.putExtra("id", entity.getId() + "");
@@ -236,7 +236,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
                             feedAdapter.setData(items);
                         }
 
-                        feedAdapter.enableLoadMore(items.size(), true);
+                        feedAdapter.updateCount(items.size(), true);
 
                         feedAdapter.setLoadMoreListener(PaiFriendDynamicFragment.this);
 
@@ -524,7 +524,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             if (UserManager.getInstance().isLoggedIn()) {
                 loadFirstPage();
             } else {
-                mLoadingView.showEmptyView(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
+                mLoadingView.showEmpty(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
                 mLoadingView.setOnEmptyClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -540,7 +540,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
         if (UserManager.getInstance().isLoggedIn()) {
             loadFirstPage();
         } else {
-            mLoadingView.showEmptyView(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
+            mLoadingView.showEmpty(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
             mLoadingView.setOnEmptyClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -564,7 +564,7 @@ public class PaiFriendDynamicFragment extends BaseFragment3 implements Scrollabl
             if (feedAdapter != null) {
                 feedAdapter.clearItems();
             }
-            mLoadingView.showEmptyView(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
+            mLoadingView.showEmpty(R.mipmap.draft_empty, getResources().getString(R.string.pai_friend_dynamic_not_loading), false);
             mLoadingView.setOnEmptyClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

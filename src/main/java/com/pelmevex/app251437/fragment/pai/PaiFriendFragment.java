@@ -261,13 +261,13 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
 
         // 定位相关初始化
         locationService = ((MyApplication) getActivity().getApplication()).locationService;
-        locationService.addListener(locationListener);
+        locationService.registerListener(locationListener);
         // from 0 (or absent) uses the default option and from 1 uses the sport option. Any other
         // value leaves whatever option the shared service already has.
         if (from == 0)
-            locationService.setLocationOption(locationService.getDefaultOption());
+            locationService.updateOption(locationService.getDefaultOption());
         else if (from == 1)
-            locationService.setLocationOption(locationService.getSportOption());
+            locationService.updateOption(locationService.getSportOption());
 
         // This may show the disclaimer first, so location can start later, from the dialog's OK
         // button.
@@ -298,7 +298,7 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
         super.onStop();
         // Stops updates when the fragment is no longer visible. A later requestLocation still
         // starts the service, but this listener is no longer attached to receive the result.
-        locationService.removeListener(locationListener);
+        locationService.unregisterListener(locationListener);
         locationService.stop();
     }
 
@@ -322,15 +322,15 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
                     try {
                         if (locationService != null) {
                             if (locationService.hasLocation()
-                                    && locationService.getLastLocation() != null) {
+                                    && locationService.getLocation() != null) {
                                 String latitude = String.valueOf(locationService
-                                        .getLastLocation().getLatitude());
+                                        .getLocation().getLatitude());
 
                                 String longitude = String.valueOf(locationService
-                                        .getLastLocation().getLongitude());
+                                        .getLocation().getLongitude());
                                 loadNearbyNotices(longitude, latitude);
                             } else {
-                                locationService.startLocation();
+                                locationService.start();
                             }
                         }
                     } catch (Exception e) {
@@ -356,15 +356,15 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
             try {
                 if (locationService != null) {
                     if (locationService.hasLocation()
-                            && locationService.getLastLocation() != null) {
+                            && locationService.getLocation() != null) {
                         String latitude = String.valueOf(locationService
-                                .getLastLocation().getLatitude());
+                                .getLocation().getLatitude());
 
                         String longitude = String.valueOf(locationService
-                                .getLastLocation().getLongitude());
+                                .getLocation().getLongitude());
                         loadNearbyNotices(longitude, latitude);
                     } else {
-                        locationService.startLocation();
+                        locationService.start();
                     }
                 }
             } catch (Exception e) {
@@ -713,7 +713,7 @@ public class PaiFriendFragment extends BaseFragment2 implements View.OnClickList
             case R.id.rl_finish:
                 // A single entry on the stack means finishing would leave no screen behind, so the
                 // main tab activity is opened in a new task first.
-                if (fromAppContext && ActivityStack2.getInstance().getStackSize() == 1) {
+                if (fromAppContext && ActivityStack2.getInstance().getActivityCount() == 1) {
                     Intent intent = new Intent(context, MainTabActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

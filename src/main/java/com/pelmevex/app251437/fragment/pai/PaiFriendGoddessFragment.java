@@ -231,7 +231,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
                     switch (paiFriendRecommendEntity.getRet()) {
                         case 0:
                             if (loadingView != null) {
-                                loadingView.hideLoading();
+                                loadingView.dismissLoadingView();
                             }
                             if (paiFriendRecommendEntity.getData() != null && paiFriendRecommendEntity.getData().size() > 0) {
                                 if (goddessList == null) {
@@ -407,7 +407,7 @@ public class PaiFriendGoddessFragment extends BaseFragment3 {
 
                 super.onSuccess(paiChatEntity);
                 if (paiChatEntity.getRet() == 0) {
-                    ChatUtils.sendMessage(paiChatEntity.getData());
+                    ChatUtils.sendSayHiMessage(paiChatEntity.getData());
                     Toast.makeText(context,"打招呼成功", Toast.LENGTH_SHORT).show();
                 }
             }

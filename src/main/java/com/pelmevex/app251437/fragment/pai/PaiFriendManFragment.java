@@ -183,7 +183,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
 
         // The second and third arguments are fixed at 1 and 0; only page and cursor change between
         // calls.
-        recommendRequest.getRecommendList(page,1, 0, lastUpdatedAt,
+        recommendRequest.loadFiltered(page,1, 0, lastUpdatedAt,
                 new ApiCallback<PaiFriendRecommendEntity>() {
                     @Override
                     public void onSuccess(PaiFriendRecommendEntity response) {
@@ -322,7 +322,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
         requestStartTime = System.currentTimeMillis();
 
 
-        hiRequest.sayHi(userId, new ApiCallback<PaiHiEntity>() {
+        hiRequest.loadItem(userId, new ApiCallback<PaiHiEntity>() {
             @Override
             public void onSuccess(PaiHiEntity response) {
                 handleHiResult(response);
@@ -376,7 +376,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
                                         // Runs a second later, so userId and the captured result
                                         // are used even if more greetings happened in the
                                         // meantime.
-                                        greetingDialog.showDialog(userId, result.getData());
+                                        greetingDialog.updateRecommendList(userId, result.getData());
                                     }
                                 }, 1000);
                             } else {
@@ -385,7 +385,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
                                         progressDialog.dismiss();
                                     }
                                 }
-                                greetingDialog.showDialog(userId, result.getData());
+                                greetingDialog.updateRecommendList(userId, result.getData());
                             }
 
 
@@ -417,7 +417,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
             chatRequest = new PostApi<>();
         }
 
-        chatRequest.chat(invitee_uid, ret, new ApiCallback<PaiChatEntity>() {
+        chatRequest.loadNotify(invitee_uid, ret, new ApiCallback<PaiChatEntity>() {
             @Override
             public void onSuccess(PaiChatEntity response) {
                 handleChatResult(response);
@@ -438,7 +438,7 @@ public class PaiFriendManFragment extends BaseFragment3 {
                 // when ret is 0.
                 super.onSuccess(result);
                 if (result.getRet() == 0) {
-                    ChatUtils.sendGreeting(result.getData());
+                    ChatUtils.sendSayHiMessage(result.getData());
                     Toast.makeText(context, "打招呼成功", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -231,7 +231,7 @@ public class PaiFriendRecommendFragment extends BaseFragment3 {
 						if (adList.size() > 1) {
 							cycleViewpager.setPagerType(1);
 							indicator_default.setVisibility(View.VISIBLE);
-							indicator_default.setViewPager1(cycleViewpager);
+							indicator_default.setViewPager(cycleViewpager);
 						} else {
 							cycleViewpager.setPagerType(0);
 							indicator_default.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class PaiFriendRecommendFragment extends BaseFragment3 {
 			public void handleChatResult(PaiChatEntity chatEntity) {
 				super.onSuccess(chatEntity);
 				if (chatEntity.getRet() == 0) {
-					ChatUtils.handleChatData(chatEntity.getData());
+					ChatUtils.sendSayHiMessage(chatEntity.getData());
 					Toast.makeText(context, "打招呼成功", Toast.LENGTH_SHORT).show();
 				}
 			}

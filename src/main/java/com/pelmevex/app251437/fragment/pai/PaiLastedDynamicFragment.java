@@ -182,7 +182,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
                             // other item opens the detail screen by id.
                             if (moduleEntity.getIs_ad() == 1) {
                                 AdvertisingStatistics.reportStatistics(moduleEntity.getId(), 2, 21);
-                                ScreenUtil.openTarget(activity, moduleEntity.getTo_type(), moduleEntity.getTo_id() + "", "", moduleEntity.getTo_url(), 0, "");
+                                ScreenUtil.jumpByType(activity, moduleEntity.getTo_type(), moduleEntity.getTo_id() + "", "", moduleEntity.getTo_url(), 0, "");
                             } else {
                                 Intent intent4 = new Intent(activity, PaiDetailActivity.class);
                                 intent4.putExtra("id", moduleEntity.getId() + "");
@@ -309,7 +309,7 @@ public class PaiLastedDynamicFragment extends BaseFragment3 implements Scrollabl
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 for (YcNineGridView layout : adapter.getImageLayouts()) {
                     InfoFlowPaiEntity tag = (InfoFlowPaiEntity) layout.getTag();
-                    layout.loadImages(tag, false, tag.getIs_ad());
+                    layout.setData(tag, false, tag.getIs_ad());
                 }
                 for (SimpleDraweeView imageView2 : adapter.getVideoViews()) {
                     loadImage(getContext(), imageView2, (String) imageView2.getTag());

@@ -85,7 +85,7 @@ public class PaiNearDynamicFragment extends BaseFragment3 {
             }
         });
         locationClient = new LocationClient(getContext());
-        new LocationHelper().requestLocation(locationClient, new LocationHelper.LocationCallback() {
+        new LocationHelper().startLocation(locationClient, new LocationHelper.LocationCallback() {
             @Override
             public void response(BaiduEntity entity) {
                 if (entity.getErrorCode() == 61 || entity.getErrorCode() == 161) {

@@ -241,7 +241,7 @@ public class PaiTotalActiveFragment extends BaseFragment3 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CaptchaLoader.cancelRequests(requestTag);
+        CaptchaLoader.cancel(requestTag);
         // Removes pending retry messages before the handler is nulled, so a queued retry cannot
         // run after destroy.
         handler.removeMessages(1204);

@@ -144,7 +144,7 @@ public class AlbumFragment extends BaseFragment implements ru.noties.scrollable.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dataLoader.getUserAlbum(targetUserId, pageIndex, new ApiCallback<UserAlbumEntity>(){
+        dataLoader.loadUserLast(targetUserId, pageIndex, new ApiCallback<UserAlbumEntity>(){
 
             @Override
             public void onSuccess(UserAlbumEntity object) {
@@ -165,7 +165,7 @@ public class AlbumFragment extends BaseFragment implements ru.noties.scrollable.
             // later page is being appended.
             public void handleAlbums(UserAlbumEntity response) {
             super.onSuccess(response);
-            mLoadingView.dismissLoading();
+            mLoadingView.dismissLoadingView();
             try {
                 if (response.getRet() == 0) {
                     // Nothing beyond the header row yet, so this is the first page.

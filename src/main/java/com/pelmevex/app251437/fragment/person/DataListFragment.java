@@ -158,11 +158,11 @@ public class DataListFragment extends BaseFragment implements ru.noties.scrollab
     }
 
     private void loadProfile() {
-        profileRequest.loadMakeFriendsInfo(uid, new ApiCallback<MakeFriendsEntity>() {
+        profileRequest.loadUserById2(uid, new ApiCallback<MakeFriendsEntity>() {
             @Override
             public void onSuccess(MakeFriendsEntity response) {
                 if (mLoadingView != null) {
-                    mLoadingView.dismissLoading();
+                    mLoadingView.dismissLoadingView();
                 }
                 if (response != null && response.getRet() == 0 && response.getData() != null) {
                     bindProfile(response.getData());
@@ -216,7 +216,7 @@ public class DataListFragment extends BaseFragment implements ru.noties.scrollab
         if (data.getPhotos() != null) {
             for (PhotoInfoEntity photo : data.getPhotos()) {
                 if (!StringUtils.checkUrl(photo.getUrl())) {
-                    photo.setUrl(ImageUtils2.formatUrl(photo.getUrl()));
+                    photo.setUrl(ImageUtils2.escapeHash(photo.getUrl()));
                 }
                 photos.add(photo);
             }

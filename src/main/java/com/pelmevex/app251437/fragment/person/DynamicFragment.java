@@ -189,7 +189,7 @@ public class DynamicFragment extends BaseFragment implements ru.noties.scrollabl
             public void onSuccess(ResultUserDynamicEntity response) {
                 isLoading = false;
                 if (mLoadingView != null) {
-                    mLoadingView.dismissLoading();
+                    mLoadingView.dismissLoadingView();
                 }
                 handleDynamics(response);
             }

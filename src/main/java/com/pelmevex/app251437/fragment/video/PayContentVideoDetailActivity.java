@@ -172,7 +172,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         bottomCommentCountView = findViewById(R.id.tv_bottom_comments_num);
         shareLayout = findViewById(R.id.rl_share);
         avatarView = findViewById(R.id.iv_avatar);
-        ImageLoader.INSTANCE.load(avatarView, UserManager.getInstance().getAvatar(), ImageOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).size(200, 200).circle(true).build());
+        ImageLoader.INSTANCE.load(avatarView, UserManager.getInstance().getFaceUrl(), ImageOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).size(200, 200).circle(true).build());
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         if (recyclerView.getItemAnimator() != null) {
@@ -193,7 +193,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     cursors = "0";
                     adapter.cleanDataWithNotify();
                     getData();
-                    loadingView.showLoadingView(false);
+                    loadingView.showLoading(false);
                 } else if (footerState == 1108) {
                     showBottomReplyView();
                 }
@@ -400,7 +400,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             // bottom like icons.
             if (praiseDrawable == null) {
                 praiseDrawable = ContextCompat.getDrawable(context, R.mipmap.praise_icon_selected);
-                praiseDrawable = DrawableUtils.tint(praiseDrawable, ConfigHelper.getColorMainInt(context));
+                praiseDrawable = DrawableUtils.tintDrawable(praiseDrawable, ConfigHelper.getColorMainInt(context));
             }
             praiseIcon.setImageDrawable(praiseDrawable);
             bottomPraiseIcon.setImageDrawable(praiseDrawable);
@@ -628,7 +628,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             // new top-level comment.
             showReplyView(Integer.valueOf(videoId), 0, "楼主");
         } else {
-            LoginHelper.login(context);
+            LoginHelper.toLogin(context);
         }
     }
 
@@ -689,7 +689,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         ShareEntity shareInfoEntity = new ShareEntity(videoId + "", shareEntity.getTitle(), shareEntity.getUrl(), shareEntity.getDesc(), shareEntity.getImage(),
                 8, 0, 0, 1, shareEntity.getDirect());
         LocalShareEntity localShareEntity = new LocalShareEntity(shareEntity.getUrl(), null);
-        shareDialog.showShare(shareInfoEntity, localShareEntity, null);
+        shareDialog.setShareData(shareInfoEntity, localShareEntity, null);
     }
 
     @Override

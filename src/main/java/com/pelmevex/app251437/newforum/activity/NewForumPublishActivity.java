@@ -218,12 +218,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                         @Override
                         public void onOtherRet(BaseResponseEntity entity, int flag) {
-                            mLoadingView.showError(flag);
+                            mLoadingView.showFailed(flag);
                         }
 
                         @Override
                         public void onFail(Throwable e, int flag) {
-                            mLoadingView.showError(flag);
+                            mLoadingView.showFailed(flag);
                         }
 
                         @Override
@@ -259,12 +259,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseResponseEntity entity, int flag) {
-                    mLoadingView.showError(flag);
+                    mLoadingView.showFailed(flag);
                 }
 
                 @Override
                 public void onFail(Throwable e, int flag) {
-                    mLoadingView.showError(flag);
+                    mLoadingView.showFailed(flag);
                 }
 
                 @Override
@@ -426,7 +426,7 @@ public class NewForumPublishActivity extends BaseActivity {
 
             if (hasPublishData) {
                 dialog = new ConfirmDialog2(mContext);
-                dialog.setMessage(mContext.getString(R.string.publish_finish_remind_draft), mContext.getString(R.string.ok), mContext.getString(R.string.cancel));
+                dialog.showInfo(mContext.getString(R.string.publish_finish_remind_draft), mContext.getString(R.string.ok), mContext.getString(R.string.cancel));
 
                 // When the page was opened from a draft, confirming deletes the old draft record
                 // before the current state is saved as a new one.
@@ -436,7 +436,7 @@ public class NewForumPublishActivity extends BaseActivity {
                         // 保存到草稿箱的方法
                         if (pageParmer.forumPublishEnterFrom == 2) {
                             //数据库删除当前数据然后保存
-                            DraftService.deleteDraft(pageParmer.myDraftEntity.getDraftId());
+                            DraftService.deleteDraftById(pageParmer.myDraftEntity.getDraftId());
                         }
                         insertIntoMyDraft();
                         finishForumPublishActivity();
@@ -452,7 +452,7 @@ public class NewForumPublishActivity extends BaseActivity {
                     public void onClick(View v) {
                         //从草稿箱进入时删除原草稿
                         if (pageParmer.forumPublishEnterFrom == 2) {
-                            DraftService.deleteDraft(pageParmer.myDraftEntity.getDraftId());
+                            DraftService.deleteDraftById(pageParmer.myDraftEntity.getDraftId());
                         }
                         finishForumPublishActivity();
                     }
@@ -508,7 +508,7 @@ public class NewForumPublishActivity extends BaseActivity {
         }
         // The user id and target_fid are turned into strings by concatenation. The full page data
         // is stored as JSON so that mode 2 can restore it.
-        Long resultId = DraftService.saveDraft(draftId, publishForumPageData.target_id, UserManager.getInstance().getUserId() + "", publishForumPageData.title, summary, 0, publishForumPageData.target_fid + "", publishForumPageData.forum_name, firstAttachType, url, JSON.toJSONString(publishForumPageData), 2);
+        Long resultId = DraftService.saveDraft(draftId, publishForumPageData.target_id, UserManager.getInstance().getUid2() + "", publishForumPageData.title, summary, 0, publishForumPageData.target_fid + "", publishForumPageData.forum_name, firstAttachType, url, JSON.toJSONString(publishForumPageData), 2);
         LogUtils.d("插入返回的resultId" + resultId);
     }
 
@@ -561,7 +561,7 @@ public class NewForumPublishActivity extends BaseActivity {
      */
     private void updataUi() {
         publishForumTitle.setVisibility(View.VISIBLE);
-        mLoadingView.showContent();
+        mLoadingView.dismissLoadingView();
         // The first call builds the adapter, the header and drag reordering. Later calls only
         // notify the change. The adapter and drag callback keep the list passed at creation, so
         // forumItemEntities must remain that same list.

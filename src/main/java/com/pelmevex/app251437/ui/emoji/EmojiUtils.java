@@ -38,7 +38,4 @@ public class EmojiUtils {
         }
     }
 
-    public static void deleteEmoji(EditText editText) {
-        sendBackspace(editText);
-    }
 }

@@ -192,7 +192,7 @@ public class FrescoPhotoView extends PhotoView{
                                         FrescoPhotoView.this.getAttacher().setOnLongClickListener(new OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                saveDialog.setImage(file, imageUrl);
+                                                saveDialog.setFile(file, imageUrl);
                                                 saveDialog.showDialog();
                                                 // Returns false so the long press is not consumed.
                                                 return false;

@@ -99,7 +99,7 @@ public class YcImageview extends SimpleDraweeView {
         }
         Uri uri;
         if (url.startsWith("/storage/")) {
-            uri = Uri.parse("file://" + getContext().getPackageName() + "/" + ImageUtils2.convertPath(url));
+            uri = Uri.parse("file://" + getContext().getPackageName() + "/" + ImageUtils2.escapeHash(url));
         } else {
             if (url.contains(".gif")){
                 uri=Uri.parse(url+"/format/jpg");
@@ -142,7 +142,7 @@ public class YcImageview extends SimpleDraweeView {
                     intent.putExtra("position", position);
                     getContext().startActivity(intent);
                 } else if (entity.getIs_ad() ==1){
-                    ScreenUtil.jumpToTarget(getContext(), entity.getTo_type(), entity.getTo_id() + "", "", entity.getTo_url(), 0, "");
+                    ScreenUtil.jumpByType(getContext(), entity.getTo_type(), entity.getTo_id() + "", "", entity.getTo_url(), 0, "");
                     AdvertisingStatistics.reportStatistics(entity.getId(), 2, 21);
                 }else {
                     Intent intent=new Intent(getContext(), PaiDetailActivity.class);

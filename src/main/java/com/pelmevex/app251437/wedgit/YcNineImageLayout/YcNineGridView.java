@@ -197,11 +197,6 @@ public class YcNineGridView extends ViewGroup {
         this.requestLayout();
     }
 
-    /** 同 setData：按动态的附件显示图片 */
-    public void loadImages(InfoFlowPaiEntity entity, boolean refresh, int displayMode) {
-        setData(entity, refresh, displayMode);
-    }
-
     private YcImageview getOrCreateChild(int i) {
         YcImageview imageView =null;
         if(i < this.imageViews.size()) {

@@ -56,8 +56,8 @@ class CcbWhiteConfirmDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     fun initView() {
-        ImageLoader.loadImage(binding.imvAvatar, UserManager.getInstance().faceurl)
-        binding.tvUserName.text = UserManager.getInstance().userName
+        ImageLoader.loadImage(binding.imvAvatar, UserManager.getInstance().faceUrl)
+        binding.tvUserName.text = UserManager.getInstance().username2
         binding.tvAccount.text = TextFormatUtil.format(UserManager.getInstance().account)
         binding.tvTitle.text = "${ScreenUtil.getString(R.string.app_name)}用户信息"
 

@@ -27,17 +27,9 @@ public class ConfirmDialogBuilder extends ConfirmDialog2 {
         return this;
     }
 
-    public ConfirmDialogBuilder setTitleText(String title) {
-        return setTitle(title);
-    }
-
     public ConfirmDialogBuilder setContent(String content) {
         contentView.setText(content);
         return this;
-    }
-
-    public ConfirmDialogBuilder setContentText(String content) {
-        return setContent(content);
     }
 
     public ConfirmDialogBuilder setContentColor(int color) {

@@ -110,9 +110,6 @@ public class FinishTaskDialog extends BaseDialog {
     private String exp = "";
     private String gold = "";
 
-    /** MyApplication 用的名字：任务名、获得的经验 / 金币（合成描述）、“查看”链接 */
-    public FinishTaskDialog setDesText(String taskName) { return setTaskName(taskName); }
-
     public FinishTaskDialog setExp(String exp) {
         this.exp = exp == null ? "" : exp;
         return setDescription(rewardText());
@@ -122,8 +119,6 @@ public class FinishTaskDialog extends BaseDialog {
         this.gold = gold == null ? "" : gold;
         return setDescription(rewardText());
     }
-
-    public FinishTaskDialog setLastText(String link) { return setBottomLink(link); }
 
     private String rewardText() {
         StringBuilder sb = new StringBuilder();

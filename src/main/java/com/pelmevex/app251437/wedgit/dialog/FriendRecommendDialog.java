@@ -79,13 +79,6 @@ public class FriendRecommendDialog extends Dialog {
         });
     }
 
-    /**
-     * Pushes the data to the adapter and shows the dialog, so one instance can be reused.
-     */
-    public void showDialog(int uid, List<PaiHiEntity.PaiHiData> greetings) {
-        updateRecommendList(uid, greetings);
-    }
-
     public void updateRecommendList(int position, List<PaiHiEntity.PaiHiData> recommendList) {
         friendAdapter.setData(position, recommendList);
         show();

@@ -82,9 +82,6 @@ public class GoldLowDialog extends BaseDialog {
         return this;
     }
 
-    public GoldLowDialog setDesText(String des) { return setDescription(des); }
-    public GoldLowDialog setRightAction(String link) { return setBottomLink(link); }
-
     public static class GoldLowDialogFactory {
         public static GoldLowDialog create(Context context) {
             return new GoldLowDialog(context);

@@ -37,10 +37,6 @@ public class ImageActionDialog {
         this.url = url;
     }
 
-    public void setImage(File file, String url) {
-        setFile(file, url);
-    }
-
     public void showDialog() {
         new AlertDialog.Builder(context).setItems(new String[]{"保存图片", "取消"}, new DialogInterface.OnClickListener() {
             @Override
@@ -57,11 +53,6 @@ public class ImageActionDialog {
         setFile(null, imageUrl);
         showDialog();
     }
-
-    public void showForImage(String imageUrl) { showImageActions(imageUrl); }
-    public void showImageMenu(String imageUrl) { showImageActions(imageUrl); }
-    public void showSaveDialog(String imageUrl) { showImageActions(imageUrl); }
-    public void showWithUrl(String imageUrl) { showImageActions(imageUrl); }
 
     private void save() {
         if (file != null && file.exists()) {

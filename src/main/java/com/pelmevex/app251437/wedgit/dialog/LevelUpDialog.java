@@ -109,12 +109,6 @@ public class LevelUpDialog extends BaseDialog {
         
     }
 
-    /** MyApplication 用的名字：order 为等级，message 为称号，exp 为排名，last 为“查看”链接 */
-    public LevelUpDialog setOrder(int order) { return setLevel(order); }
-    public LevelUpDialog setMessage(String message) { return setNickname(message); }
-    public LevelUpDialog setExp(int exp) { return setRank(exp); }
-    public LevelUpDialog setLastText(String link) { return setBottomLink(link); }
-
     public static class LevelUpDialogFactory {
         public static LevelUpDialog create(Context context) {
             return new LevelUpDialog(context);

@@ -120,7 +120,7 @@ public class MapNavigateDialog extends Dialog {
                         String.valueOf(originLat), String.valueOf(originLng),
                         originName, String.valueOf(destLat), String.valueOf(destLng), destName,
                         region,
-                        AppConfig.appSource);
+                        AppConfig.appNamePinyin);
                 intent = Intent.parseUri(uri, 0);
                 context.startActivity(intent);//启动调用
                 success = true;
@@ -143,7 +143,7 @@ public class MapNavigateDialog extends Dialog {
                 double[] sLatLng = CoordinateUtils.convertCoordinate(originLat, originLng);
                 double[] dLatLng = CoordinateUtils.convertCoordinate(destLat, destLng);
                 if (sLatLng != null && dLatLng != null) {
-                    String uri = buildGaodeUri(AppConfig.appSource,
+                    String uri = buildGaodeUri(AppConfig.appNamePinyin,
                             String.valueOf(sLatLng[0]), String.valueOf(sLatLng[1]), originName,
                             String.valueOf(dLatLng[0]), String.valueOf(dLatLng[1]), destName);
                     Intent intent = new Intent("android.intent.action.VIEW");

@@ -138,7 +138,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
                     return;
                 }
                 final ConfirmDialog3 confirmDialog = new ConfirmDialog3(context);
-                confirmDialog.setInfo(title, "", "");
+                confirmDialog.showInfo(title, "", "");
                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -157,7 +157,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.pai_item_delete:
                 final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context);
-                confirmDialog2.setInfo("", "", "");
+                confirmDialog2.showInfo("", "", "");
                 confirmDialog2.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -204,7 +204,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
         if (badManApi == null) {
             badManApi = new ApiRequest();
         }
-        badManApi.updateBlacklist("0", id, new ApiCallback<Chat_BadManEntity>() {
+        badManApi.reportUser("0", id, new ApiCallback<Chat_BadManEntity>() {
             @Override
             public void onSuccess(Chat_BadManEntity rsp) {
                 handleBlacklistResult((Chat_BadManEntity) rsp);
@@ -264,7 +264,7 @@ public class PaiItemAdminDialog extends Dialog implements View.OnClickListener {
     }
 
     private void deleteReply(final int id) {
-        replyApi.deletePai(id, new ApiCallback<SimpleReplyEntity>() {
+        replyApi.deleteSide(id, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
             public void onSuccess(SimpleReplyEntity rsp) {

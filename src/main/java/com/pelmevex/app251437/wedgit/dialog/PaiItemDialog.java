@@ -88,11 +88,6 @@ public class PaiItemDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
     }
 
-    /** 同 configure */
-    public void setup(boolean isSelf, boolean isAdmin, PaiItemActionListener listener) {
-        configure(isSelf, isAdmin, listener);
-    }
-
     /** 各项的回调，默认不做事；实现方只覆盖用到的项 */
     public interface PaiItemActionListener {
         default void onManager() {}

@@ -150,14 +150,6 @@ public class PayPwdDialog extends Dialog implements View.OnClickListener {
         amountText.setText(String.format("￥%.2f", amount));
     }
 
-    /** 同 setAmount。 */
-    public void setMoney(float amount) {
-        setAmount(amount);
-    }
-
-    public PayPwdEditText getPayPwdEditText() {
-        return payPwdInput;
-    }
 
     public PayPwdEditText getPayPwdInput() {
         return payPwdInput;

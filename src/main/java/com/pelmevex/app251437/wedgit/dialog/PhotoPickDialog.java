@@ -61,12 +61,6 @@ public class PhotoPickDialog extends Dialog {
     }
 
     /** 同 getGalleryView（选图片） */
-    public View getPhotoButton() {
-        return galleryText;
-    }
 
     /** 同 getTakePhotoView（另一项：拍摄 / 视频） */
-    public View getVideoButton() {
-        return takePhotoLayout;
-    }
 }

@@ -130,14 +130,6 @@ public class ShareDialog extends Dialog {
         show();
     }
 
-    public void showShare(ShareEntity share, LocalShareEntity local, Object extra) {
-        setShareData(share, local, extra);
-    }
-
-    public void show(ShareEntity share, LocalShareEntity local, Object extra) {
-        setShareData(share, local, extra);
-    }
-
     /** 拉黑状态变了：下次显示“移出黑名单”或“拉黑” */
     public void updateBlacklistState(boolean inBlacklist) {
         this.inBlacklist = inBlacklist;

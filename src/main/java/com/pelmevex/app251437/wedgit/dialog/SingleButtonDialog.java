@@ -75,13 +75,6 @@ public class SingleButtonDialog extends Dialog {
         return new SingleButtonDialog(context);
     }
 
-    public SingleButtonDialog setDialogTitle(String title) { return setTitle(title); }
-    public SingleButtonDialog setDialogMessage(String message) { return setContent(message); }
-    public SingleButtonDialog setMessageColor(int color) { return setContentColor(color); }
-    public SingleButtonDialog setButtonText(String text) { return setOkText(text); }
-    public SingleButtonDialog setButtonColor(int color) { return setOkTextColor(color); }
-    public SingleButtonDialog setOnButtonClickListener(View.OnClickListener listener) { return setOkListener(listener); }
-
     public Button getConfirmButton() {
         return okButton;
     }

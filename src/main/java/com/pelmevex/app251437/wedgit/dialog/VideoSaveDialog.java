@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Bottom sheet that copies a video file into AppConfig.savePath under a timestamped .mp4 name and
+ * Bottom sheet that copies a video file into AppConfig.saveVideosDir under a timestamped .mp4 name and
  * reports the result with a toast.
  */
 public class VideoSaveDialog extends Dialog {
@@ -81,8 +81,8 @@ public class VideoSaveDialog extends Dialog {
     private void saveVideo(File file){
         // The name is the current time in milliseconds, so two saves in the same millisecond would
         // produce the same destination.
-        File dest = new File(AppConfig.savePath + System.currentTimeMillis() + ".mp4");
-        File destDir = new File(AppConfig.savePath);
+        File dest = new File(AppConfig.saveVideosDir + System.currentTimeMillis() + ".mp4");
+        File destDir = new File(AppConfig.saveVideosDir);
         // mkdir creates only the last path segment; if a parent directory is missing, the output
         // stream below fails.
         if(!destDir.exists()){

@@ -259,19 +259,6 @@ public class ShareDialog extends Dialog {
 
     /*************** 调用方使用的其他名称 ***************/
 
-    /** 同 showDialog：设置分享内容并显示 */
-    public void setShareData(String tid, String title, String url, String content, String imageUrl, int sourceType) {
-        showDialog(tid, title, url, content, imageUrl, sourceType);
-    }
-
-    /** 其他操作（举报）一行 */
-    public void setOptionVisibility(int visibility) { setReportVisibility(visibility); }
-    public void setAddBlacklistVisibility(int visibility) { setPullIntoBlacklistVisibility(visibility); }
-    public void setRemoveBlacklistVisibility(int visibility) { setPullOutBlacklistVisibility(visibility); }
-    public View getReportView() { return reportLayout; }
-    public View getBakNameView() { return bakNameLayout; }
-    public View getAddBlacklistView() { return pullIntoBlacklistLayout; }
-    public View getRemoveBlacklistView() { return pullOutBlacklistLayout; }
 
     public LinearLayout getReportLayout() {
         return reportLayout;

@@ -188,8 +188,4 @@ public class WebviewShareDialog extends Dialog {
         adapter.updateItems();
     }
 
-    public void hideShare() { clearItems(); }
-    public void showShare() { resetItems(); }
-    public void hideOutOpen() { refreshItems(); }
-    public void showOutOpen() { resetItems(); }
 }

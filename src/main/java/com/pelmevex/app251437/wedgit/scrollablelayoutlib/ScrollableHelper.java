@@ -28,10 +28,6 @@ public class ScrollableHelper {
         current = child instanceof ScrollableContainer ? (ScrollableContainer) child : null;
     }
 
-    public void setScrollableChild(Object child) {
-        setCurrentScrollableChild(child);
-    }
-
     /** 当前子视图是否在顶部（没有子视图时算在顶部） */
     public boolean isTop() {
         View view = current == null ? null : current.getScrollableView();

@@ -725,7 +725,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void saveVideo(final String videoUrl, String fileNumber, final int position) {
-        String downloadDir = com.pelmevex.app251437.api2.AppConfig.VIDEO_DIR;
+        String downloadDir = com.pelmevex.app251437.api2.AppConfig.forumCompressVideosDir;
         // An existing file at this path is taken as already saved. The method reports success
         // without downloading, so a partial file left by an earlier run would also count as saved.
         File sdFile = new File(downloadDir + fileNumber + ".mp4");
@@ -736,7 +736,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // One progress dialog is created lazily and reused for every later save. The message is
         // reset to 0% each time.
         if (progressDialog == null) {
-            progressDialog = dialog.ProgressDialogUtil.createProgressDialog(appContext);
+            progressDialog = dialog.ProgressDialogUtil.create(appContext);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.setMessage("正在下载中0%");
@@ -996,7 +996,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A holder of the wrong type makes this cast throw. The outer catch logs it and leaves
             // the row unbound.
             final ReceivedClassifyViewHolder classifyHolder = (ChatActivityAdapter.ReceivedClassifyViewHolder) holder;
-            bindTime(classifyHolder.timeText, position);
+            bindTimeText(classifyHolder.timeText, position);
             bindAvatar(message, classifyHolder.avatar);
             try {
                 JSONObject classify = null;
@@ -1024,13 +1024,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // loading an empty URL.
                     if (!TextUtils.isEmpty(photo)) {
                         imageloader.ImageLoader.INSTANCE.loadUrl(classifyHolder.classifyImage, photo, imageloader.ImageOptions.FACTORY.newBuilder()
-                                .setLoading(com.pelmevex.app251437.R.color.color_c3c3c3)
-                                .setError(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .placeholder(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .error(com.pelmevex.app251437.R.color.color_c3c3c3)
                                 .build());
                     } else {
                         imageloader.ImageLoader.INSTANCE.loadResource(classifyHolder.classifyImage, com.pelmevex.app251437.R.mipmap.bg_classify_noimage, imageloader.ImageOptions.FACTORY.newBuilder()
-                                .setLoading(com.pelmevex.app251437.R.color.color_c3c3c3)
-                                .setError(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .placeholder(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .error(com.pelmevex.app251437.R.color.color_c3c3c3)
                                 .build());
                     }
                     // A final copy is needed so the anonymous listener can capture the link. It
@@ -1039,7 +1039,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     classifyHolder.classifyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ScreenUtil.openUrl(ChatActivityAdapter.getAppContext(), finalLink, false);
+                            ScreenUtil.openDirect(ChatActivityAdapter.getAppContext(), finalLink, false);
                         }
                     });
                 }
@@ -1082,7 +1082,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindClassifySend(RecyclerView.ViewHolder holder, final int position, QfMessage message) {
         try {
             final SendClassifyViewHolder classifyHolder = (SendClassifyViewHolder) holder;
-            bindTime(classifyHolder.timestampText, position);
+            bindTimeText(classifyHolder.timestampText, position);
             bindMyAvatar(classifyHolder.userHeadImage);
             bindTimeAndName(classifyHolder.deliveredText, classifyHolder.ackText, message);
             bindSendProgress(position, classifyHolder.sendingProgress, classifyHolder.statusImage);
@@ -1110,20 +1110,20 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     classifyHolder.contentText.setText(content);
                     if (!TextUtils.isEmpty(photo)) {
                         imageloader.ImageLoader.INSTANCE.loadUrl(classifyHolder.classifyImage, photo, imageloader.ImageOptions.FACTORY.newBuilder()
-                                .setError(com.pelmevex.app251437.R.color.color_c3c3c3)
-                                .setLoading(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .error(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .placeholder(com.pelmevex.app251437.R.color.color_c3c3c3)
                                 .build());
                     } else {
                         imageloader.ImageLoader.INSTANCE.loadResource(classifyHolder.classifyImage, com.pelmevex.app251437.R.mipmap.bg_classify_noimage, imageloader.ImageOptions.FACTORY.newBuilder()
-                                .setError(com.pelmevex.app251437.R.color.color_c3c3c3)
-                                .setLoading(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .error(com.pelmevex.app251437.R.color.color_c3c3c3)
+                                .placeholder(com.pelmevex.app251437.R.color.color_c3c3c3)
                                 .build());
                     }
                     final String finalLink = link;
                     classifyHolder.classifyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ScreenUtil.openUrl(ChatActivityAdapter.getAppContext(), finalLink, false);
+                            ScreenUtil.openDirect(ChatActivityAdapter.getAppContext(), finalLink, false);
                         }
                     });
                 }
@@ -1136,7 +1136,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
-                    intent.putExtra("uid", "" + com.pelmevex.app251437.util.UserManager.getInstance().getUserId());
+                    intent.putExtra("uid", "" + com.pelmevex.app251437.util.UserManager.getInstance().getUid2());
                     ChatActivityAdapter.getAppContext().startActivity(intent);
                 }
             });
@@ -1157,7 +1157,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindCardMessage(RecyclerView.ViewHolder holder, final int position, QfMessage message) {
         try {
             final ReceivedGiftViewHolder giftHolder = (ReceivedGiftViewHolder) holder;
-            bindTime(giftHolder.timeText, position);
+            bindTimeText(giftHolder.timeText, position);
             bindAvatar(message, giftHolder.avatarImage);
             String cardUrl = "";
             String title = "";
@@ -1199,8 +1199,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // If the card has no icon, cardUrl stays empty and the loader shows the error colour.
             imageloader.ImageLoader.INSTANCE.loadUrl(giftHolder.cardImage, cardUrl, imageloader.ImageOptions.FACTORY.newBuilder()
-                    .setLoading(com.pelmevex.app251437.R.color.color_c3c3c3)
-                    .setError(com.pelmevex.app251437.R.color.color_c3c3c3)
+                    .placeholder(com.pelmevex.app251437.R.color.color_c3c3c3)
+                    .error(com.pelmevex.app251437.R.color.color_c3c3c3)
                     .build());
             giftHolder.titleText.setText(title);
             giftHolder.giftHotText.setText(memoryDesc);
@@ -1218,7 +1218,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             giftHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ScreenUtil.openUrl(ChatActivityAdapter.getAppContext(), finalMemoryUrl, false);
+                    ScreenUtil.openDirect(ChatActivityAdapter.getAppContext(), finalMemoryUrl, false);
                 }
             });
             if (type == 1) {
@@ -1304,7 +1304,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             String url = "";
             SentGiftViewHolder sentGiftViewHolder = (SentGiftViewHolder) viewHolder;
-            bindTime(sentGiftViewHolder.timeText, position);
+            bindTimeText(sentGiftViewHolder.timeText, position);
             bindSelfAvatar(sentGiftViewHolder.avatarImage);
             bindSendProgress(position, sentGiftViewHolder.progressBar, sentGiftViewHolder.statusImage);
             String icon = "";
@@ -1332,7 +1332,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
             final String linkUrl = url;
-            imageloader.ImageLoader.INSTANCE.loadImage(sentGiftViewHolder.pictureImage, icon, imageloader.ImageOptions.Companion.builder().errorRes(R.color.color_c3c3c3).placeholderRes(R.color.color_c3c3c3).build());
+            imageloader.ImageLoader.INSTANCE.loadImage(sentGiftViewHolder.pictureImage, icon, imageloader.ImageOptions.Companion.builder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
             sentGiftViewHolder.giftNameText.setText(title);
             sentGiftViewHolder.giftHotText.setText(desc);
             sentGiftViewHolder.giftValueText.setText(right);
@@ -1349,7 +1349,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             sentGiftViewHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ScreenUtil.openUrl(getAppContext(), linkUrl, false);
+                    ScreenUtil.openDirect(getAppContext(), linkUrl, false);
                 }
             });
             sentGiftViewHolder.pictureLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -1368,7 +1368,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSayHiReceived(RecyclerView.ViewHolder viewHolder, int position, QfMessage qfMessage) {
         ReceivedCmdGreetViewHolder receivedCmdGreetViewHolder = (ReceivedCmdGreetViewHolder) viewHolder;
         try {
-            bindTime(receivedCmdGreetViewHolder.timestampText, position);
+            bindTimeText(receivedCmdGreetViewHolder.timestampText, position);
             bindAvatar(qfMessage, receivedCmdGreetViewHolder.userHeadImage);
             JSONObject jSONObjectExt = qfMessage.getJsonObjectExt("sayHi");
             qfMessage.getStringExt("from_nickname");
@@ -1401,7 +1401,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 redirectUrl = "";
                 msg = "";
             }
-            imageloader.ImageLoader.INSTANCE.loadImage(receivedCmdGreetViewHolder.pictureImage, imageurl.ImageUrlUtils.format(image), imageloader.ImageOptions.Companion.builder().placeholder(transparentDrawable).errorRes(R.mipmap.icon_pai_friend_failure).build());
+            imageloader.ImageLoader.INSTANCE.loadImage(receivedCmdGreetViewHolder.pictureImage, imageurl.ImageUrlUtils.format(image), imageloader.ImageOptions.Companion.builder().placeholder(transparentDrawable).error(R.mipmap.icon_pai_friend_failure).build());
             final String targetUrl = redirectUrl;
             receivedCmdGreetViewHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1416,7 +1416,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ScreenUtil.openUrl(getAppContext(), targetUrl, false);
+                            ScreenUtil.openDirect(getAppContext(), targetUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1460,7 +1460,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSayHiSent(RecyclerView.ViewHolder viewHolder, int position, QfMessage qfMessage) {
         SayHiSentViewHolder sayHiSentViewHolder = (SayHiSentViewHolder) viewHolder;
         try {
-            bindTime(sayHiSentViewHolder.timestampText, position);
+            bindTimeText(sayHiSentViewHolder.timestampText, position);
             // The sent variant also shows send progress and the ack and delivered labels, which
             // the received variant does not bind.
             bindSendProgress(position, sayHiSentViewHolder.progressBar, sayHiSentViewHolder.statusImage);
@@ -1487,7 +1487,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The sender's own avatar comes from avatarUrl3, not from the message. The "" prefix
             // keeps Uri.parse from receiving null.
             ImageLoader.INSTANCE.loadAvatar(sayHiSentViewHolder.userHeadImage, Uri.parse("" + avatarUrl3));
-            imageloader.ImageLoader.INSTANCE.loadImage(sayHiSentViewHolder.pictureImage, imageurl.ImageUrlUtils.format(image), imageloader.ImageOptions.Companion.builder().placeholder(transparentDrawable).errorRes(R.mipmap.icon_pai_friend_failure).build());
+            imageloader.ImageLoader.INSTANCE.loadImage(sayHiSentViewHolder.pictureImage, imageurl.ImageUrlUtils.format(image), imageloader.ImageOptions.Companion.builder().placeholder(transparentDrawable).error(R.mipmap.icon_pai_friend_failure).build());
             final String targetUrl = redirectUrl;
             sayHiSentViewHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1497,11 +1497,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // profile, using the uid from UserManager.
                         if (StringUtils.isEmpty(targetUrl)) {
                             Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
-                            intent.putExtra("uid", com.pelmevex.app251437.util.UserManager.getInstance().getUid() + "");
+                            intent.putExtra("uid", com.pelmevex.app251437.util.UserManager.getInstance().getUid2() + "");
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ScreenUtil.openUrl(getAppContext(), targetUrl, false);
+                            ScreenUtil.openDirect(getAppContext(), targetUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1513,7 +1513,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
-                    intent.putExtra("uid", com.pelmevex.app251437.util.UserManager.getInstance().getUid() + "");
+                    intent.putExtra("uid", com.pelmevex.app251437.util.UserManager.getInstance().getUid2() + "");
                     getAppContext().startActivity(intent);
                 }
             });
@@ -1536,7 +1536,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindGroupNotice(RecyclerView.ViewHolder viewHolder, int position, QfMessage qfMessage) {
         try {
             GroupHintViewHolder groupHintViewHolder = (GroupHintViewHolder) viewHolder;
-            bindTime(groupHintViewHolder.timeText, position);
+            bindTimeText(groupHintViewHolder.timeText, position);
             // The notice text is the raw message content. Only the time is formatted.
             groupHintViewHolder.noticeText.setText(qfMessage.getContent());
         } catch (Exception e) {
@@ -1564,7 +1564,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindImageMessage(RecyclerView.ViewHolder viewHolder, int position, QfMessage qfMessage) {
         ReceivedPictureViewHolder receivedPictureViewHolder = (ReceivedPictureViewHolder) viewHolder;
         try {
-            bindTime(receivedPictureViewHolder.timeText, position);
+            bindTimeText(receivedPictureViewHolder.timeText, position);
             bindAvatar(qfMessage, receivedPictureViewHolder.avatar);
             bindSenderName(qfMessage, receivedPictureViewHolder.nameText);
             // The position is stored as the progress bar tag so later progress updates can match
@@ -1606,7 +1606,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Prefixing with "" turns a null cover into the text "null", so Uri.parse never gets
             // null.
             Uri parse = Uri.parse("" + cover);
-            imageloader.ImageLoader.INSTANCE.loadImageUri(receivedPictureViewHolder.pictureImage, parse, imageloader.ImageOptions.Companion.builder().roundCorners(3).placeholder(placeholderDrawable).errorRes(R.color.color_c3c3c3).build());
+            imageloader.ImageLoader.INSTANCE.loadImageUri(receivedPictureViewHolder.pictureImage, parse, imageloader.ImageOptions.Companion.builder().cornerRadius(3).placeholder(placeholderDrawable).error(R.color.color_c3c3c3).build());
             final String imageUrl = url;
 
             receivedPictureViewHolder.pictureImage.setOnClickListener(new View.OnClickListener() {
@@ -1876,7 +1876,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void onRedPacketClick(QfMessage message) {
         mainHandler.sendEmptyMessage(4);
-        if (ScreenUtil.isFastDoubleClick()) {
+        if (ScreenUtil.isFastClick()) {
             return;
         }
         try {
@@ -1899,8 +1899,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (message.getChat_type() == 1) {
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT);
                 if (message.getDirect() == 1) {
-                    entity.setUid(UserManager.getInstance().getUid());
-                    entity.setUserName(UserManager.getInstance().getUserName());
+                    entity.setUid(UserManager.getInstance().getUid2());
+                    entity.setUserName(UserManager.getInstance().getUsername2());
                     entity.setUserAvatar(avatarUrl3);
                 } else {
                     entity.setUid(Integer.parseInt(ChatActivity.toUserUid));
@@ -1910,8 +1910,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 entity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP);
                 if (message.getDirect() == 1) {
-                    entity.setUid(UserManager.getInstance().getUid());
-                    entity.setUserName(UserManager.getInstance().getUserName());
+                    entity.setUid(UserManager.getInstance().getUid2());
+                    entity.setUserName(UserManager.getInstance().getUsername2());
                     entity.setUserAvatar(avatarUrl3);
                 } else {
                     entity.setUid(Integer.parseInt(message.getStringExt("from_uid")));
@@ -1935,7 +1935,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             ReceivedCmdPairViewHolder viewHolder = (ReceivedCmdPairViewHolder) holder;
             String nicekName = avatarUrl2;
-            bindTime(viewHolder.timestampText, position);
+            bindTimeText(viewHolder.timestampText, position);
             JSONObject jsonObject = message.getJsonObjectExt("encounter");
             String my_avatar = message.getStringExt("from_avatar");
             String age = "";
@@ -1984,7 +1984,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ScreenUtil.openUrl(getAppContext(), finalRedirectUrl, false);
+                            ScreenUtil.openDirect(getAppContext(), finalRedirectUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2012,7 +2012,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindEncounterSent(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
             SentCmdPairViewHolder viewHolder = (SentCmdPairViewHolder) holder;
-            bindTime(viewHolder.timestampText, position);
+            bindTimeText(viewHolder.timestampText, position);
             bindTimeAndName(viewHolder.ackText, viewHolder.deliveredText, message);
             bindSendProgress(position, viewHolder.sendingProgress, viewHolder.statusImage);
             JSONObject jsonObject = message.getJsonObjectExt("encounter");
@@ -2041,7 +2041,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
-                    intent.putExtra("uid", "" + UserManager.getInstance().getUid());
+                    intent.putExtra("uid", "" + UserManager.getInstance().getUid2());
                     getAppContext().startActivity(intent);
                 }
             });
@@ -2056,7 +2056,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("enter_type", "enter_jiayou");
                             getAppContext().startActivity(intent);
                         } else {
-                            ScreenUtil.openUrl(getAppContext(), finalRedirectUrl, false);
+                            ScreenUtil.openDirect(getAppContext(), finalRedirectUrl, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2231,7 +2231,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     if (message != null) {
                         getConversation().getMessageList().remove(position);
-                        ImHelper.INSTANCE.delete(message);
+                        ImHelper.INSTANCE.deleteMessage(message);
                     }
                     uiHandler.sendEmptyMessage(0);
                     Message refreshMessage3 = uiHandler.obtainMessage(2);
@@ -2450,7 +2450,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		} else {
 			QfMessage prevMessage = messages2.get(position - 1);
 			// A null previous entry is treated like a gap, so the time is shown.
-			if (prevMessage != null && com.pelmevex.app251437.util.DateUtil.isWithinInterval(time, prevMessage.getSend_time())) {
+			if (prevMessage != null && com.pelmevex.app251437.util.DateUtil.isCloseInTime(time, prevMessage.getSend_time())) {
 				tv.setVisibility(View.GONE);
 
 			} else {
@@ -2507,7 +2507,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 */
 	public final void bindRecallView(RecyclerView.ViewHolder holder, final int position, QfMessage message) {
 		RecallTimeViewHolder baseViewHolder = (RecallTimeViewHolder) holder;
-		bindTime(baseViewHolder.timeText, position);
+		bindTimeText(baseViewHolder.timeText, position);
 		if (message.getDirect() == 1) {
 			baseViewHolder.recallText.setText(appContext.getString(com.pelmevex.app251437.R.string.send_recall));
 		} else {
@@ -2545,7 +2545,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		try {
 			GroupNoticeViewHolder baseViewHolder = (GroupNoticeViewHolder) holder;
-			bindTime(baseViewHolder.timeText, position);
+			bindTimeText(baseViewHolder.timeText, position);
 			String text = message.getContent();
 			// The type from sys_msg replaces the default 0, and its text replaces the plain
 			// content.
@@ -2634,7 +2634,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		try {
 			final ReceivedPacketViewHolder baseViewHolder = (ReceivedPacketViewHolder) holder;
-			bindTime(baseViewHolder.timeText, position);
+			bindTimeText(baseViewHolder.timeText, position);
 
 			// The fastjson object reads the message and status from the "red_packet" extension. A
 			// missing status key leaves 0, which is the default state.
@@ -2726,7 +2726,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			String msg = "";
 			final SentPacketViewHolder baseViewHolder = (SentPacketViewHolder) holder;
 
-			bindTime(baseViewHolder.timeText, position);
+			bindTimeText(baseViewHolder.timeText, position);
 
 			bindAvatar(baseViewHolder.avatarImage);
 
@@ -3094,7 +3094,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         head_iv.setOnClickListener((v) -> {
             // The activity is started from the application context given by getAppContext.
             Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
-            intent.putExtra("uid", "" + UserManager.getInstance().getUid());
+            intent.putExtra("uid", "" + UserManager.getInstance().getUid2());
             getAppContext().startActivity(intent);
         });
     }
@@ -3107,7 +3107,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindReceivedChatShare(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
             ReceivedChatShareViewHolder viewHolder = (ReceivedChatShareViewHolder) holder;
-            bindTime(viewHolder.timestamp2, position);
+            bindTimeText(viewHolder.timestamp2, position);
             bindAvatar(message, viewHolder.iv_userhead);
             bindSenderName(message, viewHolder.tv_receive_name);
             try {
@@ -3145,7 +3145,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // A non-empty shareDirect wins over shareURL. When both are empty,
                                 // openUrl is called with an empty string. The values are read when
                                 // the row is bound, not at click time.
-                                ScreenUtil.openUrl(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
+                                ScreenUtil.openDirect(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
                             }
                         });
 
@@ -3177,7 +3177,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSentChatShare(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
             SentChatShareViewHolder viewHolder = (SentChatShareViewHolder) holder;
-            bindTime(viewHolder.timestamp2, position);
+            bindTimeText(viewHolder.timestamp2, position);
             bindAvatar(message, viewHolder.iv_userhead);
             bindTimeAndName(viewHolder.time_sendTime, viewHolder.time_recTime, message);
             bindSendProgress(position, viewHolder.progress_sending, viewHolder.send_status);
@@ -3212,7 +3212,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onClick(View v) {
                             // The same rule as the received card applies: shareDirect is used when
                             // non-empty, otherwise shareURL.
-                            ScreenUtil.openUrl(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
+                            ScreenUtil.openDirect(getAppContext(), !TextUtils.isEmpty(shareDirect) ? shareDirect : shareUrl, false);
                         }
                     });
 
@@ -3226,7 +3226,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                 // The uid is passed as a String through concatenation, so PersonHomeActivity must
                 // read the "uid" extra as a String.
-                intent.putExtra("uid", "" + UserManager.getInstance().getUid());
+                intent.putExtra("uid", "" + UserManager.getInstance().getUid2());
                 getAppContext().startActivity(intent);
             });
             viewHolder.row_send_pic.setOnLongClickListener(new View.OnLongClickListener() {
@@ -3316,7 +3316,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // outer catch swallows it and the row is left showing whatever the recycled holder
             // last held.
             final b3_2 holder = (b3_2) holder1;
-            bindTime(holder.timeText, position);
+            bindTimeText(holder.timeText, position);
             bindAvatar(message, holder.avatar);
             bindSenderName(message, holder.nameText);
             try {
@@ -3366,7 +3366,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.cardRow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ScreenUtil.openUrl(getAppContext(), finalLink, false);
+                                ScreenUtil.openDirect(getAppContext(), finalLink, false);
                             }
                         });
                     }
@@ -3398,7 +3398,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // This holder type is also cast-checked only at runtime; the outer catch hides a
             // mismatch.
             final SentShareCardViewHolder holder = (SentShareCardViewHolder) holder1;
-            bindTime(holder.timeText, position);
+            bindTimeText(holder.timeText, position);
             bindSelfAvatar(holder.avatarImage);
             // The progress bar and status image are updated before the card body, so the send
             // state shows even if parsing the card fails afterwards.
@@ -3443,7 +3443,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ScreenUtil.openUrl(getAppContext(), finalLink, false);
+                            ScreenUtil.openDirect(getAppContext(), finalLink, false);
                         }
                     });
                 }
@@ -3473,7 +3473,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // This method has no try/catch, so a cast failure or parse error propagates to the
         // RecyclerView caller.
         final PushTemplateViewHolder holder = (PushTemplateViewHolder) holder1;
-        bindTime(holder.timestampText, position);
+        bindTimeText(holder.timestampText, position);
 
         // If "showData" is missing or not valid JSON, the entity can be null or parsing can throw,
         // and the following getters then fail.
@@ -3517,7 +3517,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ScreenUtil.openUrl(getAppContext(), servicePushTemplateEntity.getUrl(), false);
+                    ScreenUtil.openDirect(getAppContext(), servicePushTemplateEntity.getUrl(), false);
                 }
             });
         } else {
@@ -3533,7 +3533,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             d3_2 holder = (d3_2) holder1;
 
-            bindTime(holder.timeText, position);
+            bindTimeText(holder.timeText, position);
             bindAvatar(message, holder.avatarImage);
             bindSenderName(message, holder.nameText);
 
@@ -3572,7 +3572,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         List<ChatAdminDirectEntity> list = JSON.parseArray(jsonArray.toString(), ChatAdminDirectEntity.class);
                         //字符串查找方式加跳转
                         for (ChatAdminDirectEntity entity : list) {
-                            SpannableLinkHelper.addLinkSpan(appContext, holder.contentText,
+                            SpannableLinkHelper.addLink(appContext, holder.contentText,
                                     spannable, entity.getRedirect_name(), entity.getRedirct_url(), R.color.color_15bfff);
                         }
                     }
@@ -3599,7 +3599,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             n3_2 holder = (n3_2) holder1;
 
-            bindTime(holder.timeText, position);
+            bindTimeText(holder.timeText, position);
             bindSelfAvatar(holder.avatarImage);
             bindTimeAndName(holder.ackText, holder.deliveredText, message);
             bindSendProgress(position, holder.progressBar, holder.failImage);
@@ -3645,10 +3645,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public final void bindTime(TextView textView, int position) {
-        bindTimeText(textView, position);
     }
 
     public final void bindAvatar(QfMessage message, ImageView imageView) {
@@ -3705,7 +3701,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Despite the method name, this casts to the received video holder and binds the sender's
         // avatar and name.
         final ReceivedVideoViewHolder viewHolder = (ReceivedVideoViewHolder) p_viewHolder;
-        bindTime(viewHolder.timestampText, position);
+        bindTimeText(viewHolder.timestampText, position);
         bindAvatar(message, viewHolder.userHeadImage);
         bindSenderName(message, viewHolder.receiveNameText);
         viewHolder.coverImage.setOnLongClickListener(new View.OnLongClickListener() {
@@ -3741,7 +3737,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Uri uri;
         // A null cover makes Uri.parse throw, and this method has no catch around it.
         uri = Uri.parse(cover);
-        imageloader.ImageLoader.INSTANCE.loadUri(viewHolder.coverImage, uri, imageloader.ImageOptions.Companion.withPlaceholder(placeholderDrawable).errorDrawable(placeholderDrawable).cornerRadius(3).build());
+        imageloader.ImageLoader.INSTANCE.loadUri(viewHolder.coverImage, uri, imageloader.ImageOptions.Companion.placeholder(placeholderDrawable).error(placeholderDrawable).cornerRadius(3).build());
         viewHolder.coverImage.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -628,7 +628,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 if (confirmDialog == null) {
                                     confirmDialog = new ConfirmDialog2(context);
                                 }
-                                confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                                confirmDialog.showInfo("重发该消息？", "重发", "取消");
                                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -775,7 +775,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SpannableStringBuilder span = new SpannableStringBuilder();
                 // An admin uid of 0 means none is configured, and the built-in string resource is
                 // used instead. Messages from this sender get the extra links below.
-                int adminUid = ConfigManager.getInstance().getHxAdminUid();
+                int adminUid = ConfigManager.getInstance().getAdminUid();
                 String strAdminUid = adminUid == 0 ? ScreenUtil.getString(R.string.hxadmin_uid) : String.valueOf(adminUid);
                 Log.e("chat", "message:from" + message.getFrom() + "message:" + message);
                 // The body text is tested against each resource string as a full-match regular
@@ -962,7 +962,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     if (confirmDialog == null) {
                                         confirmDialog = new ConfirmDialog2(context);
                                     }
-                                    confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                                    confirmDialog.showInfo("重发该消息？", "重发", "取消");
                                     confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -1301,7 +1301,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (confirmDialog == null) {
                             confirmDialog = new ConfirmDialog2(context);
                         }
-                        confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                        confirmDialog.showInfo("重发该消息？", "重发", "取消");
                         confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1548,7 +1548,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (confirmDialog == null) {
                                 confirmDialog = new ConfirmDialog2(context);
                             }
-                            confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                            confirmDialog.showInfo("重发该消息？", "重发", "取消");
                             confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -1682,7 +1682,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only a cached thumbnail makes the video clickable. On a cache miss
                 // VideoThumbTask loads it, and this bind attaches no click listener.
                 if (localThumb != null) {
-                    final Bitmap bitmap = ThumbnailCache.getInstance().get(localThumb);
+                    final Bitmap bitmap = ThumbnailCache.getInstance().getBitmap(localThumb);
                     if (bitmap != null) {
                         // thumb image is already in cache, show thumb directly
                         vh2.contentImage.setImageBitmap(bitmap);
@@ -1779,7 +1779,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
             if (localThumb != null) {
-                final Bitmap thumb = ThumbnailCache.getInstance().get(localThumb);
+                final Bitmap thumb = ThumbnailCache.getInstance().getBitmap(localThumb);
                 if (thumb != null) {
                     // thumb image is already in cache, show thumb directly
                     vh.contentImage.setImageBitmap(thumb);
@@ -1844,7 +1844,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (confirmDialog == null) {
                                 confirmDialog = new ConfirmDialog2(context);
                             }
-                            confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                            confirmDialog.showInfo("重发该消息？", "重发", "取消");
                             confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -2230,7 +2230,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (confirmDialog == null) {
                                 confirmDialog = new ConfirmDialog2(context);
                             }
-                            confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                            confirmDialog.showInfo("重发该消息？", "重发", "取消");
                             confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -2511,7 +2511,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 if (confirmDialog == null) {
                                     confirmDialog = new ConfirmDialog2(context);
                                 }
-                                confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                                confirmDialog.showInfo("重发该消息？", "重发", "取消");
                                 confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -2750,7 +2750,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     if (confirmDialog == null) {
                                         confirmDialog = new ConfirmDialog2(context);
                                     }
-                                    confirmDialog.showMessage("重发该消息？", "重发", "取消");
+                                    confirmDialog.showInfo("重发该消息？", "重发", "取消");
                                     confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -3034,7 +3034,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String videoUrl = body.getRemoteUrl();
             // The saved file is named from the body's file name plus ".mp4". An existing file
             // counts as already saved, and no download is made.
-            String videoPath = AppConfig.VIDEO_SAVE_PATH + body.getFileName() + ".mp4";
+            String videoPath = AppConfig.saveVideosDir + body.getFileName() + ".mp4";
             File videoFile = new File(videoPath);
             if (videoFile.exists()) {
                 Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
@@ -3111,7 +3111,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         FileInputStream fis = null;
         FileOutputStream fos = null;
         // Makes sure the save folder exists before any output stream is opened in it.
-        File file = new File(AppConfig.IMAGE_SAVE_PATH);
+        File file = new File(AppConfig.appPicturesDir);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -3136,24 +3136,24 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Log.d("ImageFormat", imageFormat + "");
                 if (imageFormat.equals("GIF")) {
                     DebugLog.logWarning("cacheFile==>", cachedFile.toString() + "");
-                    file = new File(AppConfig.IMAGE_SAVE_PATH + System.currentTimeMillis() + ".gif");
+                    file = new File(AppConfig.appPicturesDir + System.currentTimeMillis() + ".gif");
                     fos = new FileOutputStream(file);
                     fis = new FileInputStream(cachedFile);
                     copyStream(fis, fos);
                 } else if (imageFormat.equals("JPEG")) {
-                    file = new File(AppConfig.IMAGE_SAVE_PATH + System.currentTimeMillis() + ".jpg");
+                    file = new File(AppConfig.appPicturesDir + System.currentTimeMillis() + ".jpg");
                     fos = new FileOutputStream(file);
                     fis = new FileInputStream(cachedFile);
                     copyStream(fis, fos);
                 } else if (imageFormat.equals("PNG")) {
-                    file = new File(AppConfig.IMAGE_SAVE_PATH + System.currentTimeMillis() + ".png");
+                    file = new File(AppConfig.appPicturesDir + System.currentTimeMillis() + ".png");
                     fos = new FileOutputStream(file);
                     fis = new FileInputStream(cachedFile);
                     copyStream(fis, fos);
                 } else {
                     // Unrecognised formats are still saved, with a .png name. The bytes are copied
                     // unchanged, not converted.
-                    file = new File(AppConfig.IMAGE_SAVE_PATH + System.currentTimeMillis() + ".png");
+                    file = new File(AppConfig.appPicturesDir + System.currentTimeMillis() + ".png");
                     fos = new FileOutputStream(file);
                     fis = new FileInputStream(cachedFile);
                     copyStream(fis, fos);
@@ -3932,7 +3932,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             // Rapid repeat taps are ignored, so the map screen is not started twice.
-            if (!ScreenUtil.isFastDoubleClick()) {
+            if (!ScreenUtil.isFastClick()) {
                 Intent intent = new Intent(context, BaiduMapActivity.class);
                 intent.putExtra("latitude", latLng.a);
                 intent.putExtra("longitude", latLng.b);

@@ -83,8 +83,8 @@ public class GroupOwnerContactsAdapter extends BaseAdapter implements SectionInd
             final View view_long = view.findViewById(R.id.divider_long);
             // The owner row is display-only: no click listener, and the choose icon is hidden but
             // keeps its space.
-            ImageUtils2.loadUri(sdv_face, Uri.parse(UserManager.getInstance().getAvatar()));
-            String name = UserManager.getInstance().getUserName() + "(群主)";
+            ImageUtils2.loadUri(sdv_face, Uri.parse(UserManager.getInstance().getFaceUrl()));
+            String name = UserManager.getInstance().getUsername2() + "(群主)";
             tv_name.setText(name);
             imv_choose.setVisibility(View.INVISIBLE);
             view_long.setVisibility(View.VISIBLE);

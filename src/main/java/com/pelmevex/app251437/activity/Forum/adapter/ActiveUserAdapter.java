@@ -214,7 +214,7 @@ public class ActiveUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void followUser(final int position, final ForumResultEntity.ForumThreadEntity.ActiveuserEntity user) {
 
         // The 1 passed here requests a follow. This adapter has no unfollow path.
-        userApi.requestFollow(user.getUid() + "", 1, new ApiCallback<SimpleReplyEntity>() {
+        userApi.followUser(user.getUid() + "", 1, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
             public void onSuccess(SimpleReplyEntity o) {

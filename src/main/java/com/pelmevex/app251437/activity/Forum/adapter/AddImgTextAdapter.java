@@ -262,7 +262,7 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         addImgTextHolder.imageList.setLayoutManager(layoutManager);
         //普通状态下需要添加一个"添加"图
         if (addImgTextEntity.getImagePath().size() == 0
-                || ((addImgTextEntity.getImagePath().size() < ConfigManager.getInstance().getMaxImageCount())
+                || ((addImgTextEntity.getImagePath().size() < ConfigManager.getInstance().getBbsUploadNum())
                 && !addImgTextEntity.getImagePath().get(addImgTextEntity.getImagePath().size() - 1).getUrl().equals("add"))) {
             ForumQiNiuKeyEntity keyEntity = new ForumQiNiuKeyEntity();
             keyEntity.setUrl("add");
@@ -349,7 +349,7 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // A single '@' typed at start opens the user picker, passing this row's
                     // position and the cursor place.
                     if (!StringUtils.isEmpty(cs) && start >= 0 && start < contentInput.getText().length() && cs.charAt(start) == '@' && count == 1) {
-                        IntentHelper.startSelectAtUser(context,
+                        IntentHelper.openContactSelector(context,
                                 String.valueOf(getAdapterPosition()),
                                 contentInput.getSelectionStart());
                     }

@@ -152,9 +152,9 @@ public class ForumAddPhotoAdapter extends RecyclerView.Adapter {
                         if (MyApplication.getInstance().isComressing()) {
                             Toast.makeText(context, "视频正在处理中", Toast.LENGTH_LONG).show();
                         } else if (MyApplication.getAllImageList().size() >=
-                                ConfigManager.getInstance().getMaxAttachmentCount()) {
+                                ConfigManager.getInstance().getBbsUploadNum()) {
                             Toast.makeText(context,
-                                    "单帖最多上传" + ConfigManager.getInstance().getMaxAttachmentCount() + "个附件",
+                                    "单帖最多上传" + ConfigManager.getInstance().getBbsUploadNum() + "个附件",
                                     Toast.LENGTH_LONG).show();
                         } else if (selectMode == 1) {
                             // In mode 1 the user chooses between recording a video and picking
@@ -172,7 +172,7 @@ public class ForumAddPhotoAdapter extends RecyclerView.Adapter {
                                     // photoNum is the free slots plus the items already selected,
                                     // since the picker gets the current selection back. With a max
                                     // of 9, 3 attachments and 3 urls: 9 - 3 + 3 = 9.
-                                    int photoNum = ConfigManager.getInstance().getMaxAttachmentCount() - MyApplication.getAllImageList().size();
+                                    int photoNum = ConfigManager.getInstance().getBbsUploadNum() - MyApplication.getAllImageList().size();
                                     MyApplication.getmSeletedImg().clear();
                                     MyApplication.getmSeletedImg().addAll(urls);
                                     photoNum = photoNum + MyApplication.getmSeletedImg().size();
@@ -185,7 +185,7 @@ public class ForumAddPhotoAdapter extends RecyclerView.Adapter {
 
                                 @Override
                                 public void onClick(View arg0) {
-                                    int photoNum = ConfigManager.getInstance().getMaxAttachmentCount() - MyApplication.getAllImageList().size();
+                                    int photoNum = ConfigManager.getInstance().getBbsUploadNum() - MyApplication.getAllImageList().size();
                                     MyApplication.getmSeletedImg().clear();
                                     MyApplication.getmSeletedImg().addAll(urls);
                                     photoNum = photoNum + MyApplication.getmSeletedImg().size();
@@ -208,7 +208,7 @@ public class ForumAddPhotoAdapter extends RecyclerView.Adapter {
                             });
                             dialog.show();
                         } else {
-                            int photoNum = ConfigManager.getInstance().getMaxAttachmentCount() - MyApplication.getAllImageList().size();
+                            int photoNum = ConfigManager.getInstance().getBbsUploadNum() - MyApplication.getAllImageList().size();
                             MyApplication.getmSeletedImg().clear();
                             MyApplication.getmSeletedImg().addAll(urls);
                             photoNum = photoNum + MyApplication.getmSeletedImg().size();

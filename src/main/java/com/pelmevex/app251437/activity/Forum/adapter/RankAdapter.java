@@ -104,7 +104,7 @@ public class RankAdapter extends RecyclerView.Adapter {
                 // as a string resource id rather than text.
                 viewHolder.tv_follow.setText(rankDetail.getAmount());
                 viewHolder.user_level.setLevel(rankDetail.getU_level(), rankDetail.getLevel_name(), rankDetail.getGender());
-                viewHolder.user_level.setLevelWithGroup(rankDetail.getU_level(), rankDetail.getLevel_name(), rankDetail.getGender(),0, rankDetail.getGroup_name(), rankDetail.getGroup_color());
+                viewHolder.user_level.setLevel(rankDetail.getU_level(), rankDetail.getLevel_name(), rankDetail.getGender(),0, rankDetail.getGroup_name(), rankDetail.getGroup_color());
                 ImageUtils2.loadRandomPlaceholder(context, viewHolder.sdv_image, rankDetail.getAvatar());
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

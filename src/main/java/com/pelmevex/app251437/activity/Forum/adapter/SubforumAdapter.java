@@ -135,7 +135,7 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         String url = subforum.getUrl();
                         // handleSkipUrl returning true means the row opened its own url, so the
                         // forum list is started only when it returns false.
-                        if (!ScreenUtil.handleSkipUrl(context, is_skip, url)) {
+                        if (!ScreenUtil.openLink(context, is_skip, url)) {
                             Intent intent = new Intent(context, ForumListActivity.class);
                             intent.putExtra("fid", fid);
                             intent.putExtra("FNAME",name);
@@ -253,7 +253,7 @@ public class SubforumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void showUnfavorDialog(final int position, final int favor, final SubforumHolder holder) {
         final ConfirmDialog2 dialog = new ConfirmDialog2(context, R.style.DialogTheme);
-        dialog.setTexts("是否取消关注", "确定", "取消");
+        dialog.showInfo("是否取消关注", "确定", "取消");
         dialog.getCancelButton().setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

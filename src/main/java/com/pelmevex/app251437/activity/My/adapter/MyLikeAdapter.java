@@ -114,7 +114,7 @@ public class MyLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             //喜欢数
             likeViewHolder.heartText.setText(item.getLike_person_num());
             //会员图标
-            likeViewHolder.userLevelLayout.setUserLevel(item.getU_level(), item.getU_level_name(), item.getU_level_gender());
+            likeViewHolder.userLevelLayout.setLevel(item.getU_level(), item.getU_level_name(), item.getU_level_gender());
 
             // Hide the divider before the distance when there is no distance, so no separator is
             // left hanging at the end of the row.

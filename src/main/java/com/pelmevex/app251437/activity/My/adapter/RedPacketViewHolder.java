@@ -46,28 +46,28 @@ public class RedPacketViewHolder extends BaseViewHolder {
      * each time rather than left from a recycled row.
      */
     public void bind(Context context, final RedPacketListEntity.RedPacketEntity entity) {
-        ImageView imvState = (ImageView) findView(R.id.imv_state);
-        LinearLayout ll_receive = (LinearLayout) findView(R.id.ll_receive);
-        TextView tv_confirm_receive = (TextView) findView(R.id.tv_confirm_receive);
+        ImageView imvState = (ImageView) getView(R.id.imv_state);
+        LinearLayout ll_receive = (LinearLayout) getView(R.id.ll_receive);
+        TextView tv_confirm_receive = (TextView) getView(R.id.tv_confirm_receive);
 
-        LinearLayout ll_name = (LinearLayout) findView(R.id.ll_name);
-        TextView tv_name = (TextView) findView(R.id.tv_name);
-        LinearLayout ll_source = (LinearLayout) findView(R.id.ll_source);
-        TextView tv_source = (TextView) findView(R.id.tv_source);
-        LinearLayout ll_time = (LinearLayout) findView(R.id.ll_time);
-        TextView tv_time = (TextView) findView(R.id.tv_time);
-        LinearLayout ll_open_time = (LinearLayout) findView(R.id.ll_open_time);
-        TextView tv_open_time = (TextView) findView(R.id.tv_open_time);
-        LinearLayout ll_reward = (LinearLayout) findView(R.id.ll_reward);
-        TextView tv_reward = (TextView) findView(R.id.tv_reward);
-        LinearLayout ll_active_time = (LinearLayout) findView(R.id.ll_active_time);
-        TextView tv_active_time = (TextView) findView(R.id.tv_active_time);
-        LinearLayout ll_contacts = (LinearLayout) findView(R.id.ll_contacts);
-        TextView tv_contacts = (TextView) findView(R.id.tv_contacts);
-        LinearLayout ll_phone = (LinearLayout) findView(R.id.ll_phone);
-        TextView tv_phone = (TextView) findView(R.id.tv_phone);
-        LinearLayout ll_address = (LinearLayout) findView(R.id.ll_address);
-        TextView tv_address = (TextView) findView(R.id.tv_address);
+        LinearLayout ll_name = (LinearLayout) getView(R.id.ll_name);
+        TextView tv_name = (TextView) getView(R.id.tv_name);
+        LinearLayout ll_source = (LinearLayout) getView(R.id.ll_source);
+        TextView tv_source = (TextView) getView(R.id.tv_source);
+        LinearLayout ll_time = (LinearLayout) getView(R.id.ll_time);
+        TextView tv_time = (TextView) getView(R.id.tv_time);
+        LinearLayout ll_open_time = (LinearLayout) getView(R.id.ll_open_time);
+        TextView tv_open_time = (TextView) getView(R.id.tv_open_time);
+        LinearLayout ll_reward = (LinearLayout) getView(R.id.ll_reward);
+        TextView tv_reward = (TextView) getView(R.id.tv_reward);
+        LinearLayout ll_active_time = (LinearLayout) getView(R.id.ll_active_time);
+        TextView tv_active_time = (TextView) getView(R.id.tv_active_time);
+        LinearLayout ll_contacts = (LinearLayout) getView(R.id.ll_contacts);
+        TextView tv_contacts = (TextView) getView(R.id.tv_contacts);
+        LinearLayout ll_phone = (LinearLayout) getView(R.id.ll_phone);
+        TextView tv_phone = (TextView) getView(R.id.tv_phone);
+        LinearLayout ll_address = (LinearLayout) getView(R.id.ll_address);
+        TextView tv_address = (TextView) getView(R.id.tv_address);
 
         // Each detail row is hidden when its text is empty, so recycled rows never show another
         // packet's values.
@@ -181,7 +181,7 @@ public class RedPacketViewHolder extends BaseViewHolder {
 
     private void confirmReceive(int envelopeId) {
         // Sent with an empty code, matching the branch where no verification code is needed.
-        apiRequest.receiveRedPacket(envelopeId, "", new ApiCallback<BaseResultEntity>() {
+        apiRequest.receiveEnvelope(envelopeId, "", new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity o) {
                 handleResult((BaseResultEntity) o);

@@ -206,7 +206,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter {
             progressDialog.setMessage("正在加载中");
         }
         progressDialog.show();
-        deleteRequest.requestDeleteAddress(addressId, new ApiCallback<BaseResultEntity>() {
+        deleteRequest.deleteAddress(addressId, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity o) {
                 handleDeleteResult((BaseResultEntity) o);

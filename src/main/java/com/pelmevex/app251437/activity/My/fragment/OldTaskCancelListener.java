@@ -24,10 +24,10 @@ public class OldTaskCancelListener implements android.view.View.OnClickListener 
     public void onClick(android.view.View view) {
         final ConfirmDialog2 dialog = new ConfirmDialog2(adapter.getAdapterContext());
         dialog.showInfo("确定取消", "确定", "取消");
-        dialog.getContentTextView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
+        dialog.getContentView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
         // The negative button gets the confirm colour and dismisses the dialog without cancelling.
-        dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
-        dialog.getNegativeButton().setOnClickListener(new OldTaskDismissListener(this, dialog));
-        dialog.getPositiveButton().setOnClickListener(new OldTaskConfirmCancelListener(this, dialog));
+        dialog.getCancelButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
+        dialog.getCancelButton().setOnClickListener(new OldTaskDismissListener(this, dialog));
+        dialog.getConfirmButton().setOnClickListener(new OldTaskConfirmCancelListener(this, dialog));
     }
 }

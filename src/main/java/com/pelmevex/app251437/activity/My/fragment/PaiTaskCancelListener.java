@@ -24,10 +24,10 @@ public class PaiTaskCancelListener implements android.view.View.OnClickListener 
     public void onClick(android.view.View view) {
         final ConfirmDialog2 dialog = new ConfirmDialog2(adapter.getAdapterContext());
         dialog.showInfo("确定取消", "确定", "取消");
-        dialog.getContentTextView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
-        dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
+        dialog.getContentView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
+        dialog.getCancelButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
         // The negative button only closes the dialog.
-        dialog.getNegativeButton().setOnClickListener(new PaiTaskDismissListener(this, dialog));
-        dialog.getPositiveButton().setOnClickListener(new PaiTaskConfirmCancelListener(this, dialog));
+        dialog.getCancelButton().setOnClickListener(new PaiTaskDismissListener(this, dialog));
+        dialog.getConfirmButton().setOnClickListener(new PaiTaskConfirmCancelListener(this, dialog));
     }
 }

@@ -103,7 +103,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
         if (taskList.size() == 0) {
             loadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
         } else {
-            loadingView.dismissLoading();
+            loadingView.dismissLoadingView();
         }
 
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
@@ -125,7 +125,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
         if (taskList.size() == 0) {
             loadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
         } else {
-            loadingView.dismissLoading();
+            loadingView.dismissLoadingView();
         }
     }
 

@@ -112,7 +112,7 @@ public class MyFansFragment extends BaseFragment {
     }
 
     private void loadData() {
-        friendsLoader.requestFriends(0, pageIndex, new ApiCallback<ResultFriendsEntity>() {
+        friendsLoader.loadTypePage(0, pageIndex, new ApiCallback<ResultFriendsEntity>() {
             @Override
             public void onSuccess(ResultFriendsEntity o) {
                 handleResult((ResultFriendsEntity) o);

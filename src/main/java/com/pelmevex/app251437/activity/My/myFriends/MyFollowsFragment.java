@@ -105,7 +105,7 @@ public class MyFollowsFragment extends BaseFragment {
 
 
     private void loadData() {
-        friendsLoader.requestFriends(1, pageIndex, new ApiCallback<ResultFriendsEntity>() {
+        friendsLoader.loadTypePage(1, pageIndex, new ApiCallback<ResultFriendsEntity>() {
             @Override
             public void onSuccess(ResultFriendsEntity o) {
                 handleResult((ResultFriendsEntity) o);

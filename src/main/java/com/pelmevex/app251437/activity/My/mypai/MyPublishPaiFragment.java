@@ -113,7 +113,7 @@ public class MyPublishPaiFragment extends BaseFragment {
 	}
 
 	private void loadData() {
-		dataLoader.getMyPublishPaiList(page + "", "", new ApiCallback<ResultMyPublishPaiEntity>() {
+		dataLoader.loadPoUser(page + "", "", new ApiCallback<ResultMyPublishPaiEntity>() {
 
 			@Override
 			public void onSuccess(ResultMyPublishPaiEntity response) {

@@ -103,7 +103,7 @@ public class MyReplyPaiFragment extends BaseFragment {
 	}
 
 	private void loadData() {
-		dataLoader.getMyReplyPaiList(page + "", new ApiCallback<ResultMyReplyPaiEntity>() {
+		dataLoader.loadUserPage(page + "", new ApiCallback<ResultMyReplyPaiEntity>() {
 
 			@Override
 			public void onSuccess(ResultMyReplyPaiEntity response) {

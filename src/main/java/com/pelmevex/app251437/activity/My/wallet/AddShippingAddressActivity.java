@@ -221,7 +221,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
         progressDialog.show();
         // The progress dialog is dismissed on both success and error; on a non-zero ret it is
         // dismissed but the screen stays open with no message.
-        addRequest.addShippingAddress(addressData.getName(), addressData.getMobile(), addressData.getProvince(), addressData.getIs_default(), addressData.getCity(), addressData.getArea(), addressData.getDetail(), new ApiCallback<BaseResultEntity>() {
+        addRequest.saveAddress(addressData.getName(), addressData.getMobile(), addressData.getProvince(), addressData.getIs_default(), addressData.getCity(), addressData.getArea(), addressData.getDetail(), new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity response) {
                 handleResult((BaseResultEntity) response);
@@ -262,7 +262,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
             progressDialog.setMessage("正在加载中");
         }
         progressDialog.show();
-        updateRequest.editShippingAddress(addressData.getAid(), addressData.getName(), addressData.getMobile(), addressData.getProvince(), addressData.getIs_default(), addressData.getCity(), addressData.getArea(), addressData.getDetail(), new ApiCallback<BaseResultEntity>() {
+        updateRequest.updateAddress(addressData.getAid(), addressData.getName(), addressData.getMobile(), addressData.getProvince(), addressData.getIs_default(), addressData.getCity(), addressData.getArea(), addressData.getDetail(), new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity response) {
                 handleResult((BaseResultEntity) response);
@@ -313,7 +313,7 @@ public class AddShippingAddressActivity extends BaseActivity implements View.OnC
             progressDialog.setMessage("正在加载中");
         }
         progressDialog.show();
-        deleteRequest.deleteShippingAddress(addressId, new ApiCallback<BaseResultEntity>() {
+        deleteRequest.deleteAddress(addressId, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity response) {
                 handleResult((BaseResultEntity) response);

@@ -130,7 +130,7 @@ public class AddressProvinceActivity extends BaseActivity {
             if (provinceRequest == null) {
                 provinceRequest = new ApiClient<>();
             }
-            provinceRequest.getProvinceList(new ApiCallback<AddressAreaEntity>() {
+            provinceRequest.loadClientEmpty(new ApiCallback<AddressAreaEntity>() {
                 @Override
                 public void onSuccess(AddressAreaEntity response) {
                     handleResult((AddressAreaEntity) response);
@@ -202,7 +202,7 @@ public class AddressProvinceActivity extends BaseActivity {
             if (cityRequest == null) {
                 cityRequest = new ApiClient<>();
             }
-            cityRequest.getCityList(provinceId, new ApiCallback<AddressAreaEntity>() {
+            cityRequest.loadClientById(provinceId, new ApiCallback<AddressAreaEntity>() {
                 @Override
                 public void onSuccess(AddressAreaEntity response) {
                     handleResult((AddressAreaEntity) response);
@@ -266,7 +266,7 @@ public class AddressProvinceActivity extends BaseActivity {
         if (areaRequest == null) {
             areaRequest = new ApiClient<>();
         }
-        areaRequest.getAreaList(cityId, new ApiCallback<AddressAreaEntity>() {
+        areaRequest.loadClientAid(cityId, new ApiCallback<AddressAreaEntity>() {
             @Override
             public void onSuccess(AddressAreaEntity response) {
                 handleResult((AddressAreaEntity) response);

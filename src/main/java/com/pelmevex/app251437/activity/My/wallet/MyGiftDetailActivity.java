@@ -140,7 +140,7 @@ public class MyGiftDetailActivity extends BaseActivity {
         if (loader == null) {
             loader = new ApiClient<>();
         }
-        loader.requestGiftDetail(pageIndex, new ApiCallback<MyGiftDetailEntity>() {
+        loader.loadDetail(pageIndex, new ApiCallback<MyGiftDetailEntity>() {
 
             @Override
             public void onSuccess(MyGiftDetailEntity result) {

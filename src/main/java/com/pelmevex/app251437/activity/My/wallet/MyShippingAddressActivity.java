@@ -243,7 +243,7 @@ public class MyShippingAddressActivity extends BaseActivity {
             }
             progressDialog.show();
 
-            deleteLoader.requestDeleteAddress(aid, new ApiCallback<BaseResultEntity>() {
+            deleteLoader.deleteAddress(aid, new ApiCallback<BaseResultEntity>() {
 
                 @Override
                 public void onSuccess(BaseResultEntity result) {

@@ -138,7 +138,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
 
             // Without the base settings the wallet is not loaded; the listener is set again so
             // onBaseSettingSucceed will trigger the load once settings arrive.
-            if (ConfigManager.getInstance().getSetting() != null) {
+            if (ConfigManager.getInstance().getBaseSettingData() != null) {
                 loadWalletDetail();
             }else {
                 ConfigManager.getInstance().setListener(null);
@@ -155,7 +155,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
         // screen, and the settings are cached for the gold centre and mall links.
         if (succeed) {
             ConfigManager.getInstance().setListener(null);
-            settingDataEntity = ConfigManager.getInstance().getSetting();
+            settingDataEntity = ConfigManager.getInstance().getBaseSettingData();
             if (UserManager.getInstance().isLoggedIn()) {
                loadWalletDetail();
             }
@@ -163,11 +163,11 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             if (loadingView != null) {
                 // The failure view reuses error code 9998 for a settings failure, with a retry
                 // that requests the settings again.
-                loadingView.showError(9998);
+                loadingView.showFailed(9998);
                 loadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ConfigManager.getInstance().getSetting();
+                        ConfigManager.getInstance().getBaseSettingData();
                     }
                 });
             }
@@ -277,7 +277,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Request request, Exception e, int errorCode) {
                 if (loadingView != null) {
-                    loadingView.showError(errorCode);
+                    loadingView.showFailed(errorCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -294,7 +294,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 switch (entity.getRet()) {
                     case 0:
                         if (loadingView != null) {
-                            loadingView.hideLoading();
+                            loadingView.dismissLoadingView();
                         }
                             if (entity.getData() != null) {
                                 MyWalletDetailEntity.MyWalletDetailData data = entity.getData();
@@ -370,7 +370,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
 
                     default:
                         if (loadingView != null) {
-                            loadingView.showError(entity.getRet());
+                            loadingView.showFailed(entity.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

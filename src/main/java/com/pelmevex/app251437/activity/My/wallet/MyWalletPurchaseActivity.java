@@ -183,7 +183,7 @@ public class MyWalletPurchaseActivity extends BaseActivity {
             progressDialog.setMessage("正在加载中。。。");
         }
         progressDialog.show();
-        orderRequest.buyGold(mount, new ApiCallback<BaseIntEntity>(){
+        orderRequest.exchangeGold(mount, new ApiCallback<BaseIntEntity>(){
 
             @Override
             public void onSuccess(BaseIntEntity t) {

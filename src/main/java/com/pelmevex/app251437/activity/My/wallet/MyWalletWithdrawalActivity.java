@@ -167,7 +167,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         if (balanceApi == null) {
             balanceApi = new ApiClient<>();
         }
-        balanceApi.requestWithdrawalInfo(new ApiCallback<MyWithdrawalEntity>() {
+        balanceApi.loadGoldDefault(new ApiCallback<MyWithdrawalEntity>() {
             @Override
             public void onSuccess(MyWithdrawalEntity data) {
                 handleResult((MyWithdrawalEntity) data);
@@ -229,7 +229,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                     default: {
                         // A non-zero ret shows a retry view whose click repeats the whole load.
                         if (loadingView != null) {
-                            loadingView.showRetFailed(false, entity.getRet());
+                            loadingView.showFailed(false, entity.getRet());
                             loadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -473,7 +473,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             progressDialog.setMessage("正在加载中。。。");
         }
         progressDialog.show();
-        bindApi.requestBindThird(authorizeType, thirdType, openId, unionId, nickname, new ApiCallback<BaseResultEntity>() {
+        bindApi.bindThird(authorizeType, thirdType, openId, unionId, nickname, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onSuccess(BaseResultEntity data) {
                 handleResult((BaseResultEntity) data);

@@ -128,7 +128,7 @@ public class PayActivity extends BaseActivity {
             payInfoRequest = new ApiClient<>();
         }
 
-        payInfoRequest.getPayInfo(orderId, new ApiCallback<PayInfoEntity>() {
+        payInfoRequest.loadItemById(orderId, new ApiCallback<PayInfoEntity>() {
             @Override
             public void onSuccess(PayInfoEntity object) {
                 handleSuccess((PayInfoEntity) object);
@@ -153,7 +153,7 @@ public class PayActivity extends BaseActivity {
                     case 0:
                         if (entity.getData() != null) {
                             if (loadingView != null) {
-                                loadingView.dismissLoading();
+                                loadingView.dismissLoadingView();
                             }
                             adapter.setPayInfo(entity.getData());
 
@@ -430,7 +430,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void reportPayStatus(int order_id, int status) {
-        statusRequest.updatePayStatus(order_id, status, new ApiCallback<BaseResultEntity>() {
+        statusRequest.orderResult(order_id, status, new ApiCallback<BaseResultEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
@@ -541,14 +541,14 @@ public class PayActivity extends BaseActivity {
                         pwdDialog = new PayPwdDialog(context);
                     }
 
-                    pwdDialog.setMoney(balance);
-                    pwdDialog.getPayPwdEditText().setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
+                    pwdDialog.setAmount(balance);
+                    pwdDialog.getPayPwdInput().setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
                         @Override
                         public void onTextFinish(String password) {
                             pwdDialog.dismiss();
                             // The password is encoded before it leaves the dialog, and the encoded
                             // value is sent as pwd with pay type 2.
-                            String pwdRequest = ScreenUtil.encodePassword(password);
+                            String pwdRequest = ScreenUtil.encryptPassword(password);
                             requestPay(2, pwdRequest);
                         }
                     });

@@ -320,7 +320,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            itemHolder.levelView.setUserLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+            itemHolder.levelView.setLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
             if (entity.getIs_liked() == 1) {
                 itemHolder.zanIcon.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_like_small_pressed), ContextCompat.getColor(context, R.color.color_pai_zan_tint)));
             } else if (entity.getIs_liked() == 0) {
@@ -414,7 +414,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
                     // The delete entry is shown only to the logged-in author of the item.
-                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUid2Int() == entity.getUser_id()) {
+                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUid2() == entity.getUser_id()) {
                         dialog.setDeleteVisibility(View.VISIBLE);
                     } else {
                         dialog.setDeleteVisibility(View.GONE);
@@ -423,8 +423,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onClick(View v) {
                             final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                            confirmDialog.showMessage("确定删除此内容？", "确定", "取消");
-                            confirmDialog.getPositiveView().setOnClickListener(new View.OnClickListener() {
+                            confirmDialog.showInfo("确定删除此内容？", "确定", "取消");
+                            confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (dialog.isShowing()) {
@@ -437,7 +437,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     confirmDialog.dismiss();
                                 }
                             });
-                            confirmDialog.getNegativeView().setOnClickListener(new View.OnClickListener() {
+                            confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     confirmDialog.dismiss();
@@ -485,7 +485,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (UserManager.getInstance().isLoggedIn()) {
-                        if (ScreenUtil.checkAccess(context, 3)) {
+                        if (ScreenUtil.checkBindStatus(context, 3)) {
                             new PaiReplyView().showReply(fragmentManager, entity, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                         }
                     } else {
@@ -756,7 +756,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 CharSequence text = SpannableLinkHelper.linkifyReplyText(context, videoHolder.expandableHint, entity.getContent() + "", entity.getContent() + "", true, entity.getTags(), entity.getModule_from(), entity.getUser_id(), true);
                 videoHolder.expandableText.setText(text, expandedFlags, position);
             }
-            videoHolder.levelView.setUserLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+            videoHolder.levelView.setLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
             videoHolder.moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -814,7 +814,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // and visibility are reset on each click before the handlers are rebound.
                     shareDialog.showDialog(uid, title, url, txt, logo, 1);
                     shareDialog.setReportVisibility(View.VISIBLE);
-                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUid2Int() == entity.getUser_id()) {
+                    if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUid2() == entity.getUser_id()) {
                         shareDialog.setDeleteVisibility(View.VISIBLE);
                     } else {
                         shareDialog.setDeleteVisibility(View.GONE);
@@ -843,8 +843,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onClick(View v) {
                             final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                            confirmDialog.showMessage("确定删除此内容？", "确定", "取消");
-                            confirmDialog.getPositiveView().setOnClickListener(new View.OnClickListener() {
+                            confirmDialog.showInfo("确定删除此内容？", "确定", "取消");
+                            confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (shareDialog != null && shareDialog.isShowing()) {
@@ -854,7 +854,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     confirmDialog.dismiss();
                                 }
                             });
-                            confirmDialog.getNegativeView().setOnClickListener(new View.OnClickListener() {
+                            confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     confirmDialog.dismiss();
@@ -901,7 +901,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (UserManager.getInstance().isLoggedIn()) {
-                        if (ScreenUtil.checkAccess(context, 3)) {
+                        if (ScreenUtil.checkBindStatus(context, 3)) {
                             new PaiReplyView().showReply(fragmentManager, entity, videoHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                         }
                     } else {
@@ -1185,9 +1185,9 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                    confirmDialog.showMessage("确定删除吗？", "确定", "取消");
+                    confirmDialog.showInfo("确定删除吗？", "确定", "取消");
 
-                    confirmDialog.getPositiveView().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Deleting a failed post removes the local video and its same-named
@@ -1208,7 +1208,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     }
                                 }
                                 new Delete().from(Pai_PublishEntity.class).where(" id = ? ", uploadItemDBId).execute();
-                                DraftService.deleteDraft(1, uploadItemDBId);
+                                DraftService.deleteDraftsByPidAndType(1, uploadItemDBId);
                                 entities.remove(position);
                                 notifyDataSetChanged();
                                 confirmDialog.dismiss();
@@ -1223,7 +1223,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
 
-                    confirmDialog.getNegativeView().setOnClickListener(new View.OnClickListener() {
+                    confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -1281,7 +1281,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            sendingHolder.levelView.setUserLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+            sendingHolder.levelView.setLevel(entity.getU_level(), entity.getLv_name(), entity.getGender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
             sendingHolder.timeText.setText(entity.getCreated_at() + "");
 
             if (StringUtils.isEmpty(entity.getReason())) {
@@ -1711,7 +1711,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int likeNum = entities.get(postion).getLike_num();
         if (is_liked == 1) {
             InfoFlowPaiEntity.Like like = new InfoFlowPaiEntity.Like();
-            like.setUser_id(UserManager.getInstance().getUid2Int());
+            like.setUser_id(UserManager.getInstance().getUid2());
             like.setAvatar(UserManager.getInstance().getFaceUrl());
             if (entities.get(postion).getLikes() == null) {
                 List<InfoFlowPaiEntity.Like> likes = new ArrayList<>();
@@ -1722,7 +1722,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (is_liked == 0) {
             entities.get(postion).setLike_num(likeNum - 1);
             for (int i = 0; i < entities.get(postion).getLikes().size(); i++) {
-                if (entities.get(postion).getLikes().get(i).getUser_id() == UserManager.getInstance().getUid2Int()) {
+                if (entities.get(postion).getLikes().get(i).getUser_id() == UserManager.getInstance().getUid2()) {
                     entities.get(postion).getLikes().remove(i);
                     break;
                 }
@@ -1771,7 +1771,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public boolean onLongClick(View view) {
             view.setTag("yc");
-            if (reply.getUser_id() != UserManager.getInstance().getUid2Int()) {
+            if (reply.getUser_id() != UserManager.getInstance().getUid2()) {
                 final SimpleReplyDialog dialog = new SimpleReplyDialog(context, reply.getId());
                 dialog.setCopyListener(new View.OnClickListener() {
                     @Override
@@ -1895,8 +1895,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 0, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 0, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1928,8 +1928,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 1, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 1, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1956,8 +1956,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 2, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 2, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1984,8 +1984,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 3, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 3, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -2008,8 +2008,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 0, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 0, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -2036,8 +2036,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 1, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 1, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -2062,8 +2062,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 2, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 2, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -2088,8 +2088,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
-                    if (ScreenUtil.checkAccess(context, 3)) {
-                        new PaiReplyView().showReplyTo(fragmentManager, entity, 3, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
+                    if (ScreenUtil.checkBindStatus(context, 3)) {
+                        new PaiReplyView().showReply(fragmentManager, entity, 3, itemHolder.commentText.getWindowToken(), InfoFlowPaiAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -2106,7 +2106,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void showItemMenu(final String content, final int side_id, final int user_id, final int position, final String nickname) {
         popupDialog = new PaiItemDialog(context);
-        boolean bMine = user_id == UserManager.getInstance().getUid2Int();
+        boolean bMine = user_id == UserManager.getInstance().getUid2();
         popupDialog.configure(bMine, MyApplication.getInstance().getIsAdmin(), new PaiItemDialog.PaiItemActionListener() {
             @Override
             public void onManager() {
@@ -2132,7 +2132,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     context.startActivity(intent);
                     popupDialog.dismiss();
                 } else {
-                    if (user_id == UserManager.getInstance().getUid2Int()) {
+                    if (user_id == UserManager.getInstance().getUid2()) {
                         Toast.makeText(context, "不能把自己加入黑名单哦", Toast.LENGTH_SHORT).show();
                         popupDialog.dismiss();
                     } else {
@@ -2141,7 +2141,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (blacklistConfirmDialog == null) {
                             blacklistConfirmDialog = new ConfirmDialog3(context);
                         }
-                        blacklistConfirmDialog.setContent(nickname, "确定", "取消");
+                        blacklistConfirmDialog.showInfo(nickname, "确定", "取消");
                         blacklistConfirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -2165,8 +2165,8 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onDelete() {
                 final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                confirmDialog.showMessage("确定删除此内容？", "确定", "取消");
-                confirmDialog.getPositiveView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.showInfo("确定删除此内容？", "确定", "取消");
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupDialog.dismiss();
@@ -2174,7 +2174,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getNegativeView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -2188,7 +2188,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 } else {
-                    if (user_id == UserManager.getInstance().getUid2Int()) {
+                    if (user_id == UserManager.getInstance().getUid2()) {
                         Toast.makeText(context, "不能举报自己哦", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(context, ReportActivity.class);
@@ -2213,7 +2213,7 @@ public class InfoFlowPaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (blacklistApi == null) {
             blacklistApi = new ApiRequest<>();
         }
-        blacklistApi.updateBlacklist("0", user_id, new ApiCallback<Chat_BadManEntity>() {
+        blacklistApi.reportUser("0", user_id, new ApiCallback<Chat_BadManEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);

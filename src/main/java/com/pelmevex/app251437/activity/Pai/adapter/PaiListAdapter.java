@@ -328,9 +328,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         if (UserManager.getInstance().isLoggedIn()) {
-                            if (ScreenUtil.isActionAllowed(context, 3)) {
+                            if (ScreenUtil.checkBindStatus(context, 3)) {
                                 PaiReplyView style1_Dialog = new PaiReplyView();
-                                style1_Dialog.showReplyDialog(fragmentManager, entity, viewHolder.commentText.getWindowToken(), PaiListAdapter.this);
+                                style1_Dialog.showReply(fragmentManager, entity, viewHolder.commentText.getWindowToken(), PaiListAdapter.this);
                             }
                         } else {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -573,18 +573,18 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View view) {
                         final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                        confirmDialog.setTexts("", "", "");
-                        confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                        confirmDialog.showInfo("", "", "");
+                        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if(shareDialog != null && shareDialog.isShowing()){
                                     shareDialog.dismiss();
                                 }
-                                deleteManager.requestDelete(entity.getId(),position);
+                                deleteManager.deletePai(entity.getId(),position);
                                 confirmDialog.dismiss();
                             }
                         });
-                        confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                        confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
@@ -624,9 +624,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         if (UserManager.getInstance().isLoggedIn()) {
-                            if (ScreenUtil.isActionAllowed(context, 3)) {
+                            if (ScreenUtil.checkBindStatus(context, 3)) {
                                 PaiReplyView style1_Dialog = new PaiReplyView();
-                                style1_Dialog.showReplyDialog(fragmentManager, entity, viewHolder.commentText.getWindowToken(), PaiListAdapter.this);
+                                style1_Dialog.showReply(fragmentManager, entity, viewHolder.commentText.getWindowToken(), PaiListAdapter.this);
                             }
                         } else {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -928,19 +928,19 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                confirmDialog.setTexts("", "", "");
-                confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.showInfo("", "", "");
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        deleteManager.requestDelete(entity.getId(),position);
+                        deleteManager.deletePai(entity.getId(),position);
 
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -1011,8 +1011,8 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             blacklistDialog = new ConfirmDialog3(context);
 
                         }
-                        blacklistDialog.setTexts(nickname, "", "");
-                        blacklistDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                        blacklistDialog.showInfo(nickname, "", "");
+                        blacklistDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 blacklistDialog.dismiss();
@@ -1027,7 +1027,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 notifyDataSetChanged();
                             }
                         });
-                        blacklistDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                        blacklistDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 blacklistDialog.dismiss();
@@ -1042,8 +1042,8 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onDelete() {
                 final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
-                confirmDialog.setTexts("", "", "");
-                confirmDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.showInfo("", "", "");
+                confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         moreDialog.dismiss();
@@ -1051,7 +1051,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                confirmDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
@@ -1504,9 +1504,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,0,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,0,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1544,9 +1544,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,1,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,1,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1577,9 +1577,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,2,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,2,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1610,9 +1610,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,3,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,3,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1635,9 +1635,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,0,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,0,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1674,9 +1674,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,1,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,1,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1708,9 +1708,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,2,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,2,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1742,9 +1742,9 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View view) {
                 if(UserManager.getInstance().isLoggedIn()){
-                    if(ScreenUtil.isActionAllowed(context,3)){
+                    if(ScreenUtil.checkBindStatus(context,3)){
                         PaiReplyView style1_Dialog = new PaiReplyView();
-                        style1_Dialog.showReplyDialog(fragmentManager,entity,3,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
+                        style1_Dialog.showReply(fragmentManager,entity,3,viewHolder.commentText.getWindowToken(),PaiListAdapter.this);
                     }
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -1765,7 +1765,7 @@ public class PaiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             blacklistApi = new ApiRequest<>();
         }
 
-        blacklistApi.updateBlacklist("0", userId, new ApiCallback<Chat_BadManEntity>() {
+        blacklistApi.reportUser("0", userId, new ApiCallback<Chat_BadManEntity>() {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);

@@ -138,7 +138,7 @@ public class PaiParticipateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          itemHolder.iconVip.setVisibility(View.INVISIBLE);
       }
 
-      itemHolder.userLevelLayout.setUserLevelInfo(entity.getU_level(), entity.getLv_name(), entity.getUser_gender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+      itemHolder.userLevelLayout.setLevel(entity.getU_level(), entity.getLv_name(), entity.getUser_gender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
       // A null or empty signature shows a fixed placeholder text.
       if(TextUtils.isEmpty(entity.getUser_sign_message())) {
          itemHolder.number.setText("这人很懒，什么都没有留下...");

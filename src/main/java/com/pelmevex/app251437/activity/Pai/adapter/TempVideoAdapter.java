@@ -146,7 +146,7 @@ public class TempVideoAdapter extends RecyclerView.Adapter {
                     // In edit mode a tap deletes the draft record, the file and the row. The
                     // position-based playingPosition is not shifted after the removal.
                     if (TempVideoAdapter.this.editMode == true) { // 删除
-                        DraftService.deleteTempVideo(entity.getId());
+                        DraftService.deleteTempVideoById(entity.getId());
                         FileUtils.deleteFile(entity.getVideoPath());
                         TempVideoAdapter.this.videoList.remove(entity);
                         TempVideoAdapter.this.notifyDataSetChanged();

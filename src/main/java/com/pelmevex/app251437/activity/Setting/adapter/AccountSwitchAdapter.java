@@ -126,7 +126,7 @@ public class AccountSwitchAdapter extends RecyclerView.Adapter {
                                 // list update are posted to the view's handler. The dismiss call
                                 // is not posted.
                                 progressDialog.dismiss();
-                                ConfigManager.getInstance().resetUserData();
+                                ConfigManager.getInstance().clearLoginData();
                                 viewHolder.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {

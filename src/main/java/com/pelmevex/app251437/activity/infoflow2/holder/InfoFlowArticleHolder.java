@@ -80,7 +80,7 @@ public class InfoFlowArticleHolder extends BaseViewHolder {
     SimpleDraweeView image = getView(R.id.sdv_banner);
     ImageView imvPlay = getView(R.id.imv_play);
     TextView tvVideoTime = getView(R.id.tv_video_time);
-    int height = ScreenUtil.dip2px(context, 150.0f);
+    int height = ScreenUtil.dp2px(context, 150.0f);
     String url = "";
     int width = 0;
     int imageHeight = 0;

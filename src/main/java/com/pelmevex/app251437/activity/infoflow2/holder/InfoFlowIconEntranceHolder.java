@@ -192,14 +192,14 @@ public class InfoFlowIconEntranceHolder extends BaseViewHolder {
      */
     public ItemSpaceDecoration(Context context, int spanCount) {
       this.spanCount = spanCount;
-      verticalSpacing = ScreenUtil.dip2px(context, 5.0f);
+      verticalSpacing = ScreenUtil.dp2px(context, 5.0f);
 
       if (spanCount == 4) {
-        leftSpacing = ScreenUtil.dip2px(context, 4.0f);
-        rightSpacing = ScreenUtil.dip2px(context, 4.0f);
+        leftSpacing = ScreenUtil.dp2px(context, 4.0f);
+        rightSpacing = ScreenUtil.dp2px(context, 4.0f);
       } else {
-        leftSpacing = ScreenUtil.dip2px(context, 0.0f);
-        rightSpacing = ScreenUtil.dip2px(context, 0.0f);
+        leftSpacing = ScreenUtil.dp2px(context, 0.0f);
+        rightSpacing = ScreenUtil.dp2px(context, 0.0f);
       }
 
     }
@@ -315,7 +315,7 @@ public class InfoFlowIconEntranceHolder extends BaseViewHolder {
             }
           }
           // The click is recorded whether or not the entrance opened.
-          ActionTracker.getInstance().recordClick(item.getId());
+          ActionTracker.getInstance().track(item.getId());
         }
       });
     }

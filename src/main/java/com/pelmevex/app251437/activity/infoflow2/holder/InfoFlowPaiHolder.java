@@ -88,7 +88,7 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
         // Ad taps report a statistic and open the ad target; other taps open the pai detail page.
         if (pai.getIs_ad() == 1) {
           AdvertisingStatistics.reportStatistics(pai.getId(), 2, 21);
-          ScreenUtil.openByType(context, pai.getTo_type(), "" + pai.getTo_id(), "",
+          ScreenUtil.jumpByType(context, pai.getTo_type(), "" + pai.getTo_id(), "",
             pai.getTo_url(), 0, "");
         } else {
           Intent intent1 = new Intent(context, PaiDetailActivity.class);
@@ -161,7 +161,7 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
       public void onClick(View v) {
         if (pai.getIs_ad() == 1) {
           AdvertisingStatistics.reportStatistics(pai.getId(), 2, 21);
-          ScreenUtil.openByType(context, pai.getTo_type(), "" + pai.getTo_id(),
+          ScreenUtil.jumpByType(context, pai.getTo_type(), "" + pai.getTo_id(),
             "", pai.getTo_url(), 0, "");
 
         } else {
@@ -185,7 +185,7 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
   public void setUserTags(int gender, int level, String levelName, int isJoinMeet, String groupName, String groupColor) {
     View view = getView(R.id.level_view);
     if (view instanceof UserLevelLayout) {
-      ((UserLevelLayout) view).setUserLevel(level, levelName, gender, isJoinMeet, groupName, groupColor);
+      ((UserLevelLayout) view).setLevel(level, levelName, gender, isJoinMeet, groupName, groupColor);
     }
   }
 
@@ -219,7 +219,7 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
       if (i < size) {
         head.setVisibility(View.VISIBLE);
         if (head instanceof SimpleDraweeView) {
-          ImageUtils2.setImageUri((SimpleDraweeView) head, Uri.parse(likes.get(i).getAvatar() + ""));
+          ImageUtils2.loadUri((SimpleDraweeView) head, Uri.parse(likes.get(i).getAvatar() + ""));
         }
       } else {
         head.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
         public void onClick(View v) {
           if (UserManager.getInstance().isLoggedIn()) {
             if (ScreenUtil.checkPermission(context, 3)) {
-              new PaiReplyView().showReplyTo(fragmentManager, pai, replyIndex, textView.getWindowToken(), recyclerAdapter);
+              new PaiReplyView().showReply(fragmentManager, pai, replyIndex, textView.getWindowToken(), recyclerAdapter);
             }
           } else {
             context.startActivity(new Intent(context, LoginActivity.class));
@@ -349,7 +349,7 @@ public class InfoFlowPaiHolder extends BaseViewHolder {
     View cover = getView(R.id.sdv_cover);
     if (cover instanceof SimpleDraweeView) {
       cover.setVisibility(View.VISIBLE);
-      ImageUtils2.setImageUri((SimpleDraweeView) cover, Uri.parse("" + coverUrl));
+      ImageUtils2.loadUri((SimpleDraweeView) cover, Uri.parse("" + coverUrl));
     }
     View play = getView(R.id.imv_play);
     if (play != null) {

@@ -143,7 +143,7 @@ public class InfoFlowTxtEntranceHolder extends BaseViewHolder {
                 callback.notifyDataSetChanged();
             }
             // Tracking runs on every click, whatever the jump result.
-            ActionTracker.getInstance().trackClick(item.getId());
+            ActionTracker.getInstance().track(item.getId());
         }
     }
 

@@ -81,7 +81,7 @@ public class DraweePhotoPagerAdapter extends PagerAdapter {
 		
 		ImageRequest request = ImageRequestBuilder
 				.newBuilderWithSource(Uri.parse("file://"+ imageUrls.get(position)))
-				.setResizeOptions(new ResizeOptions(AppConfig.imageWidth, AppConfig.imageHeight))
+				.setResizeOptions(new ResizeOptions(AppConfig.screenWidth, AppConfig.screenHeight))
 				.build();
 
 		// The old controller is passed in so it can be reused. Once the final image is set, its

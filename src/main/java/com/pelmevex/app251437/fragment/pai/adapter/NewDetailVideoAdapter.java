@@ -415,7 +415,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
      * followBgButton is not made visible again on the other branch.
      */
     public final void bindFollowButton(VideoViewHolder viewHolder, PaiNewDetailEntity entity) {
-        if (entity.getAuthor().getIs_followed() == -1 || entity.getAuthor().getIs_followed() == 1 || entity.getAuthor().getUser_id() == UserManager.getInstance().getUserId()) {
+        if (entity.getAuthor().getIs_followed() == -1 || entity.getAuthor().getIs_followed() == 1 || entity.getAuthor().getUser_id() == UserManager.getInstance().getUid2()) {
             viewHolder.followButton.setVisibility(View.GONE);
             viewHolder.followBgButton.setVisibility(View.GONE);
         } else {
@@ -701,7 +701,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (UserManager.getInstance().isLogin()) {
                         CommonUserEntity authorEntity = entity.getAuthor();
-                        if (authorEntity.getUser_id() == UserManager.getInstance().getUserId()) {
+                        if (authorEntity.getUser_id() == UserManager.getInstance().getUid2()) {
                             Toast.makeText(context, "不能给自己打赏哦", Toast.LENGTH_SHORT).show();
                         } else {
                             RewardDataEntity data = new RewardDataEntity();
@@ -731,7 +731,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (UserManager.getInstance().isLogin()) {
-                        if (UserManager.getInstance().getUserId() == entity.getAuthor().getUser_id()) {
+                        if (UserManager.getInstance().getUid2() == entity.getAuthor().getUser_id()) {
                             Toast.makeText(context, "不能给自己送礼哦~", Toast.LENGTH_SHORT).show();
                         } else {
                             GiftDialog giftDialog = new GiftDialog();
@@ -884,7 +884,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
     public final void showProgressDialog(String message) {
         if (progressDialog == null) {
-            progressDialog = ProgressDialogUtil.createProgressDialog(context);
+            progressDialog = ProgressDialogUtil.create(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.setMessage(message);
@@ -1185,7 +1185,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         final int thumbsUpType = entity.getIs_liked();
         viewHolder.likeIcon.setEnabled(false);
         if (entity.getTarget_type() == 1) {
-            HttpClient.getInstance().createService(ThreadApi.class).thumbsUp(thumbsUpType, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", "" + entity.getContent(), 3)
+            HttpClient.getInstance().create(ThreadApi.class).thumbsUp(thumbsUpType, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", "" + entity.getContent(), 3)
                     .enqueue(new BaseHttpCallback<BaseResponseEntity<ThumbsUpEntity>>() {
                         @Override
                         public void onSuc(BaseResponseEntity<ThumbsUpEntity> entity1) {
@@ -1207,10 +1207,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                                 }
                             }
                             if (thumbsUpType == 0) {
-                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUserId()),
+                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUid2()),
                                         String.valueOf(entity.getTarget_id()), entity.getContent(), 1);
                             } else {
-                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUserId()),
+                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUid2()),
                                         String.valueOf(entity.getTarget_id()), entity.getContent(), 2);
                             }
                             // Only an un-like, meaning the new state 1 read as a removal, passes
@@ -1254,7 +1254,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     });
         } else {
             // The second argument is 1 when reset_like_num is set and 0 otherwise.
-            HttpClient.getInstance().createService(ForumApi.class).like(entity.getTarget_id() + "", reset_like_num ? 1 : 0, 1)
+            HttpClient.getInstance().create(ForumApi.class).like(entity.getTarget_id() + "", reset_like_num ? 1 : 0, 1)
                     .enqueue(new BaseHttpCallback<BaseResponseEntity<Void>>() {
                         @Override
                         public void onSuc(BaseResponseEntity<Void> entity1) {
@@ -1274,10 +1274,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                                 }
                             }
                             if (thumbsUpType == 0) {
-                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUserId()),
+                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUid2()),
                                         String.valueOf(entity.getTarget_id()), entity.getContent(), 1);
                             } else {
-                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUserId()),
+                                ReportHelper.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUid2()),
                                         String.valueOf(entity.getTarget_id()), entity.getContent(), 2);
                             }
                         }
@@ -1401,7 +1401,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         } else {
             showProgressDialog("取关中...");
         }
-        HttpClient.getInstance().createService(UserApi.class).followUser(entity.getAuthor().getUser_id() + "", followType).enqueue(new BaseHttpCallback<BaseResponseEntity<String>>() {
+        HttpClient.getInstance().create(UserApi.class).followUser(entity.getAuthor().getUser_id() + "", followType).enqueue(new BaseHttpCallback<BaseResponseEntity<String>>() {
             @Override
             public void onSuc(BaseResponseEntity<String> entity1) {
                 // Only ret == 0 changes any state. Every other result just re-enables the button

@@ -131,7 +131,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final Pai24hActiveEntity.DataEntity entity = dataList.get(position);
         itemHolder.name.setText(entity.getUser_name());
-        ImageUtils2.loadImage(itemHolder.simpleDraweeViewHead, Uri.parse(entity.getUser_icon()));
+        ImageUtils2.loadUri(itemHolder.simpleDraweeViewHead, Uri.parse(entity.getUser_icon()));
         // The first row has no divider above it.
         if (position == 0) {
             itemHolder.divider.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             itemHolder.iconVip.setVisibility(View.INVISIBLE);
         }
-        itemHolder.userLevelLayout.setUserLevel(entity.getU_level(), entity.getLv_name(), entity.getUser_gender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+        itemHolder.userLevelLayout.setLevel(entity.getU_level(), entity.getLv_name(), entity.getUser_gender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
         // Not yet followed: the button follows the user. Followed: the same button opens a chat.
         // In both cases a user who is not logged in is sent to the login screen.
         if (entity.getIs_followed() == 0) {
@@ -263,7 +263,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
         // This runs after the follow branch and overrides its visibility: users never see a follow
         // or chat button on their own row.
-        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUid() == entity.getUser_id()) {
+        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUid2() == entity.getUser_id()) {
             itemHolder.follow.setVisibility(View.GONE);
         } else {
             itemHolder.follow.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * the button to chat.
      */
     private void followUser(final int position, final Pai24hActiveEntity.DataEntity dataEntity) {
-        followApi.requestFollow(dataEntity.getUser_id() + "", 1, new ApiCallback<SimpleReplyEntity>() {
+        followApi.followUser(dataEntity.getUser_id() + "", 1, new ApiCallback<SimpleReplyEntity>() {
 
             @Override
             public void onBefore(Request request) {

@@ -156,7 +156,7 @@ public class PaiFriendGoddessAdapter extends RecyclerView.Adapter
                 {
                     // Greeting yourself only shows a toast. Otherwise the handler receives what =
                     // 0 with arg1 = the target user id.
-                    if(UserManager.getInstance().getUid() == item.getUser_id())
+                    if(UserManager.getInstance().getUid2() == item.getUser_id())
                         Toast.makeText(context, "不能向自己打招呼哦", Toast.LENGTH_SHORT).show();
                     else
                     {

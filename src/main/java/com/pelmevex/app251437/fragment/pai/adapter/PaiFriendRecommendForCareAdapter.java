@@ -274,7 +274,7 @@ public class PaiFriendRecommendForCareAdapter extends RecyclerView.Adapter<Recyc
             itemViewHolder.iconVip.setVisibility(View.INVISIBLE);
         }
 
-        itemViewHolder.userLevelLayout.setUserLevel(data.getU_level(), data.getLv_name(), data.getUser_gender(), data.getIs_join_meet(), data.getGroup_name(), data.getGroup_color());
+        itemViewHolder.userLevelLayout.setLevel(data.getU_level(), data.getLv_name(), data.getUser_gender(), data.getIs_join_meet(), data.getGroup_name(), data.getGroup_color());
 
         // Users not yet followed get a follow button; followed users get a chat button instead.
         // Both ask a logged-out user to log in first.
@@ -452,7 +452,7 @@ public class PaiFriendRecommendForCareAdapter extends RecyclerView.Adapter<Recyc
      * outcome.
      */
     private void followUser(final int position, final PaiTotalActiveEntity.DataEntity data) {
-        followRequest.requestFollow("" + data.getUser_id(), 1, new ApiCallback<SimpleReplyEntity>() {
+        followRequest.followUser("" + data.getUser_id(), 1, new ApiCallback<SimpleReplyEntity>() {
             @Override
             public void onSuccess(SimpleReplyEntity simpleReplyEntity) {
                 super.onSuccess(simpleReplyEntity);

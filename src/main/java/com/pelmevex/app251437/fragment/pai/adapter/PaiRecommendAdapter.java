@@ -66,7 +66,7 @@ public class PaiRecommendAdapter extends BaseMultiItemAdapter<PaiDynamicItem> {
         expandedStates = new SparseBooleanArray();
         imageLayouts = new HashSet<>();
         videoViews = new HashSet<>();
-        autoPlay = SettingsManager.getInstance().isAutoPlay();
+        autoPlay = SettingsManager.getInstance().isVideoEnabled();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PaiRecommendAdapter extends BaseMultiItemAdapter<PaiDynamicItem> {
                     @Override
                     public void onClick(View v){
                         if (entity.getIs_ad() == 1) {
-                            ScreenUtil.jumpToPage(mContext, entity.getTo_type(), entity.getTo_id() + "", "", entity.getTo_url(), 0, "");
+                            ScreenUtil.jumpByType(mContext, entity.getTo_type(), entity.getTo_id() + "", "", entity.getTo_url(), 0, "");
                         } else {
                             // Shares lastClickTime with every row. A second tap on any row within
                             // one second is dropped, and it still resets the timer.

@@ -166,7 +166,7 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         /**
          * 设置等级
          */
-        itemHolder.userLevelLayout.b(entity.getU_level(), entity.getLv_name(), entity.getUser_gender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
+        itemHolder.userLevelLayout.setLevel(entity.getU_level(), entity.getLv_name(), entity.getUser_gender(), entity.getIs_join_meet(), entity.getGroup_name(), entity.getGroup_color());
 
         /**
          * 关注
@@ -349,7 +349,7 @@ public class PaiTotalActiveAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * onAfter.
      */
     private void followUser(final int position, final PaiTotalActiveEntity.DataEntity entity) {
-        followRequest.follow(entity.getUser_id() + "", 1, new ApiCallback<SimpleReplyEntity>() {
+        followRequest.followUser(entity.getUser_id() + "", 1, new ApiCallback<SimpleReplyEntity>() {
             @Override
             public void onSuccess(SimpleReplyEntity result) {
                 SimpleReplyEntity response = (SimpleReplyEntity) result;

@@ -59,7 +59,7 @@ public class ReplyPositionClickListener implements View.OnClickListener {
 				if (replyView == null) {
 					replyView = new PaiReplyView();
 				}
-				replyView.showAtPosition(fragmentManager, pai, position, token, recyclerAdapter);
+				replyView.showReply(fragmentManager, pai, position, token, recyclerAdapter);
 			}
 		} else {
 			Intent loginIntent = new Intent(context, LoginActivity.class);

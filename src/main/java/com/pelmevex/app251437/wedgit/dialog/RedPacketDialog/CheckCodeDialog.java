@@ -78,7 +78,7 @@ public class CheckCodeDialog extends RedPacketDialogBase implements View.OnClick
                 // An empty code never reaches the server; the user only gets a prompt toast.
                 if(!StringUtils.isEmpty(code)) {
 
-                    request.checkCode(packetId, code,new ApiCallback<BaseResultEntity>(){
+                    request.receiveEnvelope(packetId, code,new ApiCallback<BaseResultEntity>(){
                         @Override
                         public void onSuccess(BaseResultEntity o) {
                             // onSuccess casts the payload unchecked, so any other type from the

@@ -268,7 +268,7 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
             case R.id.goldRotationView:
                 // Throttles taps on the coin. Only an allowed tap starts the rotation and the open
                 // request.
-                if (ScreenUtil.isClickAllowed(getContext(), 5)) {
+                if (ScreenUtil.checkBindStatus(getContext(), 5)) {
                     rotateAnimator.start();
                     requestOpenPacket();
                 }
@@ -362,7 +362,7 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
         if (openApi == null) {
             openApi = new ApiRequest2<OpenRedPacketEntity>();
         }
-        openApi.openRedPacket(currentPacket.getUser_envelope_id(), currentPacket.getPacketId(), currentPacket.getSource(),currentPacket.getScheme(),
+        openApi.sendEnvelope(currentPacket.getUser_envelope_id(), currentPacket.getPacketId(), currentPacket.getSource(),currentPacket.getScheme(),
                 new ApiCallback<OpenRedPacketEntity>() {
                     @Override
                     public void onBefore(Request request) {
@@ -596,7 +596,7 @@ public class OpenRedPacketDialog extends  RedPacketDialogBase implements View.On
      */
     private void setTopMargin(View view, int top){
         LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.setMargins(0, ScreenUtil.dip2px(getContext(),(float) top),0,0);
+        layoutParams.setMargins(0, ScreenUtil.dp2px(getContext(),(float) top),0,0);
         view.setLayoutParams(layoutParams);
     }
 

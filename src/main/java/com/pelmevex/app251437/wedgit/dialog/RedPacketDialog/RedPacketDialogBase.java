@@ -44,7 +44,7 @@ public abstract class RedPacketDialogBase extends BaseDialogFragment {
 
             // Screen height minus 50dp minus the status bar. For example, 1920px - 150px (at 3x
             // density) - 72px = 1698px.
-            int h= ScreenUtil.getScreenHeight(getContext())- ScreenUtil.dip2px(getContext(),50f)- ScreenUtil.getStatusBarHeight(MyApplication.getInstance().getCurrentActivity());
+            int h= ScreenUtil.getScreenHeight(getContext())- ScreenUtil.dp2px(getContext(),50f)- ScreenUtil.getStatusBarHeight(MyApplication.getInstance().getCurrentActivity());
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, h);
         }
 

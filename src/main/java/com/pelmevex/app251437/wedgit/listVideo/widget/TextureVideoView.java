@@ -183,10 +183,6 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         }
     }
 
-    public void stopPlayback() {
-        stop();
-    }
-
     public void seekTo(int millis) {
         if (player != null && prepared) {
             player.seekTo(millis);

@@ -280,7 +280,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = ApiUrls.ADMIN_THREAD_URL + share.getTid()+ "&uid=" + share.getAuthorId();
+                        String url = ApiUrls.adminThreadUrl + share.getTid()+ "&uid=" + share.getAuthorId();
                         DebugLog.logDebugMessage("admin_thread====>"+url);
                         IntentHelper.openWebUrl(context, url, null);
                     }

@@ -92,7 +92,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareQq();
+                        helper.shareToQq();
                         // Message 1 is sent right after the helper call returns, whatever that
                         // call did.
                         handler.sendEmptyMessage(1);
@@ -108,7 +108,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareQzone();
+                        helper.shareToQzone();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -122,7 +122,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareWechat();
+                        helper.shareToWechat();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -137,7 +137,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareMoments();
+                        helper.shareToWechatMoments();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -151,7 +151,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareWeibo();
+                        helper.shareToWeibo();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -203,7 +203,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.lastIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareQq();
+                        helper.shareToQq();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -217,7 +217,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.lastIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareQzone();
+                        helper.shareToQzone();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -231,7 +231,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.lastIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareWechat();
+                        helper.shareToWechat();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -245,7 +245,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.lastIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareMoments();
+                        helper.shareToWechatMoments();
                         handler.sendEmptyMessage(1);
                     }
                 });
@@ -259,7 +259,7 @@ public class WebviewShareAdapter extends RecyclerView.Adapter {
                 holder.lastIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        helper.shareWeibo();
+                        helper.shareToWeibo();
                         handler.sendEmptyMessage(1);
                     }
                 });

@@ -1,0 +1,55 @@
+package com.pelmevex.app251437.pai;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app251437.TestApp;
+import com.pelmevex.app251437.entity.UserDataEntity;
+import com.pelmevex.app251437.util.UserManager;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Registers users at the stand-in (phone, SMS code, sign-up), logs one in through the app's UserManager, seeds moments. */
+final class PaiUser {
+    private PaiUser() {
+    }
+
+    static UserDataEntity login(String name, String phone) throws Exception {
+        UserDataEntity user = register(name, phone);
+        UserManager.getInstance().saveUser(user);
+        return user;
+    }
+
+    static UserDataEntity register(String name, String phone) throws Exception {
+        post("user/send-verify-code", "phone", phone);
+        post("user/check-verify-code", "phone", phone, "code", TestApp.server.getSmsCode(phone));
+        JSONObject reply = post("user/register", "username", name, "password", "secret1", "phone", phone);
+        return JSON.parseObject(reply.getString("data"), UserDataEntity.class);
+    }
+
+    /** The user's text moment at the stand-in; its id. */
+    static String publish(UserDataEntity user, String text) throws Exception {
+        return post("publish", "user_id", "" + user.getUid(), "login_token", user.getLogin_token(), "content", text)
+                .getJSONObject("data").getString("id");
+    }
+
+    static JSONObject post(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.getBaseUrl() + "v3_1/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        if (reply.getIntValue("ret") != 0) {
+            throw new AssertionError(path + ": " + reply);
+        }
+        return reply;
+    }
+}
