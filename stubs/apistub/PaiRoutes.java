@@ -24,18 +24,26 @@ class PaiRoutes {
     }
 
     final List<Tag> tags = new ArrayList<>();
+    /** moment id -> where it was posted: latitude, longitude; and its address */
+    final java.util.Map<Integer, double[]> places = new java.util.HashMap<>();
+    final java.util.Map<Integer, String> addresses = new java.util.HashMap<>();
+    /** uid -> the place the user last asked from */
+    final java.util.Map<Integer, double[]> userPlaces = new java.util.HashMap<>();
 
     static void register(ApiServer s) {
         Store st = s.store;
         PaiRoutes t = new PaiRoutes();
         s.route(r -> t.tagged(st, publish(st, r), r), "publish");
+        s.route(r -> t.near(st, r), "nearby");
+        s.route(r -> t.people(st, r), "user/near-list");
         s.route(r -> Req.ok(t.topicList(st, r, true)), "side/topics-rank");
         s.route(r -> Req.ok(t.topicList(st, r, false)), "side/new-topics", "side/post-search-topic");
         s.route(r -> t.topicPage(st, r, false), "topic-page");
         s.route(r -> t.topicPage(st, r, true), "topic-android");
         s.route(r -> t.follow(r), "topic");
         s.route(r -> t.mine(r), "feed");
-        s.route(r -> detail(st, r), "reply-list");
+        s.route(r -> Req.ok(active(st, r)), "typed-list");
+        s.route(r -> t.placed(detail(st, r), r), "reply-list");
         s.route(r -> reply(st, r), "reply");
         s.route(r -> like(st, r, r.str("side_id")), "side-position");
         s.route(r -> like(st, r, r.str("target_id")), "side/like");
@@ -162,8 +170,13 @@ class PaiRoutes {
         return Req.ok(r.page() == 1 ? list : new JSONArray());
     }
 
-    /** A published moment makes each topic its text names that is not there yet. */
+    /** A published moment makes each topic its text names that is not there yet, and keeps its place. */
     JSONObject tagged(Store st, JSONObject reply, Req r) {
+        if (reply.getIntValue("ret") == 0 && !r.str("latitude").isEmpty() && !r.str("longitude").isEmpty()) {
+            int id = reply.getJSONObject("data").getIntValue("id");
+            places.put(id, new double[]{Double.parseDouble(r.str("latitude")), Double.parseDouble(r.str("longitude"))});
+            addresses.put(id, r.str("address"));
+        }
         Matcher m = TOPIC.matcher(reply.getIntValue("ret") == 0 ? r.str("content") : "");
         while (m.find()) {
             if (tag(m.group(1), "") == null) {
@@ -273,6 +286,112 @@ class PaiRoutes {
         o.put("topic", topic);
         o.put("list", list);
         return Req.ok(o);
+    }
+
+    /** type 1: users by their moments of the last 24 hours, else of all time (Pai24hActiveEntity), 10 a page. */
+    static JSONArray active(Store st, Req r) {
+        long since = r.num("type") == 1 ? System.currentTimeMillis() - 24 * 3600 * 1000L : 0;
+        java.util.Map<Integer, List<Store.Pai>> by = new java.util.LinkedHashMap<>();
+        for (Store.Pai p : st.pais) {
+            if (p.time >= since) {
+                by.computeIfAbsent(p.uid, k -> new ArrayList<>()).add(p);
+            }
+        }
+        List<Integer> uids = new ArrayList<>(by.keySet());
+        uids.sort(Comparator.comparingInt((Integer uid) -> -by.get(uid).size()));
+        Store.User viewer = r.user();
+        JSONArray list = new JSONArray();
+        int from = (r.page() - 1) * SiteRoutes.PAGE_SIZE;
+        for (int i = from; i < Math.min(uids.size(), from + SiteRoutes.PAGE_SIZE); i++) {
+            Store.User u = st.users.get(uids.get(i));
+            JSONArray img = new JSONArray();
+            for (Store.Pai p : by.get(u.uid)) {
+                img.addAll(p.images.subList(0, Math.min(p.images.size(), 4 - img.size())));
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("user_id", u.uid);
+            o.put("user_name", u.nickname);
+            o.put("user_icon", u.faceurl);
+            o.put("user_gender", u.gender);
+            o.put("u_level", Store.level(u));
+            o.put("is_followed", viewer != null && viewer.following.contains(u.uid) ? 1 : 0);
+            o.put("num_str", by.get(u.uid).size() + "条动态");
+            o.put("img", img);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The moment's detail with the address it was posted at. */
+    JSONObject placed(JSONObject reply, Req r) {
+        if (reply.getJSONObject("data") != null) {
+            reply.getJSONObject("data").getJSONObject("side").put("address", addresses.getOrDefault(r.num("id"), ""));
+        }
+        return reply;
+    }
+
+    /** side_id (its place), else latitude and longitude: moments posted within 5 km, nearest first, 10 a page. */
+    JSONObject near(Store st, Req r) {
+        double[] at = places.get(r.num("side_id"));
+        try {
+            at = at != null ? at : new double[]{Double.parseDouble(r.str("latitude")), Double.parseDouble(r.str("longitude"))};
+        } catch (NumberFormatException e) {
+            return Req.fail(1, "无法获取位置");
+        }
+        double[] from = at;
+        List<Store.Pai> all = new ArrayList<>();
+        for (Store.Pai p : st.pais) {
+            if (places.containsKey(p.id) && km(from, places.get(p.id)) <= 5) {
+                all.add(p);
+            }
+        }
+        all.sort(Comparator.comparingDouble((Store.Pai p) -> km(from, places.get(p.id))));
+        JSONArray list = new JSONArray();
+        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(all.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
+            JSONObject o = SiteRoutes.paiJson(st, all.get(i), r.user());
+            o.put("address", addresses.get(all.get(i).id));
+            list.add(o);
+        }
+        return Req.ok(list);
+    }
+
+    /** longitude, latitude (kept as the signed-in user's place): the other users last seen within 5 km, nearest first, 10 a page. */
+    JSONObject people(Store st, Req r) {
+        Store.User me = r.user();
+        double[] at;
+        try {
+            at = new double[]{Double.parseDouble(r.str("latitude")), Double.parseDouble(r.str("longitude"))};
+        } catch (NumberFormatException e) {
+            return Req.fail(1, "无法获取位置");
+        }
+        if (me != null) {
+            userPlaces.put(me.uid, at);
+        }
+        List<Integer> uids = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, double[]> e : userPlaces.entrySet()) {
+            if ((me == null || e.getKey() != me.uid) && km(at, e.getValue()) <= 5) {
+                uids.add(e.getKey());
+            }
+        }
+        uids.sort(Comparator.comparingDouble((Integer uid) -> km(at, userPlaces.get(uid))));
+        JSONArray list = new JSONArray();
+        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(uids.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
+            Store.User u = st.users.get(uids.get(i));
+            JSONObject o = new JSONObject(true);
+            o.put("uid", u.uid);
+            o.put("face", u.faceurl);
+            o.put("username", u.nickname);
+            o.put("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km(at, userPlaces.get(u.uid))));
+            o.put("sign", u.sign);
+            list.add(o);
+        }
+        return Req.ok(list);
+    }
+
+    /** Great-circle distance in km. */
+    static double km(double[] a, double[] b) {
+        double p1 = Math.toRadians(a[0]), p2 = Math.toRadians(b[0]), dl = Math.toRadians(b[1] - a[1]);
+        return 6371 * Math.acos(Math.min(1, Math.sin(p1) * Math.sin(p2) + Math.cos(p1) * Math.cos(p2) * Math.cos(dl)));
     }
 
     /** page: the topics the signed-in user made (page 1) and those followed (PaiMyTopicActivityEntity). */

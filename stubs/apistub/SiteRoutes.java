@@ -25,6 +25,7 @@ class SiteRoutes {
         s.route(r -> Req.ok(modules(new JSONArray(new ArrayList<Object>(st.discoverModules)), null)), "site/discover");
         s.route(r -> Req.ok(columns(st)), "categories");
         s.route(r -> Req.ok(activities(st, r)), "home/activities");
+        s.route(r -> specialTopic(st, r), "side-tag-page");
         s.route(r -> Req.ok(threads(st, r)), "thread-list-ordered", "home-hot");
     }
 
@@ -253,6 +254,38 @@ class SiteRoutes {
             list.add(o);
         }
         return list;
+    }
+
+    /** A special topic (sid): its name and summary, and its threads still there a page at a time as InfoFlowEntity rows opening their web page; ret 1301 when there is no such topic. */
+    static JSONObject specialTopic(Store st, Req r) {
+        JSONObject topic = null;
+        for (JSONObject t : st.specialTopics) if (t.getIntValue("id") == r.num("sid")) topic = t;
+        if (topic == null) return Req.fail(1301, "专题不存在");
+        JSONObject info = new JSONObject(true);
+        info.put("name", topic.get("name"));
+        info.put("desc", topic.get("desc"));
+        info.put("cover", "");
+        info.put("cover_w", 1);
+        info.put("cover_h", 1);
+        List<Store.Topic> threads = new ArrayList<>();
+        for (Store.Topic t : st.topics) if (topic.getJSONArray("tids").contains(t.tid)) threads.add(t);
+        JSONArray list = new JSONArray();
+        int from = (r.page() - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(threads.size(), from + PAGE_SIZE); i++) {
+            JSONObject o = new JSONObject(true);
+            o.put("uqid", threads.get(i).tid);
+            o.put("show_mode", 1);
+            o.put("title", threads.get(i).title);
+            o.put("is_skip", 1);
+            o.put("direct_url", r.base + "v3_1/wap/view-thread?tid=" + threads.get(i).tid);
+            list.add(o);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("info", info);
+        o.put("list", list);
+        o.put("tag", new JSONArray());
+        o.put("last_time", 0);
+        return Req.ok(o);
     }
 
     /** The pai tab: newest posts a page at a time (no topics, bars or ads are configured yet). */

@@ -78,6 +78,8 @@ public class Store {
     final List<JSONObject> discoverModules = new ArrayList<>();
     /** the site's activities: id, name, url, start, end (s) */
     final List<JSONObject> activities = new ArrayList<>();
+    /** special topics: id, name, desc, tids (the threads gathered) */
+    final List<JSONObject> specialTopics = new ArrayList<>();
     /** the home page's columns (col_id, col_name, col_type, col_sort, col_extra, is_top, is_recommend, is_delete) */
     final List<JSONObject> columns = new ArrayList<>();
     /** the newest app release (version_code, version_name, url, content), or null */
@@ -145,6 +147,17 @@ public class Store {
         a.put("start", start);
         a.put("end", end);
         activities.add(a);
+    }
+
+    /** The site admin's part: a special topic gathering threads; its id. */
+    public int addSpecialTopic(String name, String desc, List<Integer> tids) {
+        JSONObject t = new JSONObject(true);
+        t.put("id", nextId++);
+        t.put("name", name);
+        t.put("desc", desc);
+        t.put("tids", new ArrayList<>(tids));
+        specialTopics.add(t);
+        return t.getIntValue("id");
     }
 
     /** The site admin's part: a module of the discover page (type, and its data as the app's module entity reads it). */

@@ -30,10 +30,11 @@ final class PaiUser {
         return JSON.parseObject(reply.getString("data"), UserDataEntity.class);
     }
 
-    /** The user's text moment at the stand-in; its id. */
-    static String publish(UserDataEntity user, String text) throws Exception {
-        return post("publish", "user_id", "" + user.getUid(), "login_token", user.getLogin_token(), "content", text)
-                .getJSONObject("data").getString("id");
+    /** The user's text moment at the stand-in, with the place given (latitude, longitude, address); its id. */
+    static String publish(UserDataEntity user, String text, String... place) throws Exception {
+        String[] kv = {"user_id", "" + user.getUid(), "login_token", user.getLogin_token(), "content", text, "latitude", "", "longitude", "", "address", ""};
+        for (int i = 0; i < place.length; i++) kv[7 + 2 * i] = place[i];
+        return post("publish", kv).getJSONObject("data").getString("id");
     }
 
     static JSONObject post(String path, String... kv) throws Exception {
