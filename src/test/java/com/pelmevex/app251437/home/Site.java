@@ -87,7 +87,8 @@ final class Site {
             }
         } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            if (v instanceof ViewPager && g.getChildCount() == 0 && ((ViewPager) v).getAdapter() != null) {
+            if (v instanceof ViewPager && g.getChildCount() == 0 && ((ViewPager) v).getAdapter() != null
+                    && ((ViewPager) v).getAdapter().getCount() > ((ViewPager) v).getCurrentItem()) {
                 ((ViewPager) v).getAdapter().instantiateItem(g, ((ViewPager) v).getCurrentItem()); // a pager out of a window makes no page
             }
             for (int i = 0; i < g.getChildCount(); i++) {
