@@ -2,15 +2,11 @@ package com.pelmevex.app251437.pai;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app251437.StandIn;
 import com.pelmevex.app251437.TestApp;
 import com.pelmevex.app251437.entity.UserDataEntity;
 import com.pelmevex.app251437.util.UserManager;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Registers users at the stand-in (phone, SMS code, sign-up), logs one in through the app's UserManager, seeds moments. */
 final class PaiUser {
@@ -38,19 +34,8 @@ final class PaiUser {
     }
 
     static JSONObject post(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.getBaseUrl() + "v3_1/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        if (reply.getIntValue("ret") != 0) {
-            throw new AssertionError(path + ": " + reply);
-        }
+        JSONObject reply = StandIn.post(path, kv);
+        if (reply.getIntValue("ret") != 0) throw new AssertionError(path + ": " + reply);
         return reply;
     }
 }
