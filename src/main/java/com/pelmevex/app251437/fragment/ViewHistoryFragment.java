@@ -9,17 +9,14 @@ import butterknife.BindView;
 import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.adapter.ViewHistoryAdapter;
-import com.greendao.ViewHistoryItemEntityDao;
+import com.activeandroid.query.c;
 import com.pelmevex.app251437.base.BaseFragment;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.pelmevex.app251437.entity.ViewHistoryItemEntity;
+import com.pelmevex.app251437.util.UserManager;
 
 import java.util.List;
-
-import nc.d_2;
-
-import pc.a_2;
 
 public class ViewHistoryFragment extends BaseFragment {
 
@@ -114,7 +111,7 @@ public class ViewHistoryFragment extends BaseFragment {
     public final void loadHistory() {
         try {
             // Any failure is caught below, which leaves the list and count unchanged.
-            List<ViewHistoryItemEntity> list = d_2.W().k().M(ViewHistoryItemEntityDao.Properties.Uid.b(a_2.l().o())).E(ViewHistoryItemEntityDao.Properties.Id).v();
+            List<ViewHistoryItemEntity> list = new c().a(ViewHistoryItemEntity.class).b("id").a("uid=?", UserManager.getInstance().getUid2()).b();
             if (list != null && list.size() > 0) {
                 g.e();
                 adapter.addData(list);
