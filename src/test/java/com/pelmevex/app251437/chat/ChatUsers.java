@@ -9,15 +9,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app251437.MyApplication;
+import com.pelmevex.app251437.StandIn;
 import com.pelmevex.app251437.TestApp;
 import com.pelmevex.app251437.entity.UsersEntity;
 import com.pelmevex.app251437.util.AccountUtil;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Registers users on the API stand-in (phone + SMS code) and logs them in through the app's AccountUtil. */
 final class ChatUsers {
@@ -76,11 +71,6 @@ final class ChatUsers {
     }
 
     static JSONObject post(String path, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.getBaseUrl() + "v3_1/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("data=" + URLEncoder.encode("{\"params\":" + params + "}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return StandIn.post(path, "data", "{\"params\":" + params + "}");
     }
 }

@@ -1,16 +1,10 @@
 package com.pelmevex.app251437.forum;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app251437.StandIn;
 import com.pelmevex.app251437.TestApp;
 import com.pelmevex.app251437.entity.UserDataEntity;
 import com.pelmevex.app251437.util.UserManager;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Registers a user on the API stand-in by phone (SMS code) and signs the app in with the reply. */
 final class Users {
@@ -32,12 +26,7 @@ final class Users {
 
     /** Posts as the app does: data = {"params": ...}, and the user's uid and login token when given. */
     static JSONObject post(String path, String params, UserDataEntity u) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.getBaseUrl() + "v3_1/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            String user = u == null ? "" : "&user_id=" + u.getUid() + "&login_token=" + u.getLogin_token();
-            out.write(("data=" + URLEncoder.encode("{\"params\":" + params + "}", "UTF-8") + user).getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        String data = "{\"params\":" + params + "}";
+        return u == null ? StandIn.post(path, "data", data) : StandIn.post(path, "data", data, "user_id", String.valueOf(u.getUid()), "login_token", u.getLogin_token());
     }
 }
