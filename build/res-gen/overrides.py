@@ -32,6 +32,8 @@ OVERRIDES['activity_maintab'] = {'attrs': {'fl_maintab': ['android:layout_weight
 OVERRIDES['item_pai_topic_rank'] = {'parents': {i: 'rel_item_topic' for i in ('imv_rank', 'simpleDraweeView', 'tv_description', 'tv_name')}}
 # the home channel panel starts hidden: HomeFragment's cross button opens it when it is not shown
 OVERRIDES['fragment_home'] = {'attrs': {'rl_channel': ['android:visibility="gone"']}}
+# chat detail: the "blocked" icon shows only once the user is blocked (ChatDetailActivity swaps imv_open/imv_close)
+OVERRIDES['activity_chatdetail'] = {'attrs': {'imv_open': ['android:visibility="invisible"']}}
 # layouts that no R.layout names in code but that layouts (ViewStubs, includes) use
 EXTRA_LAYOUTS = {
     'stub_empty': dict(root=FL, rootid=None, children=[]),
@@ -49,3 +51,12 @@ _PAI_ROW = {'simpleDraweeView_head': 'com.facebook.drawee.view.SimpleDraweeView'
             'imageLayout': 'com.pelmevex.app251437.wedgit.YcNineImageLayout.YcNineGridView', 'll_pinglun': LL}
 OVERRIDES['pai_recommend_image_content'] = {'children': _PAI_ROW}
 OVERRIDES['pai_recommend_video_content'] = {'children': _PAI_ROW}
+TV = 'android.widget.TextView'
+# PaiListAdapter2's text row (PaiContentHolder) is a PaiTopicHolder too: it has the picture row's views
+OVERRIDES['item_home_fragment_topic_content'] = {'children': dict(simpleDraweeView='com.facebook.drawee.view.SimpleDraweeView',
+    sdv_head='com.facebook.drawee.view.SimpleDraweeView', tv_name=TV, ll_zan=LL, imv_zan='android.widget.ImageView',
+    iv_friend='android.widget.ImageView', tv_video=TV, tv_zan_num=TV)}
+# the new-topic row: rel_item_topic is the row that takes the click
+OVERRIDES['item_pai_newtopic'] = {'parents': {i: 'rel_item_topic' for i in ('simpleDraweeView', 'tv_description', 'tv_name')}}
+# the pai tab's today-hot bar: rl_holder is the cell that takes the click
+OVERRIDES['item_pai_recommend_today_hot'] = {'parents': {i: 'rl_holder' for i in ('simpleDraweeView', 'tv_name', 'imv_like')}}

@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (accounts): log-in, registration by phone with SMS and captcha codes, password change and reset, phone binding, sign-in service accounts, account deletion, session status, gold level.
+// Stand-in for the app's web API (accounts): log-in, registration by phone with SMS and captcha codes (phones of the listed countries), password change and reset, phone binding, sign-in service accounts, account deletion, session status, gold level.
 package apistub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +29,7 @@ class AccountRoutes {
         s.route(r -> checkCode(st, r), "user/check-verify-code");
         s.route(r -> codeLogin(st, r), "user/verifycode-login");
         s.route(r -> Req.ok(open(st)), "user/allow-open-image-verifycode");
+        s.route(r -> Req.ok(countries()), "refresh-account");
         s.route(r -> captcha(st, r), "user/authcode");
         s.route(r -> Req.ok(status(r.user() != null)), "user/user-status", "update-status");
         s.route(r -> goldLevel(st, r), "user/gold-level");
@@ -36,15 +37,17 @@ class AccountRoutes {
         s.route(r -> sendMyCode(st, r), "user/send-my-verify-code");
         s.route(r -> resetPassword(st, r), "user/reset-pwd");
         s.route(r -> changePhone(st, r), "change-phone");
-        Map<String, Integer> thirdIds = new HashMap<>(); // "weiboType:openId" of a sign-in service -> uid
+        Map<String, Integer> thirdIds = new HashMap<>(); // "weibotype:openId" (lower case) of a sign-in service -> uid
         s.route(r -> thirdLogin(st, thirdIds, r), "login-third-party");
         s.route(r -> thirdRegister(st, thirdIds, r), "register-third-party");
+        s.route(r -> bindByPassword(st, thirdIds, r), "bind-third-party");
+        s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : bindSigned(thirdIds, r.user().uid, r), "bind-third");
         Set<Integer> leaving = new HashSet<>(); // users who applied to delete their account
         st.settings.put("delete_user_agreement", "注销后，帐号的资料与记录将无法找回。");
         s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : Req.ok(cancelStatus(st, leaving.contains(r.user().uid))), "user/cancel-status");
         s.route(r -> r.user() == null ? Req.fail(1, "请先登录")
                 : leaving.add(r.user().uid) ? Req.ok("") : Req.fail(1, "注销申请审核中"), "user/cancel-account");
-        s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : Req.ok(bindThird()), "load-cr");
+        s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : Req.ok(bindThird(thirdIds, r.user().uid)), "load-cr");
         s.route(r -> {
             Store.User u = st.users.get(r.num("uid"));
             return Req.ok(u != null && u.joinMeet ? 1 : 0);
@@ -153,7 +156,7 @@ class AccountRoutes {
 
     /** Logs in the user bound to a sign-in service's openId; ret 1008 when none is bound yet. */
     static JSONObject thirdLogin(Store st, Map<String, Integer> thirdIds, Req r) {
-        Integer uid = thirdIds.get(r.str("weiboType") + ":" + r.str("openId"));
+        Integer uid = thirdIds.get(r.str("weiboType").toLowerCase() + ":" + r.str("openId"));
         if (uid == null) {
             return Req.fail(1008, "请先绑定帐号");
         }
@@ -164,7 +167,7 @@ class AccountRoutes {
 
     /** A new user for a sign-in service's openId (username, gender, phone optional); no password of its own. */
     static JSONObject thirdRegister(Store st, Map<String, Integer> thirdIds, Req r) {
-        String key = r.str("weiboType") + ":" + r.str("openId");
+        String key = r.str("weiboType").toLowerCase() + ":" + r.str("openId");
         String username = r.str("username");
         String phone = r.str("phone");
         if (r.str("openId").isEmpty() || thirdIds.containsKey(key)) {
@@ -211,12 +214,46 @@ class AccountRoutes {
         return o;
     }
 
-    /** Third-party accounts bound to the user: none, as this stand-in binds none. */
-    static JSONObject bindThird() {
+    /** The sign-in services of the "third" numbers the account screen sends (1 QQ, 2 WeChat, else Weibo), as the sign-in screens name them. */
+    static final String[] PLATFORMS = {"sinaweibo", "qq", "wechat"};
+
+    /** Links a sign-in service's openid (openid, weibotype) to the account of username and password. */
+    static JSONObject bindByPassword(Store st, Map<String, Integer> thirdIds, Req r) {
+        String key = r.str("weibotype").toLowerCase() + ":" + r.str("openid");
+        Store.User u = st.byName(r.str("username"));
+        if (u == null || !st.checkPassword(u, r.str("password"))) {
+            return Req.fail(1, "用户名或密码错误");
+        }
+        if (r.str("openid").isEmpty() || thirdIds.containsKey(key)) {
+            return Req.fail(1, "该帐号已绑定");
+        }
+        thirdIds.put(key, u.uid);
+        return Req.reply(0, "绑定成功", null);
+    }
+
+    /** The signed-in user binds (type 0) the openid of service "third", or unbinds (type 1) the own one of it. */
+    static JSONObject bindSigned(Map<String, Integer> thirdIds, int uid, Req r) {
+        String platform = PLATFORMS[r.num("third") == 1 || r.num("third") == 2 ? r.num("third") : 0] + ":";
+        if (r.num("type") != 0) {
+            return thirdIds.entrySet().removeIf(e -> e.getKey().startsWith(platform) && e.getValue() == uid)
+                    ? Req.reply(0, "解绑成功", null) : Req.fail(1, "未绑定");
+        }
+        boolean own = thirdIds.keySet().stream().anyMatch(k -> k.startsWith(platform) && thirdIds.get(k) == uid);
+        if (r.str("openid").isEmpty() || own || thirdIds.containsKey(platform + r.str("openid"))) {
+            return Req.fail(1, "该帐号已绑定");
+        }
+        thirdIds.put(platform + r.str("openid"), uid);
+        return Req.reply(0, "绑定成功", null);
+    }
+
+    /** Which sign-in services are bound to the user. */
+    static JSONObject bindThird(Map<String, Integer> thirdIds, int uid) {
         JSONObject o = new JSONObject();
-        o.put("is_bind_qq", 0);
-        o.put("is_bind_wx", 0);
-        o.put("is_bind_wb", 0);
+        String[] keys = {"is_bind_wb", "is_bind_qq", "is_bind_wx"};
+        for (int i = 0; i < 3; i++) {
+            String platform = PLATFORMS[i] + ":";
+            o.put(keys[i], thirdIds.entrySet().stream().anyMatch(e -> e.getKey().startsWith(platform) && e.getValue() == uid) ? 1 : 0);
+        }
         return o;
     }
 
@@ -266,6 +303,28 @@ class AccountRoutes {
             return Req.fail(1, "验证码错误");
         }
         return setPassword(st, u, r.str("pwd"));
+    }
+
+    /** The countries and regions whose phones the site takes, by initial: {letter, list: [{country, mobile_prefix}]}. */
+    static final String[][] COUNTRIES = {{"A", "澳大利亚", "+61"}, {"M", "美国", "+1"}, {"R", "日本", "+81"},
+            {"Z", "中国", "+86"}, {"Z", "中国香港", "+852"}, {"Z", "中国澳门", "+853"}, {"Z", "中国台湾", "+886"}};
+
+    static com.alibaba.fastjson.JSONArray countries() {
+        com.alibaba.fastjson.JSONArray groups = new com.alibaba.fastjson.JSONArray();
+        JSONObject group = null;
+        for (String[] c : COUNTRIES) {
+            if (group == null || !group.getString("letter").equals(c[0])) {
+                group = new JSONObject(true);
+                group.put("letter", c[0]);
+                group.put("list", new com.alibaba.fastjson.JSONArray());
+                groups.add(group);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("country", c[1]);
+            o.put("mobile_prefix", c[2]);
+            group.getJSONArray("list").add(o);
+        }
+        return groups;
     }
 
     static JSONObject open(Store st) {

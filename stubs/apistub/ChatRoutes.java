@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (chat groups): create a group (with its IM group), group lists and search, group detail, announcement, members.
+// Stand-in for the app's web API (chat groups): create a group (with its IM group), group lists and search, group detail, announcement, members, editing, leaving and dissolving, join applications.
 package apistub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,14 +12,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Answers in the fields of BaseResultEntity, MyGroupEntity, GroupsEntity, GroupDetailEntity, GroupSelectContactsEntity, GroupMembersEntity, GroupMemberAddEntity. */
+/** Answers in the fields of BaseResultEntity, MyGroupEntity, GroupsEntity, GroupDetailEntity, GroupSelectContactsEntity, GroupMembersEntity, GroupMemberAddEntity, GroupInfoEntity, CanAddGroupEntity, GroupInformEntity, AddGroupCheckEntity. */
 class ChatRoutes {
 
     static class Group {
-        int gid, owner, maxNum = 200;
+        int gid, owner, maxNum = 200, status = 1;
         String eid, name, cover, desc, notice = "", noticeAt = "";
+        boolean closed, canSearch = true;
         final List<Integer> members = new ArrayList<>();
     }
+
+    /** A request to join: status 1 waiting, 2 agreed, 3 refused. */
+    static class Apply {
+        int id, gid, uid, status = 1;
+        String reason, time, answer = "";
+    }
+
+    final List<Apply> applies = new ArrayList<>();
+    /** uid -> the users he blocked */
+    final Map<Integer, java.util.Set<Integer>> blocked = new java.util.HashMap<>();
+    /** uid -> the ids of notices the user cleared */
+    final Map<Integer, java.util.Set<Integer>> cleared = new java.util.HashMap<>();
 
     final Store st;
     final Map<Integer, Group> groups = new LinkedHashMap<>();
@@ -37,13 +50,29 @@ class ChatRoutes {
         s.route(c::addable, "group/follow-user-list");
         s.route(c::members, "group/at-user-list");
         s.route(c::memberPage, "group/group-user-list");
-        s.route(c::list, "group/list", "group/search");
+        s.route(r -> c.list(r, false), "group/list");
+        s.route(r -> c.list(r, true), "group/search");
+        s.route(c::searchable, "group/change-search");
         s.route(c::invite, "group/invite-user");
         s.route(c::remove, "group/del-user");
+        s.route(c::modify, "group/modify");
+        s.route(c::createAgain, "group/create-again");
+        s.route(c::quit, "group/quit");
+        s.route(c::close, "group/close");
+        s.route(c::createInfo, "group/create-info");
+        s.route(c::canAdd, "group/can-add");
+        s.route(c::apply, "group/apply-add");
+        s.route(c::informs, "group/group-notice");
+        s.route(c::applyInfo, "group/apply-info");
+        s.route(c::verify, "group/apply-verify");
+        s.route(c::notices, "message/message-list");
+        s.route(c::clearNotices, "message/message-list-del");
+        s.route(c::badman, "user/badman");
     }
 
     /**
-     * name, cover, desc: a new group owned by the caller, open at once. Its IM group is made the way
+     * name, cover, desc: a new group owned by the caller, open at once (status 1), or under review (2)
+     * while the site setting "group_verify" is 1. Its IM group is made the way
      * the server would through the IM service, with the caller (the IM user on this device) as owner.
      */
     Object create(Req r) throws Exception {
@@ -60,6 +89,7 @@ class ChatRoutes {
         g.name = r.str("name");
         g.cover = r.str("cover");
         g.desc = r.str("desc");
+        g.status = st.settings.getIntValue("group_verify") == 1 ? 2 : 1;
         g.members.add(u.uid);
         g.eid = EMClient.getInstance().groupManager().createGroup(g.name, g.desc, new String[0], "", new EMGroupOptions()).getGroupId();
         groups.put(g.gid, g);
@@ -75,13 +105,13 @@ class ChatRoutes {
         JSONArray list = new JSONArray();
         int skip = (r.page() - 1) * 20;
         for (Group g : groups.values()) {
-            if (g.members.contains(u.uid) && skip-- <= 0 && list.size() < 20) {
+            if (!g.closed && g.members.contains(u.uid) && skip-- <= 0 && list.size() < 20) {
                 JSONObject o = new JSONObject(true);
                 o.put("gid", g.gid);
                 o.put("eid", g.eid);
                 o.put("name", g.name);
                 o.put("cover", g.cover);
-                o.put("status", 1);
+                o.put("status", g.status);
                 list.add(o);
             }
         }
@@ -90,12 +120,12 @@ class ChatRoutes {
         return Req.ok(data);
     }
 
-    /** page (text): the groups, those whose name holds the text when one is given, 20 a page. */
-    Object list(Req r) {
+    /** page (text): the groups, or in a search those that may be found whose name holds the text, 20 a page. */
+    Object list(Req r, boolean search) {
         JSONArray list = new JSONArray();
         int skip = (r.page() - 1) * 20;
         for (Group g : groups.values()) {
-            if (g.name.contains(r.str("text")) && skip-- <= 0 && list.size() < 20) {
+            if (!g.closed && (!search || g.canSearch) && g.name.contains(r.str("text")) && skip-- <= 0 && list.size() < 20) {
                 JSONObject o = new JSONObject(true);
                 o.put("gid", g.gid);
                 o.put("eid", g.eid);
@@ -124,7 +154,7 @@ class ChatRoutes {
     Object info(Req r) {
         Group g = byEid(r.str("eid"));
         Store.User u = r.user();
-        if (g == null) {
+        if (g == null || g.closed) {
             return Req.fail(1, "该群不存在");
         }
         JSONArray users = new JSONArray();
@@ -149,7 +179,7 @@ class ChatRoutes {
         o.put("users", users);
         o.put("is_admin", u != null && u.uid == g.owner ? 1 : 0);
         o.put("is_edit", u != null && u.uid == g.owner ? 1 : 0);
-        o.put("can_search", 1);
+        o.put("can_search", g.canSearch ? 1 : 0);
         o.put("qr_url", "");
         return Req.ok(o);
     }
@@ -283,5 +313,293 @@ class ChatRoutes {
             }
         }
         return Req.ok(null);
+    }
+
+    /** gid, name, cover, desc: the owner changes the group's name, cover and description. */
+    Object modify(Req r) {
+        Group g = groups.get(r.num("gid"));
+        Store.User u = r.user();
+        if (g == null || g.closed || u == null || u.uid != g.owner) {
+            return Req.fail(1, "只有群主可以修改群资料");
+        }
+        if (r.str("name").isEmpty() || r.str("desc").isEmpty()) {
+            return Req.fail(1, "请填写群名称和群描述");
+        }
+        g.name = r.str("name");
+        g.cover = r.str("cover");
+        g.desc = r.str("desc");
+        return Req.ok(null);
+    }
+
+    /** gid: a member (not the owner) leaves the group and its IM group. */
+    Object quit(Req r) throws Exception {
+        Group g = groups.get(r.num("gid"));
+        Store.User u = r.user();
+        if (g == null || u == null || !g.members.contains(u.uid) || u.uid == g.owner) {
+            return Req.fail(1, "无法退出该群");
+        }
+        g.members.remove((Integer) u.uid);
+        EMClient.getInstance().groupManager().removeUserFromGroup(g.eid, "" + u.uid);
+        return Req.ok(null);
+    }
+
+    /** gid, type: the owner dissolves the group; every member leaves its IM group. */
+    Object close(Req r) throws Exception {
+        Group g = groups.get(r.num("gid"));
+        Store.User u = r.user();
+        if (g == null || g.closed || u == null || u.uid != g.owner) {
+            return Req.fail(1, "只有群主可以解散该群");
+        }
+        g.closed = true;
+        for (int uid : g.members) {
+            EMClient.getInstance().groupManager().removeUserFromGroup(g.eid, "" + uid);
+        }
+        return Req.ok(null);
+    }
+
+    /** gid: the group, read by the join screen (group) and by the owner's pending-group screen (status 1 open, 2 under review). */
+    Object createInfo(Req r) {
+        Group g = groups.get(r.num("gid"));
+        if (g == null) {
+            return Req.fail(1, "该群不存在");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("eid", g.eid);
+        o.put("name", g.name);
+        o.put("cover", g.cover);
+        o.put("desc", g.desc);
+        o.put("num", g.members.size());
+        o.put("is_max", g.members.size() >= g.maxNum ? 1 : 0);
+        o.put("is_close", g.closed ? 1 : 0);
+        JSONObject data = new JSONObject(true);
+        data.put("status", g.status);
+        data.put("text", g.status == 2 ? "群资料审核中" : "");
+        data.put("eid", g.eid);
+        data.put("name", g.name);
+        data.put("cover", g.cover);
+        data.put("desc", g.desc);
+        data.put("group", o);
+        return Req.ok(data);
+    }
+
+    /** gid: whether the caller is in the group, and whether it is dissolved or full. */
+    Object canAdd(Req r) {
+        Group g = groups.get(r.num("gid"));
+        Store.User u = r.user();
+        if (g == null || u == null) {
+            return Req.fail(1, "该群不存在");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("in", g.members.contains(u.uid) ? 1 : 0);
+        o.put("close", g.closed ? 1 : 0);
+        o.put("full", g.members.size() >= g.maxNum ? 1 : 0);
+        o.put("text", "需要群主同意后才能加入「" + g.name + "」");
+        return Req.ok(o);
+    }
+
+    /** gid, reason: the caller asks the owner to let him in. */
+    Object apply(Req r) {
+        Group g = groups.get(r.num("gid"));
+        Store.User u = r.user();
+        if (g == null || g.closed || u == null || g.members.contains(u.uid)) {
+            return Req.fail(1, "无法申请加入该群");
+        }
+        Apply a = new Apply();
+        a.id = st.nextId++;
+        a.gid = g.gid;
+        a.uid = u.uid;
+        a.reason = r.str("reason");
+        a.time = Store.time(System.currentTimeMillis());
+        applies.add(a);
+        return Req.ok(null);
+    }
+
+    /** page: the caller's group notices, newest first, 10 a page: requests to the owner (type 1), answers to the applicant (2 refused, 3 agreed). */
+    Object informs(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        JSONArray list = new JSONArray();
+        int skip = (r.page() - 1) * 10;
+        for (int i = applies.size() - 1; i >= 0; i--) {
+            Apply a = applies.get(i);
+            Group g = groups.get(a.gid);
+            boolean owner = g.owner == u.uid, answered = a.uid == u.uid && a.status != 1;
+            if ((owner || answered) && skip-- <= 0 && list.size() < 10) {
+                JSONObject grp = new JSONObject(true);
+                grp.put("eid", g.eid);
+                grp.put("name", g.name);
+                grp.put("cover", g.cover);
+                JSONObject o = new JSONObject(true);
+                o.put("type", owner ? 1 : a.status == 2 ? 3 : 2);
+                o.put("apply_id", a.id);
+                o.put("gid", g.gid);
+                o.put("group", grp);
+                o.put("text", owner ? st.users.get(a.uid).nickname + " 申请加入该群" : a.status == 2 ? "群主同意了你的入群申请" : "群主拒绝了你的入群申请：" + a.answer);
+                o.put("time", a.time);
+                list.add(o);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        return Req.ok(data);
+    }
+
+    Apply applyOf(Req r) {
+        for (Apply a : applies) {
+            if (a.id == r.num("apply_id") && r.user() != null && groups.get(a.gid).owner == r.user().uid) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** apply_id: a request to join one of the caller's groups. */
+    Object applyInfo(Req r) {
+        Apply a = applyOf(r);
+        if (a == null) {
+            return Req.fail(1, "该申请不存在");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("uid", a.uid);
+        o.put("username", st.users.get(a.uid).nickname);
+        o.put("group_name", groups.get(a.gid).name);
+        o.put("time", a.time);
+        o.put("reason", a.reason);
+        o.put("status", a.status);
+        return Req.ok(o);
+    }
+
+    /** apply_id, type (1 agree, 2 refuse), reason: the owner answers a waiting request; agreeing adds the user to the group and its IM group. */
+    Object verify(Req r) throws Exception {
+        Apply a = applyOf(r);
+        if (a == null || a.status != 1) {
+            return Req.fail(1, "该申请已处理");
+        }
+        Group g = groups.get(a.gid);
+        if (r.num("type") == 1) {
+            if (g.closed || g.members.size() >= g.maxNum) {
+                return Req.fail(1, "群人数已满");
+            }
+            g.members.add(a.uid);
+            EMClient.getInstance().groupManager().addUsersToGroup(g.eid, new String[]{"" + a.uid});
+        }
+        a.status = r.num("type") == 1 ? 2 : 3;
+        a.answer = r.str("reason");
+        return Req.ok(null);
+    }
+
+    /**
+     * The caller's notices of a type, newest first, not cleared: 0, others' likes of his moments (a like
+     * has no id of its own: moment id * 100000 + liker uid); 1, others' replies to his moments or to his
+     * replies there; 2, others' moments and replies that name him (@nickname).
+     */
+    List<JSONObject> noticesOf(Store.User u, int type) {
+        List<JSONObject> out = new ArrayList<>();
+        String at = "@" + u.nickname;
+        for (Store.Pai p : st.pais) {
+            for (int uid : type == 0 && p.uid == u.uid ? p.likes : java.util.Collections.<Integer>emptySet()) {
+                if (uid != u.uid) {
+                    out.add(notice(u, p.id * 100000 + uid, uid, "", p, 0));
+                    out.get(out.size() - 1).put("like_str", st.users.get(uid).nickname + " 赞了你的动态");
+                }
+            }
+            if (type == 2 && p.uid != u.uid && p.content.contains(at)) {
+                out.add(notice(u, p.id, p.uid, p.content, p, 0));
+            }
+            for (Store.Reply x : p.replies) {
+                if (x.uid != u.uid && (type == 1 ? p.uid == u.uid || x.toUid == u.uid : type == 2 && x.content.contains(at))) {
+                    out.add(notice(u, x.id, x.uid, x.content, p, x.id));
+                }
+            }
+        }
+        out.removeIf(o -> cleared.getOrDefault(u.uid, java.util.Collections.emptySet()).contains(o.getIntValue("id")));
+        out.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+        return out;
+    }
+
+    JSONObject notice(Store.User u, int id, int uid, String content, Store.Pai p, int replyId) {
+        Store.User from = st.users.get(uid);
+        JSONObject o = new JSONObject(true);
+        o.put("id", id);
+        o.put("user_id", uid);
+        o.put("user_icon", from.faceurl);
+        o.put("user_name", from.nickname);
+        o.put("user_vip", "");
+        o.put("created_at", "");
+        o.put("content", content);
+        o.put("img", p.images.isEmpty() ? "" : p.images.get(0));
+        o.put("img_text", p.content);
+        o.put("from_type", 0);
+        o.put("from_id", p.id);
+        o.put("reply_id", replyId);
+        o.put("like_str", "");
+        return o;
+    }
+
+    /** type (0 likes, 1 comments, 2 mentions), last_id: the next 10 notices older than last_id (0: the newest). */
+    Object notices(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject o : noticesOf(u, r.num("type"))) {
+            if ((r.num("last_id") == 0 || o.getIntValue("id") < r.num("last_id")) && list.size() < 10) {
+                list.add(o);
+            }
+        }
+        return Req.ok(list);
+    }
+
+    /** type, off_set: the caller clears his notices from off_set up. */
+    Object clearNotices(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        for (JSONObject o : noticesOf(u, r.num("type"))) {
+            if (o.getIntValue("id") >= r.num("off_set")) {
+                cleared.computeIfAbsent(u.uid, k -> new java.util.HashSet<>()).add(o.getIntValue("id"));
+            }
+        }
+        return Req.ok(null);
+    }
+
+    /** type (0 block, 1 unblock), badman_id: the caller blocks a user in chat, or lets him in again. */
+    Object badman(Req r) {
+        Store.User u = r.user();
+        if (u == null || !st.users.containsKey(r.num("badman_id")) || r.num("badman_id") == u.uid) {
+            return Req.fail(1, "操作失败");
+        }
+        java.util.Set<Integer> mine = blocked.computeIfAbsent(u.uid, k -> new java.util.HashSet<>());
+        if (r.num("type") == 0) {
+            mine.add(r.num("badman_id"));
+        } else {
+            mine.remove(r.num("badman_id"));
+        }
+        return Req.ok(null);
+    }
+
+    /** gid, type (1 or 0): the owner lets the group be found by a search, or not. */
+    Object searchable(Req r) {
+        Group g = groups.get(r.num("gid"));
+        Store.User u = r.user();
+        if (g == null || u == null || u.uid != g.owner) {
+            return Req.fail(1, "只有群主可以修改");
+        }
+        g.canSearch = r.num("type") == 1;
+        return Req.ok(null);
+    }
+
+    /** gid, name, cover, desc: the owner changes a group under review and sends it for review again. */
+    Object createAgain(Req r) {
+        Group g = groups.get(r.num("gid"));
+        Store.User u = r.user();
+        if (g == null || g.status != 2 || u == null || u.uid != g.owner) {
+            return Req.fail(1, "该群不在审核中");
+        }
+        return modify(r);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (forum): upload tokens, publishing threads, a board's thread list, a thread's page, replies, likes and favourites.
+// Stand-in for the app's web API (forum): upload tokens, publishing and deleting threads, a board's thread list, a thread's page, replies, likes, favourites, rewards and reports, a board's publishing rules (no categories).
 package apistub;
 
 import com.alibaba.fastjson.JSON;
@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -17,9 +18,10 @@ import java.util.Set;
 class ForumRoutes {
 
     static final int PAGE_SIZE = 20;
-    /** tid -> uids who liked / collected it; tid -> its replies */
-    final Map<Integer, Set<Integer>> likes = new HashMap<>(), favors = new HashMap<>();
-    final Map<Integer, List<Store.Reply>> replies = new HashMap<>();
+    /** "target type:target id" -> rewarder uid -> gold given, in the order of the first reward */
+    final Map<String, Map<Integer, Integer>> rewards = new HashMap<>();
+    /** reports: {reporter uid, belong (1 thread), belong id, reason} */
+    final List<Object[]> reports = new ArrayList<>();
     /** fid -> uids who follow the board */
     final Map<Integer, Set<Integer>> boardFans = new HashMap<>();
 
@@ -27,8 +29,13 @@ class ForumRoutes {
         Store st = s.store;
         ForumRoutes f = new ForumRoutes();
         s.route(r -> f.page(st, r), "thread");
-        s.route(r -> f.mark(f.favors, r, "tid", r.num("iscollect") == 1), "thread-collect", "forum/collect-thread");
-        s.route(r -> f.mark(f.likes, r, "tid", true), "reply-to-user", "forum/ping-thread");
+        s.route(r -> collect(st, r), "thread-collect", "forum/collect-thread");
+        s.route(r -> delete(st, r), "thread-by-forum");
+        s.route(r -> f.reward(st, r), "send-reward");
+        s.route(r -> f.rank(st, r), "list-by-type");
+        s.route(r -> f.report(st, r), "report-belong-1");
+        s.route(r -> forum(st, r.num("fid")) == null ? Req.fail(1, "版块不存在") : Req.ok(new JSONObject()), "forum-rules");
+        s.route(r -> like(st, r), "reply-to-user", "forum/ping-thread");
         s.route(r -> f.reply(st, r), "post-publish", "forum/reply-thread");
         s.route(r -> search(st, r), "wap/search");
         st.settings.put("search_url", s.getBaseUrl() + ApiServer.PREFIX.substring(1) + "wap/search");
@@ -134,7 +141,7 @@ class ForumRoutes {
         o.put("postdate", Store.time(t.time));
         o.put("lastdate", Store.time(t.time));
         o.put("hits", 0);
-        o.put("replies", "0");
+        o.put("replies", String.valueOf(t.replies.size()));
         o.put("threadtype", 0);
         o.put("attnum", String.valueOf(t.images.size()));
         JSONArray imgs = new JSONArray();
@@ -147,7 +154,7 @@ class ForumRoutes {
         return o;
     }
 
-    /** tid: the thread as a web page, with its state for the viewer. */
+    /** tid, page: the thread as a web page (10 replies a page), with its state for the viewer. */
     Object page(Store st, Req r) {
         Store.Topic t = topic(st, r.num("tid"));
         if (t == null) {
@@ -155,7 +162,7 @@ class ForumRoutes {
         }
         Store.User v = r.user();
         StringBuilder html = new StringBuilder("<html><body><h1>").append(esc(t.title)).append("</h1><p>").append(esc(t.content)).append("</p>");
-        for (Store.Reply rp : replies.getOrDefault(t.tid, new ArrayList<>())) {
+        for (Store.Reply rp : t.replies.subList(Math.min(t.replies.size(), (r.page() - 1) * 10), Math.min(t.replies.size(), r.page() * 10))) {
             html.append("<p class=\"reply\">").append(esc(rp.content)).append("</p>");
         }
         JSONObject p = new JSONObject(true);
@@ -163,12 +170,12 @@ class ForumRoutes {
         p.put("fid", t.fid);
         p.put("touid", t.uid);
         p.put("threadTitle", t.title);
-        p.put("isping", v != null && likes.getOrDefault(t.tid, new HashSet<>()).contains(v.uid) ? 1 : 0);
-        p.put("isfavor", v != null && favors.getOrDefault(t.tid, new HashSet<>()).contains(v.uid) ? 1 : 0);
+        p.put("isping", v != null && t.likes.contains(v.uid) ? 1 : 0);
+        p.put("isfavor", v != null && st.collections.getOrDefault(v.uid, new ArrayList<>()).stream().anyMatch(c -> c[0] == 0 && c[1] == t.tid) ? 1 : 0);
         p.put("sharelink", r.base + "v3_1/wap/view-thread?tid=" + t.tid);
         p.put("shareimg", t.images.isEmpty() ? "" : t.images.get(0));
         p.put("sharecontent", t.content);
-        p.put("replies", replies.getOrDefault(t.tid, new ArrayList<>()).size());
+        p.put("replies", t.replies.size());
         p.put("is_can_del", v != null && v.uid == t.uid ? 1 : 0);
         p.put("is_delete", 0);
         JSONObject o = new JSONObject(true);
@@ -177,7 +184,7 @@ class ForumRoutes {
         return Req.ok(o);
     }
 
-    /** tid or fid: adds (or removes) the signed-in user to the thread's likes or favourites, or the board's fans. */
+    /** fid: adds (or removes) the signed-in user to the board's fans. */
     Object mark(Map<Integer, Set<Integer>> marks, Req r, String key, boolean on) {
         Store.User u = r.user();
         if (u == null) {
@@ -209,10 +216,104 @@ class ForumRoutes {
         rp.uid = u.uid;
         rp.toUid = r.num("touid");
         rp.content = text.toString();
-        replies.computeIfAbsent(t.tid, k -> new ArrayList<>()).add(rp);
+        t.replies.add(rp);
         JSONObject o = new JSONObject(true);
         o.put("tid", t.tid);
         return Req.ok(o);
+    }
+
+    /** tid: the signed-in user likes the thread. */
+    static Object like(Store st, Req r) {
+        Store.User u = r.user();
+        Store.Topic t = topic(st, r.num("tid"));
+        if (u == null || t == null) {
+            return Req.fail(1, u == null ? "请先登录" : "帖子不存在");
+        }
+        t.likes.add(u.uid);
+        return Req.ok(null);
+    }
+
+    /** The uids who liked the thread (none for an unknown one). */
+    static Set<Integer> likers(Store st, int tid) {
+        Store.Topic t = topic(st, tid);
+        return t == null ? new HashSet<>() : t.likes;
+    }
+
+    /** tid, iscollect: puts the thread at the front of the signed-in user's collections (source 0), or takes it out. */
+    static Object collect(Store st, Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1001, "请先登录");
+        }
+        int tid = r.num("tid");
+        List<int[]> list = st.collections.computeIfAbsent(u.uid, k -> new ArrayList<>());
+        list.removeIf(c -> c[0] == 0 && c[1] == tid);
+        if (r.num("iscollect") == 1) {
+            if (topic(st, tid) == null) {
+                return Req.fail(1, "帖子不存在");
+            }
+            list.add(0, new int[]{0, tid});
+        }
+        return Req.ok(null);
+    }
+
+    /** tid, fid: the author deletes the thread. */
+    static Object delete(Store st, Req r) {
+        Store.User u = r.user();
+        Store.Topic t = topic(st, r.num("tid"));
+        if (u == null || t == null || t.uid != u.uid) {
+            return Req.fail(1, u == null ? "请先登录" : t == null ? "帖子不存在" : "无权删除");
+        }
+        st.topics.remove(t);
+        return Req.ok(null);
+    }
+
+    /** targettype, targetid, touid, gold: the signed-in user gives gold from their own to the author, counted for the target. */
+    Object reward(Store st, Req r) {
+        Store.User u = r.user(), to = st.users.get(r.num("touid"));
+        if (u == null) {
+            return Req.fail(1001, "请先登录");
+        }
+        int gold = (int) Float.parseFloat(r.str("gold").isEmpty() ? "0" : r.str("gold"));
+        if (to == null || to == u || gold <= 0) {
+            return Req.fail(1, "打赏失败");
+        }
+        if (u.gold < gold) {
+            return Req.fail(1, st.settings.getString("gold_name") + "不足");
+        }
+        u.gold -= gold;
+        to.gold += gold;
+        rewards.computeIfAbsent(r.num("targettype") + ":" + r.num("targetid"), k -> new LinkedHashMap<>()).merge(u.uid, gold, Integer::sum);
+        return Req.ok(null);
+    }
+
+    /** type (the target type), id, page: who rewarded the target, most gold first, 10 a page. */
+    Object rank(Store st, Req r) {
+        List<Map.Entry<Integer, Integer>> given = new ArrayList<>(rewards.getOrDefault(r.num("type") + ":" + r.num("id"), new HashMap<>()).entrySet());
+        given.sort(Map.Entry.<Integer, Integer>comparingByValue().reversed());
+        JSONArray list = new JSONArray();
+        for (int i = (r.page() - 1) * 10; i < Math.min(given.size(), r.page() * 10); i++) {
+            Store.User u = st.users.get(given.get(i).getKey());
+            JSONObject o = new JSONObject(true);
+            o.put("uid", u.uid);
+            o.put("username", u.nickname);
+            o.put("avatar", u.faceurl);
+            o.put("amount", String.valueOf(given.get(i).getValue()));
+            list.add(o);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("list", list);
+        return Req.ok(o);
+    }
+
+    /** belong_id, reason: the signed-in user reports a thread. */
+    Object report(Store st, Req r) {
+        Store.User u = r.user();
+        if (u == null || topic(st, r.num("belong_id")) == null) {
+            return Req.fail(1, u == null ? "请先登录" : "帖子不存在");
+        }
+        reports.add(new Object[]{u.uid, 1, r.num("belong_id"), r.str("reason")});
+        return Req.ok(null);
     }
 
     static Store.Topic topic(Store st, int tid) {

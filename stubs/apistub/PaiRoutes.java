@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (pai moments): publish a moment, its detail with replies, reply, like and who liked; topics (#name# in a moment's text).
+// Stand-in for the app's web API (pai moments): publish a moment, its detail with replies, reply, like and who liked, delete and report; topics (#name# in a moment's text).
 package apistub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Answers in the fields of Pai_PublishSuccessEntity, PaiDetailsEntity, SimpleReplyEntity, PaiLikeListEntity, PaiTopicRankEntity, PaiNewTopicEntity, Pai_Tag_NewFragmentEntity, Pai_WeekorMonthHotEntity. */
+/** Answers in the fields of Pai_PublishSuccessEntity, SimpleReplyEntity (delete, report), PaiDetailsEntity, SimpleReplyEntity, PaiLikeListEntity, PaiTopicRankEntity, PaiNewTopicEntity, Pai_Tag_NewFragmentEntity, Pai_WeekorMonthHotEntity. */
 class PaiRoutes {
     static final Pattern TOPIC = Pattern.compile("#([^#\\s]+)#");
 
@@ -36,6 +36,8 @@ class PaiRoutes {
         s.route(r -> t.tagged(st, publish(st, r), r), "publish");
         s.route(r -> t.near(st, r), "nearby");
         s.route(r -> t.people(st, r), "user/near-list");
+        s.route(t::forget, "user/del-lbs-info");
+        s.route(r -> t.joined(st, r), "side/topic-user-list");
         s.route(r -> Req.ok(t.topicList(st, r, true)), "side/topics-rank");
         s.route(r -> Req.ok(t.topicList(st, r, false)), "side/new-topics", "side/post-search-topic");
         s.route(r -> t.topicPage(st, r, false), "topic-page");
@@ -48,6 +50,56 @@ class PaiRoutes {
         s.route(r -> like(st, r, r.str("side_id")), "side-position");
         s.route(r -> like(st, r, r.str("target_id")), "side/like");
         s.route(r -> likers(st, r), "side/like-user-list");
+        s.route(r -> Req.ok(hot(st, r, r.num("type") == 1 ? 7 : 30)), "typed-page");
+        s.route(r -> delete(st, r), "side/delete");
+        s.route(r -> t.report(st, r), "report-belong-2");
+    }
+
+    /** The moments of the last days, most liked first (newest among equals), a page: Pai_WeekorMonthHotEntity's fields. */
+    static JSONArray hot(Store st, Req r, int days) {
+        List<Store.Pai> all = new ArrayList<>();
+        for (Store.Pai p : st.pais) {
+            if (p.time >= System.currentTimeMillis() - days * 24 * 3600 * 1000L) {
+                all.add(p);
+            }
+        }
+        all.sort(Comparator.comparingInt((Store.Pai p) -> -p.likes.size()).thenComparingLong(p -> -p.time));
+        JSONArray list = new JSONArray();
+        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(all.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
+            JSONObject x = SiteRoutes.paiJson(st, all.get(i), r.user());
+            JSONObject cover = new JSONObject(true);
+            cover.put("url", all.get(i).images.isEmpty() ? "" : all.get(i).images.get(0));
+            JSONObject o = new JSONObject(true);
+            for (String k : new String[]{"id", "user_id", "nickname", "avatar", "content", "is_liked", "like_num"}) {
+                o.put(k, x.get(k));
+            }
+            o.put("side_type", 1);
+            o.put("cover", cover);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** reports kept: reporter uid, the moment's id, reason */
+    final List<Object[]> reports = new ArrayList<>();
+
+    /** side_id: the signed-in user takes back a moment of their own. */
+    static JSONObject delete(Store st, Req r) {
+        Store.Pai p = find(st, r.str("side_id"));
+        if (r.user() == null || p == null || p.uid != r.user().uid) {
+            return r.user() == null ? Req.fail(1, "请先登录") : Req.fail(1202, "该动态已被删除");
+        }
+        st.pais.remove(p);
+        return Req.ok(null);
+    }
+
+    /** belong_id (a moment), reason: the signed-in user reports a moment. */
+    JSONObject report(Store st, Req r) {
+        if (r.user() == null || find(st, r.str("belong_id")) == null || r.str("reason").trim().isEmpty()) {
+            return r.user() == null ? Req.fail(1, "请先登录") : Req.fail(1, "举报失败");
+        }
+        reports.add(new Object[]{r.user().uid, r.num("belong_id"), r.str("reason")});
+        return Req.ok(null);
     }
 
     static Store.Pai find(Store st, String id) {
@@ -94,6 +146,7 @@ class PaiRoutes {
         side.put("replies_count", p.replies.size());
         side.put("share_url", r.base + "v3_1/wap/view-side?id=" + p.id);
         side.put("address", "");
+        side.put("is_collected", r.user() != null && st.collections.getOrDefault(r.user().uid, new ArrayList<>()).stream().anyMatch(c -> c[0] == 1 && c[1] == p.id) ? 1 : 0);
         JSONArray replies = new JSONArray();
         int from = (r.page() - 1) * SiteRoutes.PAGE_SIZE;
         for (int i = from; i < Math.min(p.replies.size(), from + SiteRoutes.PAGE_SIZE); i++) {
@@ -155,11 +208,11 @@ class PaiRoutes {
         return Req.ok(null);
     }
 
-    /** side_id, page: who liked the moment. */
+    /** side_id, type (2: a forum thread), page: who liked the moment or thread. */
     static JSONObject likers(Store st, Req r) {
         Store.Pai p = find(st, r.str("side_id"));
         JSONArray list = new JSONArray();
-        for (int uid : p == null ? new java.util.HashSet<Integer>() : p.likes) {
+        for (int uid : r.num("type") == 2 ? ForumRoutes.likers(st, r.num("side_id")) : p == null ? new java.util.HashSet<Integer>() : p.likes) {
             Store.User u = st.users.get(uid);
             JSONObject o = new JSONObject(true);
             o.put("user_id", uid);
@@ -288,6 +341,35 @@ class PaiRoutes {
         return Req.ok(o);
     }
 
+    /** topic_id, page: the users who posted in the topic, the latest first (PaiParticipateActivityEntity's fields). */
+    JSONObject joined(Store st, Req r) {
+        Tag t = tag("", r.str("topic_id"));
+        if (t == null) {
+            return Req.fail(404, "话题不存在");
+        }
+        List<Integer> uids = new ArrayList<>();
+        for (Store.Pai p : moments(st, t)) {
+            if (!uids.contains(p.uid)) {
+                uids.add(p.uid);
+            }
+        }
+        Store.User viewer = r.user();
+        JSONArray list = new JSONArray();
+        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(uids.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
+            Store.User u = st.users.get(uids.get(i));
+            JSONObject o = new JSONObject(true);
+            o.put("user_id", u.uid);
+            o.put("user_name", u.nickname);
+            o.put("user_icon", u.faceurl);
+            o.put("user_gender", u.gender);
+            o.put("u_level", Store.level(u));
+            o.put("user_sign_message", u.sign);
+            o.put("is_followed", viewer != null && viewer.following.contains(u.uid) ? 1 : 0);
+            list.add(o);
+        }
+        return Req.ok(list);
+    }
+
     /** type 1: users by their moments of the last 24 hours, else of all time (Pai24hActiveEntity), 10 a page. */
     static JSONArray active(Store st, Req r) {
         long since = r.num("type") == 1 ? System.currentTimeMillis() - 24 * 3600 * 1000L : 0;
@@ -356,6 +438,16 @@ class PaiRoutes {
     }
 
     /** longitude, latitude (kept as the signed-in user's place): the other users last seen within 5 km, nearest first, 10 a page. */
+    /** The signed-in user's place is forgotten: nobody finds them near until they ask again. */
+    JSONObject forget(Req r) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        userPlaces.remove(r.user().uid);
+        return Req.ok(null);
+    }
+
+    /** latitude, longitude, gender (0 any, 1 male, 2 female), page: the users last seen within 5 km, nearest first; the caller is seen here. */
     JSONObject people(Store st, Req r) {
         Store.User me = r.user();
         double[] at;
@@ -369,7 +461,8 @@ class PaiRoutes {
         }
         List<Integer> uids = new ArrayList<>();
         for (java.util.Map.Entry<Integer, double[]> e : userPlaces.entrySet()) {
-            if ((me == null || e.getKey() != me.uid) && km(at, e.getValue()) <= 5) {
+            if ((me == null || e.getKey() != me.uid) && km(at, e.getValue()) <= 5
+                    && (r.num("gender") == 0 || st.users.get(e.getKey()).gender == r.num("gender"))) {
                 uids.add(e.getKey());
             }
         }

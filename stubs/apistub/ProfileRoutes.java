@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (profiles): user pages, follows and fans, profile fields, remark names, covers, privacy, collections, my posts.
+// Stand-in for the app's web API (profiles): user pages, follows and fans, profile fields, remark names, covers, privacy, collections, my posts, message notice settings, shipping addresses and the regions to pick them from, pay passwords, orders to pay (recharges; the payment services stand in unpaid), reward words.
 package apistub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,6 +38,146 @@ class ProfileRoutes {
         s.route(p::myPais, "po-user");
         s.route(p::myPaiReplies, "user-page");
         s.route(p::myThreads, "user/user-threads");
+        s.route(p::showName, "show-name");
+        s.route(p::setPayPassword, "wallet/set-pay-password");
+        s.route(p::selectCover, "user/select-cover");
+        s.route(p::recharge, "recharge");
+        s.route(p::exchangeGold, "exchange-gold");
+        s.route(p::setRewardText, "user/set-reward-text");
+        s.route(p::userReward, "user-reward");
+        s.route(p::payInfo, "item-by-id-client");
+        s.route(p::pay, "pay");
+        s.route(r -> p.order(r) == null ? Req.fail(1, "订单不存在") : Req.reply(0, "", null), "order-result");
+        s.route(r -> p.order(r) == null ? Req.fail(1, "订单不存在") : Req.reply(0, "订单已取消", p.order(r).put("status", 2)), "cancel-order");
+        s.route(r -> Req.ok(regions(0)), "client-empty");
+        s.route(r -> Req.ok(regions(r.num("id"))), "client-by-id");
+        s.route(r -> Req.ok(regions(r.num("aid"))), "client-aid");
+        s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : Req.ok(p.addresses.getOrDefault(r.user().uid, new JSONArray())), "load-addresses");
+        s.route(r -> p.saveAddress(r, false), "save-address");
+        s.route(r -> p.saveAddress(r, true), "update-address");
+        s.route(r -> p.deleteAddress(r), "delete-address");
+        s.route(p::alertList, "message/alert-set-list");
+        s.route(r -> r.user() == null ? Req.fail(1, "请先登录") : p.alertChange(r.user().uid, r.num("id"), r.num("close") == 1), "message/alert-set-change");
+    }
+
+    /** follower_id, show_name: the caller's remark name for that user ("" clears it). */
+    Object showName(Req r) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (!st.users.containsKey(r.num("follower_id"))) {
+            return Req.fail(1100, "用户不存在");
+        }
+        String key = r.user().uid + ":" + r.num("follower_id");
+        if (r.str("show_name").isEmpty()) {
+            showNames.remove(key);
+        } else {
+            showNames.put(key, r.str("show_name"));
+        }
+        return Req.reply(0, "设置成功", null);
+    }
+
+    /** The site's regions: {id, parent id, name} (provinces under 0, their cities, the cities' districts). */
+    static final Object[][] REGIONS = {{1, 0, "北京市"}, {2, 0, "浙江省"}, {3, 1, "北京市"}, {4, 2, "杭州市"}, {5, 2, "宁波市"},
+            {6, 3, "朝阳区"}, {7, 3, "海淀区"}, {8, 4, "西湖区"}, {9, 4, "滨江区"}, {10, 5, "鄞州区"}};
+    /** uid -> the user's shipping addresses (AddressData fields), the default first */
+    final Map<Integer, JSONArray> addresses = new HashMap<>();
+
+    static JSONArray regions(int parent) {
+        JSONArray rows = new JSONArray();
+        for (Object[] g : REGIONS) {
+            if ((int) g[1] == parent) {
+                JSONObject o = new JSONObject(true);
+                o.put("id", g[0]);
+                o.put("name", g[2]);
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** A new address, or (update) the fields of the caller's address aid; one marked is_default becomes the only default. */
+    Object saveAddress(Req r, boolean update) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        JSONArray list = addresses.computeIfAbsent(r.user().uid, k -> new JSONArray());
+        JSONObject a = update ? address(list, r.num("aid")) : new JSONObject(true);
+        if (a == null) {
+            return Req.fail(1, "地址不存在");
+        }
+        if (r.str("name").isEmpty() || r.str("mobile").isEmpty() || r.str("area").isEmpty() || r.str("detail").isEmpty()) {
+            return Req.fail(1, "请填写完整的收货地址");
+        }
+        if (!update) {
+            a.put("aid", st.nextId++);
+            list.add(a);
+        }
+        for (String k : new String[]{"name", "mobile", "province", "city", "area", "detail"}) {
+            a.put(k, r.str(k));
+        }
+        a.put("is_default", r.num("is_default") == 1 || list.size() == 1 ? 1 : 0);
+        if (a.getIntValue("is_default") == 1) {
+            list.forEach(o -> ((JSONObject) o).put("is_default", o == a ? 1 : 0));
+            list.remove(a);
+            list.add(0, a);
+        }
+        return Req.reply(0, update ? "修改成功" : "新增成功", null);
+    }
+
+    Object deleteAddress(Req r) {
+        JSONArray list = r.user() == null ? null : addresses.get(r.user().uid);
+        JSONObject a = list == null ? null : address(list, r.num("aid"));
+        if (a == null) {
+            return Req.fail(1, "地址不存在");
+        }
+        list.remove(a);
+        if (a.getIntValue("is_default") == 1 && !list.isEmpty()) {
+            list.getJSONObject(0).put("is_default", 1);
+        }
+        return Req.reply(0, "删除成功", null);
+    }
+
+    static JSONObject address(JSONArray list, int aid) {
+        for (Object o : list) {
+            if (((JSONObject) o).getIntValue("aid") == aid) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** The kinds of message notices a user can silence. */
+    static final String[] ALERTS = {"私信", "评论回复", "点赞", "@我的", "系统通知"};
+    /** uid -> the kinds (index + 1) silenced */
+    final Map<Integer, java.util.Set<Integer>> silenced = new HashMap<>();
+
+    Object alertList(Req r) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < ALERTS.length; i++) {
+            JSONObject o = new JSONObject(true);
+            o.put("item", i + 1);
+            o.put("item_name", ALERTS[i]);
+            o.put("ignore_notice", silenced.getOrDefault(r.user().uid, new java.util.HashSet<>()).contains(i + 1));
+            rows.add(o);
+        }
+        return Req.ok(rows);
+    }
+
+    Object alertChange(int uid, int item, boolean close) {
+        if (item < 1 || item > ALERTS.length) {
+            return Req.fail(1, "没有这项设置");
+        }
+        java.util.Set<Integer> off = silenced.computeIfAbsent(uid, k -> new java.util.HashSet<>());
+        if (close) {
+            off.add(item);
+        } else {
+            off.remove(item);
+        }
+        return Req.reply(0, "设置成功", null);
     }
 
     /** uid: the user's page as the caller sees it; ret 1100 when there is no such user. */
@@ -155,17 +295,208 @@ class ProfileRoutes {
         }
         int pay = st.settings.getIntValue("open_pay");
         JSONObject d = new JSONObject(true);
-        d.put("tips", me.phone.isEmpty() ? "为了您的资金安全，请先绑定手机号" : "");
-        d.put("tips_type", 1);
+        boolean noPayPassword = pay == 1 && !payPasswords.containsKey(me.uid);
+        d.put("tips", me.phone.isEmpty() ? "为了您的资金安全，请先绑定手机号" : noPayPassword ? "为了您的资金安全，请先设置支付密码，去设置" : "");
+        d.put("tips_type", me.phone.isEmpty() ? 1 : 2);
         d.put("gold_name", st.settings.getString("gold_name"));
         d.put("gold", String.valueOf(me.gold));
         d.put("balance", String.format("%d.%02d", me.balanceCents / 100, me.balanceCents % 100));
         d.put("pay", pay);
         d.put("buy_gold", pay);
+        d.put("buy_gold_str", "1元=" + 100 / GOLD_CENTS + st.settings.getString("gold_name"));
+        d.put("buy_gold_cash", yuan(GOLD_CENTS));
         d.put("cash", pay);
         d.put("charge", pay);
         d.put("gift", 1);
         return Req.ok(d);
+    }
+
+    /** cover: the caller's home page header, one of the app's 12 covers. */
+    Object selectCover(Req r) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (r.num("cover") < 1 || r.num("cover") > 12) {
+            return Req.fail(1, "没有这张背景");
+        }
+        covers.put(r.user().uid, r.num("cover"));
+        return Req.reply(0, "设置成功", null);
+    }
+
+    /** uid -> the words the user shows to those who reward them ("" or none: the site's) */
+    final Map<Integer, String> rewardTexts = new HashMap<>();
+
+    /** text: the caller's words to those who reward them. */
+    Object setRewardText(Req r) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        rewardTexts.put(r.user().uid, r.str("text"));
+        return Req.reply(0, "保存成功", null);
+    }
+
+    /** uid: who is rewarded, with their words, and how one may reward (gold when the site's rewards are on; cash when paying is on too). */
+    Object userReward(Req r) {
+        Store.User u = st.users.get(r.num("uid"));
+        if (u == null) {
+            return Req.fail(1100, "用户不存在");
+        }
+        JSONObject user = new JSONObject(true);
+        user.put("username", u.username);
+        user.put("avatar", u.faceurl);
+        String words = rewardTexts.getOrDefault(u.uid, "");
+        user.put("default_desc", words.isEmpty() ? "感谢您的打赏" : words);
+        user.put("default_placeholder_desc", "说点什么吧");
+        JSONObject reward = new JSONObject(true);
+        int on = st.settings.getIntValue("open_reward");
+        reward.put("gold", step(on, 1, 5, 10));
+        reward.put("cash", step(on * st.settings.getIntValue("open_pay"), 1, 2, 5));
+        JSONObject d = new JSONObject(true);
+        d.put("user", user);
+        d.put("reward", reward);
+        return Req.ok(d);
+    }
+
+    static JSONObject step(int open, float... amounts) {
+        JSONObject o = new JSONObject(true);
+        o.put("is_open", open);
+        o.put("step", amounts);
+        return o;
+    }
+
+    /** order id -> {uid, title, cents, status: 0 unpaid, 1 paid, 2 cancelled} */
+    final Map<Integer, JSONObject> orders = new HashMap<>();
+
+    /** amt: yuan to add to the caller's balance; answers the new order's id, to pay. */
+    Object recharge(Req r) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        long cents;
+        try {
+            cents = new java.math.BigDecimal(r.str("amt")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            return Req.fail(1, "请输入正确的金额");
+        }
+        if (cents <= 0) {
+            return Req.fail(1, "请输入正确的金额");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("uid", r.user().uid);
+        o.put("title", "余额充值");
+        o.put("cents", cents);
+        o.put("status", 0);
+        int id = st.nextId++;
+        orders.put(id, o);
+        return Req.ok(id);
+    }
+
+    /** The site's price of one gold, in cents. */
+    static final int GOLD_CENTS = 10;
+
+    /** gold: how many to buy; answers the new order's id, to pay. */
+    Object exchangeGold(Req r) {
+        if (r.user() == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (r.num("gold") <= 0) {
+            return Req.fail(1, "请输入正确的数量");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("uid", r.user().uid);
+        o.put("title", "购买" + st.settings.getString("gold_name"));
+        o.put("cents", (long) r.num("gold") * GOLD_CENTS);
+        o.put("gold", r.num("gold"));
+        o.put("status", 0);
+        int id = st.nextId++;
+        orders.put(id, o);
+        return Req.ok(id);
+    }
+
+    /** order_id (or id) of the caller's; null if none. */
+    JSONObject order(Req r) {
+        JSONObject o = orders.get(r.str("order_id").isEmpty() ? r.num("id") : r.num("order_id"));
+        return o == null || r.user() == null || o.getIntValue("uid") != r.user().uid ? null : o;
+    }
+
+    static String yuan(long cents) {
+        return String.format("%d.%02d", cents / 100, cents % 100);
+    }
+
+    /** id: what the caller is to pay for the order and how (a recharge: Alipay or WeChat Pay, not the balance). */
+    Object payInfo(Req r) {
+        JSONObject o = order(r);
+        if (o == null || o.getIntValue("status") != 0) {
+            return Req.fail(1, "订单不存在或已关闭");
+        }
+        String price = yuan(o.getLongValue("cents"));
+        JSONObject goods = new JSONObject(true);
+        goods.put("title", o.getString("title"));
+        goods.put("subtitle", "");
+        goods.put("price", price);
+        goods.put("num", 1);
+        goods.put("get_expire", "");
+        goods.put("cover", "");
+        JSONObject types = new JSONObject(true);
+        types.put("ali", 1);
+        types.put("wx", 1);
+        types.put("balance", 0);
+        types.put("default_type", 8);
+        JSONObject account = new JSONObject(true);
+        account.put("balance", price);
+        account.put("balance_account", yuan(r.user().balanceCents));
+        account.put("balance_enough", 0);
+        JSONObject d = new JSONObject(true);
+        d.put("address", new JSONArray());
+        d.put("goods", new JSONArray(java.util.Collections.singletonList(goods)));
+        d.put("pay_types", new JSONArray(java.util.Collections.singletonList(types)));
+        d.put("pay_account", new JSONArray(java.util.Collections.singletonList(account)));
+        d.put("has_pay", 1);
+        d.put("has_pay_password", payPasswords.containsKey(r.user().uid) ? 1 : 0);
+        d.put("send_type", 0);
+        d.put("send_type_str", "");
+        d.put("total_price", price);
+        d.put("has_msg", 0);
+        d.put("msg_string", "");
+        return Req.ok(d);
+    }
+
+    /** order_id, pay_type (8 Alipay, 4 WeChat Pay): the request the payment app is handed; the order stays unpaid until the payment service confirms it. */
+    Object pay(Req r) {
+        JSONObject o = order(r);
+        if (o == null || o.getIntValue("status") != 0) {
+            return Req.fail(1, "订单不存在或已关闭");
+        }
+        JSONObject d = new JSONObject(true);
+        if (r.num("pay_type") == 8) {
+            d.put("ali", "out_trade_no=" + r.num("order_id") + "&subject=" + o.getString("title") + "&total_amount=" + yuan(o.getLongValue("cents")));
+        } else if (r.num("pay_type") == 4) {
+            JSONObject wx = new JSONObject(true);
+            wx.put("prepayid", "wx" + r.num("order_id"));
+            d.put("wx", wx);
+        } else {
+            return Req.fail(1, "不支持的支付方式");
+        }
+        return Req.ok(d);
+    }
+
+    /** uid -> the pay password as the app sends it (hashed) */
+    final Map<Integer, String> payPasswords = new HashMap<>();
+
+    /** code: the SMS code sent to the caller's own phone; password: the new pay password. */
+    Object setPayPassword(Req r) {
+        Store.User me = r.user();
+        if (me == null) {
+            return Req.fail(1, "请先登录");
+        }
+        if (me.phone.isEmpty() || !st.useCode(me.phone, r.str("code"))) {
+            return Req.fail(1, "验证码错误");
+        }
+        if (r.str("password").isEmpty()) {
+            return Req.fail(1, "请填写密码");
+        }
+        payPasswords.put(me.uid, r.str("password"));
+        return Req.reply(0, "设置成功", null);
     }
 
     /** user_list_who, user_list_how_long: the caller's home page lists rule. */

@@ -288,7 +288,7 @@ class SiteRoutes {
         return Req.ok(o);
     }
 
-    /** The pai tab: newest posts a page at a time (no topics, bars or ads are configured yet). */
+    /** The pai tab: newest posts a page at a time, and the bar of today's liked moments (no topics or ads are configured yet). */
     static JSONObject paiIndex(Store st, Req r) {
         List<Store.Pai> sorted = new ArrayList<>(st.pais);
         sorted.sort(Comparator.comparingLong((Store.Pai p) -> p.time).reversed());
@@ -302,7 +302,17 @@ class SiteRoutes {
         o.put("top_ad", new JSONArray());
         o.put("topics", new JSONArray());
         o.put("close_topics_cover", false);
-        o.put("bar", new JSONArray());
+        JSONArray bar = new JSONArray(); // today's liked moments, most liked first
+        for (Object x : PaiRoutes.hot(st, r, 1)) {
+            JSONObject h = (JSONObject) x, b = new JSONObject(true);
+            if (h.getIntValue("like_num") > 0) {
+                b.put("id", h.get("id"));
+                b.put("cover", h.getJSONObject("cover").get("url"));
+                b.put("nickname", h.get("nickname"));
+                bar.add(b);
+            }
+        }
+        o.put("bar", bar);
         o.put("list", list);
         return o;
     }

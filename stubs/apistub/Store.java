@@ -42,6 +42,8 @@ public class Store {
         String title, content;
         List<String> images = new ArrayList<>();
         long time = System.currentTimeMillis();
+        final List<Reply> replies = new ArrayList<>();
+        final Set<Integer> likes = new HashSet<>();
     }
 
     public static class Reply {
@@ -124,6 +126,11 @@ public class Store {
         columns.add(col);
     }
 
+    /** The site admin's part: one site setting (home/base-setting); returns the one it replaces. */
+    public Object setting(String key, Object value) {
+        return settings.put(key, value);
+    }
+
     /** The site admin's part: a home column (col_type 1 info flow, 2 special topics, 3 web page, 4 topics), pinned, recommended or other. */
     public void addColumn(String name, int type, String extra, boolean top, boolean recommend) {
         JSONObject c = new JSONObject(true);
@@ -147,6 +154,20 @@ public class Store {
         a.put("start", start);
         a.put("end", end);
         activities.add(a);
+    }
+
+    /** The site admin's part: a new board; its fid. */
+    public int addForum(String name) {
+        Forum f = new Forum();
+        f.fid = nextId++;
+        f.name = name;
+        forums.add(f);
+        return f.fid;
+    }
+
+    /** The site admin's part: gold given to a user (a prize, a task's reward). */
+    public void giveGold(int uid, int gold) {
+        users.get(uid).gold += gold;
     }
 
     /** The site admin's part: a special topic gathering threads; its id. */

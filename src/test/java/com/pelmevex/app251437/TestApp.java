@@ -15,7 +15,8 @@ import apistub.ApiServer;
  * The host's part before the app starts: a connected Wi-Fi network, SoLoader in test mode
  * (Robolectric gives no native library dir), the API stand-in started once on a free port of 127.0.0.1, and the app's own
  * base-URL setting (SettingsManager's "api_url") pointed at it. Each test is a fresh start: the user that
- * UserManager keeps in memory is forgotten and the app's event bus is new, as in a new process.
+ * UserManager keeps in memory is forgotten, the app's event bus is new and ButterKnife's click gate is open
+ * (its reopening post on the main looper is dropped when a test ends), as in a new process.
  */
 public class TestApp extends MyApplication {
     public static ApiServer server;
@@ -38,6 +39,7 @@ public class TestApp extends MyApplication {
         getSharedPreferences("settings", MODE_PRIVATE).edit().putString("api_url", server.getBaseUrl()).commit();
         com.pelmevex.app251437.util.UserManager.getInstance().setUserData(null);
         ReflectionHelpers.setStaticField(MyApplication.class, "eventBus", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
     }
 }

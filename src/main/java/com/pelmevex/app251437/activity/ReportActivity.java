@@ -23,13 +23,13 @@ import com.squareup.okhttp.Request;
 
 public class ReportActivity extends BaseActivity {
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tool_bar)
     Toolbar toolbar;
 
     @BindView(R.id.rl_finish)
     RelativeLayout rl_finish;
 
-    @BindView(R.id.edit_reportReason)
+    @BindView(R.id.edit_report_reason)
     EditText edit_reportReason;
 
     public static final String USER_ID = "user_id";  //用户ID

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.TestApp;
@@ -17,6 +19,7 @@ import com.pelmevex.app251437.activity.login.RegistFillCodeActivity;
 import com.pelmevex.app251437.activity.login.RegistIdentifyPhoneActivity;
 import com.pelmevex.app251437.activity.login.RegistUploadAvatarActivity;
 import com.pelmevex.app251437.activity.login.RegistUserInfoActivity;
+import com.pelmevex.app251437.activity.login.SelectCountryActivity;
 import com.pelmevex.app251437.util.ConfigManager;
 import com.pelmevex.app251437.util.UserManager;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
@@ -94,5 +97,32 @@ public class RegisterTest {
         code.findViewById(R.id.regist_commit).performClick();
         Wait.run(1000);
         assertNull(shadowOf(code).getNextStartedActivity());
+    }
+
+    /** A country picked from the site's list: its prefix goes before the number the code is sent to (no 11-digit rule). */
+    @Test
+    public void phoneOfPickedCountry() throws Exception {
+        UserManager.getInstance().setUserData(null);
+        RegistIdentifyPhoneActivity phone = Robolectric.buildActivity(RegistIdentifyPhoneActivity.class).setup().get();
+        Wait.run(500);
+        phone.findViewById(R.id.rl_select_country).performClick();
+        SelectCountryActivity pick = next(phone, SelectCountryActivity.class);
+        ListView list = pick.findViewById(R.id.ilv_content);
+        android.view.View[] row = new android.view.View[1];
+        Wait.until(() -> {
+            for (int i = 0; i < list.getAdapter().getCount() && row[0] == null; i++) {
+                android.view.View v = list.getAdapter().getView(i, null, list);
+                TextView name = v.findViewById(R.id.tv_country_name);
+                row[0] = name != null && "中国香港".contentEquals(name.getText()) ? v : null;
+            }
+            return row[0] != null;
+        }, 5);
+        row[0].performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals("+852", ((TextView) phone.findViewById(R.id.tv_country_code)).getText().toString());
+        ((EditText) phone.findViewById(R.id.tv_phone)).setText("51234567");
+        phone.findViewById(R.id.next).performClick();
+        next(phone, RegistFillCodeActivity.class);
+        assertTrue(TestApp.server.getSmsCode("+852 51234567") != null);
     }
 }

@@ -27,7 +27,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 public class ThirdLoginTest {
 
     /** The log-in screen as the sign-in service's web page answers it with this openId. */
-    private static ActivityController<LoginActivity> signIn(String openId) {
+    static ActivityController<LoginActivity> signIn(String openId) {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         MyApplication.getBus().post(new WebLoginEvent(Wechat.NAME, Wechat.NAME, openId, "u-" + openId, "微信昵称", "from_login"));
         return login;

@@ -70,6 +70,16 @@ final class ChatUsers {
         return null;
     }
 
+    /** Taps the row (the nearest clickable parent) of the shown text under root, once it shows. */
+    static void tap(final View root, final String text) throws Exception {
+        com.pelmevex.app251437.Wait.until(() -> find(root, text) != null, 5);
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     static JSONObject post(String path, String params) throws Exception {
         return StandIn.post(path, "data", "{\"params\":" + params + "}");
     }

@@ -25,6 +25,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.entity.BaseResultEntity;
 import com.pelmevex.app251437.entity.UsersEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
+import com.pelmevex.app251437.wedgit.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,12 @@ public class GroupTest {
 
     /** The app's create request, as its upload service sends it once the cover is uploaded. */
     static void createGroup(String name) throws Exception {
+        createGroup(name, "cover.jpg");
+    }
+
+    static void createGroup(String name, String cover) throws Exception {
         final int[] ret = {-1};
-        new ApiRequest<BaseResultEntity>().createGroup(name, "cover.jpg", "weekend walks", new ApiCallback<BaseResultEntity>() {
+        new ApiRequest<BaseResultEntity>().createGroup(name, cover, "weekend walks", new ApiCallback<BaseResultEntity>() {
             public void onSuccess(BaseResultEntity e) {
                 ret[0] = e.getRet();
             }
@@ -117,6 +122,25 @@ public class GroupTest {
         ((EditText) list.findViewById(R.id.et_search)).setText("Chess");
         Wait.until(() -> ChatUsers.find(list.findViewById(R.id.search_recyclerView), "Chess club") != null, 5);
         assertNull(ChatUsers.find(list.findViewById(R.id.search_recyclerView), "Hikers north"));
+    }
+
+    /** The owner turns off "can be found": a search no longer lists the group. */
+    @Test
+    public void hiddenGroupNotSearched() throws Exception {
+        logIn(ChatUsers.register("owner"));
+        createGroup("Secret garden");
+        createGroup("Secret society");
+        GroupDetailActivity page = openGroup("Secret garden");
+        page.findViewById(R.id.btn_can_search).performClick();
+        GroupDetailActivity again = Robolectric.buildActivity(GroupDetailActivity.class, page.getIntent()).setup().get();
+        Wait.until(() -> "Secret garden".equals(text(again, R.id.tv_group_name)), 5);
+        assertFalse(((ToggleButton) again.findViewById(R.id.btn_can_search)).isOn());
+
+        GroupsActivity list = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        list.findViewById(R.id.rl_search_group).performClick();
+        ((EditText) list.findViewById(R.id.et_search)).setText("Secret");
+        Wait.until(() -> ChatUsers.find(list.findViewById(R.id.search_recyclerView), "Secret society") != null, 5);
+        assertNull(ChatUsers.find(list.findViewById(R.id.search_recyclerView), "Secret garden"));
     }
 
     static String text(android.app.Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.forum;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,5 +21,19 @@ final class Screens {
             }
         }
         return false;
+    }
+
+    /** The list's row (bound by its own adapter, laid out or not) that shows the text; null when none. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = list.getAdapter();
+        for (int i = 0; i < ad.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = ad.createViewHolder(list, ad.getItemViewType(i));
+            ad.bindViewHolder(h, i);
+            if (shows(h.itemView, text)) {
+                return h.itemView;
+            }
+        }
+        return null;
     }
 }

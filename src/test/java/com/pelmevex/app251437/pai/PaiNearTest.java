@@ -1,5 +1,6 @@
 package com.pelmevex.app251437.pai;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.pelmevex.app251437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app251437.activity.Pai.PaiNearActivity;
 import com.pelmevex.app251437.activity.Pai.Pai_NearDynamicActivity;
 import com.pelmevex.app251437.entity.UserDataEntity;
+import com.pelmevex.app251437.util.UserManager;
+import com.pelmevex.app251437.wedgit.ConfirmDialog4;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -67,6 +72,53 @@ public class PaiNearTest {
         View shown = near;
         Wait.until(() -> PaiScreens.text(shown, "olivia") != null, 5);
         assertNull(PaiScreens.text(shown, "quinn"));
+    }
+
+    /** Clearing one's place (confirmed) leaves the screen, and the others' people lists no longer show one. */
+    @Test
+    public void clearedPlaceHidesUser() throws Exception {
+        System.setProperty("baidu.location", "31.2300,121.4700");
+        UserDataEntity rita = PaiUser.login("rita", "13800000041");
+        View ritaNear = Robolectric.buildActivity(PaiNearActivity.class, new Intent()).setup().get().getWindow().getDecorView();
+        Wait.until(() -> loaded(ritaNear), 5);
+        UserDataEntity sam = PaiUser.login("sam", "13800000042");
+        View samNear = Robolectric.buildActivity(PaiNearActivity.class, new Intent()).setup().get().getWindow().getDecorView();
+        Wait.until(() -> PaiScreens.text(samNear, "rita") != null, 5);
+
+        UserManager.getInstance().saveUser(rita);
+        PaiNearActivity a = Robolectric.buildActivity(PaiNearActivity.class, new Intent()).setup().get();
+        Wait.until(() -> loaded(a.getWindow().getDecorView()), 5);
+        a.findViewById(R.id.iv_clear_address).performClick();
+        ((ConfirmDialog4) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        Wait.until(a::isFinishing, 5);
+        assertEquals("清除地理位置成功", ShadowToast.getTextOfLatestToast());
+
+        UserManager.getInstance().saveUser(sam);
+        View again = Robolectric.buildActivity(PaiNearActivity.class, new Intent()).setup().get().getWindow().getDecorView();
+        Wait.until(() -> loaded(again), 5);
+        assertNull(PaiScreens.text(again, "rita"));
+    }
+
+    /** The people tab's filter for women lists the women near and leaves the men out. */
+    @Test
+    public void peopleFilteredByGender() throws Exception {
+        System.setProperty("baidu.location", "22.5400,114.0500");
+        for (String[] u : new String[][]{{"wanda", "13800000043", "2"}, {"xavier", "13800000044", "1"}}) {
+            UserDataEntity user = PaiUser.login(u[0], u[1]);
+            PaiUser.post("update-profile", "user_id", "" + user.getUid(), "login_token", user.getLogin_token(), "data", "{\"params\":{\"gender\":" + u[2] + "}}");
+            View screen = Robolectric.buildActivity(PaiNearActivity.class, new Intent()).setup().get().getWindow().getDecorView();
+            Wait.until(() -> loaded(screen), 5);
+        }
+        PaiUser.login("yara", "13800000045");
+        PaiNearActivity a = Robolectric.buildActivity(PaiNearActivity.class, new Intent()).setup().get();
+        View shown = a.getWindow().getDecorView();
+        Wait.until(() -> PaiScreens.text(shown, "xavier") != null && PaiScreens.text(shown, "wanda") != null, 5);
+        a.findViewById(R.id.iv_filter).performClick();
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        filter.findViewById(R.id.lin_female).performClick();
+        Wait.run(100); // the dialog takes one tap at a time
+        filter.findViewById(R.id.lin_confirm).performClick();
+        Wait.until(() -> PaiScreens.text(shown, "xavier") == null && PaiScreens.text(shown, "wanda") != null, 5);
     }
 
     /** The people list has had its answer: its footer (the last row) says there is no more. */

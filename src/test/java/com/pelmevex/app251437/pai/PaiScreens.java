@@ -54,4 +54,21 @@ final class PaiScreens {
         }
         return null;
     }
+
+    /** The row of the list that shows the text, as its adapter binds it; -1 if none. */
+    static int row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(bound(list, i), text) != null) return i;
+        }
+        return -1;
+    }
+
+    /** The list's row at the position, as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.onCreateViewHolder(list, a.getItemViewType(position));
+        a.onBindViewHolder(h, position);
+        return h.itemView;
+    }
 }

@@ -2,13 +2,16 @@ package com.pelmevex.app251437.pai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.Wait;
 import com.pelmevex.app251437.activity.Pai.PaiMyTopicActivity;
+import com.pelmevex.app251437.activity.Pai.PaiParticipateListActivity;
 import com.pelmevex.app251437.activity.Pai.PaiTagActivity;
 
 import org.junit.Test;
@@ -46,6 +49,21 @@ public class PaiTagTest {
         PaiTagActivity tag = open("nowhere");
         Wait.until(() -> PaiScreens.text(tag.getWindow().getDecorView(), "话题不存在") != null, 5);
         assertFalse(tag.findViewById(R.id.rl_share).isEnabled());
+    }
+
+    /** The topic's participants row opens the list of the users who posted in it; one who didn't stays out. */
+    @Test
+    public void participantsListed() throws Exception {
+        PaiUser.publish(PaiUser.register("kayla", "13800000051"), "#kayak# at dawn");
+        PaiUser.publish(PaiUser.register("luca", "13800000052"), "#kayak# at dusk");
+        PaiUser.publish(PaiUser.register("milo", "13800000053"), "no topic here");
+        PaiUser.login("nell", "13800000054");
+        PaiTagActivity tag = open("#kayak#");
+        Wait.until(() -> PaiScreens.text(tag.getWindow().getDecorView(), "at dusk") != null, 5);
+        tag.findViewById(R.id.ll_participants).performClick();
+        View list = Robolectric.buildActivity(PaiParticipateListActivity.class, shadowOf(tag).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        Wait.until(() -> PaiScreens.text(list, "kayla") != null && PaiScreens.text(list, "luca") != null, 5);
+        assertNull(PaiScreens.text(list, "milo"));
     }
 
     static PaiTagActivity open(String name) throws Exception {

@@ -92,7 +92,7 @@ public class WalletDetailActivity extends BaseActivity{
         // before loadGlobalAd, which fills the adapter created here.
         clearCurrentActivity();
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(
-                "qianfan_gold_pocket",
+                "qianfan_wallet_notice",
                 EMConversation.EMConversationType.Chat, true);
         // Clears the unread count of this conversation; the notifier below then refreshes the red
         // badge elsewhere.

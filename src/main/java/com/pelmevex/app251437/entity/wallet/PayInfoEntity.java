@@ -1,6 +1,7 @@
 package com.pelmevex.app251437.entity.wallet;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PayInfoEntity implements Serializable {
@@ -25,7 +26,7 @@ public class PayInfoEntity implements Serializable {
 
     public static class PayInfoData implements Serializable {
         private List<PayInfoAddress> address;
-        private List<PayInfoGoods> goods;
+        private List<PayInfoGoods> goods = new ArrayList<>();
         private List<PayInfoType> pay_types;
         private List<PayInfoAccount> pay_account;
         private int has_pay;

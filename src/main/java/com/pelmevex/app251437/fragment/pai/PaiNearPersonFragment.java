@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.pelmevex.app251437.MyApplication;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.Chat.NearbyActivity;
 import com.pelmevex.app251437.activity.Chat.adapter.ChatNearbyAdapter;
@@ -14,6 +15,7 @@ import com.pelmevex.app251437.api2.ApiCallback;
 import com.pelmevex.app251437.base.BaseFragment3;
 import com.pelmevex.app251437.entity.BaiduEntity;
 import com.pelmevex.app251437.entity.chat.NearbyEntity;
+import com.pelmevex.app251437.entity.pai.PaiNearbyDiaogEntity;
 import com.pelmevex.app251437.util.LocationHelper;
 import com.baidu.location.LocationClient;
 import com.squareup.okhttp.Request;
@@ -29,6 +31,8 @@ public class PaiNearPersonFragment extends BaseFragment3 {
     private boolean loading;
     private String latitude = "";
     private String longitude = "";
+    /** the filter chosen on PaiNearActivity's dialog: gender, time (expirelimit) and age; 0 = any */
+    private int gender, expireLimit, age;
 
     private Handler handler = new Handler() {
         @Override
@@ -68,6 +72,7 @@ public class PaiNearPersonFragment extends BaseFragment3 {
                 loadPage();
             }
         });
+        MyApplication.getBus().register(this);
         locationClient = new LocationClient(getContext());
         new LocationHelper().startLocation(locationClient, new LocationHelper.LocationCallback() {
             @Override
@@ -84,7 +89,7 @@ public class PaiNearPersonFragment extends BaseFragment3 {
     private void loadPage() {
         loading = true;
         adapter.setFooterState(5);
-        new ApiRequest<NearbyEntity>().listNearby(longitude, latitude, 0, 0, 0, page, getClass().getName(), new ApiCallback<NearbyEntity>() {
+        new ApiRequest<NearbyEntity>().listNearby(longitude, latitude, gender, expireLimit, age, page, getClass().getName(), new ApiCallback<NearbyEntity>() {
             @Override
             public void onAfter() {
                 loading = false;
@@ -112,9 +117,18 @@ public class PaiNearPersonFragment extends BaseFragment3 {
         });
     }
 
+    public void onEventMainThread(PaiNearbyDiaogEntity filter) {
+        gender = filter.getGender();
+        expireLimit = filter.getDistance();
+        age = filter.getAge();
+        page = 1;
+        loadPage();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyApplication.getBus().unregister(this);
         if (locationClient != null) {
             locationClient.stop();
         }

@@ -90,7 +90,7 @@ public class ManageShippingAddressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode != RESULT_CANCELED) {
             setResult(RESULT_OK);
             loadAddresses();
         }

@@ -14,6 +14,11 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.activity.Chat.ChatActivity;
+import com.pelmevex.app251437.activity.Chat.MessageAtActivity;
+import com.pelmevex.app251437.activity.Chat.MessageCommentActivity;
+import com.pelmevex.app251437.activity.Chat.MessageLikeActivity;
+import com.pelmevex.app251437.activity.Chat.WalletDetailActivity;
+import com.pelmevex.app251437.activity.Forum.HomeHotActivity;
 import com.pelmevex.app251437.util.ImageUtils2;
 import com.pelmevex.app251437.util.SmileUtils;
 import com.pelmevex.app251437.util.UserManager;
@@ -24,7 +29,8 @@ import java.util.List;
 
 /**
  * The conversation list of the chat tab: the peer (or group) named in the last message's
- * attributes, that message as a preview, its time and the unread count; a tap opens the chat.
+ * attributes, that message as a preview, its time and the unread count; a tap opens the chat
+ * (or, for the like, comment, @, wallet and today's hot notices, their lists).
  */
 public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -79,6 +85,13 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The notice conversations open their notice lists; any other one its chat.
+                String id = conversation.conversationId();
+                Class<?> notices = "comment".equals(id) ? MessageCommentActivity.class : "like".equals(id) ? MessageLikeActivity.class : "qianfan_at".equals(id) ? MessageAtActivity.class : "qianfan_wallet_notice".equals(id) ? WalletDetailActivity.class : "qianfan_daily_topic".equals(id) ? HomeHotActivity.class : null;
+                if (notices != null) {
+                    context.startActivity(new Intent(context, notices));
+                    return;
+                }
                 Intent intent = new Intent(context, ChatActivity.class);
                 intent.putExtra("uid", conversation.conversationId());
                 intent.putExtra("nickname", nickname);

@@ -99,12 +99,12 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 int isCollect = share.getIsCollect();
                 if (isCollect == 1) {
                     targetCollect = 0;
-                    Uri uri = Uri.parse("res://" + context.getPackageName() + "");
+                    Uri uri = Uri.parse("res://" + context.getPackageName() + "/0");
                     holder.icon.setImageURI(uri);
                     holder.title.setText(context.getString(R.string.forum_uncollect));
                 } else if (isCollect == 0) {
                     targetCollect = 1;
-                    Uri uri = Uri.parse("res://" + context.getPackageName() + "");
+                    Uri uri = Uri.parse("res://" + context.getPackageName() + "/0");
                     holder.icon.setImageURI(uri);
                     holder.title.setText(context.getString(R.string.forum_collect));
                 }
@@ -132,11 +132,11 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 break;
             case 1: // 查看全部 / 只看作者
                 if (viewAll) {
-                    Uri uri = Uri.parse("res://" + context.getPackageName() + "");
+                    Uri uri = Uri.parse("res://" + context.getPackageName() + "/0");
                     holder.icon.setImageURI(uri);
                     holder.title.setText(context.getString(R.string.forum_view_all));
                 } else {
-                    Uri uri = Uri.parse("res://" + context.getPackageName() + "");
+                    Uri uri = Uri.parse("res://" + context.getPackageName() + "/0");
                     holder.icon.setImageURI(uri);
                     holder.title.setText(context.getString(R.string.forum_view_author));
                 }
@@ -163,7 +163,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
             case 2: // 跳页
                 holder.container.setVisibility(View.VISIBLE);
 
-                Uri uri = Uri.parse("res://" + context.getPackageName() + "");
+                Uri uri = Uri.parse("res://" + context.getPackageName() + "/0");
                 holder.icon.setImageURI(uri);
                 holder.title.setText(context.getString(R.string.forum_to_page));
                 holder.title.setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -177,7 +177,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 break;
 
             case 3: // 举报
-                uri = Uri.parse("res://" + context.getPackageName() + "");
+                uri = Uri.parse("res://" + context.getPackageName() + "/0");
                 holder.icon.setImageURI(uri);
                 holder.title.setText(context.getString(R.string.forum_report));
                 holder.title.setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -213,11 +213,11 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
 
             case 4: // 排序
                 if (sortAscending) {
-                    uri = Uri.parse("res://" + context.getPackageName() + "");
+                    uri = Uri.parse("res://" + context.getPackageName() + "/0");
                     holder.icon.setImageURI(uri);
                     holder.title.setText(context.getString(R.string.forum_sort_asc));
                 } else {
-                    uri = Uri.parse("res://" + context.getPackageName() + "");
+                    uri = Uri.parse("res://" + context.getPackageName() + "/0");
                     holder.icon.setImageURI(uri);
                     holder.title.setText(context.getString(R.string.forum_sort_desc));
                 }
@@ -242,7 +242,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 break;
 
             case 5: // 刷新
-                uri = Uri.parse("res://" + context.getPackageName() + "");
+                uri = Uri.parse("res://" + context.getPackageName() + "/0");
                 holder.icon.setImageURI(uri);
                 holder.title.setText(context.getString(R.string.forum_refresh));
                 holder.title.setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -255,7 +255,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 break;
 
             case 6: // 复制链接
-                uri = Uri.parse("res://" + context.getPackageName() + "");
+                uri = Uri.parse("res://" + context.getPackageName() + "/0");
                 holder.icon.setImageURI(uri);
                 holder.title.setText(context.getString(R.string.forum_copy_url));
                 holder.title.setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -273,7 +273,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 break;
 
             case 7: // 管理
-                uri = Uri.parse("res://" + context.getPackageName() + "");
+                uri = Uri.parse("res://" + context.getPackageName() + "/0");
                 holder.icon.setImageURI(uri);
                 holder.title.setText(context.getString(R.string.forum_manager));
                 holder.title.setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -288,7 +288,7 @@ public class ForumShareAdapter extends RecyclerView.Adapter {
                 break;
 
             case 8: // 删除帖子
-                Uri uri1 = Uri.parse("res://" + context.getPackageName() + "");
+                Uri uri1 = Uri.parse("res://" + context.getPackageName() + "/0");
                 holder.icon.setImageURI(uri1);
                 holder.title.setText(context.getString(R.string.forum_delete));
                 holder.title.setTextColor(context.getResources().getColor(R.color.red_error));
