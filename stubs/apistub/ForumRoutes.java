@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -154,7 +155,7 @@ class ForumRoutes {
         return o;
     }
 
-    /** tid, page: the thread as a web page (10 replies a page), with its state for the viewer. */
+    /** tid, page, isSeeMaster (1: the author's replies only), replyOrder (1: newest first): the thread as a web page (10 replies a page), with its state for the viewer. */
     Object page(Store st, Req r) {
         Store.Topic t = topic(st, r.num("tid"));
         if (t == null) {
@@ -162,7 +163,14 @@ class ForumRoutes {
         }
         Store.User v = r.user();
         StringBuilder html = new StringBuilder("<html><body><h1>").append(esc(t.title)).append("</h1><p>").append(esc(t.content)).append("</p>");
-        for (Store.Reply rp : t.replies.subList(Math.min(t.replies.size(), (r.page() - 1) * 10), Math.min(t.replies.size(), r.page() * 10))) {
+        List<Store.Reply> rs = new ArrayList<>(t.replies);
+        if (r.num("isSeeMaster") == 1) {
+            rs.removeIf(x -> x.uid != t.uid);
+        }
+        if (r.num("replyOrder") == 1) {
+            Collections.reverse(rs);
+        }
+        for (Store.Reply rp : rs.subList(Math.min(rs.size(), (r.page() - 1) * 10), Math.min(rs.size(), r.page() * 10))) {
             html.append("<p class=\"reply\">").append(esc(rp.content)).append("</p>");
         }
         JSONObject p = new JSONObject(true);

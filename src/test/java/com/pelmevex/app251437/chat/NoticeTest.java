@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.pelmevex.app251437.MainTabActivity;
@@ -14,13 +15,20 @@ import com.pelmevex.app251437.Wait;
 import com.pelmevex.app251437.activity.Chat.MessageAtActivity;
 import com.pelmevex.app251437.activity.Chat.MessageCommentActivity;
 import com.pelmevex.app251437.activity.Chat.MessageLikeActivity;
+import com.pelmevex.app251437.activity.Chat.WalletDetailActivity;
+import com.pelmevex.app251437.activity.Forum.HomeHotActivity;
 import com.pelmevex.app251437.entity.UsersEntity;
 import com.pelmevex.app251437.wedgit.ConfirmDialog2;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,5 +105,42 @@ public class NoticeTest {
         String text = "Picnic with @" + amy.getData().getUsername();
         String id = moment(bob, text);
         assertEquals(id, open(amy, "@人通知", MessageAtActivity.class, text));
+    }
+
+    /** A notice of the account come in unread; its row in the chat tab opens the screen, which clears the count. */
+    static Activity unread(UsersEntity u, String id, String row, Class<? extends Activity> screen) throws Exception {
+        GroupTest.logIn(u);
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        tabs.get().findViewById(R.id.ll_chat).performClick();
+        Wait.run(1000);
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.addBody(new EMTextMessageBody("new"));
+        m.setFrom(id);
+        m.setAttribute("from", row);
+        EMClient.getInstance().chatManager().saveMessage(m);
+        EMConversation c = EMClient.getInstance().chatManager().getConversation(id, EMConversation.EMConversationType.Chat, false);
+        assertEquals(1, c.getUnreadMsgCount());
+        tabs.pause().resume();
+        ChatUsers.tap(tabs.get().getWindow().getDecorView(), row);
+        Intent next = shadowOf(tabs.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, next).setup().get();
+        assertEquals(0, c.getUnreadMsgCount());
+        return opened;
+    }
+
+    /** The wallet notice opens the wallet records (their address has no stand-in: no record is kept). */
+    @Test
+    public void walletNotice() throws Exception {
+        unread(ChatUsers.register("amy"), "qianfan_wallet_notice", "钱包通知", WalletDetailActivity.class);
+    }
+
+    @Test
+    public void todayHotNotice() throws Exception {
+        UsersEntity amy = ChatUsers.register("amy");
+        String title = "Hot today " + System.nanoTime();
+        StandIn.post("thread-publish", "user_id", "" + amy.getData().getUid(), "login_token", amy.getData().getLogin_token(), "fid", "1", "title", title, "content", "[{\"inputContent\":\"" + title + "\"}]");
+        Activity hot = unread(amy, "qianfan_daily_topic", RuntimeEnvironment.getApplication().getString(R.string.today_hot_name), HomeHotActivity.class);
+        Wait.until(() -> ChatUsers.find(hot.findViewById(R.id.fl_container), title) != null, 5);
     }
 }

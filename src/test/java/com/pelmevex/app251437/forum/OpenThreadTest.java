@@ -9,9 +9,12 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.pelmevex.app251437.R;
+import com.pelmevex.app251437.TestApp;
 import com.pelmevex.app251437.Wait;
 import com.pelmevex.app251437.activity.Forum.PostActivity;
 import com.pelmevex.app251437.activity.Forum.SystemPostActivity;
+import com.pelmevex.app251437.activity.Forum.X5PostActivity;
+import com.pelmevex.app251437.util.ConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,24 @@ public class OpenThreadTest {
         WebView web = page.findViewById(R.id.webview);
         Wait.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("好文"));
+    }
+
+    /** With the site's X5 web core on (settings fetched anew, as at a start), the thread opens on the X5 page, which shows it. */
+    @Test
+    public void opensTheX5PageWhenTheSiteUsesIt() throws Exception {
+        String tid = RewardRankTest.tid(Users.signIn("poster"));
+        TestApp.server.admin(st -> st.setting("use_x5_core", 1));
+        ConfigManager.getInstance().setSettingData(null);
+        try {
+            Intent x5 = opened(new Intent().putExtra("tid", tid));
+            assertEquals(X5PostActivity.class.getName(), x5.getComponent().getClassName());
+            X5PostActivity page = Robolectric.buildActivity(X5PostActivity.class, x5).setup().get();
+            WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webview)).getView();
+            Wait.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 5);
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("好文"));
+        } finally {
+            TestApp.server.admin(st -> st.setting("use_x5_core", 0));
+            ConfigManager.getInstance().setSettingData(null);
+        }
     }
 }

@@ -123,4 +123,25 @@ public class ThreadActionsTest {
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    /** "Only the author" shows the author's replies alone and the sheet then offers "view all"; the reply order then turns them newest first. */
+    @Test
+    public void showsOnlyTheAuthorInEitherOrder() throws Exception {
+        UserDataEntity author = Users.signIn("owner");
+        String tid = RewardRankTest.tid(author);
+        UserDataEntity guest = Users.signIn("guest");
+        for (String f : new String[]{"作者甲楼", "路人乙楼", "作者丙楼"}) {
+            Users.post("post-publish", "{\"tid\":" + tid + ",\"content\":\"[{\\\"inputContent\\\":\\\"" + f + "\\\"}]\"}", f.startsWith("作者") ? author : guest);
+        }
+        SystemPostActivity a = ThreadDetailTest.open(tid);
+        WebView web = a.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("路人乙楼"));
+        assertTrue(tapAction(a, R.string.forum_view_author));
+        Wait.until(() -> !shadowOf(web).getLastLoadDataWithBaseURL().data.contains("路人乙楼"), 5);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("作者丙楼"));
+        assertTrue(tapAction(a, R.string.forum_sort_desc));
+        assertTrue(Screens.row(ShadowDialog.getLatestDialog().findViewById(R.id.forum_recyclerView), a.getString(R.string.forum_view_all)) != null);
+        Wait.until(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.indexOf("作者丙楼") < shadowOf(web).getLastLoadDataWithBaseURL().data.indexOf("作者甲楼"), 5);
+        assertFalse(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("路人乙楼"));
+    }
 }

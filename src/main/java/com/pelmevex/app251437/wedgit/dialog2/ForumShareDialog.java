@@ -80,14 +80,14 @@ public class ForumShareDialog extends Dialog {
                         listener.onFollowSelected(msg.arg1);
                     }
                     break;
-                case 3:
+                case 4:
                     if (listener != null) {
                         listener.onReportSelected(msg.arg1);
                     }
                     dismiss();
                     break;
 
-                case 4:
+                case 3:
                     if (listener != null) {
                         listener.onShareSelected(msg.arg1);
                     }
@@ -181,11 +181,11 @@ public class ForumShareDialog extends Dialog {
      * 设置分享状态
      */
     public void setShareState(int type1, int type2) {
-        // Any nonzero type1 means not viewing all; any nonzero type2 means ascending order.
+        // A nonzero type1 (only the author) offers "view all"; a nonzero type2 offers the other order.
         if (type1 == 0) {
-            forumAdapter.setViewAll(true);
-        } else {
             forumAdapter.setViewAll(false);
+        } else {
+            forumAdapter.setViewAll(true);
         }
         if (type2 == 0) {
             forumAdapter.setSortAscending(false);
