@@ -1,4 +1,4 @@
-// Stand-in for the app's web API (chat groups): create a group (with its IM group), group lists and search, group detail, announcement, members, editing, leaving and dissolving, join applications.
+// Stand-in for the app's web API (chat groups): create a group (with its IM group), group lists and search, group detail, announcement, members, editing, leaving and dissolving, join applications; the gold-reward notices.
 package apistub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Answers in the fields of BaseResultEntity, MyGroupEntity, GroupsEntity, GroupDetailEntity, GroupSelectContactsEntity, GroupMembersEntity, GroupMemberAddEntity, GroupInfoEntity, CanAddGroupEntity, GroupInformEntity, AddGroupCheckEntity. */
+/** Answers in the fields of BaseResultEntity, MyGroupEntity, GroupsEntity, GroupDetailEntity, GroupSelectContactsEntity, GroupMembersEntity, GroupMemberAddEntity, GroupInfoEntity, CanAddGroupEntity, GroupInformEntity, AddGroupCheckEntity, WalletEntity. */
 class ChatRoutes {
 
     static class Group {
@@ -68,6 +68,7 @@ class ChatRoutes {
         s.route(c::notices, "message/message-list");
         s.route(c::clearNotices, "message/message-list-del");
         s.route(c::badman, "user/badman");
+        s.route(c::golds, "message/list-gold");
     }
 
     /**
@@ -565,6 +566,38 @@ class ChatRoutes {
             }
         }
         return Req.ok(null);
+    }
+
+    /** last_id: the caller's next 10 gold rewards older than last_id (0: the newest), as WalletEntity reads them. */
+    Object golds(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return Req.fail(1, "请先登录");
+        }
+        JSONArray list = new JSONArray();
+        for (int i = st.goldMoves.size() - 1; i >= 0 && list.size() < 10; i--) {
+            Store.GoldMove m = st.goldMoves.get(i);
+            if (m.uid == u.uid && (r.num("last_id") == 0 || m.id < r.num("last_id"))) {
+                Store.User from = st.users.get(m.from);
+                Store.Topic t = m.type == 1 ? ForumRoutes.topic(st, m.target) : null;
+                JSONObject o = new JSONObject(true);
+                o.put("id", m.id);
+                o.put("user_id", from.uid);
+                o.put("user_icon", from.faceurl);
+                o.put("user_name", from.nickname);
+                o.put("created_at", Store.time(m.time));
+                o.put("content", "打赏了你" + m.gold + st.settings.getString("gold_name"));
+                o.put("img", "");
+                o.put("img_text", t == null ? "" : t.title);
+                o.put("from_type", m.type);
+                o.put("from_id", m.target);
+                list.add(o);
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("detail_url", "");
+        d.put("list", list);
+        return Req.ok(d);
     }
 
     /** type (0 block, 1 unblock), badman_id: the caller blocks a user in chat, or lets him in again. */

@@ -292,6 +292,14 @@ class ForumRoutes {
         u.gold -= gold;
         to.gold += gold;
         rewards.computeIfAbsent(r.num("targettype") + ":" + r.num("targetid"), k -> new LinkedHashMap<>()).merge(u.uid, gold, Integer::sum);
+        Store.GoldMove m = new Store.GoldMove();
+        m.id = st.nextId++;
+        m.uid = to.uid;
+        m.from = u.uid;
+        m.gold = gold;
+        m.type = r.num("targettype");
+        m.target = r.num("targetid");
+        st.goldMoves.add(m);
         return Req.ok(null);
     }
 

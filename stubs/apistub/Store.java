@@ -51,6 +51,12 @@ public class Store {
         String content;
     }
 
+    /** A reward of gold: to whom, from whom, how much, for which target (type 1: thread id), when. */
+    public static class GoldMove {
+        int id, uid, from, gold, type, target;
+        long time = System.currentTimeMillis();
+    }
+
     /** A pai (moments) post. */
     public static class Pai {
         int id, uid;
@@ -72,6 +78,8 @@ public class Store {
     final List<Forum> forums = new ArrayList<>();
     final List<Topic> topics = new ArrayList<>();
     final List<Pai> pais = new ArrayList<>();
+    /** gold rewards, oldest first */
+    final List<GoldMove> goldMoves = new ArrayList<>();
     /** uid -> what the user collected, newest first: {source (0 thread, 1 pai post), id} */
     final Map<Integer, List<int[]>> collections = new HashMap<>();
     /** start-page ads: type, direct, attach_url, show_time, is_full_screen, is_ad, start_time, end_time (s) */

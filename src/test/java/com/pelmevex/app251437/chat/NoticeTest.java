@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelmevex.app251437.MainTabActivity;
 import com.pelmevex.app251437.R;
 import com.pelmevex.app251437.StandIn;
+import com.pelmevex.app251437.TestApp;
 import com.pelmevex.app251437.Wait;
 import com.pelmevex.app251437.activity.Chat.MessageAtActivity;
 import com.pelmevex.app251437.activity.Chat.MessageCommentActivity;
@@ -129,10 +131,17 @@ public class NoticeTest {
         return opened;
     }
 
-    /** The wallet notice opens the wallet records (their address has no stand-in: no record is kept). */
+    /** The wallet notice opens the wallet records: a reader's reward of the user's thread shows there. */
     @Test
     public void walletNotice() throws Exception {
-        unread(ChatUsers.register("amy"), "qianfan_wallet_notice", "钱包通知", WalletDetailActivity.class);
+        UsersEntity amy = ChatUsers.register("amy"), bob = ChatUsers.register("bob");
+        String tid = StandIn.post("thread-publish", "user_id", "" + amy.getData().getUid(), "login_token", amy.getData().getLogin_token(), "fid", "1", "title", "Lake trip", "content", "[{\"inputContent\":\"Lake trip\"}]").getJSONObject("data").getString("tid");
+        TestApp.server.admin(st -> st.giveGold(bob.getData().getUid(), 10));
+        StandIn.post("send-reward", "user_id", "" + bob.getData().getUid(), "login_token", bob.getData().getLogin_token(), "targetid", tid, "targettype", "1", "touid", "" + amy.getData().getUid(), "gold", "10");
+        Activity wallet = unread(amy, "qianfan_wallet_notice", "钱包通知", WalletDetailActivity.class);
+        Wait.until(() -> ChatUsers.find(wallet.findViewById(R.id.recyclerView), "打赏了你10金币") != null, 5);
+        View row = (View) ChatUsers.find(wallet.findViewById(R.id.recyclerView), "打赏了你10金币").getParent();
+        assertEquals(bob.getData().getUsername(), ((TextView) row.findViewById(R.id.message_at_name)).getText().toString());
     }
 
     @Test
