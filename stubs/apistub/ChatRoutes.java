@@ -259,9 +259,8 @@ class ChatRoutes {
             return Req.fail(1, "你不在该群中");
         }
         List<Store.User> page = new ArrayList<>();
-        int from = (r.page() - 1) * 20;
-        for (int i = from; i < Math.min(from + 20, g.members.size()); i++) {
-            page.add(st.users.get(g.members.get(i)));
+        for (int uid : r.page(g.members, 20)) {
+            page.add(st.users.get(uid));
         }
         JSONArray users = new JSONArray();
         for (Object letter : byLetter(g, page)) {
@@ -269,7 +268,7 @@ class ChatRoutes {
         }
         JSONObject data = new JSONObject(true);
         data.put("users", users);
-        data.put("is_end", from + 20 >= g.members.size() ? 1 : 0);
+        data.put("is_end", r.page() * 20 >= g.members.size() ? 1 : 0);
         return Req.ok(data);
     }
 

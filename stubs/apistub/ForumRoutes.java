@@ -114,9 +114,8 @@ class ForumRoutes {
         }
         list.sort(Comparator.comparingLong((Store.Topic t) -> t.time).reversed());
         JSONArray rows = new JSONArray();
-        int from = (r.page() - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {
-            rows.add(thread(st, list.get(i)));
+        for (Store.Topic t : r.page(list, PAGE_SIZE)) {
+            rows.add(thread(st, t));
         }
         JSONObject o = new JSONObject(true);
         o.put("type", r.num("typeid"));
@@ -170,7 +169,7 @@ class ForumRoutes {
         if (r.num("replyOrder") == 1) {
             Collections.reverse(rs);
         }
-        for (Store.Reply rp : rs.subList(Math.min(rs.size(), (r.page() - 1) * 10), Math.min(rs.size(), r.page() * 10))) {
+        for (Store.Reply rp : r.page(rs, 10)) {
             html.append("<p class=\"reply\">").append(esc(rp.content)).append("</p>");
         }
         JSONObject p = new JSONObject(true);
@@ -308,13 +307,13 @@ class ForumRoutes {
         List<Map.Entry<Integer, Integer>> given = new ArrayList<>(rewards.getOrDefault(r.num("type") + ":" + r.num("id"), new HashMap<>()).entrySet());
         given.sort(Map.Entry.<Integer, Integer>comparingByValue().reversed());
         JSONArray list = new JSONArray();
-        for (int i = (r.page() - 1) * 10; i < Math.min(given.size(), r.page() * 10); i++) {
-            Store.User u = st.users.get(given.get(i).getKey());
+        for (Map.Entry<Integer, Integer> e : r.page(given, 10)) {
+            Store.User u = st.users.get(e.getKey());
             JSONObject o = new JSONObject(true);
             o.put("uid", u.uid);
             o.put("username", u.nickname);
             o.put("avatar", u.faceurl);
-            o.put("amount", String.valueOf(given.get(i).getValue()));
+            o.put("amount", String.valueOf(e.getValue()));
             list.add(o);
         }
         JSONObject o = new JSONObject(true);

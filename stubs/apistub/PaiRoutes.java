@@ -65,10 +65,10 @@ class PaiRoutes {
         }
         all.sort(Comparator.comparingInt((Store.Pai p) -> -p.likes.size()).thenComparingLong(p -> -p.time));
         JSONArray list = new JSONArray();
-        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(all.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
-            JSONObject x = SiteRoutes.paiJson(st, all.get(i), r.user());
+        for (Store.Pai p : r.page(all, SiteRoutes.PAGE_SIZE)) {
+            JSONObject x = SiteRoutes.paiJson(st, p, r.user());
             JSONObject cover = new JSONObject(true);
-            cover.put("url", all.get(i).images.isEmpty() ? "" : all.get(i).images.get(0));
+            cover.put("url", p.images.isEmpty() ? "" : p.images.get(0));
             JSONObject o = new JSONObject(true);
             for (String k : new String[]{"id", "user_id", "nickname", "avatar", "content", "is_liked", "like_num"}) {
                 o.put(k, x.get(k));
@@ -148,10 +148,8 @@ class PaiRoutes {
         side.put("address", "");
         side.put("is_collected", r.user() != null && st.collections.getOrDefault(r.user().uid, new ArrayList<>()).stream().anyMatch(c -> c[0] == 1 && c[1] == p.id) ? 1 : 0);
         JSONArray replies = new JSONArray();
-        int from = (r.page() - 1) * SiteRoutes.PAGE_SIZE;
-        for (int i = from; i < Math.min(p.replies.size(), from + SiteRoutes.PAGE_SIZE); i++) {
-            JSONObject x = side.getJSONArray("replies").getJSONObject(i);
-            x.put("created_at", "");
+        for (Object x : r.page(side.getJSONArray("replies"), SiteRoutes.PAGE_SIZE)) {
+            ((JSONObject) x).put("created_at", "");
             replies.add(x);
         }
         side.remove("replies");
@@ -275,9 +273,7 @@ class PaiRoutes {
             sorted.sort(Comparator.comparingInt((Tag t) -> -moments(st, t).size()));
         }
         JSONArray list = new JSONArray();
-        int from = (r.page() - 1) * SiteRoutes.PAGE_SIZE;
-        for (int i = from; i < Math.min(sorted.size(), from + SiteRoutes.PAGE_SIZE); i++) {
-            Tag t = sorted.get(i);
+        for (Tag t : r.page(sorted, SiteRoutes.PAGE_SIZE)) {
             JSONObject o = new JSONObject(true);
             o.put("id", t.id);
             o.put("name", t.name);
@@ -300,10 +296,9 @@ class PaiRoutes {
             all.sort(Comparator.comparingInt((Store.Pai p) -> -p.likes.size()));
         }
         JSONArray list = new JSONArray();
-        int from = (r.page() - 1) * SiteRoutes.PAGE_SIZE;
-        for (int i = from; i < Math.min(all.size(), from + SiteRoutes.PAGE_SIZE); i++) {
-            JSONObject p = SiteRoutes.paiJson(st, all.get(i), r.user());
-            p.put("cover", SiteRoutes.attaches(all.get(i).images).isEmpty() ? null : SiteRoutes.attaches(all.get(i).images).get(0));
+        for (Store.Pai m : r.page(all, SiteRoutes.PAGE_SIZE)) {
+            JSONObject p = SiteRoutes.paiJson(st, m, r.user());
+            p.put("cover", SiteRoutes.attaches(m.images).isEmpty() ? null : SiteRoutes.attaches(m.images).get(0));
             list.add(p);
         }
         if (hot) {
@@ -355,8 +350,8 @@ class PaiRoutes {
         }
         Store.User viewer = r.user();
         JSONArray list = new JSONArray();
-        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(uids.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
-            Store.User u = st.users.get(uids.get(i));
+        for (int uid : r.page(uids, SiteRoutes.PAGE_SIZE)) {
+            Store.User u = st.users.get(uid);
             JSONObject o = new JSONObject(true);
             o.put("user_id", u.uid);
             o.put("user_name", u.nickname);
@@ -383,9 +378,8 @@ class PaiRoutes {
         uids.sort(Comparator.comparingInt((Integer uid) -> -by.get(uid).size()));
         Store.User viewer = r.user();
         JSONArray list = new JSONArray();
-        int from = (r.page() - 1) * SiteRoutes.PAGE_SIZE;
-        for (int i = from; i < Math.min(uids.size(), from + SiteRoutes.PAGE_SIZE); i++) {
-            Store.User u = st.users.get(uids.get(i));
+        for (int uid : r.page(uids, SiteRoutes.PAGE_SIZE)) {
+            Store.User u = st.users.get(uid);
             JSONArray img = new JSONArray();
             for (Store.Pai p : by.get(u.uid)) {
                 img.addAll(p.images.subList(0, Math.min(p.images.size(), 4 - img.size())));
@@ -429,9 +423,9 @@ class PaiRoutes {
         }
         all.sort(Comparator.comparingDouble((Store.Pai p) -> km(from, places.get(p.id))));
         JSONArray list = new JSONArray();
-        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(all.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
-            JSONObject o = SiteRoutes.paiJson(st, all.get(i), r.user());
-            o.put("address", addresses.get(all.get(i).id));
+        for (Store.Pai p : r.page(all, SiteRoutes.PAGE_SIZE)) {
+            JSONObject o = SiteRoutes.paiJson(st, p, r.user());
+            o.put("address", addresses.get(p.id));
             list.add(o);
         }
         return Req.ok(list);
@@ -468,8 +462,8 @@ class PaiRoutes {
         }
         uids.sort(Comparator.comparingDouble((Integer uid) -> km(at, userPlaces.get(uid))));
         JSONArray list = new JSONArray();
-        for (int i = (r.page() - 1) * SiteRoutes.PAGE_SIZE; i < Math.min(uids.size(), r.page() * SiteRoutes.PAGE_SIZE); i++) {
-            Store.User u = st.users.get(uids.get(i));
+        for (int uid : r.page(uids, SiteRoutes.PAGE_SIZE)) {
+            Store.User u = st.users.get(uid);
             JSONObject o = new JSONObject(true);
             o.put("uid", u.uid);
             o.put("face", u.faceurl);

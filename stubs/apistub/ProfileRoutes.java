@@ -243,8 +243,7 @@ class ProfileRoutes {
             }
         }
         JSONArray rows = new JSONArray();
-        for (int i = (r.page() - 1) * 10; i < Math.min(list.size(), r.page() * 10); i++) {
-            Store.User u = list.get(i);
+        for (Store.User u : r.page(list, 10)) {
             JSONObject o = new JSONObject(true);
             o.put("uid", String.valueOf(u.uid));
             o.put("username", u.username);
@@ -602,7 +601,7 @@ class ProfileRoutes {
             o.put("imgstr", "共" + p.images.size() + "张");
             rows.add(0, o);
         }
-        return Req.ok(page(rows, r.page()));
+        return Req.ok(r.page(rows, 10));
     }
 
     /** The caller's replies to moments, newest moment first, 10 a page: the moment's author and picture, the reply's text. */
@@ -631,7 +630,7 @@ class ProfileRoutes {
                 rows.add(0, o);
             }
         }
-        return Req.ok(page(rows, r.page()));
+        return Req.ok(r.page(rows, 10));
     }
 
     /** The caller's threads, newest first, 10 a page. */
@@ -652,10 +651,6 @@ class ProfileRoutes {
                 rows.add(0, o);
             }
         }
-        return Req.ok(page(rows, r.page()));
-    }
-
-    static JSONArray page(JSONArray rows, int page) {
-        return new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
+        return Req.ok(r.page(rows, 10));
     }
 }

@@ -98,6 +98,11 @@ public class Req {
         return Math.max(1, num("page"));
     }
 
+    /** The rows of the page asked for, size rows a page. */
+    public <T> List<T> page(List<T> rows, int size) {
+        return rows.subList(Math.min(rows.size(), (page() - 1) * size), Math.min(rows.size(), page() * size));
+    }
+
     /** The signed-in user whose user_id and login_token came with the form, or null. */
     public Store.User user() {
         try {

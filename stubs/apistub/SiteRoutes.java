@@ -90,9 +90,7 @@ class SiteRoutes {
         all.sort(Comparator.comparingLong(SiteRoutes::timeOf).reversed());
         JSONArray feed = new JSONArray();
         Store.User viewer = r.user();
-        int from = (r.page() - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(all.size(), from + PAGE_SIZE); i++) {
-            Object x = all.get(i);
+        for (Object x : r.page(all, PAGE_SIZE)) {
             if (x instanceof Store.Topic) {
                 Store.Topic t = (Store.Topic) x;
                 int n = t.images.size();
@@ -105,7 +103,7 @@ class SiteRoutes {
         ext.put("weather", 0);
         ext.put("tab_id", r.num("tab_id"));
         JSONObject page = modules(feed, ext);
-        page.put("cursor", String.valueOf(Math.min(all.size(), from + PAGE_SIZE)));
+        page.put("cursor", String.valueOf(Math.min(all.size(), r.page() * PAGE_SIZE)));
         return page;
     }
 
@@ -218,9 +216,7 @@ class SiteRoutes {
         List<Store.Topic> sorted = new ArrayList<>(st.topics);
         sorted.sort(Comparator.comparingLong((Store.Topic t) -> t.time).reversed());
         JSONArray list = new JSONArray();
-        int from = (r.page() - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(sorted.size(), from + PAGE_SIZE); i++) {
-            Store.Topic t = sorted.get(i);
+        for (Store.Topic t : r.page(sorted, PAGE_SIZE)) {
             Store.User u = st.users.get(t.uid);
             JSONObject o = new JSONObject(true);
             o.put("tid", t.tid);
@@ -239,9 +235,7 @@ class SiteRoutes {
         sorted.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("start")).reversed());
         long now = System.currentTimeMillis() / 1000;
         JSONArray list = new JSONArray();
-        int from = (r.page() - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(sorted.size(), from + PAGE_SIZE); i++) {
-            JSONObject a = sorted.get(i);
+        for (JSONObject a : r.page(sorted, PAGE_SIZE)) {
             JSONObject o = new JSONObject(true);
             o.put("id", a.get("id"));
             o.put("name", a.get("name"));
@@ -270,14 +264,13 @@ class SiteRoutes {
         List<Store.Topic> threads = new ArrayList<>();
         for (Store.Topic t : st.topics) if (topic.getJSONArray("tids").contains(t.tid)) threads.add(t);
         JSONArray list = new JSONArray();
-        int from = (r.page() - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(threads.size(), from + PAGE_SIZE); i++) {
+        for (Store.Topic t : r.page(threads, PAGE_SIZE)) {
             JSONObject o = new JSONObject(true);
-            o.put("uqid", threads.get(i).tid);
+            o.put("uqid", t.tid);
             o.put("show_mode", 1);
-            o.put("title", threads.get(i).title);
+            o.put("title", t.title);
             o.put("is_skip", 1);
-            o.put("direct_url", r.base + "v3_1/wap/view-thread?tid=" + threads.get(i).tid);
+            o.put("direct_url", r.base + "v3_1/wap/view-thread?tid=" + t.tid);
             list.add(o);
         }
         JSONObject o = new JSONObject(true);
@@ -294,9 +287,8 @@ class SiteRoutes {
         sorted.sort(Comparator.comparingLong((Store.Pai p) -> p.time).reversed());
         JSONArray list = new JSONArray();
         Store.User viewer = r.user();
-        int from = (r.page() - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(sorted.size(), from + PAGE_SIZE); i++) {
-            list.add(paiJson(st, sorted.get(i), viewer));
+        for (Store.Pai p : r.page(sorted, PAGE_SIZE)) {
+            list.add(paiJson(st, p, viewer));
         }
         JSONObject o = new JSONObject(true);
         o.put("top_ad", new JSONArray());
